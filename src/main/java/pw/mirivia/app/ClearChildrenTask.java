@@ -1,0 +1,48 @@
+package pw.mirivia.app;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import pw.mirivia.ui.popup.MessageOverlay;
+
+/**
+ * Removes every stage actor except message overlays, the backdrop and the overlay layer, then
+ * clears keyboard focus.
+ */
+final class ClearChildrenTask implements Runnable {
+
+    private RemovableTable task;
+
+    ClearChildrenTask(RemovableTable task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // While a game is running, the HUD gets its input processor back once the menu is gone.
+        if (Main.getScreens().hasGame()) {
+            Main.getScreens().setPending(true);
+            Main.getOverlay().addInputProcessor(task.hud);
+        }
+
+        // Removing inside an index loop shifts the later actors down, so the actor after each
+        // removal is skipped; one pass may leave some actors on the stage.
+        for (int i = 0; i < task.owner.stage.c().size; i++) {
+            try {
+                Actor actor = task.owner.stage.c().get(i);
+                if (actor.getClass() != MessageOverlay.class) {
+                    if (actor != task.owner.backdrop) {
+                        if (actor != task.owner.overlayLayer) {
+                            actor.remove();
+                        }
+                    }
+                }
+            }
+            catch (ArrayIndexOutOfBoundsException e) {
+                Gdx.a.b("Bad index", "@ 1");
+            }
+        }
+        // The null argument clears the stage's current target, presumably keyboard focus.
+        Main.getGame().getStage().e(null);
+    }
+}

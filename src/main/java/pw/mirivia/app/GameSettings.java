@@ -1,0 +1,1440 @@
+package pw.mirivia.app;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.TreeMap;
+
+import pw.mirivia.cell.Config;
+import pw.mirivia.input.DefaultKeybinds;
+import pw.mirivia.input.KeyBindings;
+import pw.mirivia.nicks.HudSkin;
+import pw.mirivia.network.ProxyManager;
+import pw.mirivia.resources.FontStyle;
+import pw.mirivia.resources.GameTexture;
+import pw.mirivia.resources.Language;
+
+public final class GameSettings {
+    private com.badlogic.gdx.c.a.p dataStorage;
+    private com.badlogic.gdx.x gamePrefs;
+    private com.badlogic.gdx.x usersPrefs;
+    private com.badlogic.gdx.x clanHousePrefs;
+    private com.badlogic.gdx.x testSkinsPrefs;
+    private String userName;
+    private String password;
+    private String clanHousePassword;
+    private String donateId;
+    private String donatePassword;
+    private String description;
+    private String shortName;
+    private String tagName;
+    private ColorChoice teamColor;
+    private CacheMode textureCaching;
+    private Language language;
+    private HudSkin hudSkin;
+    private float positionX;
+    private float positionY;
+    private float zoom;
+    private float zoomSpeed;
+    private boolean renderFlag;
+    private boolean connected;
+    private boolean paused;
+    private int slot = 0;
+    private int teamIndex = 0;
+    private boolean touchDevice;
+    private boolean newYearSeason;
+    private boolean summerEvent;
+    private boolean septemberEvent;
+    private boolean halloween;
+    private boolean marchEvent;
+    private boolean weekendMode;
+    private boolean skinsEnabled;
+    private boolean useController;
+    private boolean stickersEnabled;
+    private boolean wButtonLeft;
+    private boolean wButtonRight;
+    private boolean splitButtonLeft;
+    private boolean splitButtonRight;
+    private boolean joystick;
+    private boolean fixedJoystick;
+    private boolean touchControl;
+    private boolean androidMouse;
+    private boolean invisibleButtons;
+    private boolean stopOnRelease;
+    private boolean disableGrid;
+    private boolean disableChat;
+    private boolean censorChat;
+    private boolean hideRudeMessages;
+    private boolean interactiveChat;
+    private boolean showPlayerEnters;
+    private boolean showEnglishMessages;
+    private boolean showFrenchMessages;
+    private boolean showRussianMessages;
+    private boolean showDutchMessages;
+    private boolean showChineseMessages;
+    private boolean showArabicMessages;
+    private boolean nightMode;
+    private boolean fastChatInput;
+    private boolean chatOverlay;
+    private boolean infoAtBottom;
+    private boolean gradientBackground;
+    private boolean showBlobBorders;
+    private boolean stickersPermanent;
+    private boolean smallInterface;
+    private boolean drawCircles;
+    private boolean foodAnimation;
+    private boolean foodRotation;
+    private boolean bombRotation;
+    private boolean smoothBlobsDisappearance;
+    private boolean twoFingersZoom;
+    private boolean registrationOffered;
+    private boolean privacyPolicyOffered;
+    private boolean chatAtBottom;
+    private boolean teamWarningNotified;
+    private boolean showInvisibleNicks;
+    private boolean dontShowMyInvisibleNick;
+    private boolean showAnimatedSkins;
+    private boolean showMultiSkins;
+    private boolean disableRotatingSkins;
+    private boolean disableTransparentSkins;
+    private boolean transparentSkins;
+    private boolean splitByMouse;
+    private boolean feedByMouse;
+    private boolean coordinateGrid;
+    private boolean consentSetYes;
+    private boolean firstRunChecked;
+    private boolean eulaAccepted;
+    private boolean copyrightWarningNotified;
+    private boolean levelsClickable;
+    private boolean coronaOverlay;
+    private boolean showPixelBattle;
+    private boolean ignorePvpInvites;
+    private boolean backgroundColorEnabled;
+    private boolean foodColorEnabled;
+    private boolean gradientCenterColorEnabled;
+    private boolean wColorEnabled;
+    private boolean bombsColorEnabled;
+    private boolean gridColorEnabled;
+    private boolean coordinateGridColorEnabled;
+    private boolean circleBorderColorEnabled;
+    private boolean dualSelectedColorEnabled;
+    private boolean dualTeamColorEnabled;
+    private boolean luchColorEnabled;
+    private boolean ballsNamesFontColorEnabled;
+    private boolean ballsMassFontColorEnabled;
+    private boolean wMassFontColorEnabled;
+    private boolean crosshairColorEnabled;
+    private boolean pendingChange;
+    private boolean customFlag;
+    private Color backgroundColor;
+    private Color foodColor;
+    private Color gradientCenterColor;
+    private Color wColor;
+    private Color bombsColor;
+    private Color gridColor;
+    private Color circleBorderColor;
+    private Color dualSelectedColor;
+    private Color dualTeamColor;
+    private Color luchColor;
+    private Color coordinateGridColor;
+    private Color ballsNamesFontColor;
+    private Color ballsMassFontColor;
+    private Color wMassFontColor;
+    private Color crosshairColor;
+    private Color button1Color;
+    private Color button2Color;
+    private Color button3Color;
+    private Color button4Color;
+    private Color button5Color;
+    private Color button6Color;
+    private Color button7Color;
+    private Color button8Color;
+    private Color button9Color;
+    private Color button10Color;
+    private Color button11Color;
+    private Color button12Color;
+    private Color button13Color;
+    private boolean button1ColorEnabled;
+    private boolean button2ColorEnabled;
+    private boolean button3ColorEnabled;
+    private boolean button4ColorEnabled;
+    private boolean button5ColorEnabled;
+    private boolean button6ColorEnabled;
+    private boolean button7ColorEnabled;
+    private boolean button8ColorEnabled;
+    private boolean button9ColorEnabled;
+    private boolean button10ColorEnabled;
+    private boolean button11ColorEnabled;
+    private boolean button12ColorEnabled;
+    private boolean button13ColorEnabled;
+    private int joystickSize;
+    private int rudenessLevel;
+    private int hudScale;
+    private boolean loading;
+    private boolean chatPaused;
+    private boolean offlineMode;
+    private boolean loginMethod;
+    private boolean viewOfflineServers;
+    private boolean cellOverlayEnabled;
+    private boolean showAdminPanel;
+    private boolean showDebugInfo;
+    private boolean showLeaderboard;
+    private boolean showMinimap;
+    private boolean showStats;
+    private int selectedColor;
+    private int lastRewardTime;
+    private float updateInterval;
+    private float uiScale;
+    private String serverName;
+    private String serverAddress;
+    private String crosshairType;
+    private String crosshairSize;
+    private String stickerShopSortOrder;
+    private String proxyMode;
+    private String rtsUrl;
+    private boolean proxyAutoSwitch;
+    private boolean altPort;
+    private boolean migrationOffered;
+    private boolean adminkaPanelVisible;
+    private boolean adminkaPanelShowPlayers;
+    private boolean adminkaPanelShowSpectators;
+    private boolean cursorLocked;
+    private boolean soundMuted;
+    private boolean vibrationEnabled;
+    private int zoomStep;
+    private int renderQuality;
+    private boolean connectedFlag;
+    private boolean showNicknames;
+    private boolean showMass;
+    private boolean autoSplit;
+    private boolean hudDisabled;
+    private int splitCount;
+    private int[] splitColors;
+    private int[] feedColors;
+    private ArrayList chatHistory;
+    private boolean shadowsEnabled;
+    private boolean msaa;
+    private boolean mipmapFilter;
+    private boolean fullscreen;
+    private boolean vsync;
+    private boolean borderless;
+    private boolean azertyFix;
+    private boolean autoFeedW;
+    private boolean autoFeedWsecondMode;
+    private boolean plusOneFix;
+    private boolean supernovaEffects;
+    private KeyBindings keyBindings;
+
+    public GameSettings() {
+        this.connected = false;
+        this.paused = false;
+        this.customFlag = true;
+        this.hudDisabled = false;
+        this.splitCount = 108;
+        this.renderFlag = false;
+        this.cursorLocked = false;
+        this.soundMuted = false;
+        this.vibrationEnabled = false;
+        this.hudScale = 1;
+        this.hudSkin = null;
+        this.uiScale = 0.0f;
+        this.positionX = 0.0f;
+        this.positionY = 0.0f;
+        this.zoom = 0.0f;
+        this.zoomSpeed = 0.0f;
+        this.splitColors = new int[]{0, 0, 0};
+        this.feedColors = new int[]{0, 0, 0};
+        this.chatHistory = new ArrayList<>();
+        this.shadowsEnabled = false;
+        this.showNicknames = true;
+        this.renderQuality = 1;
+        this.showMass = false;
+        this.autoSplit = false;
+        this.connectedFlag = false;
+        // Desktop and mobile obtain the mirivia_data storage through different calls.
+        if (!PlatformUtil.isAndroid() && !PlatformUtil.isIOS()) {
+            Gdx.a.b();
+            this.dataStorage = Gdx.a.b().c("mirivia_data");
+        } else {
+            Gdx.a.b();
+            this.dataStorage = Gdx.a.b().d("mirivia_data");
+        }
+        this.gamePrefs = Gdx.a.a("game.settings");
+        this.usersPrefs = Gdx.a.a("users.settings");
+        this.clanHousePrefs = Gdx.a.a("clanhouse.settings");
+        this.testSkinsPrefs = Gdx.a.a("testskins.settings");
+        GameSettings self = this;
+        try {
+            self.gamePrefs.c();
+        } catch (Exception e1) {
+            self.retryLoad("game.settings");
+        }
+        try {
+            self.usersPrefs.c();
+        } catch (Exception e1) {
+            self.retryLoad("users.settings");
+        }
+        try {
+            self.clanHousePrefs.c();
+        } catch (Exception e1) {
+            self.retryLoad("clanhouse.settings");
+        }
+        // Move entries from the legacy preference files into the current ones
+        try {
+            com.badlogic.gdx.x legacyPrefs;
+            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.a.a("pw.mirivia.users")).a().entrySet()) {
+                usersPrefs.a((String) entry.getKey(), entry.getValue().toString());
+            }
+            usersPrefs.c();
+            legacyPrefs.b();
+        } catch (Exception e1) {
+        }
+        try {
+            com.badlogic.gdx.x legacyPrefs;
+            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.a.a("pw.mirivia.clanhouse")).a().entrySet()) {
+                clanHousePrefs.a((String) entry.getKey(), entry.getValue().toString());
+            }
+            clanHousePrefs.c();
+            legacyPrefs.b();
+        } catch (Exception e1) {
+        }
+        String defaultName = "PC Player";
+        if (PlatformUtil.isAndroid()) {
+            defaultName = "Android Player";
+        }
+        if (PlatformUtil.isIOS()) {
+            defaultName = "iPhone Player";
+        }
+        this.userName = this.gamePrefs.b("userName", defaultName);
+        Config.applyUserName(this.userName);
+        this.description = "";
+        this.shortName = "";
+        this.tagName = "";
+        this.password = this.gamePrefs.b("password", "");
+        // A non-empty stored password is kept scrambled on disk and unscrambled here, so the field
+        // always holds plain text; an empty value skips unscrambling and stays empty.
+        if (this.password.length() > 0) this.password = TextScrambler.unscramble(this.password);
+        this.clanHousePassword = "";
+        this.selectedColor = this.gamePrefs.b("selectedColor", 0);
+        this.teamColor = ColorChoice.fromCode(this.gamePrefs.b("teamColor", ColorChoice.RANDOM.getCode()));
+        this.donateId = this.gamePrefs.b("donateId", "");
+        this.donatePassword = this.gamePrefs.b("donatePassword", "");
+        // The donate password follows the same rule as the account password: scrambled when
+        // stored, plain text in the field, and empty input left untouched.
+        if (this.donatePassword.length() > 0) this.donatePassword = TextScrambler.unscramble(this.donatePassword);
+        String languageName;
+        // If no language is stored, it is chosen from the system locale. Chinese and Arabic also
+        // switch the font to Arial. Any language that is not recognized falls back to EN, and
+        // nothing is persisted at this point.
+        if ((languageName = this.gamePrefs.b("language", "")).length() == 0) {
+            if (Locale.getDefault().getLanguage().equals("fr")) {
+                this.language = Language.FR;
+            } else if (Locale.getDefault().getLanguage().equals("ru")) {
+                this.language = Language.RU;
+            } else if (Locale.getDefault().getLanguage().equals("nl")) {
+                this.language = Language.NL;
+            } else if (Locale.getDefault().getLanguage().equals("cn")) {
+                this.language = Language.CN;
+                FontStyle.resetToArial();
+            } else if (Locale.getDefault().getLanguage().startsWith("ar")) {
+                this.language = Language.AR;
+                FontStyle.resetToArial();
+            } else this.language = Language.EN;
+        } else if (languageName.equals(Language.FR.toString())) {
+            this.language = Language.FR;
+        } else if (languageName.equals(Language.RU.toString())) {
+            this.language = Language.RU;
+        } else if (languageName.equals(Language.NL.toString())) {
+            this.language = Language.NL;
+        } else if (languageName.equals(Language.CN.toString())) {
+            this.language = Language.CN;
+            FontStyle.resetToArial();
+        } else if (languageName.equals(Language.AR.toString())) {
+            this.language = Language.AR;
+            FontStyle.resetToArial();
+        } else this.language = Language.EN;
+
+        CacheMode defaultCacheMode = CacheMode.ALL;
+        if (PlatformUtil.isAndroid() || PlatformUtil.isIOS()) {
+            defaultCacheMode = CacheMode.PLAYERS_ONLY;
+        }
+
+        // CacheMode.valueOf throws IllegalArgumentException if the stored text is not an exact
+        // enum constant name, so any value written under this key must come from
+        // CacheMode.toString() as setTextureCaching does. On mobile the default is PLAYERS_ONLY;
+        // elsewhere it is ALL.
+        this.textureCaching = CacheMode.valueOf(this.gamePrefs.b("textureCaching", defaultCacheMode.toString()));
+
+        // The flag is the negation of PlatformUtil.isMobile(). Every default that depends on
+        // touchDevice below, and the joystick and updateInterval block at the end, follow this
+        // value.
+        this.touchDevice = !PlatformUtil.isMobile();
+        this.loading = false;
+        this.offlineMode = false;
+        this.loginMethod = true;
+        this.viewOfflineServers = false;
+        this.chatPaused = false;
+        this.cellOverlayEnabled = false;
+        this.showAdminPanel = false;
+        this.showDebugInfo = false;
+        this.showLeaderboard = false;
+        this.showMinimap = false;
+        this.showStats = false;
+        this.serverName = "";
+        this.serverAddress = "";
+        this.adminkaPanelVisible = false;
+        this.zoomStep = 0;
+        Calendar calendar = getUtcCalendar();
+        // This is true from 12 December through 11 January, both inclusive, in UTC. For example,
+        // 11 December gives false, 12 December gives true, 11 January gives true and 12 January
+        // gives false. Calendar.MONTH is zero-based, so compare only against the Calendar month
+        // constants.
+        this.newYearSeason = calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.DAY_OF_MONTH) > 11 || calendar.get(Calendar.MONTH) == Calendar.JANUARY && calendar.get(Calendar.DAY_OF_MONTH) < 12;
+        // This is true only on 6, 7, 8 and 9 June in UTC, because both bounds are strict: day > 5
+        // and day < 10.
+        this.summerEvent = calendar.get(Calendar.MONTH) == Calendar.JUNE && calendar.get(Calendar.DAY_OF_MONTH) > 5 && calendar.get(Calendar.DAY_OF_MONTH) < 10;
+        this.weekendMode = calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+        // The next line assigns weekendMode unconditionally, so the day-of-week result computed on
+        // this line never reaches isWeekendMode().
+        this.weekendMode = true;
+        // The September flag depends on the language resolved above, so it must be computed after
+        // the language block. It is set only when the language is RU and the UTC date is 2
+        // September.
+        if (this.language == Language.RU) {
+            if (calendar.get(Calendar.MONTH) == Calendar.SEPTEMBER && calendar.get(Calendar.DAY_OF_MONTH) == 2) {
+                this.septemberEvent = true;
+                Gdx.a.a("Special Event", "It's Shufik Day!!!");
+            }
+        }
+        // This is true from 28 October through 31 October in UTC.
+        if (calendar.get(Calendar.MONTH) == Calendar.OCTOBER && calendar.get(Calendar.DAY_OF_MONTH) >= 28) {
+            this.halloween = true;
+            Gdx.a.a("Special Event", "Halloween!");
+        }
+        // These four checks together set marchEvent on 6, 7, 8 and 9 March in UTC. Each one also
+        // writes the same log line.
+        if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 6) {
+            this.marchEvent = true;
+            Gdx.a.a("Special Event", "March the 8th!");
+        }
+        if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 7) {
+            this.marchEvent = true;
+            Gdx.a.a("Special Event", "March the 8th!");
+        }
+        if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 8) {
+            this.marchEvent = true;
+            Gdx.a.a("Special Event", "March the 8th!");
+        }
+        if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 9) {
+            this.marchEvent = true;
+            Gdx.a.a("Special Event", "March the 8th!");
+        }
+
+        this.skinsEnabled = this.gamePrefs.b("skins", true);
+        this.stickersEnabled = this.gamePrefs.b("stickers", true);
+        this.wButtonLeft = this.gamePrefs.b("wButtonLeft", false);
+        this.wButtonRight = this.gamePrefs.b("wButtonRight", true);
+        this.splitButtonLeft = this.gamePrefs.b("splitButtonLeft", false);
+        this.splitButtonRight = this.gamePrefs.b("splitButtonRight", true);
+        // By default the joystick is on only when the device is not a touch device. Even so, the
+        // end of the constructor forces joystick to false whenever touchDevice is true, whatever
+        // the stored value is.
+        this.joystick = this.gamePrefs.b("joystick", !this.touchDevice);
+
+        this.fixedJoystick = this.gamePrefs.b("fixedJoystick", true);
+        this.touchControl = this.gamePrefs.b("touch\u0421ontrol", this.touchDevice);
+        this.androidMouse = this.gamePrefs.b("androidMouse", false);
+        this.invisibleButtons = this.gamePrefs.b("invisibleButtons", false);
+        this.stopOnRelease = this.gamePrefs.b("stopOnRelease", true);
+        this.disableGrid = this.gamePrefs.b("disableGrid", true);
+        this.disableChat = this.gamePrefs.b("disableChat", false);
+        this.censorChat = this.gamePrefs.b("censorChat", true);
+        this.hideRudeMessages = this.gamePrefs.b("hideRudeMessages", true);
+        this.rudenessLevel = this.gamePrefs.b("rudenessLevel", 60);
+        this.splitByMouse = this.gamePrefs.b("splitByMouse", true);
+        this.feedByMouse = this.gamePrefs.b("feedByMouse", true);
+        this.coordinateGrid = this.gamePrefs.b("coordinateGrid", false);
+        this.interactiveChat = this.gamePrefs.b("interactiveChat", true);
+        this.showPlayerEnters = this.gamePrefs.b("showPlayerEnters", true);
+        this.showEnglishMessages = this.gamePrefs.b("showEnglishMessages", true);
+        this.showFrenchMessages = this.gamePrefs.b("showFrenchMessages", true);
+        this.showRussianMessages = this.gamePrefs.b("showRussianMessages", true);
+        this.showDutchMessages = this.gamePrefs.b("showDutchMessages", true);
+        this.showChineseMessages = this.gamePrefs.b("showChineseMessages", true);
+        this.showArabicMessages = this.gamePrefs.b("showArabicMessages", true);
+        this.nightMode = this.gamePrefs.b("nightMode", true);
+        this.fastChatInput = this.gamePrefs.b("fastChatInput", true);
+        this.chatOverlay = this.gamePrefs.b("chatOverlay", false);
+        this.infoAtBottom = this.gamePrefs.b("infoAtBottom", this.touchDevice);
+        this.gradientBackground = this.gamePrefs.b("gradientBackground", false);
+        this.crosshairType = this.gamePrefs.b("crosshairType", "square");
+        this.crosshairSize = this.gamePrefs.b("crosshairSize", "normal");
+        this.joystickSize = this.gamePrefs.b("joystickSize", 250);
+        this.stickerShopSortOrder = this.gamePrefs.b("stickerShopSortOrder", "expensivefirst");
+        this.adminkaPanelShowPlayers = this.gamePrefs.b("adminkaPanelShowPlayers", true);
+        this.adminkaPanelShowSpectators = this.gamePrefs.b("adminkaPanelShowSpectators", true);
+        this.showBlobBorders = this.gamePrefs.b("showBlobBorders", false);
+        this.stickersPermanent = this.gamePrefs.b("stickersPermanent", false);
+        this.smallInterface = this.gamePrefs.b("smallInterface", this.touchDevice);
+        this.drawCircles = this.gamePrefs.b("drawCircles", false);
+        this.foodAnimation = this.gamePrefs.b("foodAnimation", true);
+        this.foodRotation = this.gamePrefs.b("foodRotation", true);
+        this.bombRotation = this.gamePrefs.b("bombRotation", true);
+        this.smoothBlobsDisappearance = this.gamePrefs.b("smoothBlobsDisappearance", false);
+        this.twoFingersZoom = this.gamePrefs.b("twoFingersZoom", false);
+        this.registrationOffered = this.gamePrefs.b("registrationOffered", false);
+        this.copyrightWarningNotified = this.gamePrefs.b("copyrightWarningNotified", false);
+        this.eulaAccepted = this.gamePrefs.b("eulaAccepted", false);
+        this.firstRunChecked = this.gamePrefs.b("firstRunChecked", false);
+        this.privacyPolicyOffered = this.gamePrefs.b("privacyPolicyOffered", false);
+        this.teamWarningNotified = this.gamePrefs.b("teamWarningNotified", false);
+        this.chatAtBottom = this.gamePrefs.b("chatAtBottom", this.touchDevice);
+        this.useController = this.gamePrefs.b("useController", false);
+        this.consentSetYes = this.gamePrefs.b("consentSetYes", false);
+        this.showAnimatedSkins = this.gamePrefs.b("showAnimatedSkins", true);
+        this.showMultiSkins = this.gamePrefs.b("showMultiSkins", true);
+        this.showInvisibleNicks = this.gamePrefs.b("showInvisibleNicks", false);
+        this.dontShowMyInvisibleNick = this.gamePrefs.b("dontShowMyInvisibleNick", false);
+        // dontShowMyInvisibleNick is only allowed to be true while showInvisibleNicks is true.
+        // This in-memory reset is not written back to the preferences.
+        if (!this.showInvisibleNicks) {
+            this.dontShowMyInvisibleNick = false;
+        }
+        this.disableRotatingSkins = this.gamePrefs.b("disableRotatingSkins", false);
+        this.disableTransparentSkins = this.gamePrefs.b("disableTransparentSkins", false);
+        this.levelsClickable = this.gamePrefs.b("levelsClickable", true);
+        this.coronaOverlay = this.gamePrefs.b("coronaOverlay", true);
+        this.showPixelBattle = this.gamePrefs.b("showPixelBattle", true);
+        this.ignorePvpInvites = this.gamePrefs.b("ignorePvpInvites", false);
+        // Colors are stored as 8-digit RRGGBBAA hex text. They are parsed through Long because
+        // values at or above 80000000, such as ffffffff, overflow Integer.parseInt. intValue()
+        // then wraps them to the signed int that Color expects; for example, "ffffffff" becomes
+        // -1. Any text that is not hex throws NumberFormatException and aborts the constructor.
+        this.backgroundColor = new Color(Long.valueOf(this.gamePrefs.b("backgroundCustomColor", "ffffffff"), 16).intValue());
+        this.gradientCenterColor = new Color(Long.valueOf(this.gamePrefs.b("gradientCenterCustomColor", "132847ff"), 16).intValue());
+        this.foodColor = new Color(Long.valueOf(this.gamePrefs.b("foodCustomColor", "ffffffff"), 16).intValue());
+        this.wColor = new Color(Long.valueOf(this.gamePrefs.b("wCustomColor", "ffffffff"), 16).intValue());
+        this.bombsColor = new Color(Long.valueOf(this.gamePrefs.b("bombsCustomColor", "ffffffff"), 16).intValue());
+        this.gridColor = new Color(Long.valueOf(this.gamePrefs.b("gridCustomColor", "ffffffff"), 16).intValue());
+        this.coordinateGridColor = new Color(Long.valueOf(this.gamePrefs.b("coordinateGridCustomColor", "ffffffff"), 16).intValue());
+        this.circleBorderColor = new Color(Long.valueOf(this.gamePrefs.b("circleBorderCustomColor", "ffffffff"), 16).intValue());
+        this.dualSelectedColor = new Color(Long.valueOf(this.gamePrefs.b("dualSelectedCustomColor", "ffffffff"), 16).intValue());
+        this.dualTeamColor = new Color(Long.valueOf(this.gamePrefs.b("dualTeamCustomColor", "ffffffff"), 16).intValue());
+        this.luchColor = new Color(Long.valueOf(this.gamePrefs.b("luchCustomColor", "ffffffff"), 16).intValue());
+        this.ballsNamesFontColor = new Color(Long.valueOf(this.gamePrefs.b("ballsNamesFontCustomColor", "ffffffff"), 16).intValue());
+        this.ballsMassFontColor = new Color(Long.valueOf(this.gamePrefs.b("ballsMassFontCustomColor", "ffffffff"), 16).intValue());
+        this.wMassFontColor = new Color(Long.valueOf(this.gamePrefs.b("wMassFontCustomColor", "ffffffff"), 16).intValue());
+        this.crosshairColor = new Color(Long.valueOf(this.gamePrefs.b("crosshairCustomColor", "ffffffff"), 16).intValue());
+        this.button1Color = new Color(Long.valueOf(this.gamePrefs.b("button1CustomColor", "ffffffff"), 16).intValue());
+        this.button2Color = new Color(Long.valueOf(this.gamePrefs.b("button2CustomColor", "ffffffff"), 16).intValue());
+        this.button3Color = new Color(Long.valueOf(this.gamePrefs.b("button3CustomColor", "ffffffff"), 16).intValue());
+        this.button4Color = new Color(Long.valueOf(this.gamePrefs.b("button4CustomColor", "ffffffff"), 16).intValue());
+        this.button5Color = new Color(Long.valueOf(this.gamePrefs.b("button5CustomColor", "ffffffff"), 16).intValue());
+        this.button6Color = new Color(Long.valueOf(this.gamePrefs.b("button6CustomColor", "ffffffff"), 16).intValue());
+        this.button7Color = new Color(Long.valueOf(this.gamePrefs.b("button7CustomColor", "ffffffff"), 16).intValue());
+        this.button8Color = new Color(Long.valueOf(this.gamePrefs.b("button8CustomColor", "ffffffff"), 16).intValue());
+        this.button9Color = new Color(Long.valueOf(this.gamePrefs.b("button9CustomColor", "ffffffff"), 16).intValue());
+        this.button10Color = new Color(Long.valueOf(this.gamePrefs.b("button10CustomColor", "ffffffff"), 16).intValue());
+        this.button11Color = new Color(Long.valueOf(this.gamePrefs.b("button11CustomColor", "ffffffff"), 16).intValue());
+        this.button12Color = new Color(Long.valueOf(this.gamePrefs.b("button12CustomColor", "ffffffff"), 16).intValue());
+        this.button13Color = new Color(Long.valueOf(this.gamePrefs.b("button13CustomColor", "ffffffff"), 16).intValue());
+
+        this.backgroundColorEnabled = this.gamePrefs.b("backgroundCustomColorEnabled", false);
+        this.foodColorEnabled = this.gamePrefs.b("foodCustomColorEnabled", false);
+        this.gradientCenterColorEnabled = this.gamePrefs.b("gradientCenterCustomColorEnabled", false);
+        this.wColorEnabled = this.gamePrefs.b("wCustomColorEnabled", false);
+        this.bombsColorEnabled = this.gamePrefs.b("bombsCustomColorEnabled", false);
+        this.gridColorEnabled = this.gamePrefs.b("gridCustomColorEnabled", false);
+        this.coordinateGridColorEnabled = this.gamePrefs.b("coordinateGridCustomColorEnabled", false);
+        this.circleBorderColorEnabled = this.gamePrefs.b("circleBorderCustomColorEnabled", false);
+        this.dualSelectedColorEnabled = this.gamePrefs.b("dualSelectedCustomColorEnabled", false);
+        this.dualTeamColorEnabled = this.gamePrefs.b("dualTeamCustomColorEnabled", false);
+        this.luchColorEnabled = this.gamePrefs.b("luchCustomColorEnabled", false);
+        this.ballsNamesFontColorEnabled = this.gamePrefs.b("ballsNamesFontCustomColorEnabled", false);
+        this.ballsMassFontColorEnabled = this.gamePrefs.b("ballsMassFontCustomColorEnabled", false);
+        this.wMassFontColorEnabled = this.gamePrefs.b("wMassFontCustomColorEnabled", false);
+        this.crosshairColorEnabled = this.gamePrefs.b("crosshairCustomColorEnabled", false);
+        this.button1ColorEnabled = this.gamePrefs.b("button1CustomColorEnabled", false);
+        this.button2ColorEnabled = this.gamePrefs.b("button2CustomColorEnabled", false);
+        this.button3ColorEnabled = this.gamePrefs.b("button3CustomColorEnabled", false);
+        this.button4ColorEnabled = this.gamePrefs.b("button4CustomColorEnabled", false);
+        this.button5ColorEnabled = this.gamePrefs.b("button5CustomColorEnabled", false);
+        this.button6ColorEnabled = this.gamePrefs.b("button6CustomColorEnabled", false);
+        this.button7ColorEnabled = this.gamePrefs.b("button7CustomColorEnabled", false);
+        this.button8ColorEnabled = this.gamePrefs.b("button8CustomColorEnabled", false);
+        this.button9ColorEnabled = this.gamePrefs.b("button9CustomColorEnabled", false);
+        this.button10ColorEnabled = this.gamePrefs.b("button10CustomColorEnabled", false);
+        this.button11ColorEnabled = this.gamePrefs.b("button11CustomColorEnabled", false);
+        this.button12ColorEnabled = this.gamePrefs.b("button12CustomColorEnabled", false);
+        this.button13ColorEnabled = this.gamePrefs.b("button13CustomColorEnabled", false);
+        this.plusOneFix = this.gamePrefs.b("plusOneFix", false);
+        this.vsync = this.gamePrefs.b("vsync", true);
+        // msaa is stored as a sample count, not as a boolean. Any value above zero means enabled,
+        // the default is 4, and setMsaa writes either 4 or 0.
+        this.msaa = this.gamePrefs.b("msaa", 4) > 0;
+        this.mipmapFilter = this.gamePrefs.b("mipmapFilter", true);
+        this.supernovaEffects = this.gamePrefs.b("supernovaEffects", true);
+        this.fullscreen = this.gamePrefs.b("fullscreen", Gdx.b.q());
+        this.borderless = this.gamePrefs.b("borderless", false);
+        this.azertyFix = this.gamePrefs.b("azertyFix", false);
+        this.autoFeedW = this.gamePrefs.b("autoFeedW", false);
+        this.autoFeedWsecondMode = this.gamePrefs.b("autoFeedWsecondMode", false);
+        // The two auto-feed modes are mutually exclusive. If both were stored as true, both are
+        // cleared and the cleared values are persisted.
+        if(this.autoFeedWsecondMode && this.autoFeedW) {this.setAutoFeedWsecondMode(false); this.setAutoFeedW(false);}
+        this.loginMethod = this.gamePrefs.b("loginMethod", true);
+        this.viewOfflineServers = this.gamePrefs.b("viewOfflineServers", false);
+        this.proxyMode = this.gamePrefs.b("proxyMode", "auto");
+        this.proxyAutoSwitch = this.gamePrefs.b("proxyAutoSwitch", true);
+        this.altPort = this.gamePrefs.b("altPort", false);
+        this.migrationOffered = this.gamePrefs.b("autoMigrationOffered", false);
+        // If the key-binding text is empty and azertyFix is set, the AZERTY preset is applied on
+        // top of the parsed bindings. If any bindings were saved, they are used as they are.
+        String keyBindingsText = this.gamePrefs.b("keyBindings", "");
+        this.keyBindings = KeyBindings.parse(keyBindingsText);
+        if (keyBindingsText.isEmpty() && this.azertyFix) {
+            this.keyBindings.applyPreset(DefaultKeybinds.AZERTY);
+        }
+        this.lastRewardTime = this.gamePrefs.b("lastRewardTime", 0);
+        // Until the privacy policy has been offered, the constructor turns on the gradient
+        // background and the coordinate grid and persists both. This overrides whatever values
+        // were just loaded for them.
+        if (!this.privacyPolicyOffered) {
+            this.setGradientBackground(true);
+            this.setCoordinateGrid(true);
+        }
+        // Touch devices always start with the joystick off and an update interval of 5. All other
+        // devices use an interval of 10.
+        if (this.touchDevice) {
+            this.joystick = false;
+            this.updateInterval = 5.0f;
+        } else {
+            this.updateInterval = 10.0f;
+        }
+        // This is the default endpoint for getProxyUrl. It is used when no mode override matches.
+        this.rtsUrl = "wss://server5.arena.example:443/rts";
+    }
+    public final boolean isProxyAutoSwitch() {
+        // When the mode is "auto", this method always returns true, whatever value is stored for
+        // proxyAutoSwitch.
+        if ("auto".equals(this.proxyMode)) return true;
+        return this.proxyAutoSwitch;
+    }
+    public final void setProxyAutoSwitch(boolean b) { this.proxyAutoSwitch = b; this.gamePrefs.a("proxyAutoSwitch", b); this.gamePrefs.c(); }
+
+    public final boolean isAltPort() { return this.altPort; }
+    public final void setAltPort(boolean b) { this.altPort = b; this.gamePrefs.a("altPort", b); this.gamePrefs.c(); }
+
+    public final boolean isShadowsEnabled() { return this.shadowsEnabled; }
+    public final void setShadowsEnabled(boolean value) { this.shadowsEnabled = value; }
+
+    public final void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public final boolean isConnected() {
+        return this.connected;
+    }
+
+    public final boolean isPaused() {
+        return this.paused;
+    }
+    public final void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+    public final void setSlot(int slot) {
+        this.slot = slot;
+    }
+    public final int getSlot() {
+        return this.slot;
+    }
+    public final void setTeamIndex(int teamIndex) {
+        this.teamIndex = teamIndex;
+    }
+    public final int getTeamIndex() {
+        return this.teamIndex;
+    }
+
+    public final ArrayList getChatHistory() {
+        return this.chatHistory;
+    }
+
+
+    /**
+     * The endpoint is resolved in two passes. First the stored proxyMode picks a base URL, then
+     * the mode reported by ProxyManager is applied; wherever that second mode matches, it
+     * overrides the first pass. For example, with proxyMode "rus" and a current proxy of "none",
+     * the result is rtsUrl with the label "Normal mode + Proxy Manager". Each "cf" branch picks
+     * between two hosts at random on every call. The label is logged, and only the URL is
+     * returned.
+     */
+    public final String getProxyUrl() {
+        String base = this.rtsUrl;
+        String label = "Normal mode";
+        String actualMode = ProxyManager.getCurrentProxy();
+        if (Objects.equals(this.proxyMode, "direct2")) { base = "wss://server5.arena.example/rts"; label = "Direct2 mode"; }
+        if (Objects.equals(this.proxyMode, "cf")) { String serverPrefix = new Random().nextBoolean() ? "server3" : "server4"; base = "wss://" + serverPrefix + ".arena.example:443/rts"; label = "CF mode (" + serverPrefix + ")"; }
+        if (Objects.equals(this.proxyMode, "rus")) { base = "wss://server7.arena.example/rts"; label = "Moscow mode"; }
+        if (Objects.equals(this.proxyMode, "ge")) { base = "wss://server6.arena.example/rts"; label = "Georgia mode"; }
+        if (Objects.equals(this.proxyMode, "frank")) { base = "wss://server8.arena.example/rts"; label = "Germany mode"; }
+        if (Objects.equals(this.proxyMode, "finland")) { base = "wss://server2.arena.example/rts"; label = "Finland mode"; }
+        if (Objects.equals(this.proxyMode, "france")) { base = "wss://server9.arena.example/rts"; label = "France mode"; }
+        if (Objects.equals(actualMode, "none")) { base = this.rtsUrl; label = "Normal mode + Proxy Manager"; }
+        if (Objects.equals(actualMode, "direct2")) { base = "wss://server5.arena.example/rts"; label = "Direct2 mode + Proxy Manager"; }
+        if (Objects.equals(actualMode, "cf")) { String serverPrefix = new Random().nextBoolean() ? "server3" : "server4"; base = "wss://" + serverPrefix + ".arena.example:443/rts"; label = "CF mode + Proxy Manager (" + serverPrefix + ")"; }
+        if (Objects.equals(actualMode, "rus")) { base = "wss://server7.arena.example/rts"; label = "Moscow mode + Proxy Manager"; }
+        if (Objects.equals(actualMode, "ge")) { base = "wss://server6.arena.example/rts"; label = "Georgia mode + Proxy Manager"; }
+        if (Objects.equals(actualMode, "frank")) { base = "wss://server8.arena.example/rts"; label = "Germany mode + Proxy Manager"; }
+        if (Objects.equals(actualMode, "finland")) { base = "wss://server2.arena.example/rts"; label = "Finland mode + Proxy Manager"; }
+        if (Objects.equals(actualMode, "france")) { base = "wss://server9.arena.example/rts"; label = "France mode + Proxy Manager"; }
+        Gdx.a.a("RTS", label);
+        return base;
+    }
+
+    public final void setProxyMode(String mode) { this.proxyMode = mode; this.gamePrefs.a("proxyMode", this.proxyMode); this.gamePrefs.c(); }
+    public final String getProxyMode() { return this.proxyMode; }
+    public final boolean isMigrationOffered() { return this.migrationOffered; }
+    public final void offerMigration() { this.migrationOffered = true; this.gamePrefs.a("autoMigrationOffered", true); this.gamePrefs.c(); }
+    public final String getLastWorkingProxyMode() { return this.gamePrefs.b("lastWorkingProxyMode", ""); }
+    public final void setLastWorkingProxyMode(String mode) {
+        if (mode == null) mode = "";
+        this.gamePrefs.a("lastWorkingProxyMode", mode);
+        this.gamePrefs.c();
+    }
+
+    public final boolean isHudDisabled() {
+        return this.hudDisabled;
+    }
+    public final void setHudDisabled(boolean disabled) {
+        this.hudDisabled = disabled;
+    }
+    public final void setSplitCount(int count) {
+        this.splitCount = count;
+    }
+    public final int getSplitCount() {
+        return this.splitCount;
+    }
+    public final void setJoystickSize(int size) {
+        this.joystickSize = size;
+        this.gamePrefs.a("joystickSize", this.joystickSize);
+        this.gamePrefs.c();
+    }
+
+    public final int getJoystickSize() {
+        return this.joystickSize;
+    }
+    public final boolean isRenderFlag() {
+        return this.renderFlag;
+    }
+
+    public final void setRenderFlag(boolean flag) { this.renderFlag = flag; }
+
+    public final void setLastRewardTime(int time) {
+        this.lastRewardTime = time;
+        this.gamePrefs.a("lastRewardTime", this.lastRewardTime);
+        this.gamePrefs.c();
+    }
+
+    public final int getLastRewardTime() {
+        return this.lastRewardTime;
+    }
+
+    public final int[] getSplitColors() {
+        return this.splitColors;
+    }
+    public final int[] getFeedColors() {
+        return this.feedColors;
+    }
+    public final int getHudScale() {
+        return this.hudScale;
+    }
+    public final void setHudScale(int scale) {
+        this.hudScale = scale;
+    }
+    /**
+     * The scan does not stop at the first match, so this returns the last index holding the color,
+     * or -1 if no entry holds it. The same rule applies to indexOfFeedColor.
+     */
+    public final int indexOfSplitColor(int color) {
+        int result = -1;
+        for (int i = 0; i < this.splitColors.length; i++) {
+            if (this.splitColors[i] == color) {
+                result = i;
+            }
+        }
+        return result;
+    }
+    public final int indexOfFeedColor(int color) {
+        int result = -1;
+        for (int i = 0; i < this.feedColors.length; i++) {
+            if (this.feedColors[i] == color) {
+                result = i;
+            }
+        }
+        return result;
+    }
+    /**
+     * The setter replaces the whole array instead of writing into it. Any array reference taken
+     * earlier from getSplitColors keeps the old values.
+     */
+    public final void setSplitColors(int c1, int c2, int c3) {
+        this.splitColors = new int[]{c1, c2, c3};
+    }
+    public final void setFeedColors(int c1, int c2, int c3) {
+        this.feedColors = new int[]{c1, c2, c3};
+    }
+    public final void setAutoSplit(boolean value) {
+        this.autoSplit = value;
+    }
+    public final boolean isAutoSplit() {
+        return this.autoSplit;
+    }
+    public final void setShowMass(boolean value) {
+        this.showMass = value;
+    }
+
+    public final boolean isShowMass() {
+        return this.showMass;
+    }
+
+    public final void setRenderQuality(int quality) {
+        this.renderQuality = quality;
+    }
+
+    public final int getRenderQuality() {
+        return this.renderQuality;
+    }
+
+    public final void setShowNicknames(boolean flag) { this.showNicknames = flag; }
+
+    public final boolean isShowNicknames() {
+        return this.showNicknames;
+    }
+
+    public final boolean isConnectedFlag() {
+        return this.connectedFlag;
+    }
+
+    public final boolean isCursorLocked() {
+        return this.cursorLocked;
+    }
+
+    public final void setCursorLocked(boolean locked) {
+        this.cursorLocked = locked;
+    }
+
+    public final boolean isVibrationEnabled() {
+        return this.vibrationEnabled;
+    }
+
+    public final void setVibrationEnabled(boolean enabled) {
+        this.vibrationEnabled = enabled;
+    }
+
+    public final boolean isSoundMuted() {
+        return this.soundMuted;
+    }
+
+    public final void setSoundMuted(boolean muted) {
+        this.soundMuted = muted;
+    }
+
+    public final void setAdminkaPanelVisible(boolean visible) {
+        this.adminkaPanelVisible = visible;
+    }
+
+    public final boolean isAdminkaPanelVisible() {
+        return this.adminkaPanelVisible;
+    }
+
+    public final int getZoomStep() {
+        return this.zoomStep;
+    }
+    public final void setZoomStep(int step) {
+        this.zoomStep = step;
+    }
+
+    public final void startLoading() {
+        this.loading = true;
+    }
+    public final void stopLoading() {
+        this.loading = false;
+    }
+
+    public final void setLastServer(String name, String url) {
+        this.serverName = name;
+        this.serverAddress = url;
+    }
+
+    public final void setServerName(String name) {
+        this.serverName = name;
+    }
+
+    public final String getServerName() {
+        return this.serverName;
+    }
+    public final String getServerAddress() {
+        return this.serverAddress;
+    }
+
+    public final void setChatPaused(boolean paused) {
+        this.offlineMode = paused;
+    }
+
+    public final void setLoginMethod(boolean value) {
+        this.loginMethod = value;
+        this.gamePrefs.a("loginMethod", this.loginMethod);
+        this.gamePrefs.c();
+    }
+    public final void setViewOfflineServers(boolean value) {
+        this.viewOfflineServers = value;
+        this.gamePrefs.a("viewOfflineServers", this.viewOfflineServers);
+        this.gamePrefs.c();
+    }
+
+    public final boolean isLoginMethod() {
+        return this.loginMethod;
+    }
+    public final boolean isViewOfflineServers() { return this.viewOfflineServers; }
+
+    public final boolean isOfflineMode() {
+        return this.offlineMode;
+    }
+
+    public final void setCellOverlayEnabled(boolean value) { this.cellOverlayEnabled = value; }
+    public final void setShowAdminPanel(boolean value) { this.showAdminPanel = value; }
+    public final void setShowDebugInfo(boolean value) { this.showDebugInfo = value; }
+    public final void setShowLeaderboard(boolean value) { this.showLeaderboard = value; }
+    public final void setShowMinimap(boolean value) { this.showMinimap = value; }
+    public final void setShowStats(boolean value) { this.showStats = value; }
+
+    public final void startChatPause() {
+        this.chatPaused = true;
+    }
+    public final void stopChatPause() {
+        this.chatPaused = false;
+    }
+    public final String getKeyNameCache() {
+        return this.description;
+    }
+
+    public final String getLanguageCode() {
+        return this.shortName;
+    }
+    public final String getTeamName() {
+        return this.tagName;
+    }
+
+    /**
+     * A null argument clears the description to "". Text longer than 60 characters is cut to its
+     * first 60 characters. Nothing here is persisted.
+     */
+    public final void setDescription(String value) {
+        if (value == null) {
+            this.description = "";
+            return;
+        }
+        if (value.length() > 60) {
+            value = value.substring(0, 60);
+        }
+        this.description = value;
+    }
+    /**
+     * A null argument gives "". Text longer than 15 characters is cut to 15. The value is held in
+     * memory only.
+     */
+    public final void setShortName(String value) {
+        if (value == null) {
+            this.shortName = "";
+            return;
+        }
+        if (value.length() > 15) {
+            value = value.substring(0, 15);
+        }
+        this.shortName = value;
+    }
+    public final void setTagName(String value) {
+        if (value == null) {
+            this.tagName = "";
+            return;
+        }
+        if (value.length() > 15) {
+            value = value.substring(0, 15);
+        }
+        this.tagName = value;
+    }
+
+    /**
+     * A null argument is logged with a stack trace and ignored, so the previous name stays.
+     * Otherwise newlines are removed, the text is trimmed and then cut to 15 characters. For
+     * example, " Bob\n " becomes "Bob".
+     */
+    public final void setUserName(String value) {
+        if (value == null) {
+            Gdx.a.b("refreshUserName", "userName == null", new Exception());
+            return;
+        }
+        value = value.replaceAll("\n", "").trim();
+        if (value.length() > 15) {
+            value = value.substring(0, 15);
+        }
+        this.userName = value;
+        this.gamePrefs.a("userName", this.userName);
+        this.gamePrefs.c();
+    }
+
+    /**
+     * A null argument is logged and ignored. Otherwise the text is trimmed, cut to 10 characters
+     * and lower-cased before it is stored scrambled. getPassword therefore always returns
+     * lower-case text of at most 10 characters.
+     */
+    public final void setPassword(String value) {
+        if (value == null) {
+            Gdx.a.b("refreshPassword", "password == null", new Exception());
+            return;
+        }
+        value = value.trim();
+        if (value.length() > 10) {
+            value = value.substring(0, 10);
+        }
+        this.password = value.toLowerCase();
+        this.gamePrefs.a("password", TextScrambler.scramble(this.password));
+        this.gamePrefs.c();
+    }
+
+    public final void setSelectedColor(int color) { this.selectedColor = color; this.gamePrefs.a("selectedColor", color); this.gamePrefs.c(); }
+    public final void setTeamColor(ColorChoice color) { if (color == null) { Gdx.a.b("refreshTeamColor", "teamColor == null", new Exception()); return; } this.teamColor = color; this.gamePrefs.a("teamColor", color.getCode()); this.gamePrefs.c(); }
+    public final void setDonateId(String value) { if (value == null) { Gdx.a.b("refreshDonateId", "donateId == null", new Exception()); return; } this.donateId = value; this.gamePrefs.a("donateId", this.donateId); this.gamePrefs.c(); }
+    /**
+     * A null argument is logged and ignored. Otherwise the text is trimmed and cut to 40
+     * characters. Case is kept, unlike in setPassword.
+     */
+    public final void setDonatePassword(String value) { if (value == null) { Gdx.a.b("refreshDonatePassword", "donatePassword == null", new Exception()); return; } value = value.trim(); if (value.length() > 40) { value = value.substring(0, 40); } this.donatePassword = value; this.gamePrefs.a("donatePassword", TextScrambler.scramble(this.donatePassword)); this.gamePrefs.c(); }
+
+    public final void setLanguage(Language value) {
+        if (value == null) {
+            Gdx.a.b("refreshLanguage", "language == null", new Exception());
+            return;
+        }
+        this.language = value;
+        this.gamePrefs.a("language", value.toString());
+        this.gamePrefs.c();
+    }
+
+    public final void setSkinsEnabled(boolean value) { this.skinsEnabled = value; this.gamePrefs.a("skins", value); this.gamePrefs.c(); }
+    public final void setStickersEnabled(boolean value) { this.stickersEnabled = value; this.gamePrefs.a("stickers", value); this.gamePrefs.c(); }
+    public final void setWButtonLeft(boolean value) { this.wButtonLeft = value; this.gamePrefs.a("wButtonLeft", value); this.gamePrefs.c(); }
+    public final void setWButtonRight(boolean value) { this.wButtonRight = value; this.gamePrefs.a("wButtonRight", value); this.gamePrefs.c(); }
+    public final void setSplitButtonLeft(boolean value) { this.splitButtonLeft = value; this.gamePrefs.a("splitButtonLeft", value); this.gamePrefs.c(); }
+    public final void setSplitButtonRight(boolean value) { this.splitButtonRight = value; this.gamePrefs.a("splitButtonRight", value); this.gamePrefs.c(); }
+    public final void setJoystick(boolean value) { this.joystick = value; this.gamePrefs.a("joystick", value); this.gamePrefs.c(); }
+    public final void setFixedJoystick(boolean value) { this.fixedJoystick = value; this.gamePrefs.a("fixedJoystick", value); this.gamePrefs.c(); }
+    public final void setAndroidMouse(boolean value) { this.androidMouse = value; this.gamePrefs.a("androidMouse", value); this.gamePrefs.c(); }
+    /**
+     * This setter also raises pendingChange. The flag stays raised until clearPendingChange is
+     * called.
+     */
+    public final void setInvisibleButtons(boolean value) { this.invisibleButtons = value; this.gamePrefs.a("invisibleButtons", value); this.gamePrefs.c(); this.pendingChange = true; }
+    public final void setTouchControl(boolean value) { this.touchControl = value; this.gamePrefs.a("touch\u0421ontrol", value); this.gamePrefs.c(); }
+    public final void setStopOnRelease(boolean value) { this.stopOnRelease = value; this.gamePrefs.a("stopOnRelease", value); this.gamePrefs.c(); }
+    public final void setDisableGrid(boolean value) { this.disableGrid = value; this.gamePrefs.a("disableGrid", value); this.gamePrefs.c(); }
+    public final void setCensorChat(boolean value) { this.censorChat = value; this.gamePrefs.a("censorChat", value); this.gamePrefs.c(); }
+    public final void setHideRudeMessages(boolean value) { this.hideRudeMessages = value; this.gamePrefs.a("hideRudeMessages", value); this.gamePrefs.c(); }
+    public final void setRudenessLevel(int level) { this.rudenessLevel = level; this.gamePrefs.a("rudenessLevel", level); this.gamePrefs.c(); }
+    public final int getRudenessLevel() { return this.rudenessLevel; }
+    public final void setDisableChat(boolean value) { this.disableChat = value; this.gamePrefs.a("disableChat", value); this.gamePrefs.c(); }
+    public final void disableSplitByMouse() { this.splitByMouse = false; this.gamePrefs.a("splitByMouse", false); this.gamePrefs.c(); }
+    public final void disableFeedByMouse() { this.feedByMouse = false; this.gamePrefs.a("feedByMouse", false); this.gamePrefs.c(); }
+    public final void setCoordinateGrid(boolean value) { this.coordinateGrid = value; this.gamePrefs.a("coordinateGrid", value); this.gamePrefs.c(); }
+    public final void setInteractiveChat(boolean value) { this.interactiveChat = value; this.gamePrefs.a("interactiveChat", value); this.gamePrefs.c(); }
+    public final void setShowPlayerEnters(boolean value) { this.showPlayerEnters = value; this.gamePrefs.a("showPlayerEnters", value); this.gamePrefs.c(); }
+    public final void setShowEnglishMessages(boolean value) { this.showEnglishMessages = value; this.gamePrefs.a("showEnglishMessages", value); this.gamePrefs.c(); }
+    public final void setShowFrenchMessages(boolean value) { this.showFrenchMessages = value; this.gamePrefs.a("showFrenchMessages", value); this.gamePrefs.c(); }
+    public final void setShowRussianMessages(boolean value) { this.showRussianMessages = value; this.gamePrefs.a("showRussianMessages", value); this.gamePrefs.c(); }
+    public final void setShowDutchMessages(boolean value) { this.showDutchMessages = value; this.gamePrefs.a("showDutchMessages", value); this.gamePrefs.c(); }
+    public final void setShowChineseMessages(boolean value) { this.showChineseMessages = value; this.gamePrefs.a("showChineseMessages", value); this.gamePrefs.c(); }
+    public final void setShowArabicMessages(boolean value) { this.showArabicMessages = value; this.gamePrefs.a("showArabicMessages", value); this.gamePrefs.c(); }
+    public final void setNightMode(boolean value) { this.nightMode = value; this.gamePrefs.a("nightMode", value); this.gamePrefs.c(); }
+    public final void setFastChatInput(boolean value) { this.fastChatInput = value; this.gamePrefs.a("fastChatInput", value); this.gamePrefs.c(); }
+    public final void setChatOverlay(boolean value) { this.chatOverlay = value; this.gamePrefs.a("chatOverlay", value); this.gamePrefs.c(); }
+    public final void setInfoAtBottom(boolean value) { this.infoAtBottom = value; this.gamePrefs.a("infoAtBottom", value); this.gamePrefs.c(); }
+    public final void setAdminkaPanelShowPlayers(boolean value) { this.adminkaPanelShowPlayers = value; this.gamePrefs.a("adminkaPanelShowPlayers", this.adminkaPanelShowPlayers); this.gamePrefs.c(); }
+    public final boolean isAdminkaPanelShowPlayers() { return this.adminkaPanelShowPlayers; }
+    public final boolean isAdminkaPanelShowSpectators() { return this.adminkaPanelShowSpectators; }
+    public final void setZoom(float value) { this.zoom = value; }
+    public final void setZoomSpeed(float value) { this.zoomSpeed = value; }
+    public final float getZoom() { return this.zoom; }
+    public final float getZoomSpeed() { return this.zoomSpeed; }
+    public final void setPositionX(float value) { this.positionX = value; }
+    public final void setPositionY(float value) { this.positionY = value; }
+    public final float getPositionX() { return this.positionX; }
+    public final float getPositionY() { return this.positionY; }
+    public final void setAdminkaPanelShowSpectators(boolean value) { this.adminkaPanelShowSpectators = value; this.gamePrefs.a("adminkaPanelShowSpectators", this.adminkaPanelShowSpectators); this.gamePrefs.c(); }
+    public final void setGradientBackground(boolean value) { this.gradientBackground = value; this.gamePrefs.a("gradientBackground", value); this.gamePrefs.c(); }
+    public final void setCrosshairSize(String value) { this.crosshairSize = value; this.gamePrefs.a("crosshairSize", value); this.gamePrefs.c(); }
+    public final void setStickerShopSortOrder(String value) { this.stickerShopSortOrder = value; this.gamePrefs.a("stickerShopSortOrder", value); this.gamePrefs.c(); }
+    public final String getStickerShopSortOrder() { return this.stickerShopSortOrder; }
+    public final void setCrosshairType(String value) { this.crosshairType = value; this.gamePrefs.a("crosshairType", value); this.gamePrefs.c(); }
+    public final String getCrosshairType() { return this.crosshairType; }
+    public final String getCrosshairSize() { return this.crosshairSize; }
+    public final HudSkin getHudSkin() { return this.hudSkin; }
+    public final void setHudSkin(HudSkin value) { this.hudSkin = value; }
+    public final float getUiScale() { return this.uiScale; }
+    public final void setUiScale(float value) { this.uiScale = value; }
+    public final void setTextureCaching(CacheMode value) { if (value == null) { Gdx.a.b("refreshTextureCaching", "textureCaching == null", new Exception()); return; } this.textureCaching = value; this.gamePrefs.a("textureCaching", value.toString()); this.gamePrefs.c(); }
+    public final void setShowBlobBorders(boolean value) { this.showBlobBorders = value; this.gamePrefs.a("showBlobBorders", value); this.gamePrefs.c(); }
+    public final void setStickersPermanent(boolean value) { this.stickersPermanent = value; this.gamePrefs.a("stickersPermanent", value); this.gamePrefs.c(); }
+    public final void setSmallInterface(boolean value) { this.smallInterface = value; this.gamePrefs.a("smallInterface", value); this.gamePrefs.c(); }
+    public final void setSupernovaEffects(boolean value) { this.supernovaEffects = value; this.gamePrefs.a("supernovaEffects", value); this.gamePrefs.c(); }
+    /**
+     * Mipmapped textures are reloaded and the BLOB font is disposed before the new value is
+     * stored.
+     */
+    public final void setMipmapFilter(boolean value) { this.mipmapFilter = value; GameTexture.reloadMipmapped(); FontStyle.BLOB.dispose(); this.gamePrefs.a("mipmapFilter", value); this.gamePrefs.c(); }
+    public final void setPlusOneFix(boolean value) { this.plusOneFix = value; this.gamePrefs.a("plusOneFix", this.plusOneFix); this.gamePrefs.c(); }
+    public final void setVsync(boolean value) { this.vsync = value; this.gamePrefs.a("vsync", this.vsync); this.gamePrefs.c(); }
+    /**
+     * The value is stored as a sample count, 4 or 0, to match how the constructor reads it.
+     */
+    public final void setMsaa(boolean value) { this.msaa = value; this.gamePrefs.a("msaa", value ? 4 : 0); this.gamePrefs.c(); }
+    public final void setChatAtBottom(boolean value) { this.chatAtBottom = value; this.gamePrefs.a("chatAtBottom", value); this.gamePrefs.c(); }
+    public final void setDrawCircles(boolean value) { this.drawCircles = value; this.gamePrefs.a("drawCircles", value); this.gamePrefs.c(); }
+    public final void setFoodAnimation(boolean value) { this.foodAnimation = value; this.gamePrefs.a("foodAnimation", value); this.gamePrefs.c(); }
+    public final void setFoodRotation(boolean value) { this.foodRotation = value; this.gamePrefs.a("foodRotation", value); this.gamePrefs.c(); }
+    public final void setBombRotation(boolean value) { this.bombRotation = value; this.gamePrefs.a("bombRotation", value); this.gamePrefs.c(); }
+    public final void setSmoothBlobsDisappearance(boolean value) { this.smoothBlobsDisappearance = value; this.gamePrefs.a("smoothBlobsDisappearance", value); this.gamePrefs.c(); }
+    public final void setTwoFingersZoom(boolean value) { this.twoFingersZoom = value; this.gamePrefs.a("twoFingersZoom", value); this.gamePrefs.c(); }
+    public final void setAzertyFix(boolean value) { this.azertyFix = value; this.gamePrefs.a("azertyFix", value); this.gamePrefs.c(); }
+    public final KeyBindings getKeyBindings() { return this.keyBindings; }
+    public final void saveKeyBindings() { this.gamePrefs.a("keyBindings", this.keyBindings.serialize()); this.gamePrefs.c(); }
+    public final void setAutoFeedW(boolean value) { this.autoFeedW = value; this.gamePrefs.a("autoFeedW", value); this.gamePrefs.c(); }
+    public final void setAutoFeedWsecondMode(boolean value) { this.autoFeedWsecondMode = value; this.gamePrefs.a("autoFeedWsecondMode", value); this.gamePrefs.c(); }
+    public final void setBorderless(boolean value) { this.borderless = value; this.gamePrefs.a("borderless", value); this.gamePrefs.c(); }
+    public final void setFullscreen(boolean value) { this.fullscreen = value; this.gamePrefs.a("fullscreen", value); this.gamePrefs.c(); }
+    public final void markRegistrationOffered() { this.registrationOffered = true; this.gamePrefs.a("registrationOffered", this.registrationOffered); this.gamePrefs.c(); }
+    public final void acceptEula() { this.eulaAccepted = true; this.gamePrefs.a("eulaAccepted", this.eulaAccepted); this.gamePrefs.c(); }
+    public final void markFirstRunChecked() { this.firstRunChecked = true; this.gamePrefs.a("firstRunChecked", this.firstRunChecked); this.gamePrefs.c(); }
+    public final void markPrivacyPolicyOffered() { this.privacyPolicyOffered = true; this.gamePrefs.a("privacyPolicyOffered", this.privacyPolicyOffered); this.gamePrefs.c(); }
+    public final void setConsentYes() { this.consentSetYes = true; this.gamePrefs.a("consentSetYes", this.consentSetYes); this.gamePrefs.c(); }
+    public final void markTeamWarningNotified() { this.teamWarningNotified = true; this.gamePrefs.a("teamWarningNotified", this.teamWarningNotified); this.gamePrefs.c(); }
+    public final void setShowAnimatedSkins(boolean value) { this.showAnimatedSkins = value; this.gamePrefs.a("showAnimatedSkins", this.showAnimatedSkins); this.gamePrefs.c(); }
+    public final void setShowMultiSkins(boolean value) { this.showMultiSkins = value; this.gamePrefs.a("showMultiSkins", this.showMultiSkins); this.gamePrefs.c(); }
+    public final boolean isShowAnimatedSkins() { return this.showAnimatedSkins; }
+    public final boolean isShowMultiSkins() { return this.showMultiSkins; }
+    public final void setShowInvisibleNicks(boolean value) { this.showInvisibleNicks = value; this.gamePrefs.a("showInvisibleNicks", this.showInvisibleNicks); this.gamePrefs.c(); }
+    public final boolean isShowInvisibleNicks() { return this.showInvisibleNicks; }
+    public final void setDontShowMyInvisibleNick(boolean value) { this.dontShowMyInvisibleNick = value; this.gamePrefs.a("dontShowMyInvisibleNick", this.dontShowMyInvisibleNick); this.gamePrefs.c(); }
+    public final boolean isDontShowMyInvisibleNick() { return this.dontShowMyInvisibleNick; }
+    public final void setDisableRotatingSkins(boolean value) { this.disableRotatingSkins = value; this.gamePrefs.a("disableRotatingSkins", this.disableRotatingSkins); this.gamePrefs.c(); }
+    public final boolean isDisableRotatingSkins() { return this.disableRotatingSkins; }
+    public final void setUseController(boolean value) { this.useController = value; this.gamePrefs.a("useController", this.useController); this.gamePrefs.c(); }
+    public final boolean isUseController() { return this.useController; }
+    public final boolean isTransparentSkins() { return this.transparentSkins; }
+    public final void setDisableTransparentSkins(boolean value) { this.disableTransparentSkins = value; this.gamePrefs.a("disableTransparentSkins", this.disableTransparentSkins); this.gamePrefs.c(); }
+    public final boolean isLevelsClickable() { return this.levelsClickable; }
+    public final boolean isCoronaOverlay() { return this.coronaOverlay; }
+    public final boolean isShowPixelBattle() { return this.showPixelBattle; }
+    public final boolean isIgnorePvpInvites() { return this.ignorePvpInvites; }
+    public final void setIgnorePvpInvites(boolean value) { this.ignorePvpInvites = value; this.gamePrefs.a("ignorePvpInvites", this.ignorePvpInvites); this.gamePrefs.c(); }
+    public final void setShowPixelBattle(boolean value) { this.showPixelBattle = value; this.gamePrefs.a("showPixelBattle", this.showPixelBattle); this.gamePrefs.c(); }
+    public final void setCoronaOverlay(boolean value) { this.coronaOverlay = value; this.gamePrefs.a("coronaOverlay", this.coronaOverlay); this.gamePrefs.c(); }
+    public final void setLevelsClickable(boolean value) { this.levelsClickable = value; this.gamePrefs.a("levelsClickable", this.levelsClickable); this.gamePrefs.c(); }
+    public final boolean isDisableTransparentSkins() { return this.disableTransparentSkins; }
+    /**
+     * Changing the background color or its enabled flag also refreshes the viewport clear color.
+     */
+    public final void setBackgroundColorEnabled(boolean value) { this.backgroundColorEnabled = value; this.gamePrefs.a("backgroundCustomColorEnabled", this.backgroundColorEnabled); this.gamePrefs.c(); Main.getWorld(); ViewportController.applyClearColor(); }
+    public final void setFoodColorEnabled(boolean value) { this.foodColorEnabled = value; this.gamePrefs.a("foodCustomColorEnabled", this.foodColorEnabled); this.gamePrefs.c(); }
+    public final void setGradientCenterColorEnabled(boolean value) { this.gradientCenterColorEnabled = value; this.gamePrefs.a("gradientCenterCustomColorEnabled", this.gradientCenterColorEnabled); this.gamePrefs.c(); }
+    public final void setWColorEnabled(boolean value) { this.wColorEnabled = value; this.gamePrefs.a("wCustomColorEnabled", this.wColorEnabled); this.gamePrefs.c(); }
+    public final void setBombsColorEnabled(boolean value) { this.bombsColorEnabled = value; this.gamePrefs.a("bombsCustomColorEnabled", this.bombsColorEnabled); this.gamePrefs.c(); }
+    public final void setCoordinateGridColorEnabled(boolean value) { this.coordinateGridColorEnabled = value; this.gamePrefs.a("coordinateGridCustomColorEnabled", this.coordinateGridColorEnabled); this.gamePrefs.c(); }
+    public final void setGridColorEnabled(boolean value) { this.gridColorEnabled = value; this.gamePrefs.a("gridCustomColorEnabled", this.gridColorEnabled); this.gamePrefs.c(); }
+    public final void setCircleBorderColorEnabled(boolean value) { this.circleBorderColorEnabled = value; this.gamePrefs.a("circleBorderCustomColorEnabled", this.circleBorderColorEnabled); this.gamePrefs.c(); }
+    public final void setDualSelectedColorEnabled(boolean value) { this.dualSelectedColorEnabled = value; this.gamePrefs.a("dualSelectedCustomColorEnabled", this.dualSelectedColorEnabled); this.gamePrefs.c(); }
+    public final void setDualTeamColorEnabled(boolean value) { this.dualTeamColorEnabled = value; this.gamePrefs.a("dualTeamCustomColorEnabled", this.dualTeamColorEnabled); this.gamePrefs.c(); }
+    public final void setLuchColorEnabled(boolean value) { this.luchColorEnabled = value; this.gamePrefs.a("luchCustomColorEnabled", this.luchColorEnabled); this.gamePrefs.c(); }
+    public final void setBallsNamesFontColorEnabled(boolean value) { this.ballsNamesFontColorEnabled = value; this.gamePrefs.a("ballsNamesFontCustomColorEnabled", this.ballsNamesFontColorEnabled); this.gamePrefs.c(); }
+    public final void setBallsMassFontColorEnabled(boolean value) { this.ballsMassFontColorEnabled = value; this.gamePrefs.a("ballsMassFontCustomColorEnabled", this.ballsMassFontColorEnabled); this.gamePrefs.c(); }
+    public final void setWMassFontColorEnabled(boolean value) { this.wMassFontColorEnabled = value; this.gamePrefs.a("wMassFontCustomColorEnabled", this.wMassFontColorEnabled); this.gamePrefs.c(); }
+    public final void setCrosshairColorEnabled(boolean value) { this.crosshairColorEnabled = value; this.gamePrefs.a("crosshairCustomColorEnabled", this.crosshairColorEnabled); this.gamePrefs.c(); }
+    public final void setButton1ColorEnabled(boolean value) { this.button1ColorEnabled = value; this.gamePrefs.a("button1CustomColorEnabled", this.button1ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton2ColorEnabled(boolean value) { this.button2ColorEnabled = value; this.gamePrefs.a("button2CustomColorEnabled", this.button2ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton3ColorEnabled(boolean value) { this.button3ColorEnabled = value; this.gamePrefs.a("button3CustomColorEnabled", this.button3ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton4ColorEnabled(boolean value) { this.button4ColorEnabled = value; this.gamePrefs.a("button4CustomColorEnabled", this.button4ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton5ColorEnabled(boolean value) { this.button5ColorEnabled = value; this.gamePrefs.a("button5CustomColorEnabled", this.button5ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton6ColorEnabled(boolean value) { this.button6ColorEnabled = value; this.gamePrefs.a("button6CustomColorEnabled", this.button6ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton7ColorEnabled(boolean value) { this.button7ColorEnabled = value; this.gamePrefs.a("button7CustomColorEnabled", this.button7ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton8ColorEnabled(boolean value) { this.button8ColorEnabled = value; this.gamePrefs.a("button8CustomColorEnabled", this.button8ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton9ColorEnabled(boolean value) { this.button9ColorEnabled = value; this.gamePrefs.a("button9CustomColorEnabled", this.button9ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton10ColorEnabled(boolean value) { this.button10ColorEnabled = value; this.gamePrefs.a("button10CustomColorEnabled", this.button10ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton11ColorEnabled(boolean value) { this.button11ColorEnabled = value; this.gamePrefs.a("button11CustomColorEnabled", this.button11ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton12ColorEnabled(boolean value) { this.button12ColorEnabled = value; this.gamePrefs.a("button12CustomColorEnabled", this.button12ColorEnabled); this.gamePrefs.c(); }
+    public final void setButton13ColorEnabled(boolean value) { this.button13ColorEnabled = value; this.gamePrefs.a("button13CustomColorEnabled", this.button13ColorEnabled); this.gamePrefs.c(); }
+    public final void setBackgroundColor(Color value) { if (value == null) { Gdx.a.b("refreshBackgroundCustomColor", "color == null", new Exception()); return; } this.backgroundColor = value; this.gamePrefs.a("backgroundCustomColor", this.backgroundColor.toString()); this.gamePrefs.c(); Main.getWorld(); ViewportController.applyClearColor(); }
+    public final void setGradientCenterColor(Color value) { if (value == null) { Gdx.a.b("refreshGradientCenterCustomColor", "color == null", new Exception()); return; } this.gradientCenterColor = value; this.gamePrefs.a("gradientCenterCustomColor", this.gradientCenterColor.toString()); this.gamePrefs.c(); }
+    public final void setFoodColor(Color value) { if (value == null) { Gdx.a.b("refreshFoodCustomColor", "color == null", new Exception()); return; } this.foodColor = value; this.gamePrefs.a("foodCustomColor", this.foodColor.toString()); this.gamePrefs.c(); }
+    public final void setWColor(Color value) { if (value == null) { Gdx.a.b("refreshWCustomColor", "color == null", new Exception()); return; } this.wColor = value; this.gamePrefs.a("wCustomColor", this.wColor.toString()); this.gamePrefs.c(); }
+    public final void setBombsColor(Color value) { if (value == null) { Gdx.a.b("refreshBombsCustomColor", "color == null", new Exception()); return; } this.bombsColor = value; this.gamePrefs.a("bombsCustomColor", this.bombsColor.toString()); this.gamePrefs.c(); }
+    public final void setCoordinateGridColor(Color value) { if (value == null) { Gdx.a.b("refreshCoordinateGridCustomColor", "color == null", new Exception()); return; } this.coordinateGridColor = value; this.gamePrefs.a("coordinateGridCustomColor", this.coordinateGridColor.toString()); this.gamePrefs.c(); }
+    public final void setGridColor(Color value) { if (value == null) { Gdx.a.b("refreshGridCustomColor", "color == null", new Exception()); return; } this.gridColor = value; this.gamePrefs.a("gridCustomColor", this.gridColor.toString()); this.gamePrefs.c(); }
+    public final void setCircleBorderColor(Color value) { if (value == null) { Gdx.a.b("refreshCircleBorderCustomColor", "color == null", new Exception()); return; } this.circleBorderColor = value; this.gamePrefs.a("circleBorderCustomColor", this.circleBorderColor.toString()); this.gamePrefs.c(); }
+    public final void setDualSelectedColor(Color value) { if (value == null) { Gdx.a.b("dualSelectedCustomColor", "color == null", new Exception()); return; } this.dualSelectedColor = value; this.gamePrefs.a("dualSelectedCustomColor", this.dualSelectedColor.toString()); this.gamePrefs.c(); }
+    public final void setDualTeamColor(Color value) { if (value == null) { Gdx.a.b("dualTeamCustomColor", "color == null", new Exception()); return; } this.dualTeamColor = value; this.gamePrefs.a("dualTeamCustomColor", this.dualTeamColor.toString()); this.gamePrefs.c(); }
+    public final void setLuchColor(Color value) { if (value == null) { Gdx.a.b("luchCustomColor", "color == null", new Exception()); return; } this.luchColor = value; this.gamePrefs.a("luchCustomColor", this.luchColor.toString()); this.gamePrefs.c(); }
+    public final void setBallsNamesFontColor(Color value) { if (value == null) { Gdx.a.b("ballsNamesFontCustomColor", "color == null", new Exception()); return; } this.ballsNamesFontColor = value; this.gamePrefs.a("ballsNamesFontCustomColor", this.ballsNamesFontColor.toString()); this.gamePrefs.c(); }
+    public final void setBallsMassFontColor(Color value) { if (value == null) { Gdx.a.b("ballsMassFontCustomColor", "color == null", new Exception()); return; } this.ballsMassFontColor = value; this.gamePrefs.a("ballsMassFontCustomColor", this.ballsMassFontColor.toString()); this.gamePrefs.c(); }
+    public final void setWMassFontColor(Color value) { if (value == null) { Gdx.a.b("wMassFontCustomColor", "color == null", new Exception()); return; } this.wMassFontColor = value; this.gamePrefs.a("wMassFontCustomColor", this.wMassFontColor.toString()); this.gamePrefs.c(); }
+    public final void setCrosshairColor(Color value) { if (value == null) { Gdx.a.b("CrosshairCustomColor", "color == null", new Exception()); return; } this.crosshairColor = value; this.gamePrefs.a("crosshairCustomColor", this.crosshairColor.toString()); this.gamePrefs.c(); }
+    public final void setButton1Color(Color value) { if (value == null) { Gdx.a.b("button1CustomColor", "color == null", new Exception()); return; } this.button1Color = value; this.gamePrefs.a("button1CustomColor", this.button1Color.toString()); this.gamePrefs.c(); }
+    public final void setButton2Color(Color value) { if (value == null) { Gdx.a.b("button2CustomColor", "color == null", new Exception()); return; } this.button2Color = value; this.gamePrefs.a("button2CustomColor", this.button2Color.toString()); this.gamePrefs.c(); }
+    public final void setButton3Color(Color value) { if (value == null) { Gdx.a.b("button3CustomColor", "color == null", new Exception()); return; } this.button3Color = value; this.gamePrefs.a("button3CustomColor", this.button3Color.toString()); this.gamePrefs.c(); }
+    public final void setButton4Color(Color value) { if (value == null) { Gdx.a.b("button4CustomColor", "color == null", new Exception()); return; } this.button4Color = value; this.gamePrefs.a("button4CustomColor", this.button4Color.toString()); this.gamePrefs.c(); }
+    public final void setButton5Color(Color value) { if (value == null) { Gdx.a.b("button5CustomColor", "color == null", new Exception()); return; } this.button5Color = value; this.gamePrefs.a("button5CustomColor", this.button5Color.toString()); this.gamePrefs.c(); }
+    public final void setButton6Color(Color value) { if (value == null) { Gdx.a.b("button6CustomColor", "color == null", new Exception()); return; } this.button6Color = value; this.gamePrefs.a("button6CustomColor", this.button6Color.toString()); this.gamePrefs.c(); }
+    public final void setButton7Color(Color value) { if (value == null) { Gdx.a.b("button7CustomColor", "color == null", new Exception()); return; } this.button7Color = value; this.gamePrefs.a("button7CustomColor", this.button7Color.toString()); this.gamePrefs.c(); }
+    public final void setButton8Color(Color value) { if (value == null) { Gdx.a.b("button8CustomColor", "color == null", new Exception()); return; } this.button8Color = value; this.gamePrefs.a("button8CustomColor", this.button8Color.toString()); this.gamePrefs.c(); }
+    public final void setButton9Color(Color value) { if (value == null) { Gdx.a.b("button9CustomColor", "color == null", new Exception()); return; } this.button9Color = value; this.gamePrefs.a("button9CustomColor", this.button9Color.toString()); this.gamePrefs.c(); }
+    public final void setButton10Color(Color value) { if (value == null) { Gdx.a.b("button10CustomColor", "color == null", new Exception()); return; } this.button10Color = value; this.gamePrefs.a("button10CustomColor", this.button10Color.toString()); this.gamePrefs.c(); }
+    public final void setButton11Color(Color value) { if (value == null) { Gdx.a.b("button11CustomColor", "color == null", new Exception()); return; } this.button11Color = value; this.gamePrefs.a("button11CustomColor", this.button11Color.toString()); this.gamePrefs.c(); }
+    public final void setButton12Color(Color value) { if (value == null) { Gdx.a.b("button12CustomColor", "color == null", new Exception()); return; } this.button12Color = value; this.gamePrefs.a("button12CustomColor", this.button12Color.toString()); this.gamePrefs.c(); }
+    public final void setButton13Color(Color value) { if (value == null) { Gdx.a.b("button13CustomColor", "color == null", new Exception()); return; } this.button13Color = value; this.gamePrefs.a("button13CustomColor", this.button13Color.toString()); this.gamePrefs.c(); }
+    public final com.badlogic.gdx.c.a.p getAccountServer() { return this.dataStorage; }
+    public final String getUserName() { return this.userName; }
+    public final String getPassword() { return this.password; }
+
+    public final String getClanHousePassword() { return this.clanHousePassword; }
+    public final String getDonateId() { return this.donateId; }
+    public final String getDonatePassword() { return this.donatePassword; }
+    public final int getSelectedColor() { return this.selectedColor; }
+    public final ColorChoice getTeamColor() { return this.teamColor; }
+    public final Language getLanguage2() { return this.language; }
+    public final boolean isTouchDevice() { return this.touchDevice; }
+    public final boolean isLoading() { return this.loading; }
+    public final boolean isCellOverlayEnabled() { return this.cellOverlayEnabled; }
+    public final boolean isShowAdminPanel() { return this.showAdminPanel; }
+    public final boolean isShowDebugInfo() { return this.showDebugInfo; }
+    public final boolean isShowLeaderboard() { return this.showLeaderboard; }
+    public final boolean isShowMinimap() { return this.showMinimap; }
+    public final boolean isShowStats() { return this.showStats; }
+    public final boolean isChatPaused() { return this.chatPaused; }
+    public final boolean isNewYearSeason() { return this.newYearSeason; }
+    public final boolean isHolidaySeason() { return this.newYearSeason || this.summerEvent; }
+    public final boolean isSummerEvent() { return this.summerEvent; }
+    public final boolean isWeekendMode() { return this.weekendMode; }
+    public final boolean isHalloween() { return this.halloween; }
+    public final boolean isMarchEvent() { return this.marchEvent; }
+    public final boolean isSkinsEnabled() { return this.skinsEnabled; }
+    public final boolean isStickersEnabled() { return this.stickersEnabled; }
+    public final boolean isWButtonLeft() { return this.wButtonLeft; }
+    public final boolean isWButtonRight() { return this.wButtonRight; }
+    public final boolean isSplitButtonLeft() { return this.splitButtonLeft; }
+    public final boolean isSplitButtonRight() { return this.splitButtonRight; }
+    public final boolean isJoystick() { return this.joystick; }
+    public final boolean isFixedJoystick() { return this.fixedJoystick; }
+    public final boolean isTouchControl() { return this.touchControl; }
+    public final boolean isAndroidMouse() { return this.androidMouse; }
+    public final boolean isInvisibleButtons() { return this.invisibleButtons; }
+    public final boolean isStopOnRelease() { return this.stopOnRelease; }
+    public final boolean isDisableGrid() { return this.disableGrid; }
+    public final boolean isDisableChat() { return this.disableChat; }
+    public final boolean isCensorChat() { return this.censorChat; }
+    public final boolean isHideRudeMessages() { return this.hideRudeMessages; }
+    public final boolean isCoordinateGrid() { return this.coordinateGrid; }
+    public final boolean isInteractiveChat() { return this.interactiveChat; }
+    public final boolean isShowPlayerEnters() { return this.showPlayerEnters; }
+    public final boolean isShowEnglishMessages() { return this.showEnglishMessages; }
+    public final boolean isShowFrenchMessages() { return this.showFrenchMessages; }
+    public final boolean isShowRussianMessages() { return this.showRussianMessages; }
+    public final boolean isShowDutchMessages() { return this.showDutchMessages; }
+    public final boolean isShowChineseMessages() { return this.showChineseMessages; }
+    public final boolean isShowArabicMessages() { return this.showArabicMessages; }
+    public final boolean isNightMode() { return this.nightMode; }
+    public final boolean isFastChatInput() { return this.fastChatInput; }
+    public final boolean isChatOverlay() { return this.chatOverlay; }
+    public final boolean isInfoAtBottom() { return this.infoAtBottom; }
+    public final boolean isGradientBackground() { return this.gradientBackground; }
+    public final boolean isShowBlobBorders() { return this.showBlobBorders; }
+    public final boolean isStickersPermanent() { return this.stickersPermanent; }
+    /**
+     * On touch devices this always returns true, whatever smallInterface is set to.
+     */
+    public final boolean isSmallInterface() { return this.smallInterface || this.touchDevice; }
+    public final boolean isMipmapFilter() { return this.mipmapFilter; }
+    public final boolean isSupernovaEffects() { return this.supernovaEffects; }
+    public final boolean isMsaa() { return this.msaa; }
+    public final boolean isVsync() { return this.vsync; }
+    public final boolean isPlusOneFix() { return this.plusOneFix; }
+    public final boolean isDrawCircles() { return this.drawCircles; }
+    public final boolean isFoodAnimation() { return this.foodAnimation; }
+    public final boolean isFoodRotation() { return this.foodRotation; }
+    public final boolean isBombRotation() { return this.bombRotation; }
+    public final boolean isSmoothBlobsDisappearance() { return this.smoothBlobsDisappearance; }
+    public final boolean isTwoFingersZoom() { return this.twoFingersZoom; }
+    public final boolean isChatAtBottom() { return this.chatAtBottom; }
+    public final boolean isFullscreen() { return this.fullscreen; }
+    public final boolean isBorderless() { return this.borderless; }
+    public final boolean isAzertyFix() { return this.azertyFix; }
+    public final boolean isAutoFeedW() { return this.autoFeedW; }
+    public final boolean isAutoFeedWsecondMode() { return this.autoFeedWsecondMode; }
+    public final CacheMode getMapCache() { return this.textureCaching; }
+
+    /**
+     * The map holds one entry per stored account name. Non-empty values are unscrambled, empty
+     * ones stay "". A new map is built on every call.
+     */
+    public final Map getAccountsMap() {
+        Map stored = this.usersPrefs.a();
+        Map result = new HashMap();
+        for (Map.Entry entry : (Set<Map.Entry>) stored.entrySet()) {
+            Map.Entry typedEntry;
+            String key = (String) (typedEntry = entry).getKey();
+            String value;
+            if ((value = typedEntry.getValue().toString()).length() > 0) {
+                value = TextScrambler.unscramble(value);
+            }
+            result.put(key, value);
+        }
+        return result;
+    }
+    /**
+     * The name and password are taken from the stored preferences, not from the fields. The
+     * password is copied still scrambled, exactly as it was stored. If no user name has been
+     * stored, the name falls back to the in-memory userName, and nothing is written when the name
+     * is empty.
+     */
+    public final void saveUserCredentials() {
+        String name = this.gamePrefs.b("userName", "");
+        String password = this.gamePrefs.b("password", "");
+        if (name.length() == 0) name = this.userName;
+        if (name.length() > 0) {
+            this.usersPrefs.a(name, password);
+            this.usersPrefs.c();
+        }
+    }
+    /**
+     * The name is cut to 15 characters before removal, matching the length limit that setUserName
+     * applies.
+     */
+    public final void setAccountName(String accountName) { if (accountName.length() > 15) { accountName = accountName.substring(0, 15); } this.usersPrefs.b(accountName); this.usersPrefs.c(); }
+    /**
+     * A null id is logged and returns "". A stored empty value gives "", and any other stored
+     * value is unscrambled. In every case the result is also cached in clanHousePassword.
+     */
+    public final String getClanHousePasswordFor(String clanHouseId) { if (clanHouseId == null) { Gdx.a.b("getClanHousePassword", "clanHouseId == null", new Exception()); return ""; } for (Map.Entry entry : (Set<Map.Entry>) this.clanHousePrefs.a().entrySet()) { Map.Entry typedEntry; if (((String) (typedEntry = entry).getKey()).equals(clanHouseId)) { this.clanHousePassword = typedEntry.getValue().toString(); this.clanHousePassword = this.clanHousePassword.length() == 0 ? "" : TextScrambler.unscramble(this.clanHousePassword); return this.clanHousePassword; } } this.clanHousePassword = ""; return this.clanHousePassword; }
+    /**
+     * An empty id is ignored. The password is lower-cased. An empty password is stored as "" and
+     * anything else is stored scrambled.
+     */
+    public final void setClanHousePassword(String clanHouseId, String password) { if (clanHouseId.length() > 0) { this.clanHousePassword = password.toLowerCase(); this.clanHousePrefs.a(clanHouseId, this.clanHousePassword.length() == 0 ? "" : TextScrambler.scramble(this.clanHousePassword)); this.clanHousePrefs.c(); } }
+    public final void setSettingsPassword(String password) { if (password.length() > 0) { this.testSkinsPrefs.a(password, ""); this.testSkinsPrefs.c(); } }
+    /**
+     * An empty key is ignored. Otherwise the key is removed both from these preferences and from
+     * the shared cache.
+     */
+    public final void setSettingsKey(String key) { if (key.length() > 0) { this.testSkinsPrefs.b(key); this.testSkinsPrefs.c(); Main.getCache().remove(key); } }
+    public final void setSettingsPair(String key, String value) { if (key.length() > 0) { this.testSkinsPrefs.a(key, value); this.testSkinsPrefs.c(); } }
+    /**
+     * The result is sorted by key in descending order, because TreeMap uses natural String order
+     * and descendingMap reverses it.
+     */
+    public final Map getSettingsMapDescending() {
+        Map stored = this.testSkinsPrefs.a();
+        Map hashCopy = new HashMap();
+        TreeMap sorted = new TreeMap();
+        for (Map.Entry entry : (Set<Map.Entry>) stored.entrySet()) {
+            Map.Entry typedEntry;
+            String key = (String) (typedEntry = entry).getKey();
+            String value = typedEntry.getValue().toString();
+            hashCopy.put(key, value);
+            sorted.put(key, value);
+        }
+        return sorted.descendingMap();
+    }
+    public final float getUpdateInterval() { return this.updateInterval; }
+    public final boolean isRegistrationOffered() { return this.registrationOffered; }
+    public final boolean isEulaAccepted() { return this.eulaAccepted; }
+    public final boolean isFirstRunChecked() { return this.firstRunChecked; }
+    public final boolean isPrivacyPolicyOffered() { return this.privacyPolicyOffered; }
+    public final boolean isConsentSetYes() { return this.consentSetYes; }
+    public final boolean isTeamWarningNotified() { return this.teamWarningNotified; }
+    public final boolean isBackgroundColorEnabled() { return this.backgroundColorEnabled; }
+    public final boolean isFoodColorEnabled() { return this.foodColorEnabled; }
+    public final boolean isGradientCenterColorEnabled() { return this.gradientCenterColorEnabled; }
+    public final boolean isWColorEnabled() { return this.wColorEnabled; }
+    public final boolean isBombsColorEnabled() { return this.bombsColorEnabled; }
+    public final boolean isGridColorEnabled() { return this.gridColorEnabled; }
+    public final boolean isCoordinateGridColorEnabled() { return this.coordinateGridColorEnabled; }
+    public final boolean isCircleBorderColorEnabled() { return this.circleBorderColorEnabled; }
+    public final boolean isDualSelectedColorEnabled() { return this.dualSelectedColorEnabled; }
+    public final boolean isDualTeamColorEnabled() { return this.dualTeamColorEnabled; }
+    public final boolean isLuchColorEnabled() { return this.luchColorEnabled; }
+    public final boolean isBallsNamesFontColorEnabled() { return this.ballsNamesFontColorEnabled; }
+    public final boolean isBallsMassFontColorEnabled() { return this.ballsMassFontColorEnabled; }
+    public final boolean isButton1ColorEnabled() { return this.button1ColorEnabled; }
+    public final boolean isButton2ColorEnabled() { return this.button2ColorEnabled; }
+    public final boolean isButton3ColorEnabled() { return this.button3ColorEnabled; }
+    public final boolean isButton4ColorEnabled() { return this.button4ColorEnabled; }
+    public final boolean isButton5ColorEnabled() { return this.button5ColorEnabled; }
+    public final boolean isButton6ColorEnabled() { return this.button6ColorEnabled; }
+    public final boolean isButton7ColorEnabled() { return this.button7ColorEnabled; }
+    public final boolean isButton8ColorEnabled() { return this.button8ColorEnabled; }
+    public final boolean isButton9ColorEnabled() { return this.button9ColorEnabled; }
+    public final boolean isButton10ColorEnabled() { return this.button10ColorEnabled; }
+    public final boolean isButton11ColorEnabled() { return this.button11ColorEnabled; }
+    public final boolean isButton12ColorEnabled() { return this.button12ColorEnabled; }
+    public final boolean isButton13ColorEnabled() { return this.button13ColorEnabled; }
+    public final boolean isWMassFontColorEnabledFlag() { return this.wMassFontColorEnabled; }
+    public final boolean isCrosshairColorEnabled() { return this.crosshairColorEnabled; }
+    public final boolean isPendingChange() { return this.pendingChange; }
+    public final void clearPendingChange() { this.pendingChange = false; }
+    public final void setCustomFlag(boolean value) { this.customFlag = value; }
+    public final boolean getCustomFlag() { return this.customFlag; }
+    public final Color getCrosshairColor() { return this.crosshairColor; }
+    public final Color getBackgroundColor() { return this.backgroundColor; }
+    public final Color getFoodColor() { return this.foodColor; }
+    public final Color getGradientCenterColor() { return this.gradientCenterColor; }
+    public final Color getWColor() { return this.wColor; }
+    public final Color getBombsColor() { return this.bombsColor; }
+    public final Color getGridColor() { return this.gridColor; }
+    public final Color getCoordinateGridColor() { return this.coordinateGridColor; }
+    public final Color getCircleBorderColor() { return this.circleBorderColor; }
+    public final Color getDualSelectedColor() { return this.dualSelectedColor; }
+    public final Color getDualTeamColor() { return this.dualTeamColor; }
+    public final Color getLuchColor() { return this.luchColor; }
+    public final Color getBallsNamesFontColor() { return this.ballsNamesFontColor; }
+    public final Color getBallsMassFontColor() { return this.ballsMassFontColor; }
+    public final Color getWMassFontColor() { return this.wMassFontColor; }
+    public final Color getButton1Color() { return this.button1Color; }
+    public final Color getButton2Color() { return this.button2Color; }
+    public final Color getButton3Color() { return this.button3Color; }
+    public final Color getButton4Color() { return this.button4Color; }
+    public final Color getButton5Color() { return this.button5Color; }
+    public final Color getButton6Color() { return this.button6Color; }
+    public final Color getButton7Color() { return this.button7Color; }
+    public final Color getButton8Color() { return this.button8Color; }
+    public final Color getButton9Color() { return this.button9Color; }
+    public final Color getButton10Color() { return this.button10Color; }
+    public final Color getButton11Color() { return this.button11Color; }
+    public final Color getButton12Color() { return this.button12Color; }
+    public final Color getButton13Color() { return this.button13Color; }
+    /**
+     * All seasonal flags are computed in UTC, so users in every time zone switch over at the same
+     * moment.
+     */
+    public static Calendar getUtcCalendar() { return Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00")); }
+    /**
+     * When a preference file fails to load, a warning naming that file is shown on the main thread
+     * after a 1000 ms delay, rather than right away.
+     */
+    private void retryLoad(final String fileName) { ThreadUtil.runOnMainThreadDelayed(1000L, new ShowReadOnlyWarningTask(this, fileName)); }
+}

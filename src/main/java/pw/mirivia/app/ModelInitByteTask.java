@@ -1,0 +1,22 @@
+package pw.mirivia.app;
+
+import pw.mirivia.screen.RegistrationDialog;
+
+/**
+ * Same as ModelInitTask, but builds the dialog with the (byte) 0 constructor overload.
+ */
+final class ModelInitByteTask implements Runnable {
+
+    private ScheduleModelInitByteTask task;
+
+    ModelInitByteTask(ScheduleModelInitByteTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        task.owner.clearHud();
+        task.owner.registrationDialog = new RegistrationDialog((byte) 0);
+        task.owner.stage.a(task.owner.registrationDialog);
+    }
+}

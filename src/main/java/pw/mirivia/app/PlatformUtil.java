@@ -1,0 +1,47 @@
+package pw.mirivia.app;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Platform checks based on the libGDX application type.
+ */
+public final class PlatformUtil {
+
+    /**
+     * Android and iOS both count as mobile; any other type returns false.
+     */
+    public static boolean isMobile() {
+        if (Gdx.a.e() == Application.ApplicationType.Android) {
+            return true;
+        }
+        else if (Gdx.a.e() == Application.ApplicationType.iOS) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isAndroid() {
+        if (Gdx.a.e() == Application.ApplicationType.Android) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isIOS() {
+        if (Gdx.a.e() == Application.ApplicationType.iOS) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Desktop means only the Desktop type; types such as web count as neither mobile nor desktop.
+     */
+    public static boolean isDesktop() {
+        if (Gdx.a.e() == Application.ApplicationType.Desktop) {
+            return true;
+        }
+        return false;
+    }
+}

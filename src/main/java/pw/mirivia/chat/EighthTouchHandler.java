@@ -1,0 +1,27 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Forwards touch down and up to the owner's eighth button; the owner's return value decides
+ * whether later events for this touch arrive.
+ */
+final class EighthTouchHandler extends h {
+    private GameHud owner;
+
+    EighthTouchHandler(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x,
+                             float y, int pointer, int button) {
+        return owner.eighthButtonPressed();
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        owner.eighthButtonReleased();
+    }
+}

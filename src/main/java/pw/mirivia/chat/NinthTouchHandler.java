@@ -1,0 +1,27 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Forwards touch down and up to the owner's ninth button; the owner's return value decides whether
+ * later events for this touch arrive.
+ */
+final class NinthTouchHandler extends h {
+    private GameHud owner;
+
+    NinthTouchHandler(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x,
+                             float y, int pointer, int button) {
+        return owner.ninthButtonPressed();
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        owner.ninthButtonReleased();
+    }
+}

@@ -1,0 +1,27 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Forwards touch down and up to the owner's seventh button; the owner's return value decides
+ * whether later events for this touch arrive.
+ */
+final class SeventhTouchHandler extends h {
+    private GameHud owner;
+
+    SeventhTouchHandler(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x,
+                             float y, int pointer, int button) {
+        return owner.seventhButtonPressed();
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        owner.seventhButtonReleased();
+    }
+}

@@ -1,0 +1,26 @@
+package pw.mirivia.chat;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.b.h;
+
+/**
+ * Forwards touch down and up to the owner's third button; the owner's return value decides whether
+ * later events arrive.
+ */
+final class ThirdTouchHandler extends h {
+    private GameHud owner;
+
+    ThirdTouchHandler(GameHud owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        return owner.thirdButtonPressed();
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        owner.thirdButtonReleased();
+    }
+}

@@ -1,0 +1,31 @@
+package pw.mirivia.console;
+
+import com.badlogic.gdx.Gdx;
+
+import pw.mirivia.app.Main;
+
+final class CopyAction implements Runnable
+{
+    private ConsolePanel panel;
+
+    CopyAction(ConsolePanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run()
+    {
+        // A clipboard failure is logged instead of being thrown, so a press never crashes the
+        // frame.
+        try
+        {
+            Gdx.a.f().setContents(Main.appAccess.toString());
+            Main.getGame().showMessage("Copied");
+        }
+        catch (Throwable error)
+        {
+            Gdx.a.b("Console", "copy to clipboard failed", error);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package pw.mirivia.console;
+
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.h;
+
+/**
+ * Turns vertical drags on the background into scrolling of the panel.
+ */
+final class DragScrollListener extends h
+{
+    private ConsolePanel panel;
+    private float lastY;
+    private boolean dragging;
+
+    DragScrollListener(ConsolePanel panel)
+    {
+        super();
+        this.panel = panel;
+    }
+
+    @Override
+    public final boolean touchDown(f event, float x, float y, int pointer, int button)
+    {
+        lastY = y;
+        dragging = true;
+        // Returning true claims the touch so that drag events follow.
+        return true;
+    }
+
+    @Override
+    public final void touchDragged(f event, float x, float y, int pointer)
+    {
+        if (!dragging)
+        {
+            return;
+        }
+        float deltaY = y - lastY;
+        lastY = y;
+        // The sign is inverted so that the content follows the finger.
+        panel.scrollBy(-deltaY);
+    }
+
+    @Override
+    public final void touchUp(f event, float x, float y, int pointer, int button)
+    {
+        dragging = false;
+    }
+}

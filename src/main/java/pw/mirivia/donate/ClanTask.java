@@ -1,0 +1,31 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Waits until authorization ends, then opens the clan shop or the login dialog.
+ */
+final class ClanTask implements Runnable {
+
+	@SuppressWarnings("unused")
+	private ClanAction action;
+
+	ClanTask(ClanAction action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void run() {
+		while (Main.getProfile().isAuthorizing()) {
+			// wait for the authorization to finish
+		}
+
+		if (Main.getProfile().isLoggedIn()) {
+			Main.getScreens().openClanShop();
+		} else {
+			Main.getGame().showLoginDialog();
+			Main.getGame().layoutDialog();
+			Main.getGame().showDialog();
+		}
+	}
+}

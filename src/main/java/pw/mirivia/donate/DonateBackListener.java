@@ -1,0 +1,24 @@
+package pw.mirivia.donate;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Back button listener that goes to the previous screen, whatever screen it was given.
+ */
+final class DonateBackListener extends ClickListener {
+
+	@SuppressWarnings("unused")
+	private BaseScreen screen;
+
+	DonateBackListener(BaseScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		Main.getGame().goBack();
+	}
+}

@@ -1,0 +1,41 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.Strings;
+
+final class LogOutTask implements Runnable {
+
+	final ShopScreen screen;
+
+	LogOutTask(final ShopScreen shopScreen) {
+
+		screen = shopScreen;
+
+	}
+
+	@Override
+	public void run() {
+
+		// wait until the profile has finished loading
+		while (Main.getProfile().isLoading()) {
+		}
+
+		// A logged-in user is asked to confirm; otherwise the game logs out at once with no
+		// dialog.
+		if (Main.getProfile().isLoggedIn()) {
+
+			Main.getGame().showConfirmDialog(Strings.LOG_OUT.get(), null, Strings.YES.get(), Strings.CANCEL.get(),
+					new LogOutConfirmAction(this), new LogOutNoAction(this), new LogOutCancelAction(this));
+
+			Main.getGame().hideMenus();
+			Main.getGame().hideLoading();
+
+		} else {
+			Main.getGame().logOut();
+			Main.getGame().hideMenus();
+			Main.getGame().hideLoading();
+		}
+
+	}
+
+}

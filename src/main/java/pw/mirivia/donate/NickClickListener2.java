@@ -1,0 +1,22 @@
+package pw.mirivia.donate;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A click anywhere on the name panel hands the screen's stage the name field.
+ */
+final class NickClickListener2 extends ClickListener {
+
+    private ClanPurchasingScreen screen;
+
+    NickClickListener2(final ClanPurchasingScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent actor, float x, float y) {
+        screen.stage.d(screen.nickField);
+    }
+
+}

@@ -1,0 +1,22 @@
+package pw.mirivia.donate;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Catalog listener that recalculates the shown price when prices change.
+ */
+final class PricesUpdater implements Runnable {
+
+    private ClanPurchasingScreen screen;
+
+    PricesUpdater(final ClanPurchasingScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        Gdx.a.a("Prices", "updated!");
+        screen.updatePrice();
+    }
+
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Reloads the profile with the stored user id and session key, then hides the refresh button.
+ */
+final class RefreshAction implements Runnable {
+    private DonateScreen2 screen;
+    RefreshAction(DonateScreen2 screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        Main.getProfile().reload(Main.getSettings().getUserId(), Main.getSettings().getSessionKey());
+        // refreshBalance sets visibility again each frame, so this hide lasts only until then.
+        screen.refreshButton.setVisible(false);
+    }
+}

@@ -1,0 +1,31 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Waits until authorization ends, then opens the HD skin shop or the login dialog.
+ */
+final class SkinHdTask implements Runnable {
+
+	@SuppressWarnings("unused")
+	private SkinHdAction action;
+
+	SkinHdTask(SkinHdAction action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void run() {
+		while (Main.getProfile().isAuthorizing()) {
+			// wait for the authorization to finish
+		}
+
+		if (Main.getProfile().isLoggedIn()) {
+			Main.getScreens().openSkinHdShop();
+		} else {
+			Main.getGame().showLoginDialog();
+			Main.getGame().layoutDialog();
+			Main.getGame().showDialog();
+		}
+	}
+}

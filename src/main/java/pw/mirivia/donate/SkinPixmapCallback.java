@@ -1,0 +1,43 @@
+package pw.mirivia.donate;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.Strings;
+import pw.mirivia.screen.TextureRegionConsumer;
+
+/**
+ * Crops the delivered region to 512 as the skin texture, rebuilds the skin row from a round
+ * version of it, then re-shows the screen so the new row is laid out.
+ */
+final class SkinPixmapCallback implements TextureRegionConsumer {
+
+    private SkinTextureLoadTask loader;
+
+    SkinPixmapCallback(SkinTextureLoadTask loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onRegion(TextureRegion region) {
+        try {
+            loader.owner.task.purchasingScreen.skinTexture = Main.getCache().cropTo512(
+                    region.getTexture().getTextureData().consumePixmap(),
+                    region.getRegionX(),
+                    region.getRegionY(),
+                    region.getRegionWidth(),
+                    region.getRegionHeight());
+            loader.owner.task.purchasingScreen.skinRow = loader.owner.task.purchasingScreen.createIconButton(
+                    Main.getCache().toRoundRegion(loader.owner.task.purchasingScreen.skinTexture), Strings.SKIN_TITLE.get(), loader.owner.task.purchasingScreen.LIGHT_TEXT);
+            loader.owner.task.purchasingScreen.show();
+        } catch (Exception e) {
+            // Any failure while cropping or rebuilding is logged and shown as an error rather than
+            // thrown on.
+            Gdx.app.b("SkinPurchasingScreen", "failed to load pixmap", e);
+            Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
+        } finally {
+            // In finally so waiting stops on success and failure alike.
+            Main.getGame().stopWaiting();
+        }
+    }
+}

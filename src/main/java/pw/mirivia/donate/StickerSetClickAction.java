@@ -1,0 +1,25 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Opens the sticker set picker; a selection is sent back to this screen.
+ */
+final class StickerSetClickAction implements Runnable {
+
+	final SkinPurchaseScreen screen;
+
+	StickerSetClickAction(final SkinPurchaseScreen skinPurchaseScreen) {
+
+		screen = skinPurchaseScreen;
+
+	}
+
+	@Override
+	public void run() {
+
+		Main.getGame().showStickerSets(new StickerSetSelectListener(this));
+
+	}
+
+}

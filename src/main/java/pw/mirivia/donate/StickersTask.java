@@ -1,0 +1,31 @@
+package pw.mirivia.donate;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Waits until authorization ends, then opens the sticker shop or the login dialog.
+ */
+final class StickersTask implements Runnable {
+
+	@SuppressWarnings("unused")
+	private StickersAction action;
+
+	StickersTask(StickersAction action) {
+		this.action = action;
+	}
+
+	@Override
+	public final void run() {
+		while (Main.getProfile().isAuthorizing()) {
+			// wait for the authorization to finish
+		}
+
+		if (Main.getProfile().isLoggedIn()) {
+			Main.getScreens().openStickersShop();
+		} else {
+			Main.getGame().showLoginDialog();
+			Main.getGame().layoutDialog();
+			Main.getGame().showDialog();
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package pw.mirivia.e.image;
+
+import com.badlogic.gdx.utils.Array;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import pw.mirivia.app.AsyncResult;
+import pw.mirivia.network.ResponseValidator;
+
+/**
+ * Parses the all-time HTML page: the "toppers" table gives players and the "topclans" table gives
+ * clans.
+ */
+final class AllTimeStatsCallback implements ResponseValidator {
+    private StatsApi owner;
+    private AsyncResult result;
+    AllTimeStatsCallback(StatsApi param1, AsyncResult param2) {
+        owner = param1;
+        result = param2;
+    }
+    @Override
+    public final boolean validate(String response) {
+        Document document = Jsoup.parse(response);
+        Element topPlayersTable;
+        Element topClansTable;
+        Elements topPlayersRows;
+        Array<PlayerInfo> topPlayers;
+        // A missing table gives an empty list, not an error.
+        if ((topPlayersTable = document.getElementById("toppers")) != null) {
+            topPlayersRows = topPlayersTable.getElementsByTag("tr");
+            topPlayers = new Array<>();
+            // Every tr is parsed, so a header row without numeric cells would make parseTopRow
+            // throw.
+            for (int i = 0; i < topPlayersRows.size(); ++i) {
+                topPlayers.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
+            }
+        } else {
+            topPlayers = new Array<>();
+        }
+        if ((topClansTable = document.getElementById("topclans")) != null) {
+            topPlayersRows = topClansTable.getElementsByTag("tr");
+            Array<PlayerInfo> topClans = new Array<>();
+            for (int i = 0; i < topPlayersRows.size(); ++i) {
+                topClans.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
+            }
+            // Both branches set an ArrayPairThree; only the clans list differs.
+            result.setValue(new ArrayPairThree(owner, topPlayers, topClans));
+            return true;
+        }
+        Array<PlayerInfo> topClans = new Array<>();
+        result.setValue(new ArrayPairThree(owner, topPlayers, topClans));
+        return true;
+    }
+}

@@ -1,0 +1,55 @@
+package pw.mirivia.e.image;
+
+import com.badlogic.gdx.utils.Array;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import pw.mirivia.app.AsyncResult;
+import pw.mirivia.network.ResponseValidator;
+
+/**
+ * Parses the current year's HTML stats page into player and clan tables.
+ */
+final class CurrentYearStatsCallback implements ResponseValidator {
+    private StatsApi owner;
+    private AsyncResult result;
+    CurrentYearStatsCallback(StatsApi param1, AsyncResult param2) {
+        owner = param1;
+        result = param2;
+    }
+    @Override
+    public final boolean validate(String response) {
+        Document document = Jsoup.parse(response);
+        Element topPlayersTable;
+        Element topClansTable;
+        Elements topPlayersRows;
+        Array<PlayerInfo> topPlayers;
+        // A missing "toppers" table gives an empty player list.
+        if ((topPlayersTable = document.getElementById("toppers")) != null) {
+            topPlayersRows = topPlayersTable.getElementsByTag("tr");
+            topPlayers = new Array<>();
+            // All tr rows are parsed, so any non-numeric row throws in parseTopRow.
+            for (int i = 0; i < topPlayersRows.size(); ++i) {
+                topPlayers.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
+            }
+        } else {
+            topPlayers = new Array<>();
+        }
+        // Whether or not the clans table is found, the result is set.
+        if ((topClansTable = document.getElementById("topclans")) != null) {
+            topPlayersRows = topClansTable.getElementsByTag("tr");
+            Array<PlayerInfo> topClans = new Array<>();
+            for (int i = 0; i < topPlayersRows.size(); ++i) {
+                topClans.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
+            }
+            result.setValue(new ArrayPairThree(owner, topPlayers, topClans));
+            return true;
+        }
+        Array<PlayerInfo> topClans = new Array<>();
+        result.setValue(new ArrayPairThree(owner, topPlayers, topClans));
+        return true;
+    }
+}

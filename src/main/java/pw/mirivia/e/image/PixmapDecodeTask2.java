@@ -1,0 +1,30 @@
+package pw.mirivia.e.image;
+
+import com.badlogic.gdx.graphics.Pixmap;
+
+/**
+ * Decodes an image file into a pixmap and hands it to the cache under the given index.
+ */
+final class PixmapDecodeTask2 implements Runnable {
+  private int index;
+  private TextureCache loader;
+  private com.badlogic.gdx.d.a_2 file;
+
+  PixmapDecodeTask2(TextureCache loader, com.badlogic.gdx.d.a_2 file, int index) {
+    this.loader = loader;
+    this.file = file;
+    this.index = index;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      byte[] bytes = this.file.j();
+      Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+      TextureCache.onPixmapDecoded(this.loader, this.index, pixmap);
+    } catch (Exception e) {
+      this.file.m();
+      this.loader.loadingLogoIds.remove(this.index);
+    }
+  }
+}

@@ -1,0 +1,58 @@
+package pw.mirivia.e.ping;
+
+import java.net.URI;
+import java.nio.ByteBuffer;
+
+/**
+ * WebSocket client for a single probe. Forwards open, message, close and
+ * error events to {@link PingProbe}.
+ */
+final class ProbeSocket extends org.a.a.a_2 {
+
+    private final ProbeState state;
+
+    ProbeSocket(final URI uri, final org.a.b.b headers, final ProbeState state) {
+        super(uri, headers);
+        this.state = state;
+    }
+
+    /**
+     * Handshake completed: RTT is measured from startedAt, and fast is set before the first ping
+     * so RetryTask charges the smaller penalty. Skipped entirely once the probe is cancelled.
+     */
+    @Override public final void a(final org.a.g.h handshake) {
+        synchronized (state.lock) {
+            if (state.cancelled) return;
+            state.rttMs = System.currentTimeMillis() - state.startedAt;
+            state.fast = true;
+            PingProbe.sendPing(this, state);
+        }
+    }
+
+    @Override public final void c(final String message) {
+        PingProbe.onMessage(this, state);
+    }
+
+    @Override public final void b(final ByteBuffer bytes) {
+        PingProbe.onMessage(this, state);
+    }
+
+    /**
+     * Any close, local or remote, ends the probe as not timed out.
+     */
+    @Override public final void b(final int code, final String reason, final boolean remote) {
+        PingProbe.finishProbe(this, state, false);
+    }
+
+    /**
+     * On error the probe gets an 800 ms penalty unless it was already cancelled; the finish call
+     * runs outside the lock.
+     */
+    @Override public final void b(final Exception e) {
+        synchronized (state.lock) {
+            if (state.cancelled) return;
+            state.penaltyMs += 800;
+        }
+        PingProbe.finishProbe(this, state, false);
+    }
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Any click on the version label is passed to the game handler; the screen reference is only
+ * stored.
+ */
+final class BackClickListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+
+  private BaseScreen screen;
+
+  @Override
+  public final void clicked(final com.badlogic.gdx.scenes.scene2d.f event,
+      final float x, final float y) {
+    Main.getGame().onVersionLabelClicked();
+  }
+
+  BackClickListener(final BaseScreen screen) {
+    super();
+    this.screen = screen;
+  }
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Cancels the call on the server, clears the lobby call state, then closes the dialog.
+ */
+final class CancelConfirmAction implements Runnable {
+   private CancelRequestListener parent;
+
+   CancelConfirmAction(CancelRequestListener cancelRequestListener) {
+      this.parent = cancelRequestListener;
+   }
+
+   @Override
+   public final void run() {
+      Main.getServiceHub().getPvpClient().cancelCall();
+      Main.getScreens().getPvpLobby().resetCallState();
+      Main.getGame().hideDialog();
+   }
+}

@@ -1,0 +1,25 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.net.protocol.BonusEntry;
+
+final class ContinueGameRunnable implements Runnable {
+
+  private MainMenuScreen owner;
+
+  ContinueGameRunnable(MainMenuScreen owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    if (Main.getSettings().isBonusMode()) {
+      // In bonus mode the first bonus is used; this expects the bonus list to be non-empty.
+      final int bonusId = ((BonusEntry) Main.getProfile().getBonuses()
+          .get(0)).getBonusId();
+      Main.getGame().playBonus(bonusId);
+    } else {
+      Main.getGame().play();
+    }
+  }
+}

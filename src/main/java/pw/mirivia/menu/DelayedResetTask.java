@@ -1,0 +1,24 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Runs on the main thread after DelayedSendTask and resets the connection.
+ */
+final class DelayedResetTask implements Runnable
+{
+
+	private DelayedSendTask owner;
+
+	DelayedResetTask(DelayedSendTask owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run()
+	{
+		Main.getServiceHub().getConnection().reset();
+	}
+
+}

@@ -1,0 +1,35 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.GameTexture;
+
+final class DonateTask
+        implements Runnable {
+
+    DonateTask(DonateLaunchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // Busy-waits on the worker thread until the profile finishes loading, so the login check
+        // sees a settled state.
+        while (Main.getProfile().isLoading()) {
+        }
+        if (Main.getProfile().isLoggedIn()) {
+            boolean favouriteSkin = false;
+            // The button's texture picks the donation kind.
+            if (task.button.getTexture().equals(GameTexture.DONATE_FAVOURITE_SKIN.getRegion().getTexture())) {
+                favouriteSkin = true;
+            }
+            Main.getProfile().donate(task.screen.server.getStats().toLowerCase(), favouriteSkin);
+        } else {
+            // Not logged in: clears progress and dialogs before showing login.
+            Main.getGame().hideProgress();
+            Main.getGame().closeDialogs();
+            Main.getGame().showLogin();
+        }
+    }
+
+    private DonateLaunchTask task;
+}

@@ -1,0 +1,33 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.resources.Strings;
+import pw.mirivia.app.Main;
+
+final class LogoutConfirmTask implements Runnable {
+
+  final LogoutWaitTask launcher;
+
+  @Override
+  public final void run() {
+    // A logged-in user gets a confirm-to-log-out dialog; otherwise the login dialog opens. In both
+    // cases layout is updated and the overlay shown.
+    if (Main.getProfile().isLoggedIn()) {
+      Main.getGame().showConfirmDialog(Strings.LOG_OUT.get(),
+          null, Strings.YES.get(),
+          Strings.CANCEL.get(),
+          new LogoutYesTask(this),
+          new LogoutNoTask(this),
+          new LogoutCancelTask(this));
+      Main.getGame().updateLayout();
+      Main.getGame().showOverlay();
+    } else {
+      Main.getGame().showLoginDialog();
+      Main.getGame().updateLayout();
+      Main.getGame().showOverlay();
+    }
+  }
+
+  LogoutConfirmTask(LogoutWaitTask launcher) {
+    this.launcher = launcher;
+  }
+}

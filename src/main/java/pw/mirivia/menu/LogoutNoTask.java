@@ -1,0 +1,20 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * The "no" choice only closes the dialog and leaves the session as it is.
+ */
+final class LogoutNoTask implements Runnable {
+
+  private LogoutConfirmTask task;
+
+  @Override
+  public final void run() {
+    Main.getGame().closeDialog();
+  }
+
+  LogoutNoTask(LogoutConfirmTask task) {
+    this.task = task;
+  }
+}

@@ -1,0 +1,21 @@
+package pw.mirivia.menu;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Opens the external page in the system handler through the platform's net API.
+ */
+final class OpenTwitterLinkRunnable implements Runnable {
+
+  private MainMenuScreen owner;
+
+  OpenTwitterLinkRunnable(MainMenuScreen owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    Gdx.net.openURI(
+        "https://twitter.example/sample_game");
+  }
+}

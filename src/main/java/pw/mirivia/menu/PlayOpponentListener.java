@@ -1,0 +1,34 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Enters challenge mode
+ */
+final class PlayOpponentListener implements Runnable {
+
+    /**
+     * Owner screen instance
+     */
+    private ChallengeScreen screen;
+
+    /**
+     * Creates listener instance
+     *
+     * @param _screen parent screen
+     */
+    PlayOpponentListener(ChallengeScreen _screen) {
+        screen = _screen;
+    }
+
+    @Override
+    public final void run() {
+
+        // prepare to start a new match
+        Main.getSettings().prepareMatch();
+
+        // launch current opponent
+        Main.getScreens().showMatch(screen.levelOpponent);
+    }
+
+}

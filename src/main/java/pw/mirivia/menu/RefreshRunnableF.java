@@ -1,0 +1,20 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Opens the game screen for the owner's match; the owner is read when run, not when built.
+ */
+final class RefreshRunnableF implements Runnable {
+
+  private ShowMessageTask2 owner;
+
+  RefreshRunnableF(ShowMessageTask2 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    Main.getScreens().showGameScreen(owner.match);
+  }
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Shows the PvP access info, then hides the loading overlay and closes open dialogs, in that
+ * order.
+ */
+final class ResetTask implements Runnable {
+	
+	private GameModeScreen screen;
+	
+	ResetTask(GameModeScreen parent){
+		this.screen = parent;
+	}
+	
+	@Override
+	public void run(){
+		Main.getGame().showPvpAccessInfo();
+		Main.getGame().hideLoading();
+		Main.getGame().closeDialogs();
+	}
+}

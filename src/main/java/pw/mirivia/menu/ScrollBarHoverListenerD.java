@@ -1,0 +1,38 @@
+package pw.mirivia.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * When the mouse moves over the server panel, that panel takes scroll focus and only its scroll
+ * bar stays visible.
+ */
+final class ScrollBarHoverListenerD extends ClickListener
+{
+
+	private PvpLobbyScreen owner;
+
+	ScrollBarHoverListenerD(PvpLobbyScreen owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean mouseMoved(InputEvent event, float x, float y)
+	{
+		owner.stage.e(owner.serverPanel.getScrollPane());
+		owner.onlinePanel.getScrollPane().setFadeScrollBars(true);
+		owner.pvpTopPanel.getScrollPane().setFadeScrollBars(true);
+		owner.listPanel.getScrollPane().setFadeScrollBars(true);
+		owner.serverPanel.getScrollPane().setFadeScrollBars(false);
+		// Returning false lets the move event keep propagating.
+		return false;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		owner.listPanel.resetSelection();
+	}
+
+}

@@ -1,0 +1,25 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.resources.Strings;
+import pw.mirivia.app.Main;
+
+/**
+ * Shows the year box message with an empty body; both of its actions just close it.
+ */
+final class YearBoxLauncherC implements Runnable {
+
+  private MainMenuScreen owner;
+
+  YearBoxLauncherC(MainMenuScreen owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    Main.getGame().showMessageDialog(
+        Strings.YEAR8_BOX.get(), "",
+        Strings.YEAR6_OKBOX.get(),
+        new YearBoxTaskC1(this),
+        new YearBoxTaskC2(this));
+  }
+}

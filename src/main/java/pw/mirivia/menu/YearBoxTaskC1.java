@@ -1,0 +1,20 @@
+package pw.mirivia.menu;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Both actions of the year box close it the same way.
+ */
+final class YearBoxTaskC1 implements Runnable {
+
+  private YearBoxLauncherC launcher;
+
+  @Override
+  public final void run() {
+    Main.getGame().closeYearBox();
+  }
+
+  YearBoxTaskC1(YearBoxLauncherC launcher) {
+    this.launcher = launcher;
+  }
+}

@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Requests the profile buffs again using the stored credentials.
+ */
+final class BalanceRefreshTask2 implements Runnable {
+    private ValidationResponseHandler owner;
+
+    BalanceRefreshTask2(ValidationResponseHandler h) {
+        this.owner = h;
+    }
+
+    @Override
+    public final void run() {
+        Main.getProfile().requestBuffs(Main.getSettings().getUserId(), Main.getSettings().getPassword());
+    }
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+final class CashbackOkTask implements Runnable {
+
+	private BuyStickerSetCashbackTask task;
+
+	CashbackOkTask(final BuyStickerSetCashbackTask task1) {
+		this.task = task1;
+	}
+
+	@Override
+	public final void run() {
+		// A pending screen takes priority over a plain refresh once the dialog is dismissed.
+		Main.getGame().closeAllDialogs();
+		if (Main.getSettings().getPendingScreen() != null) {
+			Main.getScreens().show(Main.getSettings().getPendingScreen(), Main.getSettings().getPendingScreenArgs());
+		} else {
+			Main.getScreens().refresh(true);
+		}
+	}
+}

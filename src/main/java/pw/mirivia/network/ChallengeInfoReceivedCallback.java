@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import com.badlogic.gdx.Gdx;
+
+/**
+ * Success callback that only logs that new challenge info has arrived.
+ */
+final class ChallengeInfoReceivedCallback implements PurchaseCallback {
+    private GameScreen game;
+
+    ChallengeInfoReceivedCallback(GameScreen g) {
+        this.game = g;
+    }
+
+    @Override
+    public final void onSuccess() {
+        Gdx.a.a("Challenge", "We have recieved new challenge info");
+    }
+}

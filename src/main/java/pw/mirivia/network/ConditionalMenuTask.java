@@ -1,0 +1,20 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+final class ConditionalMenuTask implements Runnable {
+
+	private AccountService screen;
+
+	ConditionalMenuTask(final AccountService screen1) {
+		this.screen = screen1;
+	}
+
+	@Override
+	public final void run() {
+		// The startup popup is shown only when the setting enables it.
+		if (Main.getSettings().isStartupPopupEnabled()) {
+			Main.getGame().showStartupPopup();
+		}
+	}
+}

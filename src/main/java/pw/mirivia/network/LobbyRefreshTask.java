@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Refreshes the PvP lobby screen. It runs as a posted task.
+ */
+final class LobbyRefreshTask implements Runnable {
+	private RewarmupListener connection;
+
+	LobbyRefreshTask(RewarmupListener listener) {
+        this.connection = listener;
+    }
+
+	@Override
+	public final void run() {
+		Main.getScreens().getPvpLobbyScreen().refresh();
+	}
+}

@@ -1,0 +1,164 @@
+package pw.mirivia.network;
+
+import com.badlogic.gdx.Gdx;
+
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Map;
+
+import org.a.b.b;
+import pw.mirivia.app.Main;
+import pw.mirivia.app.ThreadUtil;
+import pw.mirivia.game.GameScreen;
+import pw.mirivia.chat.GameHud;
+import pw.mirivia.e.ping.ConnectSuccessListener;
+import pw.mirivia.resources.Strings;
+
+final class NetworkContext extends org.a.a.a_2 {
+
+	private WebSocketClient owner;
+
+	NetworkContext(final WebSocketClient owner, final URI serverURI, final b logged, final Map<String, String> headers) {
+		super(serverURI, logged, headers, 5000);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void a(final org.a.g.h paramd) {
+		// The listener is cleared before it is called, so it fires at most once; its exceptions
+		// are logged and never reach the socket.
+		a_();
+		Gdx.a.a("Socket Connected", paramd.a());
+		this.owner.opened = true;
+		final ConnectSuccessListener listener = this.owner.connectListener;
+		this.owner.connectListener = null;
+		if (listener != null) {
+			try {
+				listener.onConnected();
+			} catch (Throwable t) {
+				Gdx.a.b("GameSocket", "connect-listener success threw", t);
+			}
+		}
+	}
+
+	@Override
+	public final void b(final int code, final String reason, final boolean remote) {
+		Gdx.a.a("Socket Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
+		final ConnectSuccessListener listener = this.owner.connectListener;
+		// Before any successful open, a close counts as a connect failure for the listener and
+		// ends handling.
+		if (listener != null && !this.owner.opened) {
+			this.owner.connectListener = null;
+			try {
+				listener.onFailed(new StringBuilder("close[").append(code).append("] ").append(reason != null ? reason : "").toString());
+			} catch (Throwable t) {
+				Gdx.a.b("GameSocket", "connect-listener failure threw", t);
+			}
+			return;
+		}
+		// A close that was asked for before the socket ever opened is ignored.
+		if (this.owner.closing && !this.owner.opened) {
+			return;
+		}
+		// Abnormal remote closes (1006, 1002) during a game on ports up to 9000 take the restart
+		// path instead of an error message.
+		if ((code == 1006 || code == 1002) && remote && Main.getScreens().isGameActive() && a.getPort() <= 9000) {
+			GameHud gameHud;
+			// A restart is marked only after more than 2 seconds of play with no reboot notice
+			// showing.
+			if ((gameHud = Main.getScreens().getHud()) != null && !gameHud.isRebootNoticeVisible() && gameHud.getPlayTime() > 2.0F) {
+				ThreadUtil.runOnMainThread(new ReconnectCheckTask(this));
+			}
+			if (gameHud != null && gameHud.isRebootNoticeVisible()) {
+				// With a reboot notice, the steps run at 1, 3 and 5 seconds.
+				final int time = 1000;
+				ThreadUtil.runOnMainThreadDelayed(time, new RebootNoticeTask(this));
+				ThreadUtil.runOnMainThreadDelayed(time * 3, new RebootWarningTask(this));
+				ThreadUtil.runOnMainThreadDelayed(time * 5, new ReconnectTask2(this));
+			}
+			return;
+		}
+		if (Main.getScreens().isGameActive()) {
+			String message = Strings.CONNECTION_CLOSED.get();
+			Main.getSettings().isLkOnly();
+			if (reason != null && reason.length() > 0) {
+				message += ": " + reason;
+				if (reason.contains("Network is unreachable")) {
+					// An unreachable network switches the JVM to prefer IPv4 for later
+					// connections.
+					System.setProperty("java.net.preferIPv4Stack", "true");
+				}
+			}
+			final GameScreen screen;
+			if ((screen = Main.getScreens().getGameScreen()) != null) {
+				// The generic message shows only when no specific account or server reason
+				// applies; those reasons get their own messages below.
+				if (!Main.getSettings().isWrongServerPassword() && !Main.getSettings().isLkOnly()
+						&& !Main.getSettings().isNonEmptyLk() && !Main.getSettings().isTokenExpired()
+						&& !Main.getSettings().isAccountBanned() && !Main.getSettings().isNotWhitelisted()) {
+					if (!screen.getHud().isRebootNoticeVisible()) {
+						// The generic message is held back while the service hub is busy.
+						if (!Main.getServiceHub().isBusy()) {
+							screen.showMessage(message, false);
+						}
+					} else {
+						// During a reboot notice, the socket is probed again after 3 seconds.
+						Main.getScreens().setRestartPending(false);
+						final int time = 3000;
+						ThreadUtil.runAsyncDelayed(time, new ProbeSocket(this));
+					}
+				}
+				if (Main.getSettings().isWrongServerPassword()) {
+					screen.showMessage(Strings.WRONG_SERVER_PASSWORD.get(), false);
+				}
+				if (Main.getSettings().isLkOnly()) {
+					screen.showMessage(Strings.LK_ONLY.get(), false);
+				}
+				if (Main.getSettings().isNonEmptyLk()) {
+					screen.showMessage(Strings.NON_EMPTY_LK.get(), false);
+				}
+				if (Main.getSettings().isTokenExpired()) {
+					screen.showMessage(Strings.TOKEN_EXPIRED.get(), false);
+				}
+				if (Main.getSettings().isAccountBanned()) {
+					screen.showMessage(Strings.YOUR_ACCOUNT_BANNED.get(), false);
+				}
+				if (Main.getSettings().isNotWhitelisted()) {
+					screen.showMessage(Strings.YOUR_ACCOUNT_IS_NOT_ON_WHITE_LIST.get(), false);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void b(final Exception ex) {
+		Gdx.a.b("Socket", "onError", ex);
+		if (!"auto".equals(Main.getSettings().getProxy())) {
+			ProxyManager.recordFailure(ex.getMessage());
+		}
+		final ConnectSuccessListener listener = this.owner.connectListener;
+		// Errors before an open are reported once to the connect listener.
+		if (listener != null && !this.owner.opened) {
+			this.owner.connectListener = null;
+			try {
+				listener.onFailed(new StringBuilder("error: ").append(ex != null ? ex.getMessage() : "?").toString());
+			} catch (Throwable t) {
+				Gdx.a.b("GameSocket", "connect-listener failure threw", t);
+			}
+			return;
+		}
+	}
+
+	@Override
+	public final void c(final String message) {
+		Gdx.a.a("Socket Message", message);
+	}
+
+	@Override
+	public final void b(final ByteBuffer bytes) {
+		// Binary frames are read as little-endian.
+		bytes.order(ByteOrder.LITTLE_ENDIAN);
+		Utils.handleMessage(bytes);
+	}
+}

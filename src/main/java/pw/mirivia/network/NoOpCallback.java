@@ -1,0 +1,16 @@
+package pw.mirivia.network;
+
+/**
+ * Success callback that deliberately does nothing.
+ */
+final class NoOpCallback implements PurchaseCallback {
+    private GameScreen game;
+
+    NoOpCallback(GameScreen g) {
+        this.game = g;
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+}

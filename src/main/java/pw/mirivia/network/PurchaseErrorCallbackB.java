@@ -1,0 +1,24 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.Strings;
+
+final class PurchaseErrorCallbackB implements ErrorCallback {
+
+	private AccountService screen;
+
+	PurchaseErrorCallbackB(final AccountService screen1) {
+		this.screen = screen1;
+	}
+
+	@Override
+	public final void onError(final Throwable t) {
+		String description = Strings.PURCHASE_CONFIRMATION_FAILED.get();
+		// A null or empty exception message leaves only the generic failure text, with no trailing
+		// colon.
+		if (t.getMessage() != null && t.getMessage().length() > 0) {
+			description += ": " + t.getMessage();
+		}
+		Main.getGame().showError(description);
+	}
+}

@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+final class PurchaseSaveRunnable implements Runnable {
+
+	private PurchaseSavedCallback parent;
+
+	PurchaseSaveRunnable(PurchaseSavedCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		Main.getScreens().setChangesSaved(true);
+		parent.shop.lastSave = System.currentTimeMillis();
+	}
+
+}

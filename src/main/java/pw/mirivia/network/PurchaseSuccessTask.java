@@ -1,0 +1,20 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+final class PurchaseSuccessTask implements Runnable {
+
+	private PurchaseSuccessCallback callback;
+
+	PurchaseSuccessTask(final PurchaseSuccessCallback callback1) {
+		this.callback = callback1;
+	}
+
+	@Override
+	public final void run() {
+		// Refresh runs before the timestamp is set, once the info dialog is dismissed.
+		Main.getScreens().refresh(true);
+		// Records when the last purchase finished, in epoch milliseconds.
+		this.callback.screen.lastPurchaseTime = System.currentTimeMillis();
+	}
+}

@@ -1,0 +1,14 @@
+package pw.mirivia.network;
+
+final class PvpInviteDeclineTask implements Runnable {
+	private PvpInviteListener invite;
+
+	PvpInviteDeclineTask(PvpInviteListener invite) {
+		this.invite = invite;
+	}
+
+	@Override
+	public final void run() {
+		invite.connection.acceptInvite(Integer.valueOf(invite.playerId).intValue());
+	}
+}

@@ -1,0 +1,143 @@
+package pw.mirivia.network;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Json;
+
+import java.net.URI;
+import java.util.HashMap;
+
+import org.a.b.b;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.app.ThreadUtil;
+import pw.mirivia.domains.GameServer;
+
+/**
+ * Client for the realtime info URL. Each JSON message updates the online total, the top-3 settings
+ * and per-server counts.
+ */
+public final class RealtimeInfoClient extends org.a.a.a_2 {
+
+    RealtimeInfoClient() {
+        super(URI.create(Main.getSettings().getRealtimeInfoUrl()), new b(), null, 5000);
+    }
+
+    @Override
+    public final void a(org.a.g.h serverHandshake) {
+        // On open, after logging, sends "1".
+        Gdx.a.a("RealtimeInfoListener Connected", serverHandshake.a());
+        a_();
+        b("1");
+    }
+
+    @Override
+    public final void b(int code, String message, boolean remote) {
+        Gdx.a.a("RealtimeInfoListener Closed", "[" + code + "] " + message + (remote ? " remote" : ""));
+        Gdx.a.a("RealtimeInfoListener Closed", "Trying to reconnect in 5 seconds...");
+        // Every close schedules a new connection through the service hub after 5000 ms, so
+        // reconnect attempts repeat for as long as closes keep happening.
+        ThreadUtil.runAsyncDelayed(5000L, new ReconnectTask(this));
+    }
+
+    @Override
+    public final void c(String message) {
+        // Messages are dropped until the server list is loaded.
+        if (Main.getDataStore().getServers() == null)
+            return;
+        Json json = new Json();
+        final HashMap<String, Object> data = json.fromJson(HashMap.class, message);
+        Object total = data.get("total");
+        if (total != null)
+            Main.getServiceHub().setTotalOnline(Float.valueOf(String.valueOf(total)).intValue());
+        // Each top-3 slot keeps its stored value when its key is missing or empty.
+        // Integer.parseInt accepts only whole-number text.
+        int top3a1 = Main.getSettings().getTop3a()[0];
+        Object top3a11 = data.get("top3-a-1");
+        if (top3a11 != null) {
+            String top3a1s = String.valueOf(top3a11);
+            if (top3a1s.length() > 0)
+                top3a1 = Integer.parseInt(top3a1s);
+        }
+
+        int top3a2 = Main.getSettings().getTop3a()[1];
+        Object top3a22 = data.get("top3-a-2");
+        if (top3a22 != null) {
+            String top3a2s = String.valueOf(top3a22);
+            if (top3a2s.length() > 0)
+                top3a2 = Integer.parseInt(top3a2s);
+        }
+
+        int top3a3 = Main.getSettings().getTop3a()[2];
+        Object top3a33 = data.get("top3-a-3");
+        if (top3a33 != null) {
+            String top3a3s = String.valueOf(top3a33);
+            if (top3a3s.length() > 0)
+                top3a3 = Integer.parseInt(top3a3s);
+        }
+
+        int top3m1 = Main.getSettings().getTop3m()[0];
+        Object top3m11 = data.get("top3-m-1");
+        if (top3m11 != null) {
+            String top3m1s = String.valueOf(top3m11);
+            if (top3m1s.length() > 0)
+                top3m1 = Integer.parseInt(top3m1s);
+        }
+
+        int top3m2 = Main.getSettings().getTop3m()[1];
+        Object top3m22 = data.get("top3-m-2");
+        if (top3m22 != null) {
+            String top3m2s = String.valueOf(top3m22);
+            if (top3m2s.length() > 0)
+                top3m2 = Integer.parseInt(top3m2s);
+        }
+
+        int top3m3 = Main.getSettings().getTop3m()[2];
+        Object top3m33 = data.get("top3-m-3");
+        if (top3m33 != null) {
+            String top3m3s = String.valueOf(top3m33);
+            if (top3m3s.length() > 0)
+                top3m3 = Integer.parseInt(top3m3s);
+        }
+
+        // Both triples are written back on every message, even when unchanged.
+        Main.getSettings().setTop3a(top3a1, top3a2, top3a3);
+        Main.getSettings().setTop3m(top3m1, top3m2, top3m3);
+
+        if (Main.getDataStore().getServers() == null)
+            return;
+        for (int i = 0; i < Main.getDataStore().getServers().size; i++) {
+            GameServer server = Main.getDataStore().getServers().get(i);
+            // Mark the server list as changed when visibility differs from the stored ids
+            if (server.isVisible() && !Main.getSettings().getVisibleServerIds().contains(server.getId()))
+                Main.getSettings().setServerListChanged(true);
+            if (!server.isVisible() && Main.getSettings().getVisibleServerIds().contains(server.getId()))
+                Main.getSettings().setServerListChanged(true);
+            // Per-server keys: "<id>" is the online count, "<id>-level" the food count,
+            // "<id>-lastlevel" the kill count. A missing or empty value leaves the server
+            // unchanged.
+            Object on = data.get(server.getId());
+            if (on != null) {
+                String ons = String.valueOf(on);
+                if (ons.length() > 0)
+                    server.setOnline(Integer.parseInt(ons));
+            }
+            Object level = data.get(server.getId() + "-level");
+            if (level != null) {
+                String levels = String.valueOf(level);
+                if (levels.length() > 0)
+                    server.setFoodCount(Integer.parseInt(levels));
+            }
+            Object life = data.get(server.getId() + "-lastlevel");
+            if (life != null) {
+                String lifes = String.valueOf(life);
+                if (lifes.length() > 0)
+                    server.setKillCount(Integer.parseInt(lifes));
+            }
+        }
+    }
+
+    @Override
+    public final void b(Exception exception) {
+        Gdx.a.b("RealtimeInfoListener", "onError: " + exception.getMessage() + " /// " + exception.getLocalizedMessage());
+    }
+}

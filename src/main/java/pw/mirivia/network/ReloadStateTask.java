@@ -1,0 +1,18 @@
+package pw.mirivia.network;
+
+/**
+ * Reloads the owner's state when the request completes.
+ */
+final class ReloadStateTask implements CompletionListener {
+
+    private GameScreen owner;
+
+    ReloadStateTask(GameScreen o) {
+        owner = o;
+    }
+
+    @Override
+    public final void onComplete() {
+        owner.loadState();
+    }
+}

@@ -1,0 +1,17 @@
+package pw.mirivia.network;
+
+/**
+ * Action callback that asks the game screen to retry after logging in.
+ */
+final class RetryAfterLoginCallback implements ActionCallback {
+    private GameScreen game;
+
+    RetryAfterLoginCallback(GameScreen g) {
+        this.game = g;
+    }
+
+    @Override
+    public final void onComplete() {
+        GameScreen.retryAfterLogin(this.game);
+    }
+}

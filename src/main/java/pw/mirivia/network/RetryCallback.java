@@ -1,0 +1,17 @@
+package pw.mirivia.network;
+
+/**
+ * Action callback that asks the game screen to retry.
+ */
+final class RetryCallback implements ActionCallback {
+    private GameScreen game;
+
+    RetryCallback(GameScreen g) {
+        this.game = g;
+    }
+
+    @Override
+    public final void onComplete() {
+        GameScreen.retry(this.game);
+    }
+}

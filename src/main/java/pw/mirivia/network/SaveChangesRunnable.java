@@ -1,0 +1,19 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+final class SaveChangesRunnable implements Runnable {
+
+	private SaveChangesCallback parent;
+
+	SaveChangesRunnable(SaveChangesCallback parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		Main.getScreens().setChangesSaved(true);
+		parent.shop.lastSave = System.currentTimeMillis();
+	}
+
+}

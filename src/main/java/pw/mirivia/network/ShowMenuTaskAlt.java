@@ -1,0 +1,17 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+final class ShowMenuTaskAlt implements Runnable {
+
+	private AccountService screen;
+
+	ShowMenuTaskAlt(final AccountService screen1) {
+		this.screen = screen1;
+	}
+
+	@Override
+	public final void run() {
+		Main.getGame().showMenu();
+	}
+}

@@ -1,0 +1,25 @@
+package pw.mirivia.network;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Auto-login with the stored id and secret, by account or by master name per settings.
+ * autoLoginDone is set after either call returns.
+ */
+final class StartupTask implements Runnable {
+
+    private GameScreen owner;
+
+    StartupTask(GameScreen o) {
+        owner = o;
+    }
+
+    @Override
+    public final void run() {
+        if (Main.getSettings().isAccountLogin())
+            this.owner.loginWithAccount(Main.getSettings().getLoginId(), Main.getSettings().getLoginSecret(), true);
+        else
+            this.owner.loginWithMasterName(Main.getSettings().getLoginId(), Main.getSettings().getLoginSecret(), true);
+        this.owner.autoLoginDone = true;
+    }
+}

@@ -1,0 +1,18 @@
+package pw.mirivia.nicks;
+
+import java.util.Comparator;
+
+final class CostAscSortComparator implements Comparator
+{
+    private ItemCatalog catalog;
+    
+    CostAscSortComparator(final ItemCatalog catalog) {
+        this.catalog = catalog;
+    }
+    
+    @Override
+    public final int compare(final Object o, final Object o2) {
+        // Orders by price, lowest first. The subtraction overflows for extreme prices.
+        return ((StickerSet)o).getPrice() - ((StickerSet)o2).getPrice();
+    }
+}

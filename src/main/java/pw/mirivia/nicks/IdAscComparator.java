@@ -1,0 +1,18 @@
+package pw.mirivia.nicks;
+
+import java.util.Comparator;
+
+final class IdAscComparator implements Comparator
+{
+    private ItemCatalog catalog;
+    
+    IdAscComparator(final ItemCatalog catalog) {
+        this.catalog = catalog;
+    }
+    
+    @Override
+    public final int compare(final Object o, final Object o2) {
+        // Orders by id, lowest first. Subtraction can overflow if ids are far apart in sign.
+        return ((StickerSet)o).getId() - ((StickerSet)o2).getId();
+    }
+}

@@ -1,0 +1,22 @@
+package pw.mirivia.nicks;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Stores the raw clan skin body locally, replacing any previous file.
+ */
+final class ServerSkinsClanSave implements Runnable {
+
+    private ServerSkinsClanResponse response;
+    private String body;
+
+    ServerSkinsClanSave(ServerSkinsClanResponse listener, String responseBody) {
+        response = listener;
+        body = responseBody;
+    }
+
+    @Override
+    public void run() {
+        Main.getSettings().getStorage().file("engine/formobile/serverskins_clan_nocode.txt").write(body);
+    }
+}

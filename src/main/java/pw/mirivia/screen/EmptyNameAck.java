@@ -1,0 +1,26 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Dismisses the message and reopens the name prompt
+ */
+final class EmptyNameAck implements Runnable
+{
+    private TextInputSubmitter owner;
+
+    EmptyNameAck(final TextInputSubmitter owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Both overlays are closed before reopenPrompt runs, so the user retries from a fresh
+        // prompt.
+        Main.getGame().hideMessage();
+        Main.getGame().hideTextInput();
+        owner.reopenPrompt.run();
+    }
+}

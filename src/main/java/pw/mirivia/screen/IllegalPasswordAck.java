@@ -1,0 +1,22 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.app.Main;
+
+final class IllegalPasswordAck implements Runnable
+{
+    private PasswordCreateAction owner;
+
+    IllegalPasswordAck(final PasswordCreateAction owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Reopens creation with the same current password, so the user can retry.
+        Main.getGame().hideMessage();
+        Main.getGame().hideTextInput();
+        RegistrationDialog.promptPasswordCreate(owner.currentPassword);
+    }
+}

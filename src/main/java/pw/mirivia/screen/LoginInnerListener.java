@@ -1,0 +1,18 @@
+package pw.mirivia.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * No-op click handler so a tap on the inner frame does nothing.
+ */
+final class LoginInnerListener extends ClickListener {
+    private LoginDialog owner;
+
+    LoginInnerListener(LoginDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void clicked(InputEvent entity, float x, float y) {}
+}

@@ -1,0 +1,18 @@
+package pw.mirivia.screen;
+
+/**
+ * Reads the host's pending callback into a local and does nothing further with it.
+ */
+final class PendingCallbackTask implements Runnable {
+
+	private RewarmupListener host;
+
+	PendingCallbackTask(RewarmupListener host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		Runnable pending = host.callback;
+	}
+}

@@ -1,0 +1,26 @@
+package pw.mirivia.screen;
+
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import pw.mirivia.app.Main;
+
+/**
+ * Refreshes the screen, then calls toFront on every stage actor; for CoinShopDialog that rebuilds
+ * its whole content.
+ */
+final class RegistrationOpenTask implements Runnable
+{
+    private RegistrationDialog owner;
+
+    RegistrationOpenTask(final RegistrationDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        Main.getGame().refreshScreen();
+        // Bring every actor to front again so each one rebuilds its layout
+        for (int i = 0; i < Main.getGame().getStage().getActors().size; i++) { ((b_2) Main.getGame().getStage().getActors().get(i)).toFront(); }
+    }
+}

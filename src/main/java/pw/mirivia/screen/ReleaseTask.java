@@ -1,0 +1,17 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.chat.ExternalLinks;
+
+final class ReleaseTask implements Runnable {
+
+	private PlatformHooks host;
+
+	ReleaseTask(PlatformHooks host) {
+		this.host = host;
+	}
+
+	@Override
+	public final void run() {
+		ExternalLinks.openDiscord();
+	}
+}

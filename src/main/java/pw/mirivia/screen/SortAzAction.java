@@ -1,0 +1,21 @@
+package pw.mirivia.screen;
+
+import pw.mirivia.app.Main;
+
+final class SortAzAction implements Runnable {
+
+    private StickerSortWindow owner;
+
+    SortAzAction(StickerSortWindow sortWindow) {
+        this.owner = sortWindow;
+    }
+
+    @Override
+    public final void run() {
+        // Stores the order before reshowing the sorter screen, so the screen reads the new value.
+        Main.getSettings().setStickerSortOrder("az");
+        Main.getGame().hideSortMenu();
+        Main.getScreens().showScreen(owner.sorter, 0f);
+    }
+
+}

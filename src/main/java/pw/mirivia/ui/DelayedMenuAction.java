@@ -1,0 +1,19 @@
+package pw.mirivia.ui;
+
+import pw.mirivia.cell.Config;
+
+/**
+ * Returns to the menu after the delayed run.
+ */
+final class DelayedMenuAction implements Runnable {
+    private SubmitAction parent;
+
+    DelayedMenuAction(SubmitAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void run() {
+        Config.returnToMenu();
+    }
+}

@@ -1,0 +1,37 @@
+package pw.mirivia.ui;
+
+import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.f;
+import pw.mirivia.app.Main;
+
+/**
+ * Escape closes the overlay; releasing left control sends a space to the caller's listener.
+ */
+final class KeyShortcutListener extends h {
+    private TextInputField textField;
+
+    KeyShortcutListener(TextInputField textField) {
+        this.textField = textField;
+    }
+
+    @Override
+    public final boolean keyDown(f event, int keycode) {
+        // escape
+        if (keycode == 111) {
+            Main.getOverlay().close();
+            return true;
+        }
+        return super.keyDown(event, keycode);
+    }
+
+    @Override
+    public final boolean keyUp(f event, int keycode) {
+        // left control
+        if (keycode == 129) {
+            if (textField.changeListener != null) {
+                textField.changeListener.keyTyped(textField, (char) 32);
+            }
+        }
+        return super.keyUp(event, keycode);
+    }
+}

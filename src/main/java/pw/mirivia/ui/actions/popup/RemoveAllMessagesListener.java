@@ -1,0 +1,42 @@
+package pw.mirivia.ui.actions.popup;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import pw.mirivia.network.PacketHandler;
+import pw.mirivia.ui.TextLabel;
+
+/**
+ * Menu entry that sends message action 2 for the sender's account, then closes the menu.
+ */
+final class RemoveAllMessagesListener extends ClickListener {
+
+
+  private PlayerMenu menu;
+  private TextLabel button;
+
+  RemoveAllMessagesListener(PlayerMenu menu, TextLabel button) {
+    this.menu = menu;
+    this.button = button;
+  }
+
+  @Override
+  public final void clicked(InputEvent event, float x, float y) {
+    // Action 2 is paired with the remove-all row and targets the account id, not the spectator id.
+    PacketHandler.sendMessageAction(2, menu.player.getAccountId());
+    menu.remove();
+  }
+
+  @Override
+  public final void enter(InputEvent event, float x, float y, int pointer, Actor fromActor) {
+    // Text turns red while hovered and white again on exit.
+    button.setTextColor(Color.RED);
+  }
+
+  @Override
+  public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
+    button.setTextColor(Color.WHITE);
+  }
+}

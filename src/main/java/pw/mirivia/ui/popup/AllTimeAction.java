@@ -1,0 +1,31 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Selects all time, requests cacheKey again and clears loaded so act() handles the new result.
+ */
+final class AllTimeAction implements Runnable {
+
+	private LeaderboardDialog dialog;
+
+	AllTimeAction(LeaderboardDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		dialog.period = LeaderboardPeriod.ALL_TIME;
+
+		if (dialog.period == LeaderboardPeriod.THIS_MONTH) {
+			dialog.query = Main.getAssets().request(dialog.cacheKey);
+		} else if (dialog.period == LeaderboardPeriod.ALL_TIME) {
+			dialog.query = Main.getAssets().request(dialog.cacheKey);
+		}
+
+		dialog.loaded = false;
+
+		dialog.toFront();
+	}
+
+}

@@ -1,0 +1,35 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Listener for clicks on the header banner.
+ */
+final class AvailableHeaderListener extends ClickListener {
+
+
+	private DailyQuestAvailableWindow window;
+
+
+	/**
+	 * Default constructor.
+	 * 
+	 * @param window
+	 *            the containing window
+	 */
+	AvailableHeaderListener (DailyQuestAvailableWindow window) {
+		super();
+		this.window = window;
+	}
+
+
+	/**
+	 * Empty handler, so a click on the header does nothing beyond being handled here.
+	 */
+	@Override
+	public void clicked (InputEvent event, float x, float y) {
+	}
+
+
+}

@@ -1,0 +1,48 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.cell.Config;
+import pw.mirivia.network.PacketHandler;
+import pw.mirivia.nicks.Clan;
+
+/**
+ * Handles a click on a row in the clans section; it behaves the same as the favourite clan
+ * listener.
+ */
+final class ClanGameListener extends ClickListener
+{
+	private LibraryPanel panel;
+	private Clan game;
+
+	ClanGameListener(LibraryPanel panel, Clan game)
+	{
+		this.panel = panel;
+		this.game = game;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		// The literal suffix is appended to the clan name, and the combined value becomes the
+		// nickname used for the login.
+		Main.getSettings().setNickname(game.getName() + "name");
+		Main.getSettings().setPassword(game.getPassword());
+		
+		LibraryPanel.clearSearch();
+		
+		Config.applyNickname(Main.getSettings().getNickname());
+		
+		panel.remove();
+		Main.getGame().refreshMenu();
+		
+		// Login is sent with the current server's id only while connected; otherwise the change
+		// only reaches settings.
+		if(Main.getScreens().isConnected())
+		{
+			PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(), Main.getSettings().getServer().getId());
+		}
+	}
+}

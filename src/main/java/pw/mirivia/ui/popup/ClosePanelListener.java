@@ -1,0 +1,23 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Closes the level popup; it is attached to the panel itself.
+ */
+final class ClosePanelListener extends ClickListener {
+	
+	private LevelInfoPopup popup;
+	
+	ClosePanelListener(final LevelInfoPopup popup) {
+		this.popup = popup;
+	}
+	
+	@Override
+	public void clicked(final InputEvent event, final float posX, final float posY) {
+		Main.getGame().closePopup();
+	}
+}

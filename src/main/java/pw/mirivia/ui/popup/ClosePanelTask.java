@@ -1,0 +1,19 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Closes the current dialog. The owner is kept but not used.
+ */
+final class ClosePanelTask implements Runnable {
+    private ActionCallback owner;
+
+    ClosePanelTask(ActionCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Main.getGame().hideDialog();
+    }
+}

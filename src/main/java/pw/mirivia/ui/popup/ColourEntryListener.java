@@ -1,0 +1,41 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import java.util.Map;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.cell.Config;
+import pw.mirivia.network.PacketHandler;
+
+/**
+ * Selects a saved nick, with the map key used as the nick and the value as the password.
+ */
+final class ColourEntryListener extends ClickListener {
+
+    private SkinSelectPanel owner;
+    private Map.Entry entry;
+
+    ColourEntryListener(final SkinSelectPanel owner, Map.Entry entry) {
+        super();
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    @Override
+    public final void clicked(final InputEvent event, float x, float y) {
+        Main.getSettings().setNick((String)entry.getKey());
+        Main.getSettings().setPassword((String)entry.getValue());
+        // The raw Map.Entry requires String casts; a non-String key or value throws
+        // ClassCastException.
+        Config.setSelectedNick(Main.getSettings().getSelectedNick());
+
+        // Remove the dialog
+        owner.remove();
+
+        // Login also sends the login skin's nick as a third field.
+        if (Main.getScreens().isConnected())
+            PacketHandler.sendLogin(Main.getSettings().getSelectedNick(), Main.getSettings().getSelectedPassword(), Main.getSettings().getLoginSkin().getNick());
+    }
+}

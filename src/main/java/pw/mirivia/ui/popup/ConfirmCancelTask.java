@@ -1,0 +1,28 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.Strings;
+
+/**
+ * Cancel does exactly what "No" does: closes the dialog, restores the list and clears the
+ * selection.
+ */
+final class ConfirmCancelTask implements Runnable {
+    private ConfirmActionListener listener;
+
+    ConfirmCancelTask(ConfirmActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        Main.getGame().hideDialog();
+        this.listener.owner.banReasonsScrollPane.setVisible(false);
+        this.listener.owner.playersScrollPane.setVisible(true);
+        this.listener.owner.title.setContent(Strings.ADMINKA_TITLE.get());
+        this.listener.owner.selectedExtra = null;
+        this.listener.owner.selectedName = null;
+        this.listener.owner.selectedDonateId = null;
+        Main.getGame().getStage().e(this.listener.owner.playersScrollPane);
+    }
+}

@@ -1,0 +1,28 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.Strings;
+
+/**
+ * Declining closes the dialog and restores the player list. The selection is cleared so no stale
+ * target is kept.
+ */
+final class ConfirmNoTask implements Runnable {
+    private ConfirmActionListener listener;
+
+    ConfirmNoTask(final ConfirmActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        Main.getGame().hideDialog();
+        this.listener.owner.banReasonsScrollPane.setVisible(false);
+        this.listener.owner.playersScrollPane.setVisible(true);
+        this.listener.owner.title.setContent(Strings.ADMINKA_TITLE.get());
+        this.listener.owner.selectedExtra = null;
+        this.listener.owner.selectedName = null;
+        this.listener.owner.selectedDonateId = null;
+        Main.getGame().getStage().e(this.listener.owner.playersScrollPane);
+    }
+}

@@ -1,0 +1,22 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Closes the skin panel when its title is clicked in skin mode.
+ */
+final class DismissListener2 extends ClickListener {
+
+    private SkinSelectPanel owner;
+
+    DismissListener2(final SkinSelectPanel owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void clicked(final InputEvent event, float x, float y) {
+        owner.remove();
+    }
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+import pw.mirivia.ui.Checkable;
+
+final class FlagBuCondition implements Checkable
+{
+    private SettingsScreen owner;
+
+    FlagBuCondition(SettingsScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Reads the live grid setting on every poll.
+     */
+    @Override
+    public final boolean isActive()
+    {
+        return Main.getSettings().isCoordinateGridCustom();
+    }
+}

@@ -1,0 +1,31 @@
+package pw.mirivia.ui.popup;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Brings the second window to the front and points the stage's d and e at its frame and focus
+ * actor.
+ */
+final class FocusSecondWindowTask implements Runnable {
+	
+	private MainMenu dialog;
+	
+	FocusSecondWindowTask(final MainMenu dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		if (Main.getGame().getWindowSecond() != null) {
+			Main.getGame().getWindowSecond().toFront();
+			final Stage stage = dialog.getStage();
+			// Stage calls are skipped when the dialog is detached, but the window is still raised.
+			if (stage != null) {
+				stage.d(Main.getGame().getWindowSecond().frame);
+				stage.e(Main.getGame().getWindowSecond().getFocusActor());
+			}
+		}
+	}
+}

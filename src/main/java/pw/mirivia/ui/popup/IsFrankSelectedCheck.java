@@ -1,0 +1,21 @@
+package pw.mirivia.ui.popup;
+
+import java.util.Objects;
+import pw.mirivia.app.Main;
+import pw.mirivia.ui.Checkable;
+
+/**
+ * This is active only when the stored server is exactly "frank", so case counts and null gives
+ * false.
+ */
+final class IsFrankSelectedCheck implements Checkable {
+   private SettingsScreen screen;
+
+   IsFrankSelectedCheck(SettingsScreen screen) {
+      this.screen = screen;
+   }
+
+   public final boolean isActive() {
+      return Objects.equals(Main.getSettings().getConnectionServer(), "frank");
+   }
+}

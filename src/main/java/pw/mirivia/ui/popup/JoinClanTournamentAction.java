@@ -1,0 +1,21 @@
+package pw.mirivia.ui.popup;
+
+ /**
+  * Moves the player to the server found under "clanhousetournament". Any stake is cleared first,
+  * and joinable is set to false.
+  */
+ final class JoinClanTournamentAction implements Runnable{
+    private JailDialog dialog;
+
+    JoinClanTournamentAction(JailDialog dialog){this.dialog = dialog;}
+
+    @Override
+    public final void run(){
+        pw.mirivia.domains.GameServer server
+                = pw.mirivia.app.Main.getDataStore().find("clanhousetournament");
+        pw.mirivia.app.Main.getSettings().clearStake();
+        pw.mirivia.app.Main.getSettings().setJoinable(false);
+        pw.mirivia.app.Main.getSettings().join(server.getId(), pw.mirivia.app.Main.getSettings().getJoinKey(server.getId()));
+        pw.mirivia.app.Main.getScreens().show(server, false);
+    }
+}

@@ -1,0 +1,51 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Chooses which screen to open when a match starts, in priority order: offline, PVP, saved match,
+ * plain match.
+ */
+final class MatchStartTask implements Runnable {
+	
+	private final pw.mirivia.menu.GameScreen match;
+	
+	private MainMenu dialog;
+	
+	MatchStartTask(final MainMenu dialog, final pw.mirivia.menu.GameScreen match) {
+		this.dialog = dialog;
+		this.match = match;
+	}
+
+	@Override
+	public void run() {
+		// Overlays are cleared first so none stays on top of the screen shown next.
+		Main.getOverlay().clearAll();
+		// Offline mode shows the lobby and then the match start, ignoring mode and any saved
+		// match.
+		if (Main.getSettings().isOfflineMode()) {
+			Main.getScreens().showLobby();
+			Main.getScreens().showMatchStart();
+			return;
+		}
+		// A mode named exactly "PVP" goes to the PVP screen and skips the saved-match handling.
+		if (match.getMatch().getMode().getName().equals("PVP")) {
+			Main.getScreens().showPvpMatch();
+			return;
+		}
+		// With a saved match, a requested resume shows the restart screen; otherwise the match
+		// opens directly.
+		if (Main.getSettings().hasSavedMatch()) {
+			if (Main.getSettings().isResumeRequested()) {
+				Main.getScreens().showRestart();
+			}
+			if (!Main.getSettings().isResumeRequested()) {
+				Main.getScreens().showMatch(match.getMatch());
+			}
+		}
+		// Without a saved match the match always opens directly.
+		if (!Main.getSettings().hasSavedMatch()) {
+			Main.getScreens().showMatch(match.getMatch());
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Settings button handler. It opens the rating view.
+ */
+final class OpenRatingAction implements Runnable {
+
+    private GameLobbyPanel panel;
+
+    OpenRatingAction(GameLobbyPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        Main.getGame().openRating();
+    }
+}

@@ -1,0 +1,32 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.resources.GameTexture;
+import pw.mirivia.ui.TextLabel;
+
+/**
+ * Selects the first of three options: the first button turns green and map size choice becomes 1.
+ */
+final class PresetOneRunnable implements Runnable {
+
+
+  private GameSetupDialog owner;
+  private TextLabel button1;
+  private TextLabel button2;
+  private TextLabel button3;
+
+  PresetOneRunnable(GameSetupDialog owner, TextLabel but1, TextLabel but2, TextLabel but3) {
+    this.owner = owner;
+    button1 = but1;
+    button2 = but2;
+    button3 = but3;
+  }
+
+  @Override
+  public final void run() {
+    // Green marks the selected button and blue the others, so exactly one of the three is green.
+    button1.setRegion(GameTexture.GREEN_BUTTON.getRegion());
+    button2.setRegion(GameTexture.BLUE_BUTTON.getRegion());
+    button3.setRegion(GameTexture.BLUE_BUTTON.getRegion());
+    owner.mapSizeChoice = 1;
+  }
+}

@@ -1,0 +1,33 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.resources.GameTexture;
+import pw.mirivia.ui.TextLabel;
+
+/**
+ * Selects the second of three options: the second button turns green and map size choice becomes
+ * 2.
+ */
+final class PresetTwoRunnable implements Runnable {
+
+
+  private GameSetupDialog owner;
+  private TextLabel button1;
+  private TextLabel button2;
+  private TextLabel button3;
+
+  PresetTwoRunnable(GameSetupDialog owner, TextLabel but1, TextLabel but2, TextLabel but3) {
+    this.owner = owner;
+    button1 = but1;
+    button2 = but2;
+    button3 = but3;
+  }
+
+  @Override
+  public final void run() {
+    // Green marks the selected button and blue the others, so exactly one of the three is green.
+    button1.setRegion(GameTexture.BLUE_BUTTON.getRegion());
+    button2.setRegion(GameTexture.GREEN_BUTTON.getRegion());
+    button3.setRegion(GameTexture.BLUE_BUTTON.getRegion());
+    owner.mapSizeChoice = 2;
+  }
+}

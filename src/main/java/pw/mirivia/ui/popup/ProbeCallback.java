@@ -1,0 +1,19 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Runs a game refresh. The stored callback is never read.
+ */
+final class ProbeCallback implements Runnable {
+	private ActionCallback callback;
+	
+	ProbeCallback(ActionCallback callback) {
+		this.callback = callback;
+	}
+	
+	@Override
+	public final void run() {
+		Main.getGame().refresh();
+	}
+}

@@ -1,0 +1,23 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Requests a match without a stake, opens the PvP screen, then closes the popup.
+ */
+final class PvpSubmitAction implements Runnable {
+
+	private PvpChallengeDialog dialog;
+
+	PvpSubmitAction(PvpChallengeDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void run() {
+		Main.getServiceHub().getPvpService().requestMatch(dialog.stakeLimit, dialog.opponentName);
+		Main.getScreens().getPvpScreen().show(dialog.challenge);
+		Main.getGame().closePopup();
+	}
+
+}

@@ -1,0 +1,29 @@
+package pw.mirivia.ui.popup;
+
+import pw.mirivia.app.Main;
+
+/**
+ * Runnable task to toggle Flag 3
+ */
+final class ToggleFlagThreeTask implements Runnable {
+
+    private GameLobbyPanel screen;
+
+    /**
+     * Constructor that takes a reference to the game lobby
+     * @param screen game lobby panel reference
+     */
+    ToggleFlagThreeTask(final GameLobbyPanel screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Toggles flag three
+     */
+    @Override
+    public final void run() {
+        // Flips the stored flag by reading its current value, so two runs in a row leave it
+        // unchanged.
+        Main.getSettings().setFlagThree(!Main.getSettings().isFlagThree());
+    }
+}
