@@ -24,9 +24,9 @@ final class ClearChildrenOnCloseTask implements Runnable {
         }
 
         // Removing while indexing skips the actor after each removal, so some actors may remain.
-        for (int i = 0; i < task.owner.stage.c().size; i++) {
+        for (int i = 0; i < task.owner.stage.getActors().size; i++) {
             try {
-                Actor actor = task.owner.stage.c().get(i);
+                Actor actor = task.owner.stage.getActors().get(i);
                 if (actor.getClass() != MessageOverlay.class) {
                     if (actor != task.owner.backdrop) {
                         if (actor != task.owner.overlayLayer) {
@@ -37,7 +37,7 @@ final class ClearChildrenOnCloseTask implements Runnable {
             }
             catch (ArrayIndexOutOfBoundsException e) {
                 // "@ 2" tags this call site in the log.
-                Gdx.a.b("Bad index", "@ 2");
+                Gdx.app.error("Bad index", "@ 2");
             }
         }
     }

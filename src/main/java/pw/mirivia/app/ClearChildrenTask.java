@@ -27,9 +27,9 @@ final class ClearChildrenTask implements Runnable {
 
         // Removing inside an index loop shifts the later actors down, so the actor after each
         // removal is skipped; one pass may leave some actors on the stage.
-        for (int i = 0; i < task.owner.stage.c().size; i++) {
+        for (int i = 0; i < task.owner.stage.getActors().size; i++) {
             try {
-                Actor actor = task.owner.stage.c().get(i);
+                Actor actor = task.owner.stage.getActors().get(i);
                 if (actor.getClass() != MessageOverlay.class) {
                     if (actor != task.owner.backdrop) {
                         if (actor != task.owner.overlayLayer) {
@@ -39,10 +39,10 @@ final class ClearChildrenTask implements Runnable {
                 }
             }
             catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.a.b("Bad index", "@ 1");
+                Gdx.app.error("Bad index", "@ 1");
             }
         }
         // The null argument clears the stage's current target, presumably keyboard focus.
-        Main.getGame().getStage().e(null);
+        Main.getGame().getStage().setScrollFocus(null);
     }
 }

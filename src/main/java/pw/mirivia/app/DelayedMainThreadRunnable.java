@@ -22,9 +22,9 @@ final class DelayedMainThreadRunnable implements Runnable {
             try {
                 Thread.sleep(delayMillis);
             } catch (InterruptedException e) {
-                Gdx.a.b("Thread", "sleep", e);
+                Gdx.app.error("Thread", "sleep", e);
             }
         }
-        Gdx.a.a(task);
+        Gdx.app.postRunnable(task);
     }
 }

@@ -20,7 +20,7 @@ final class DelayedRunnable implements Runnable {
         try {
             Thread.sleep(delayMillis);
         } catch (InterruptedException e) {
-            Gdx.a.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         task.run();
     }

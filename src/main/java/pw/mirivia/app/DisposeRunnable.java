@@ -11,7 +11,7 @@ final class DisposeRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		Gdx.a.g();
+		Gdx.app.exit();
 		PlatformUtil.isDesktop();
 	}
 }

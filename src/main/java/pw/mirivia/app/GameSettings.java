@@ -24,11 +24,11 @@ import pw.mirivia.resources.GameTexture;
 import pw.mirivia.resources.Language;
 
 public final class GameSettings {
-    private com.badlogic.gdx.c.a.p dataStorage;
-    private com.badlogic.gdx.x gamePrefs;
-    private com.badlogic.gdx.x usersPrefs;
-    private com.badlogic.gdx.x clanHousePrefs;
-    private com.badlogic.gdx.x testSkinsPrefs;
+    private com.badlogic.gdx.files.FileHandle dataStorage;
+    private com.badlogic.gdx.Preferences gamePrefs;
+    private com.badlogic.gdx.Preferences usersPrefs;
+    private com.badlogic.gdx.Preferences clanHousePrefs;
+    private com.badlogic.gdx.Preferences testSkinsPrefs;
     private String userName;
     private String password;
     private String clanHousePassword;
@@ -262,49 +262,49 @@ public final class GameSettings {
         this.connectedFlag = false;
         // Desktop and mobile obtain the mirivia_data storage through different calls.
         if (!PlatformUtil.isAndroid() && !PlatformUtil.isIOS()) {
-            Gdx.a.b();
-            this.dataStorage = Gdx.a.b().c("mirivia_data");
+            Gdx.app.getFiles();
+            this.dataStorage = Gdx.app.getFiles().external("mirivia_data");
         } else {
-            Gdx.a.b();
-            this.dataStorage = Gdx.a.b().d("mirivia_data");
+            Gdx.app.getFiles();
+            this.dataStorage = Gdx.app.getFiles().local("mirivia_data");
         }
-        this.gamePrefs = Gdx.a.a("game.settings");
-        this.usersPrefs = Gdx.a.a("users.settings");
-        this.clanHousePrefs = Gdx.a.a("clanhouse.settings");
-        this.testSkinsPrefs = Gdx.a.a("testskins.settings");
+        this.gamePrefs = Gdx.app.getPreferences("game.settings");
+        this.usersPrefs = Gdx.app.getPreferences("users.settings");
+        this.clanHousePrefs = Gdx.app.getPreferences("clanhouse.settings");
+        this.testSkinsPrefs = Gdx.app.getPreferences("testskins.settings");
         GameSettings self = this;
         try {
-            self.gamePrefs.c();
+            self.gamePrefs.flush();
         } catch (Exception e1) {
             self.retryLoad("game.settings");
         }
         try {
-            self.usersPrefs.c();
+            self.usersPrefs.flush();
         } catch (Exception e1) {
             self.retryLoad("users.settings");
         }
         try {
-            self.clanHousePrefs.c();
+            self.clanHousePrefs.flush();
         } catch (Exception e1) {
             self.retryLoad("clanhouse.settings");
         }
         // Move entries from the legacy preference files into the current ones
         try {
-            com.badlogic.gdx.x legacyPrefs;
-            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.a.a("pw.mirivia.users")).a().entrySet()) {
-                usersPrefs.a((String) entry.getKey(), entry.getValue().toString());
+            com.badlogic.gdx.Preferences legacyPrefs;
+            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.app.getPreferences("pw.mirivia.users")).get().entrySet()) {
+                usersPrefs.putString((String) entry.getKey(), entry.getValue().toString());
             }
-            usersPrefs.c();
-            legacyPrefs.b();
+            usersPrefs.flush();
+            legacyPrefs.clear();
         } catch (Exception e1) {
         }
         try {
-            com.badlogic.gdx.x legacyPrefs;
-            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.a.a("pw.mirivia.clanhouse")).a().entrySet()) {
-                clanHousePrefs.a((String) entry.getKey(), entry.getValue().toString());
+            com.badlogic.gdx.Preferences legacyPrefs;
+            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.app.getPreferences("pw.mirivia.clanhouse")).get().entrySet()) {
+                clanHousePrefs.putString((String) entry.getKey(), entry.getValue().toString());
             }
-            clanHousePrefs.c();
-            legacyPrefs.b();
+            clanHousePrefs.flush();
+            legacyPrefs.clear();
         } catch (Exception e1) {
         }
         String defaultName = "PC Player";
@@ -314,20 +314,20 @@ public final class GameSettings {
         if (PlatformUtil.isIOS()) {
             defaultName = "iPhone Player";
         }
-        this.userName = this.gamePrefs.b("userName", defaultName);
+        this.userName = this.gamePrefs.getString("userName", defaultName);
         Config.applyUserName(this.userName);
         this.description = "";
         this.shortName = "";
         this.tagName = "";
-        this.password = this.gamePrefs.b("password", "");
+        this.password = this.gamePrefs.getString("password", "");
         // A non-empty stored password is kept scrambled on disk and unscrambled here, so the field
         // always holds plain text; an empty value skips unscrambling and stays empty.
         if (this.password.length() > 0) this.password = TextScrambler.unscramble(this.password);
         this.clanHousePassword = "";
-        this.selectedColor = this.gamePrefs.b("selectedColor", 0);
-        this.teamColor = ColorChoice.fromCode(this.gamePrefs.b("teamColor", ColorChoice.RANDOM.getCode()));
-        this.donateId = this.gamePrefs.b("donateId", "");
-        this.donatePassword = this.gamePrefs.b("donatePassword", "");
+        this.selectedColor = this.gamePrefs.getInteger("selectedColor", 0);
+        this.teamColor = ColorChoice.fromCode(this.gamePrefs.getString("teamColor", ColorChoice.RANDOM.getCode()));
+        this.donateId = this.gamePrefs.getString("donateId", "");
+        this.donatePassword = this.gamePrefs.getString("donatePassword", "");
         // The donate password follows the same rule as the account password: scrambled when
         // stored, plain text in the field, and empty input left untouched.
         if (this.donatePassword.length() > 0) this.donatePassword = TextScrambler.unscramble(this.donatePassword);
@@ -335,7 +335,7 @@ public final class GameSettings {
         // If no language is stored, it is chosen from the system locale. Chinese and Arabic also
         // switch the font to Arial. Any language that is not recognized falls back to EN, and
         // nothing is persisted at this point.
-        if ((languageName = this.gamePrefs.b("language", "")).length() == 0) {
+        if ((languageName = this.gamePrefs.getString("language", "")).length() == 0) {
             if (Locale.getDefault().getLanguage().equals("fr")) {
                 this.language = Language.FR;
             } else if (Locale.getDefault().getLanguage().equals("ru")) {
@@ -372,7 +372,7 @@ public final class GameSettings {
         // enum constant name, so any value written under this key must come from
         // CacheMode.toString() as setTextureCaching does. On mobile the default is PLAYERS_ONLY;
         // elsewhere it is ALL.
-        this.textureCaching = CacheMode.valueOf(this.gamePrefs.b("textureCaching", defaultCacheMode.toString()));
+        this.textureCaching = CacheMode.valueOf(this.gamePrefs.getString("textureCaching", defaultCacheMode.toString()));
 
         // The flag is the negation of PlatformUtil.isMobile(). Every default that depends on
         // touchDevice below, and the joystick and updateInterval block at the end, follow this
@@ -412,199 +412,199 @@ public final class GameSettings {
         if (this.language == Language.RU) {
             if (calendar.get(Calendar.MONTH) == Calendar.SEPTEMBER && calendar.get(Calendar.DAY_OF_MONTH) == 2) {
                 this.septemberEvent = true;
-                Gdx.a.a("Special Event", "It's Shufik Day!!!");
+                Gdx.app.log("Special Event", "It's Shufik Day!!!");
             }
         }
         // This is true from 28 October through 31 October in UTC.
         if (calendar.get(Calendar.MONTH) == Calendar.OCTOBER && calendar.get(Calendar.DAY_OF_MONTH) >= 28) {
             this.halloween = true;
-            Gdx.a.a("Special Event", "Halloween!");
+            Gdx.app.log("Special Event", "Halloween!");
         }
         // These four checks together set marchEvent on 6, 7, 8 and 9 March in UTC. Each one also
         // writes the same log line.
         if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 6) {
             this.marchEvent = true;
-            Gdx.a.a("Special Event", "March the 8th!");
+            Gdx.app.log("Special Event", "March the 8th!");
         }
         if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 7) {
             this.marchEvent = true;
-            Gdx.a.a("Special Event", "March the 8th!");
+            Gdx.app.log("Special Event", "March the 8th!");
         }
         if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 8) {
             this.marchEvent = true;
-            Gdx.a.a("Special Event", "March the 8th!");
+            Gdx.app.log("Special Event", "March the 8th!");
         }
         if (calendar.get(Calendar.MONTH) == Calendar.MARCH && calendar.get(Calendar.DAY_OF_MONTH) == 9) {
             this.marchEvent = true;
-            Gdx.a.a("Special Event", "March the 8th!");
+            Gdx.app.log("Special Event", "March the 8th!");
         }
 
-        this.skinsEnabled = this.gamePrefs.b("skins", true);
-        this.stickersEnabled = this.gamePrefs.b("stickers", true);
-        this.wButtonLeft = this.gamePrefs.b("wButtonLeft", false);
-        this.wButtonRight = this.gamePrefs.b("wButtonRight", true);
-        this.splitButtonLeft = this.gamePrefs.b("splitButtonLeft", false);
-        this.splitButtonRight = this.gamePrefs.b("splitButtonRight", true);
+        this.skinsEnabled = this.gamePrefs.getBoolean("skins", true);
+        this.stickersEnabled = this.gamePrefs.getBoolean("stickers", true);
+        this.wButtonLeft = this.gamePrefs.getBoolean("wButtonLeft", false);
+        this.wButtonRight = this.gamePrefs.getBoolean("wButtonRight", true);
+        this.splitButtonLeft = this.gamePrefs.getBoolean("splitButtonLeft", false);
+        this.splitButtonRight = this.gamePrefs.getBoolean("splitButtonRight", true);
         // By default the joystick is on only when the device is not a touch device. Even so, the
         // end of the constructor forces joystick to false whenever touchDevice is true, whatever
         // the stored value is.
-        this.joystick = this.gamePrefs.b("joystick", !this.touchDevice);
+        this.joystick = this.gamePrefs.getBoolean("joystick", !this.touchDevice);
 
-        this.fixedJoystick = this.gamePrefs.b("fixedJoystick", true);
-        this.touchControl = this.gamePrefs.b("touch\u0421ontrol", this.touchDevice);
-        this.androidMouse = this.gamePrefs.b("androidMouse", false);
-        this.invisibleButtons = this.gamePrefs.b("invisibleButtons", false);
-        this.stopOnRelease = this.gamePrefs.b("stopOnRelease", true);
-        this.disableGrid = this.gamePrefs.b("disableGrid", true);
-        this.disableChat = this.gamePrefs.b("disableChat", false);
-        this.censorChat = this.gamePrefs.b("censorChat", true);
-        this.hideRudeMessages = this.gamePrefs.b("hideRudeMessages", true);
-        this.rudenessLevel = this.gamePrefs.b("rudenessLevel", 60);
-        this.splitByMouse = this.gamePrefs.b("splitByMouse", true);
-        this.feedByMouse = this.gamePrefs.b("feedByMouse", true);
-        this.coordinateGrid = this.gamePrefs.b("coordinateGrid", false);
-        this.interactiveChat = this.gamePrefs.b("interactiveChat", true);
-        this.showPlayerEnters = this.gamePrefs.b("showPlayerEnters", true);
-        this.showEnglishMessages = this.gamePrefs.b("showEnglishMessages", true);
-        this.showFrenchMessages = this.gamePrefs.b("showFrenchMessages", true);
-        this.showRussianMessages = this.gamePrefs.b("showRussianMessages", true);
-        this.showDutchMessages = this.gamePrefs.b("showDutchMessages", true);
-        this.showChineseMessages = this.gamePrefs.b("showChineseMessages", true);
-        this.showArabicMessages = this.gamePrefs.b("showArabicMessages", true);
-        this.nightMode = this.gamePrefs.b("nightMode", true);
-        this.fastChatInput = this.gamePrefs.b("fastChatInput", true);
-        this.chatOverlay = this.gamePrefs.b("chatOverlay", false);
-        this.infoAtBottom = this.gamePrefs.b("infoAtBottom", this.touchDevice);
-        this.gradientBackground = this.gamePrefs.b("gradientBackground", false);
-        this.crosshairType = this.gamePrefs.b("crosshairType", "square");
-        this.crosshairSize = this.gamePrefs.b("crosshairSize", "normal");
-        this.joystickSize = this.gamePrefs.b("joystickSize", 250);
-        this.stickerShopSortOrder = this.gamePrefs.b("stickerShopSortOrder", "expensivefirst");
-        this.adminkaPanelShowPlayers = this.gamePrefs.b("adminkaPanelShowPlayers", true);
-        this.adminkaPanelShowSpectators = this.gamePrefs.b("adminkaPanelShowSpectators", true);
-        this.showBlobBorders = this.gamePrefs.b("showBlobBorders", false);
-        this.stickersPermanent = this.gamePrefs.b("stickersPermanent", false);
-        this.smallInterface = this.gamePrefs.b("smallInterface", this.touchDevice);
-        this.drawCircles = this.gamePrefs.b("drawCircles", false);
-        this.foodAnimation = this.gamePrefs.b("foodAnimation", true);
-        this.foodRotation = this.gamePrefs.b("foodRotation", true);
-        this.bombRotation = this.gamePrefs.b("bombRotation", true);
-        this.smoothBlobsDisappearance = this.gamePrefs.b("smoothBlobsDisappearance", false);
-        this.twoFingersZoom = this.gamePrefs.b("twoFingersZoom", false);
-        this.registrationOffered = this.gamePrefs.b("registrationOffered", false);
-        this.copyrightWarningNotified = this.gamePrefs.b("copyrightWarningNotified", false);
-        this.eulaAccepted = this.gamePrefs.b("eulaAccepted", false);
-        this.firstRunChecked = this.gamePrefs.b("firstRunChecked", false);
-        this.privacyPolicyOffered = this.gamePrefs.b("privacyPolicyOffered", false);
-        this.teamWarningNotified = this.gamePrefs.b("teamWarningNotified", false);
-        this.chatAtBottom = this.gamePrefs.b("chatAtBottom", this.touchDevice);
-        this.useController = this.gamePrefs.b("useController", false);
-        this.consentSetYes = this.gamePrefs.b("consentSetYes", false);
-        this.showAnimatedSkins = this.gamePrefs.b("showAnimatedSkins", true);
-        this.showMultiSkins = this.gamePrefs.b("showMultiSkins", true);
-        this.showInvisibleNicks = this.gamePrefs.b("showInvisibleNicks", false);
-        this.dontShowMyInvisibleNick = this.gamePrefs.b("dontShowMyInvisibleNick", false);
+        this.fixedJoystick = this.gamePrefs.getBoolean("fixedJoystick", true);
+        this.touchControl = this.gamePrefs.getBoolean("touch\u0421ontrol", this.touchDevice);
+        this.androidMouse = this.gamePrefs.getBoolean("androidMouse", false);
+        this.invisibleButtons = this.gamePrefs.getBoolean("invisibleButtons", false);
+        this.stopOnRelease = this.gamePrefs.getBoolean("stopOnRelease", true);
+        this.disableGrid = this.gamePrefs.getBoolean("disableGrid", true);
+        this.disableChat = this.gamePrefs.getBoolean("disableChat", false);
+        this.censorChat = this.gamePrefs.getBoolean("censorChat", true);
+        this.hideRudeMessages = this.gamePrefs.getBoolean("hideRudeMessages", true);
+        this.rudenessLevel = this.gamePrefs.getInteger("rudenessLevel", 60);
+        this.splitByMouse = this.gamePrefs.getBoolean("splitByMouse", true);
+        this.feedByMouse = this.gamePrefs.getBoolean("feedByMouse", true);
+        this.coordinateGrid = this.gamePrefs.getBoolean("coordinateGrid", false);
+        this.interactiveChat = this.gamePrefs.getBoolean("interactiveChat", true);
+        this.showPlayerEnters = this.gamePrefs.getBoolean("showPlayerEnters", true);
+        this.showEnglishMessages = this.gamePrefs.getBoolean("showEnglishMessages", true);
+        this.showFrenchMessages = this.gamePrefs.getBoolean("showFrenchMessages", true);
+        this.showRussianMessages = this.gamePrefs.getBoolean("showRussianMessages", true);
+        this.showDutchMessages = this.gamePrefs.getBoolean("showDutchMessages", true);
+        this.showChineseMessages = this.gamePrefs.getBoolean("showChineseMessages", true);
+        this.showArabicMessages = this.gamePrefs.getBoolean("showArabicMessages", true);
+        this.nightMode = this.gamePrefs.getBoolean("nightMode", true);
+        this.fastChatInput = this.gamePrefs.getBoolean("fastChatInput", true);
+        this.chatOverlay = this.gamePrefs.getBoolean("chatOverlay", false);
+        this.infoAtBottom = this.gamePrefs.getBoolean("infoAtBottom", this.touchDevice);
+        this.gradientBackground = this.gamePrefs.getBoolean("gradientBackground", false);
+        this.crosshairType = this.gamePrefs.getString("crosshairType", "square");
+        this.crosshairSize = this.gamePrefs.getString("crosshairSize", "normal");
+        this.joystickSize = this.gamePrefs.getInteger("joystickSize", 250);
+        this.stickerShopSortOrder = this.gamePrefs.getString("stickerShopSortOrder", "expensivefirst");
+        this.adminkaPanelShowPlayers = this.gamePrefs.getBoolean("adminkaPanelShowPlayers", true);
+        this.adminkaPanelShowSpectators = this.gamePrefs.getBoolean("adminkaPanelShowSpectators", true);
+        this.showBlobBorders = this.gamePrefs.getBoolean("showBlobBorders", false);
+        this.stickersPermanent = this.gamePrefs.getBoolean("stickersPermanent", false);
+        this.smallInterface = this.gamePrefs.getBoolean("smallInterface", this.touchDevice);
+        this.drawCircles = this.gamePrefs.getBoolean("drawCircles", false);
+        this.foodAnimation = this.gamePrefs.getBoolean("foodAnimation", true);
+        this.foodRotation = this.gamePrefs.getBoolean("foodRotation", true);
+        this.bombRotation = this.gamePrefs.getBoolean("bombRotation", true);
+        this.smoothBlobsDisappearance = this.gamePrefs.getBoolean("smoothBlobsDisappearance", false);
+        this.twoFingersZoom = this.gamePrefs.getBoolean("twoFingersZoom", false);
+        this.registrationOffered = this.gamePrefs.getBoolean("registrationOffered", false);
+        this.copyrightWarningNotified = this.gamePrefs.getBoolean("copyrightWarningNotified", false);
+        this.eulaAccepted = this.gamePrefs.getBoolean("eulaAccepted", false);
+        this.firstRunChecked = this.gamePrefs.getBoolean("firstRunChecked", false);
+        this.privacyPolicyOffered = this.gamePrefs.getBoolean("privacyPolicyOffered", false);
+        this.teamWarningNotified = this.gamePrefs.getBoolean("teamWarningNotified", false);
+        this.chatAtBottom = this.gamePrefs.getBoolean("chatAtBottom", this.touchDevice);
+        this.useController = this.gamePrefs.getBoolean("useController", false);
+        this.consentSetYes = this.gamePrefs.getBoolean("consentSetYes", false);
+        this.showAnimatedSkins = this.gamePrefs.getBoolean("showAnimatedSkins", true);
+        this.showMultiSkins = this.gamePrefs.getBoolean("showMultiSkins", true);
+        this.showInvisibleNicks = this.gamePrefs.getBoolean("showInvisibleNicks", false);
+        this.dontShowMyInvisibleNick = this.gamePrefs.getBoolean("dontShowMyInvisibleNick", false);
         // dontShowMyInvisibleNick is only allowed to be true while showInvisibleNicks is true.
         // This in-memory reset is not written back to the preferences.
         if (!this.showInvisibleNicks) {
             this.dontShowMyInvisibleNick = false;
         }
-        this.disableRotatingSkins = this.gamePrefs.b("disableRotatingSkins", false);
-        this.disableTransparentSkins = this.gamePrefs.b("disableTransparentSkins", false);
-        this.levelsClickable = this.gamePrefs.b("levelsClickable", true);
-        this.coronaOverlay = this.gamePrefs.b("coronaOverlay", true);
-        this.showPixelBattle = this.gamePrefs.b("showPixelBattle", true);
-        this.ignorePvpInvites = this.gamePrefs.b("ignorePvpInvites", false);
+        this.disableRotatingSkins = this.gamePrefs.getBoolean("disableRotatingSkins", false);
+        this.disableTransparentSkins = this.gamePrefs.getBoolean("disableTransparentSkins", false);
+        this.levelsClickable = this.gamePrefs.getBoolean("levelsClickable", true);
+        this.coronaOverlay = this.gamePrefs.getBoolean("coronaOverlay", true);
+        this.showPixelBattle = this.gamePrefs.getBoolean("showPixelBattle", true);
+        this.ignorePvpInvites = this.gamePrefs.getBoolean("ignorePvpInvites", false);
         // Colors are stored as 8-digit RRGGBBAA hex text. They are parsed through Long because
         // values at or above 80000000, such as ffffffff, overflow Integer.parseInt. intValue()
         // then wraps them to the signed int that Color expects; for example, "ffffffff" becomes
         // -1. Any text that is not hex throws NumberFormatException and aborts the constructor.
-        this.backgroundColor = new Color(Long.valueOf(this.gamePrefs.b("backgroundCustomColor", "ffffffff"), 16).intValue());
-        this.gradientCenterColor = new Color(Long.valueOf(this.gamePrefs.b("gradientCenterCustomColor", "132847ff"), 16).intValue());
-        this.foodColor = new Color(Long.valueOf(this.gamePrefs.b("foodCustomColor", "ffffffff"), 16).intValue());
-        this.wColor = new Color(Long.valueOf(this.gamePrefs.b("wCustomColor", "ffffffff"), 16).intValue());
-        this.bombsColor = new Color(Long.valueOf(this.gamePrefs.b("bombsCustomColor", "ffffffff"), 16).intValue());
-        this.gridColor = new Color(Long.valueOf(this.gamePrefs.b("gridCustomColor", "ffffffff"), 16).intValue());
-        this.coordinateGridColor = new Color(Long.valueOf(this.gamePrefs.b("coordinateGridCustomColor", "ffffffff"), 16).intValue());
-        this.circleBorderColor = new Color(Long.valueOf(this.gamePrefs.b("circleBorderCustomColor", "ffffffff"), 16).intValue());
-        this.dualSelectedColor = new Color(Long.valueOf(this.gamePrefs.b("dualSelectedCustomColor", "ffffffff"), 16).intValue());
-        this.dualTeamColor = new Color(Long.valueOf(this.gamePrefs.b("dualTeamCustomColor", "ffffffff"), 16).intValue());
-        this.luchColor = new Color(Long.valueOf(this.gamePrefs.b("luchCustomColor", "ffffffff"), 16).intValue());
-        this.ballsNamesFontColor = new Color(Long.valueOf(this.gamePrefs.b("ballsNamesFontCustomColor", "ffffffff"), 16).intValue());
-        this.ballsMassFontColor = new Color(Long.valueOf(this.gamePrefs.b("ballsMassFontCustomColor", "ffffffff"), 16).intValue());
-        this.wMassFontColor = new Color(Long.valueOf(this.gamePrefs.b("wMassFontCustomColor", "ffffffff"), 16).intValue());
-        this.crosshairColor = new Color(Long.valueOf(this.gamePrefs.b("crosshairCustomColor", "ffffffff"), 16).intValue());
-        this.button1Color = new Color(Long.valueOf(this.gamePrefs.b("button1CustomColor", "ffffffff"), 16).intValue());
-        this.button2Color = new Color(Long.valueOf(this.gamePrefs.b("button2CustomColor", "ffffffff"), 16).intValue());
-        this.button3Color = new Color(Long.valueOf(this.gamePrefs.b("button3CustomColor", "ffffffff"), 16).intValue());
-        this.button4Color = new Color(Long.valueOf(this.gamePrefs.b("button4CustomColor", "ffffffff"), 16).intValue());
-        this.button5Color = new Color(Long.valueOf(this.gamePrefs.b("button5CustomColor", "ffffffff"), 16).intValue());
-        this.button6Color = new Color(Long.valueOf(this.gamePrefs.b("button6CustomColor", "ffffffff"), 16).intValue());
-        this.button7Color = new Color(Long.valueOf(this.gamePrefs.b("button7CustomColor", "ffffffff"), 16).intValue());
-        this.button8Color = new Color(Long.valueOf(this.gamePrefs.b("button8CustomColor", "ffffffff"), 16).intValue());
-        this.button9Color = new Color(Long.valueOf(this.gamePrefs.b("button9CustomColor", "ffffffff"), 16).intValue());
-        this.button10Color = new Color(Long.valueOf(this.gamePrefs.b("button10CustomColor", "ffffffff"), 16).intValue());
-        this.button11Color = new Color(Long.valueOf(this.gamePrefs.b("button11CustomColor", "ffffffff"), 16).intValue());
-        this.button12Color = new Color(Long.valueOf(this.gamePrefs.b("button12CustomColor", "ffffffff"), 16).intValue());
-        this.button13Color = new Color(Long.valueOf(this.gamePrefs.b("button13CustomColor", "ffffffff"), 16).intValue());
+        this.backgroundColor = new Color(Long.valueOf(this.gamePrefs.getString("backgroundCustomColor", "ffffffff"), 16).intValue());
+        this.gradientCenterColor = new Color(Long.valueOf(this.gamePrefs.getString("gradientCenterCustomColor", "132847ff"), 16).intValue());
+        this.foodColor = new Color(Long.valueOf(this.gamePrefs.getString("foodCustomColor", "ffffffff"), 16).intValue());
+        this.wColor = new Color(Long.valueOf(this.gamePrefs.getString("wCustomColor", "ffffffff"), 16).intValue());
+        this.bombsColor = new Color(Long.valueOf(this.gamePrefs.getString("bombsCustomColor", "ffffffff"), 16).intValue());
+        this.gridColor = new Color(Long.valueOf(this.gamePrefs.getString("gridCustomColor", "ffffffff"), 16).intValue());
+        this.coordinateGridColor = new Color(Long.valueOf(this.gamePrefs.getString("coordinateGridCustomColor", "ffffffff"), 16).intValue());
+        this.circleBorderColor = new Color(Long.valueOf(this.gamePrefs.getString("circleBorderCustomColor", "ffffffff"), 16).intValue());
+        this.dualSelectedColor = new Color(Long.valueOf(this.gamePrefs.getString("dualSelectedCustomColor", "ffffffff"), 16).intValue());
+        this.dualTeamColor = new Color(Long.valueOf(this.gamePrefs.getString("dualTeamCustomColor", "ffffffff"), 16).intValue());
+        this.luchColor = new Color(Long.valueOf(this.gamePrefs.getString("luchCustomColor", "ffffffff"), 16).intValue());
+        this.ballsNamesFontColor = new Color(Long.valueOf(this.gamePrefs.getString("ballsNamesFontCustomColor", "ffffffff"), 16).intValue());
+        this.ballsMassFontColor = new Color(Long.valueOf(this.gamePrefs.getString("ballsMassFontCustomColor", "ffffffff"), 16).intValue());
+        this.wMassFontColor = new Color(Long.valueOf(this.gamePrefs.getString("wMassFontCustomColor", "ffffffff"), 16).intValue());
+        this.crosshairColor = new Color(Long.valueOf(this.gamePrefs.getString("crosshairCustomColor", "ffffffff"), 16).intValue());
+        this.button1Color = new Color(Long.valueOf(this.gamePrefs.getString("button1CustomColor", "ffffffff"), 16).intValue());
+        this.button2Color = new Color(Long.valueOf(this.gamePrefs.getString("button2CustomColor", "ffffffff"), 16).intValue());
+        this.button3Color = new Color(Long.valueOf(this.gamePrefs.getString("button3CustomColor", "ffffffff"), 16).intValue());
+        this.button4Color = new Color(Long.valueOf(this.gamePrefs.getString("button4CustomColor", "ffffffff"), 16).intValue());
+        this.button5Color = new Color(Long.valueOf(this.gamePrefs.getString("button5CustomColor", "ffffffff"), 16).intValue());
+        this.button6Color = new Color(Long.valueOf(this.gamePrefs.getString("button6CustomColor", "ffffffff"), 16).intValue());
+        this.button7Color = new Color(Long.valueOf(this.gamePrefs.getString("button7CustomColor", "ffffffff"), 16).intValue());
+        this.button8Color = new Color(Long.valueOf(this.gamePrefs.getString("button8CustomColor", "ffffffff"), 16).intValue());
+        this.button9Color = new Color(Long.valueOf(this.gamePrefs.getString("button9CustomColor", "ffffffff"), 16).intValue());
+        this.button10Color = new Color(Long.valueOf(this.gamePrefs.getString("button10CustomColor", "ffffffff"), 16).intValue());
+        this.button11Color = new Color(Long.valueOf(this.gamePrefs.getString("button11CustomColor", "ffffffff"), 16).intValue());
+        this.button12Color = new Color(Long.valueOf(this.gamePrefs.getString("button12CustomColor", "ffffffff"), 16).intValue());
+        this.button13Color = new Color(Long.valueOf(this.gamePrefs.getString("button13CustomColor", "ffffffff"), 16).intValue());
 
-        this.backgroundColorEnabled = this.gamePrefs.b("backgroundCustomColorEnabled", false);
-        this.foodColorEnabled = this.gamePrefs.b("foodCustomColorEnabled", false);
-        this.gradientCenterColorEnabled = this.gamePrefs.b("gradientCenterCustomColorEnabled", false);
-        this.wColorEnabled = this.gamePrefs.b("wCustomColorEnabled", false);
-        this.bombsColorEnabled = this.gamePrefs.b("bombsCustomColorEnabled", false);
-        this.gridColorEnabled = this.gamePrefs.b("gridCustomColorEnabled", false);
-        this.coordinateGridColorEnabled = this.gamePrefs.b("coordinateGridCustomColorEnabled", false);
-        this.circleBorderColorEnabled = this.gamePrefs.b("circleBorderCustomColorEnabled", false);
-        this.dualSelectedColorEnabled = this.gamePrefs.b("dualSelectedCustomColorEnabled", false);
-        this.dualTeamColorEnabled = this.gamePrefs.b("dualTeamCustomColorEnabled", false);
-        this.luchColorEnabled = this.gamePrefs.b("luchCustomColorEnabled", false);
-        this.ballsNamesFontColorEnabled = this.gamePrefs.b("ballsNamesFontCustomColorEnabled", false);
-        this.ballsMassFontColorEnabled = this.gamePrefs.b("ballsMassFontCustomColorEnabled", false);
-        this.wMassFontColorEnabled = this.gamePrefs.b("wMassFontCustomColorEnabled", false);
-        this.crosshairColorEnabled = this.gamePrefs.b("crosshairCustomColorEnabled", false);
-        this.button1ColorEnabled = this.gamePrefs.b("button1CustomColorEnabled", false);
-        this.button2ColorEnabled = this.gamePrefs.b("button2CustomColorEnabled", false);
-        this.button3ColorEnabled = this.gamePrefs.b("button3CustomColorEnabled", false);
-        this.button4ColorEnabled = this.gamePrefs.b("button4CustomColorEnabled", false);
-        this.button5ColorEnabled = this.gamePrefs.b("button5CustomColorEnabled", false);
-        this.button6ColorEnabled = this.gamePrefs.b("button6CustomColorEnabled", false);
-        this.button7ColorEnabled = this.gamePrefs.b("button7CustomColorEnabled", false);
-        this.button8ColorEnabled = this.gamePrefs.b("button8CustomColorEnabled", false);
-        this.button9ColorEnabled = this.gamePrefs.b("button9CustomColorEnabled", false);
-        this.button10ColorEnabled = this.gamePrefs.b("button10CustomColorEnabled", false);
-        this.button11ColorEnabled = this.gamePrefs.b("button11CustomColorEnabled", false);
-        this.button12ColorEnabled = this.gamePrefs.b("button12CustomColorEnabled", false);
-        this.button13ColorEnabled = this.gamePrefs.b("button13CustomColorEnabled", false);
-        this.plusOneFix = this.gamePrefs.b("plusOneFix", false);
-        this.vsync = this.gamePrefs.b("vsync", true);
+        this.backgroundColorEnabled = this.gamePrefs.getBoolean("backgroundCustomColorEnabled", false);
+        this.foodColorEnabled = this.gamePrefs.getBoolean("foodCustomColorEnabled", false);
+        this.gradientCenterColorEnabled = this.gamePrefs.getBoolean("gradientCenterCustomColorEnabled", false);
+        this.wColorEnabled = this.gamePrefs.getBoolean("wCustomColorEnabled", false);
+        this.bombsColorEnabled = this.gamePrefs.getBoolean("bombsCustomColorEnabled", false);
+        this.gridColorEnabled = this.gamePrefs.getBoolean("gridCustomColorEnabled", false);
+        this.coordinateGridColorEnabled = this.gamePrefs.getBoolean("coordinateGridCustomColorEnabled", false);
+        this.circleBorderColorEnabled = this.gamePrefs.getBoolean("circleBorderCustomColorEnabled", false);
+        this.dualSelectedColorEnabled = this.gamePrefs.getBoolean("dualSelectedCustomColorEnabled", false);
+        this.dualTeamColorEnabled = this.gamePrefs.getBoolean("dualTeamCustomColorEnabled", false);
+        this.luchColorEnabled = this.gamePrefs.getBoolean("luchCustomColorEnabled", false);
+        this.ballsNamesFontColorEnabled = this.gamePrefs.getBoolean("ballsNamesFontCustomColorEnabled", false);
+        this.ballsMassFontColorEnabled = this.gamePrefs.getBoolean("ballsMassFontCustomColorEnabled", false);
+        this.wMassFontColorEnabled = this.gamePrefs.getBoolean("wMassFontCustomColorEnabled", false);
+        this.crosshairColorEnabled = this.gamePrefs.getBoolean("crosshairCustomColorEnabled", false);
+        this.button1ColorEnabled = this.gamePrefs.getBoolean("button1CustomColorEnabled", false);
+        this.button2ColorEnabled = this.gamePrefs.getBoolean("button2CustomColorEnabled", false);
+        this.button3ColorEnabled = this.gamePrefs.getBoolean("button3CustomColorEnabled", false);
+        this.button4ColorEnabled = this.gamePrefs.getBoolean("button4CustomColorEnabled", false);
+        this.button5ColorEnabled = this.gamePrefs.getBoolean("button5CustomColorEnabled", false);
+        this.button6ColorEnabled = this.gamePrefs.getBoolean("button6CustomColorEnabled", false);
+        this.button7ColorEnabled = this.gamePrefs.getBoolean("button7CustomColorEnabled", false);
+        this.button8ColorEnabled = this.gamePrefs.getBoolean("button8CustomColorEnabled", false);
+        this.button9ColorEnabled = this.gamePrefs.getBoolean("button9CustomColorEnabled", false);
+        this.button10ColorEnabled = this.gamePrefs.getBoolean("button10CustomColorEnabled", false);
+        this.button11ColorEnabled = this.gamePrefs.getBoolean("button11CustomColorEnabled", false);
+        this.button12ColorEnabled = this.gamePrefs.getBoolean("button12CustomColorEnabled", false);
+        this.button13ColorEnabled = this.gamePrefs.getBoolean("button13CustomColorEnabled", false);
+        this.plusOneFix = this.gamePrefs.getBoolean("plusOneFix", false);
+        this.vsync = this.gamePrefs.getBoolean("vsync", true);
         // msaa is stored as a sample count, not as a boolean. Any value above zero means enabled,
         // the default is 4, and setMsaa writes either 4 or 0.
-        this.msaa = this.gamePrefs.b("msaa", 4) > 0;
-        this.mipmapFilter = this.gamePrefs.b("mipmapFilter", true);
-        this.supernovaEffects = this.gamePrefs.b("supernovaEffects", true);
-        this.fullscreen = this.gamePrefs.b("fullscreen", Gdx.b.q());
-        this.borderless = this.gamePrefs.b("borderless", false);
-        this.azertyFix = this.gamePrefs.b("azertyFix", false);
-        this.autoFeedW = this.gamePrefs.b("autoFeedW", false);
-        this.autoFeedWsecondMode = this.gamePrefs.b("autoFeedWsecondMode", false);
+        this.msaa = this.gamePrefs.getInteger("msaa", 4) > 0;
+        this.mipmapFilter = this.gamePrefs.getBoolean("mipmapFilter", true);
+        this.supernovaEffects = this.gamePrefs.getBoolean("supernovaEffects", true);
+        this.fullscreen = this.gamePrefs.getBoolean("fullscreen", Gdx.graphics.isFullscreen());
+        this.borderless = this.gamePrefs.getBoolean("borderless", false);
+        this.azertyFix = this.gamePrefs.getBoolean("azertyFix", false);
+        this.autoFeedW = this.gamePrefs.getBoolean("autoFeedW", false);
+        this.autoFeedWsecondMode = this.gamePrefs.getBoolean("autoFeedWsecondMode", false);
         // The two auto-feed modes are mutually exclusive. If both were stored as true, both are
         // cleared and the cleared values are persisted.
         if(this.autoFeedWsecondMode && this.autoFeedW) {this.setAutoFeedWsecondMode(false); this.setAutoFeedW(false);}
-        this.loginMethod = this.gamePrefs.b("loginMethod", true);
-        this.viewOfflineServers = this.gamePrefs.b("viewOfflineServers", false);
-        this.proxyMode = this.gamePrefs.b("proxyMode", "auto");
-        this.proxyAutoSwitch = this.gamePrefs.b("proxyAutoSwitch", true);
-        this.altPort = this.gamePrefs.b("altPort", false);
-        this.migrationOffered = this.gamePrefs.b("autoMigrationOffered", false);
+        this.loginMethod = this.gamePrefs.getBoolean("loginMethod", true);
+        this.viewOfflineServers = this.gamePrefs.getBoolean("viewOfflineServers", false);
+        this.proxyMode = this.gamePrefs.getString("proxyMode", "auto");
+        this.proxyAutoSwitch = this.gamePrefs.getBoolean("proxyAutoSwitch", true);
+        this.altPort = this.gamePrefs.getBoolean("altPort", false);
+        this.migrationOffered = this.gamePrefs.getBoolean("autoMigrationOffered", false);
         // If the key-binding text is empty and azertyFix is set, the AZERTY preset is applied on
         // top of the parsed bindings. If any bindings were saved, they are used as they are.
-        String keyBindingsText = this.gamePrefs.b("keyBindings", "");
+        String keyBindingsText = this.gamePrefs.getString("keyBindings", "");
         this.keyBindings = KeyBindings.parse(keyBindingsText);
         if (keyBindingsText.isEmpty() && this.azertyFix) {
             this.keyBindings.applyPreset(DefaultKeybinds.AZERTY);
         }
-        this.lastRewardTime = this.gamePrefs.b("lastRewardTime", 0);
+        this.lastRewardTime = this.gamePrefs.getInteger("lastRewardTime", 0);
         // Until the privacy policy has been offered, the constructor turns on the gradient
         // background and the coordinate grid and persists both. This overrides whatever values
         // were just loaded for them.
@@ -629,10 +629,10 @@ public final class GameSettings {
         if ("auto".equals(this.proxyMode)) return true;
         return this.proxyAutoSwitch;
     }
-    public final void setProxyAutoSwitch(boolean b) { this.proxyAutoSwitch = b; this.gamePrefs.a("proxyAutoSwitch", b); this.gamePrefs.c(); }
+    public final void setProxyAutoSwitch(boolean b) { this.proxyAutoSwitch = b; this.gamePrefs.putBoolean("proxyAutoSwitch", b); this.gamePrefs.flush(); }
 
     public final boolean isAltPort() { return this.altPort; }
-    public final void setAltPort(boolean b) { this.altPort = b; this.gamePrefs.a("altPort", b); this.gamePrefs.c(); }
+    public final void setAltPort(boolean b) { this.altPort = b; this.gamePrefs.putBoolean("altPort", b); this.gamePrefs.flush(); }
 
     public final boolean isShadowsEnabled() { return this.shadowsEnabled; }
     public final void setShadowsEnabled(boolean value) { this.shadowsEnabled = value; }
@@ -696,19 +696,19 @@ public final class GameSettings {
         if (Objects.equals(actualMode, "frank")) { base = "wss://server8.arena.example/rts"; label = "Germany mode + Proxy Manager"; }
         if (Objects.equals(actualMode, "finland")) { base = "wss://server2.arena.example/rts"; label = "Finland mode + Proxy Manager"; }
         if (Objects.equals(actualMode, "france")) { base = "wss://server9.arena.example/rts"; label = "France mode + Proxy Manager"; }
-        Gdx.a.a("RTS", label);
+        Gdx.app.log("RTS", label);
         return base;
     }
 
-    public final void setProxyMode(String mode) { this.proxyMode = mode; this.gamePrefs.a("proxyMode", this.proxyMode); this.gamePrefs.c(); }
+    public final void setProxyMode(String mode) { this.proxyMode = mode; this.gamePrefs.putString("proxyMode", this.proxyMode); this.gamePrefs.flush(); }
     public final String getProxyMode() { return this.proxyMode; }
     public final boolean isMigrationOffered() { return this.migrationOffered; }
-    public final void offerMigration() { this.migrationOffered = true; this.gamePrefs.a("autoMigrationOffered", true); this.gamePrefs.c(); }
-    public final String getLastWorkingProxyMode() { return this.gamePrefs.b("lastWorkingProxyMode", ""); }
+    public final void offerMigration() { this.migrationOffered = true; this.gamePrefs.putBoolean("autoMigrationOffered", true); this.gamePrefs.flush(); }
+    public final String getLastWorkingProxyMode() { return this.gamePrefs.getString("lastWorkingProxyMode", ""); }
     public final void setLastWorkingProxyMode(String mode) {
         if (mode == null) mode = "";
-        this.gamePrefs.a("lastWorkingProxyMode", mode);
-        this.gamePrefs.c();
+        this.gamePrefs.putString("lastWorkingProxyMode", mode);
+        this.gamePrefs.flush();
     }
 
     public final boolean isHudDisabled() {
@@ -725,8 +725,8 @@ public final class GameSettings {
     }
     public final void setJoystickSize(int size) {
         this.joystickSize = size;
-        this.gamePrefs.a("joystickSize", this.joystickSize);
-        this.gamePrefs.c();
+        this.gamePrefs.putInteger("joystickSize", this.joystickSize);
+        this.gamePrefs.flush();
     }
 
     public final int getJoystickSize() {
@@ -740,8 +740,8 @@ public final class GameSettings {
 
     public final void setLastRewardTime(int time) {
         this.lastRewardTime = time;
-        this.gamePrefs.a("lastRewardTime", this.lastRewardTime);
-        this.gamePrefs.c();
+        this.gamePrefs.putInteger("lastRewardTime", this.lastRewardTime);
+        this.gamePrefs.flush();
     }
 
     public final int getLastRewardTime() {
@@ -892,13 +892,13 @@ public final class GameSettings {
 
     public final void setLoginMethod(boolean value) {
         this.loginMethod = value;
-        this.gamePrefs.a("loginMethod", this.loginMethod);
-        this.gamePrefs.c();
+        this.gamePrefs.putBoolean("loginMethod", this.loginMethod);
+        this.gamePrefs.flush();
     }
     public final void setViewOfflineServers(boolean value) {
         this.viewOfflineServers = value;
-        this.gamePrefs.a("viewOfflineServers", this.viewOfflineServers);
-        this.gamePrefs.c();
+        this.gamePrefs.putBoolean("viewOfflineServers", this.viewOfflineServers);
+        this.gamePrefs.flush();
     }
 
     public final boolean isLoginMethod() {
@@ -980,7 +980,7 @@ public final class GameSettings {
      */
     public final void setUserName(String value) {
         if (value == null) {
-            Gdx.a.b("refreshUserName", "userName == null", new Exception());
+            Gdx.app.error("refreshUserName", "userName == null", new Exception());
             return;
         }
         value = value.replaceAll("\n", "").trim();
@@ -988,8 +988,8 @@ public final class GameSettings {
             value = value.substring(0, 15);
         }
         this.userName = value;
-        this.gamePrefs.a("userName", this.userName);
-        this.gamePrefs.c();
+        this.gamePrefs.putString("userName", this.userName);
+        this.gamePrefs.flush();
     }
 
     /**
@@ -999,7 +999,7 @@ public final class GameSettings {
      */
     public final void setPassword(String value) {
         if (value == null) {
-            Gdx.a.b("refreshPassword", "password == null", new Exception());
+            Gdx.app.error("refreshPassword", "password == null", new Exception());
             return;
         }
         value = value.trim();
@@ -1007,67 +1007,67 @@ public final class GameSettings {
             value = value.substring(0, 10);
         }
         this.password = value.toLowerCase();
-        this.gamePrefs.a("password", TextScrambler.scramble(this.password));
-        this.gamePrefs.c();
+        this.gamePrefs.putString("password", TextScrambler.scramble(this.password));
+        this.gamePrefs.flush();
     }
 
-    public final void setSelectedColor(int color) { this.selectedColor = color; this.gamePrefs.a("selectedColor", color); this.gamePrefs.c(); }
-    public final void setTeamColor(ColorChoice color) { if (color == null) { Gdx.a.b("refreshTeamColor", "teamColor == null", new Exception()); return; } this.teamColor = color; this.gamePrefs.a("teamColor", color.getCode()); this.gamePrefs.c(); }
-    public final void setDonateId(String value) { if (value == null) { Gdx.a.b("refreshDonateId", "donateId == null", new Exception()); return; } this.donateId = value; this.gamePrefs.a("donateId", this.donateId); this.gamePrefs.c(); }
+    public final void setSelectedColor(int color) { this.selectedColor = color; this.gamePrefs.putInteger("selectedColor", color); this.gamePrefs.flush(); }
+    public final void setTeamColor(ColorChoice color) { if (color == null) { Gdx.app.error("refreshTeamColor", "teamColor == null", new Exception()); return; } this.teamColor = color; this.gamePrefs.putString("teamColor", color.getCode()); this.gamePrefs.flush(); }
+    public final void setDonateId(String value) { if (value == null) { Gdx.app.error("refreshDonateId", "donateId == null", new Exception()); return; } this.donateId = value; this.gamePrefs.putString("donateId", this.donateId); this.gamePrefs.flush(); }
     /**
      * A null argument is logged and ignored. Otherwise the text is trimmed and cut to 40
      * characters. Case is kept, unlike in setPassword.
      */
-    public final void setDonatePassword(String value) { if (value == null) { Gdx.a.b("refreshDonatePassword", "donatePassword == null", new Exception()); return; } value = value.trim(); if (value.length() > 40) { value = value.substring(0, 40); } this.donatePassword = value; this.gamePrefs.a("donatePassword", TextScrambler.scramble(this.donatePassword)); this.gamePrefs.c(); }
+    public final void setDonatePassword(String value) { if (value == null) { Gdx.app.error("refreshDonatePassword", "donatePassword == null", new Exception()); return; } value = value.trim(); if (value.length() > 40) { value = value.substring(0, 40); } this.donatePassword = value; this.gamePrefs.putString("donatePassword", TextScrambler.scramble(this.donatePassword)); this.gamePrefs.flush(); }
 
     public final void setLanguage(Language value) {
         if (value == null) {
-            Gdx.a.b("refreshLanguage", "language == null", new Exception());
+            Gdx.app.error("refreshLanguage", "language == null", new Exception());
             return;
         }
         this.language = value;
-        this.gamePrefs.a("language", value.toString());
-        this.gamePrefs.c();
+        this.gamePrefs.putString("language", value.toString());
+        this.gamePrefs.flush();
     }
 
-    public final void setSkinsEnabled(boolean value) { this.skinsEnabled = value; this.gamePrefs.a("skins", value); this.gamePrefs.c(); }
-    public final void setStickersEnabled(boolean value) { this.stickersEnabled = value; this.gamePrefs.a("stickers", value); this.gamePrefs.c(); }
-    public final void setWButtonLeft(boolean value) { this.wButtonLeft = value; this.gamePrefs.a("wButtonLeft", value); this.gamePrefs.c(); }
-    public final void setWButtonRight(boolean value) { this.wButtonRight = value; this.gamePrefs.a("wButtonRight", value); this.gamePrefs.c(); }
-    public final void setSplitButtonLeft(boolean value) { this.splitButtonLeft = value; this.gamePrefs.a("splitButtonLeft", value); this.gamePrefs.c(); }
-    public final void setSplitButtonRight(boolean value) { this.splitButtonRight = value; this.gamePrefs.a("splitButtonRight", value); this.gamePrefs.c(); }
-    public final void setJoystick(boolean value) { this.joystick = value; this.gamePrefs.a("joystick", value); this.gamePrefs.c(); }
-    public final void setFixedJoystick(boolean value) { this.fixedJoystick = value; this.gamePrefs.a("fixedJoystick", value); this.gamePrefs.c(); }
-    public final void setAndroidMouse(boolean value) { this.androidMouse = value; this.gamePrefs.a("androidMouse", value); this.gamePrefs.c(); }
+    public final void setSkinsEnabled(boolean value) { this.skinsEnabled = value; this.gamePrefs.putBoolean("skins", value); this.gamePrefs.flush(); }
+    public final void setStickersEnabled(boolean value) { this.stickersEnabled = value; this.gamePrefs.putBoolean("stickers", value); this.gamePrefs.flush(); }
+    public final void setWButtonLeft(boolean value) { this.wButtonLeft = value; this.gamePrefs.putBoolean("wButtonLeft", value); this.gamePrefs.flush(); }
+    public final void setWButtonRight(boolean value) { this.wButtonRight = value; this.gamePrefs.putBoolean("wButtonRight", value); this.gamePrefs.flush(); }
+    public final void setSplitButtonLeft(boolean value) { this.splitButtonLeft = value; this.gamePrefs.putBoolean("splitButtonLeft", value); this.gamePrefs.flush(); }
+    public final void setSplitButtonRight(boolean value) { this.splitButtonRight = value; this.gamePrefs.putBoolean("splitButtonRight", value); this.gamePrefs.flush(); }
+    public final void setJoystick(boolean value) { this.joystick = value; this.gamePrefs.putBoolean("joystick", value); this.gamePrefs.flush(); }
+    public final void setFixedJoystick(boolean value) { this.fixedJoystick = value; this.gamePrefs.putBoolean("fixedJoystick", value); this.gamePrefs.flush(); }
+    public final void setAndroidMouse(boolean value) { this.androidMouse = value; this.gamePrefs.putBoolean("androidMouse", value); this.gamePrefs.flush(); }
     /**
      * This setter also raises pendingChange. The flag stays raised until clearPendingChange is
      * called.
      */
-    public final void setInvisibleButtons(boolean value) { this.invisibleButtons = value; this.gamePrefs.a("invisibleButtons", value); this.gamePrefs.c(); this.pendingChange = true; }
-    public final void setTouchControl(boolean value) { this.touchControl = value; this.gamePrefs.a("touch\u0421ontrol", value); this.gamePrefs.c(); }
-    public final void setStopOnRelease(boolean value) { this.stopOnRelease = value; this.gamePrefs.a("stopOnRelease", value); this.gamePrefs.c(); }
-    public final void setDisableGrid(boolean value) { this.disableGrid = value; this.gamePrefs.a("disableGrid", value); this.gamePrefs.c(); }
-    public final void setCensorChat(boolean value) { this.censorChat = value; this.gamePrefs.a("censorChat", value); this.gamePrefs.c(); }
-    public final void setHideRudeMessages(boolean value) { this.hideRudeMessages = value; this.gamePrefs.a("hideRudeMessages", value); this.gamePrefs.c(); }
-    public final void setRudenessLevel(int level) { this.rudenessLevel = level; this.gamePrefs.a("rudenessLevel", level); this.gamePrefs.c(); }
+    public final void setInvisibleButtons(boolean value) { this.invisibleButtons = value; this.gamePrefs.putBoolean("invisibleButtons", value); this.gamePrefs.flush(); this.pendingChange = true; }
+    public final void setTouchControl(boolean value) { this.touchControl = value; this.gamePrefs.putBoolean("touch\u0421ontrol", value); this.gamePrefs.flush(); }
+    public final void setStopOnRelease(boolean value) { this.stopOnRelease = value; this.gamePrefs.putBoolean("stopOnRelease", value); this.gamePrefs.flush(); }
+    public final void setDisableGrid(boolean value) { this.disableGrid = value; this.gamePrefs.putBoolean("disableGrid", value); this.gamePrefs.flush(); }
+    public final void setCensorChat(boolean value) { this.censorChat = value; this.gamePrefs.putBoolean("censorChat", value); this.gamePrefs.flush(); }
+    public final void setHideRudeMessages(boolean value) { this.hideRudeMessages = value; this.gamePrefs.putBoolean("hideRudeMessages", value); this.gamePrefs.flush(); }
+    public final void setRudenessLevel(int level) { this.rudenessLevel = level; this.gamePrefs.putInteger("rudenessLevel", level); this.gamePrefs.flush(); }
     public final int getRudenessLevel() { return this.rudenessLevel; }
-    public final void setDisableChat(boolean value) { this.disableChat = value; this.gamePrefs.a("disableChat", value); this.gamePrefs.c(); }
-    public final void disableSplitByMouse() { this.splitByMouse = false; this.gamePrefs.a("splitByMouse", false); this.gamePrefs.c(); }
-    public final void disableFeedByMouse() { this.feedByMouse = false; this.gamePrefs.a("feedByMouse", false); this.gamePrefs.c(); }
-    public final void setCoordinateGrid(boolean value) { this.coordinateGrid = value; this.gamePrefs.a("coordinateGrid", value); this.gamePrefs.c(); }
-    public final void setInteractiveChat(boolean value) { this.interactiveChat = value; this.gamePrefs.a("interactiveChat", value); this.gamePrefs.c(); }
-    public final void setShowPlayerEnters(boolean value) { this.showPlayerEnters = value; this.gamePrefs.a("showPlayerEnters", value); this.gamePrefs.c(); }
-    public final void setShowEnglishMessages(boolean value) { this.showEnglishMessages = value; this.gamePrefs.a("showEnglishMessages", value); this.gamePrefs.c(); }
-    public final void setShowFrenchMessages(boolean value) { this.showFrenchMessages = value; this.gamePrefs.a("showFrenchMessages", value); this.gamePrefs.c(); }
-    public final void setShowRussianMessages(boolean value) { this.showRussianMessages = value; this.gamePrefs.a("showRussianMessages", value); this.gamePrefs.c(); }
-    public final void setShowDutchMessages(boolean value) { this.showDutchMessages = value; this.gamePrefs.a("showDutchMessages", value); this.gamePrefs.c(); }
-    public final void setShowChineseMessages(boolean value) { this.showChineseMessages = value; this.gamePrefs.a("showChineseMessages", value); this.gamePrefs.c(); }
-    public final void setShowArabicMessages(boolean value) { this.showArabicMessages = value; this.gamePrefs.a("showArabicMessages", value); this.gamePrefs.c(); }
-    public final void setNightMode(boolean value) { this.nightMode = value; this.gamePrefs.a("nightMode", value); this.gamePrefs.c(); }
-    public final void setFastChatInput(boolean value) { this.fastChatInput = value; this.gamePrefs.a("fastChatInput", value); this.gamePrefs.c(); }
-    public final void setChatOverlay(boolean value) { this.chatOverlay = value; this.gamePrefs.a("chatOverlay", value); this.gamePrefs.c(); }
-    public final void setInfoAtBottom(boolean value) { this.infoAtBottom = value; this.gamePrefs.a("infoAtBottom", value); this.gamePrefs.c(); }
-    public final void setAdminkaPanelShowPlayers(boolean value) { this.adminkaPanelShowPlayers = value; this.gamePrefs.a("adminkaPanelShowPlayers", this.adminkaPanelShowPlayers); this.gamePrefs.c(); }
+    public final void setDisableChat(boolean value) { this.disableChat = value; this.gamePrefs.putBoolean("disableChat", value); this.gamePrefs.flush(); }
+    public final void disableSplitByMouse() { this.splitByMouse = false; this.gamePrefs.putBoolean("splitByMouse", false); this.gamePrefs.flush(); }
+    public final void disableFeedByMouse() { this.feedByMouse = false; this.gamePrefs.putBoolean("feedByMouse", false); this.gamePrefs.flush(); }
+    public final void setCoordinateGrid(boolean value) { this.coordinateGrid = value; this.gamePrefs.putBoolean("coordinateGrid", value); this.gamePrefs.flush(); }
+    public final void setInteractiveChat(boolean value) { this.interactiveChat = value; this.gamePrefs.putBoolean("interactiveChat", value); this.gamePrefs.flush(); }
+    public final void setShowPlayerEnters(boolean value) { this.showPlayerEnters = value; this.gamePrefs.putBoolean("showPlayerEnters", value); this.gamePrefs.flush(); }
+    public final void setShowEnglishMessages(boolean value) { this.showEnglishMessages = value; this.gamePrefs.putBoolean("showEnglishMessages", value); this.gamePrefs.flush(); }
+    public final void setShowFrenchMessages(boolean value) { this.showFrenchMessages = value; this.gamePrefs.putBoolean("showFrenchMessages", value); this.gamePrefs.flush(); }
+    public final void setShowRussianMessages(boolean value) { this.showRussianMessages = value; this.gamePrefs.putBoolean("showRussianMessages", value); this.gamePrefs.flush(); }
+    public final void setShowDutchMessages(boolean value) { this.showDutchMessages = value; this.gamePrefs.putBoolean("showDutchMessages", value); this.gamePrefs.flush(); }
+    public final void setShowChineseMessages(boolean value) { this.showChineseMessages = value; this.gamePrefs.putBoolean("showChineseMessages", value); this.gamePrefs.flush(); }
+    public final void setShowArabicMessages(boolean value) { this.showArabicMessages = value; this.gamePrefs.putBoolean("showArabicMessages", value); this.gamePrefs.flush(); }
+    public final void setNightMode(boolean value) { this.nightMode = value; this.gamePrefs.putBoolean("nightMode", value); this.gamePrefs.flush(); }
+    public final void setFastChatInput(boolean value) { this.fastChatInput = value; this.gamePrefs.putBoolean("fastChatInput", value); this.gamePrefs.flush(); }
+    public final void setChatOverlay(boolean value) { this.chatOverlay = value; this.gamePrefs.putBoolean("chatOverlay", value); this.gamePrefs.flush(); }
+    public final void setInfoAtBottom(boolean value) { this.infoAtBottom = value; this.gamePrefs.putBoolean("infoAtBottom", value); this.gamePrefs.flush(); }
+    public final void setAdminkaPanelShowPlayers(boolean value) { this.adminkaPanelShowPlayers = value; this.gamePrefs.putBoolean("adminkaPanelShowPlayers", this.adminkaPanelShowPlayers); this.gamePrefs.flush(); }
     public final boolean isAdminkaPanelShowPlayers() { return this.adminkaPanelShowPlayers; }
     public final boolean isAdminkaPanelShowSpectators() { return this.adminkaPanelShowSpectators; }
     public final void setZoom(float value) { this.zoom = value; }
@@ -1078,137 +1078,137 @@ public final class GameSettings {
     public final void setPositionY(float value) { this.positionY = value; }
     public final float getPositionX() { return this.positionX; }
     public final float getPositionY() { return this.positionY; }
-    public final void setAdminkaPanelShowSpectators(boolean value) { this.adminkaPanelShowSpectators = value; this.gamePrefs.a("adminkaPanelShowSpectators", this.adminkaPanelShowSpectators); this.gamePrefs.c(); }
-    public final void setGradientBackground(boolean value) { this.gradientBackground = value; this.gamePrefs.a("gradientBackground", value); this.gamePrefs.c(); }
-    public final void setCrosshairSize(String value) { this.crosshairSize = value; this.gamePrefs.a("crosshairSize", value); this.gamePrefs.c(); }
-    public final void setStickerShopSortOrder(String value) { this.stickerShopSortOrder = value; this.gamePrefs.a("stickerShopSortOrder", value); this.gamePrefs.c(); }
+    public final void setAdminkaPanelShowSpectators(boolean value) { this.adminkaPanelShowSpectators = value; this.gamePrefs.putBoolean("adminkaPanelShowSpectators", this.adminkaPanelShowSpectators); this.gamePrefs.flush(); }
+    public final void setGradientBackground(boolean value) { this.gradientBackground = value; this.gamePrefs.putBoolean("gradientBackground", value); this.gamePrefs.flush(); }
+    public final void setCrosshairSize(String value) { this.crosshairSize = value; this.gamePrefs.putString("crosshairSize", value); this.gamePrefs.flush(); }
+    public final void setStickerShopSortOrder(String value) { this.stickerShopSortOrder = value; this.gamePrefs.putString("stickerShopSortOrder", value); this.gamePrefs.flush(); }
     public final String getStickerShopSortOrder() { return this.stickerShopSortOrder; }
-    public final void setCrosshairType(String value) { this.crosshairType = value; this.gamePrefs.a("crosshairType", value); this.gamePrefs.c(); }
+    public final void setCrosshairType(String value) { this.crosshairType = value; this.gamePrefs.putString("crosshairType", value); this.gamePrefs.flush(); }
     public final String getCrosshairType() { return this.crosshairType; }
     public final String getCrosshairSize() { return this.crosshairSize; }
     public final HudSkin getHudSkin() { return this.hudSkin; }
     public final void setHudSkin(HudSkin value) { this.hudSkin = value; }
     public final float getUiScale() { return this.uiScale; }
     public final void setUiScale(float value) { this.uiScale = value; }
-    public final void setTextureCaching(CacheMode value) { if (value == null) { Gdx.a.b("refreshTextureCaching", "textureCaching == null", new Exception()); return; } this.textureCaching = value; this.gamePrefs.a("textureCaching", value.toString()); this.gamePrefs.c(); }
-    public final void setShowBlobBorders(boolean value) { this.showBlobBorders = value; this.gamePrefs.a("showBlobBorders", value); this.gamePrefs.c(); }
-    public final void setStickersPermanent(boolean value) { this.stickersPermanent = value; this.gamePrefs.a("stickersPermanent", value); this.gamePrefs.c(); }
-    public final void setSmallInterface(boolean value) { this.smallInterface = value; this.gamePrefs.a("smallInterface", value); this.gamePrefs.c(); }
-    public final void setSupernovaEffects(boolean value) { this.supernovaEffects = value; this.gamePrefs.a("supernovaEffects", value); this.gamePrefs.c(); }
+    public final void setTextureCaching(CacheMode value) { if (value == null) { Gdx.app.error("refreshTextureCaching", "textureCaching == null", new Exception()); return; } this.textureCaching = value; this.gamePrefs.putString("textureCaching", value.toString()); this.gamePrefs.flush(); }
+    public final void setShowBlobBorders(boolean value) { this.showBlobBorders = value; this.gamePrefs.putBoolean("showBlobBorders", value); this.gamePrefs.flush(); }
+    public final void setStickersPermanent(boolean value) { this.stickersPermanent = value; this.gamePrefs.putBoolean("stickersPermanent", value); this.gamePrefs.flush(); }
+    public final void setSmallInterface(boolean value) { this.smallInterface = value; this.gamePrefs.putBoolean("smallInterface", value); this.gamePrefs.flush(); }
+    public final void setSupernovaEffects(boolean value) { this.supernovaEffects = value; this.gamePrefs.putBoolean("supernovaEffects", value); this.gamePrefs.flush(); }
     /**
      * Mipmapped textures are reloaded and the BLOB font is disposed before the new value is
      * stored.
      */
-    public final void setMipmapFilter(boolean value) { this.mipmapFilter = value; GameTexture.reloadMipmapped(); FontStyle.BLOB.dispose(); this.gamePrefs.a("mipmapFilter", value); this.gamePrefs.c(); }
-    public final void setPlusOneFix(boolean value) { this.plusOneFix = value; this.gamePrefs.a("plusOneFix", this.plusOneFix); this.gamePrefs.c(); }
-    public final void setVsync(boolean value) { this.vsync = value; this.gamePrefs.a("vsync", this.vsync); this.gamePrefs.c(); }
+    public final void setMipmapFilter(boolean value) { this.mipmapFilter = value; GameTexture.reloadMipmapped(); FontStyle.BLOB.dispose(); this.gamePrefs.putBoolean("mipmapFilter", value); this.gamePrefs.flush(); }
+    public final void setPlusOneFix(boolean value) { this.plusOneFix = value; this.gamePrefs.putBoolean("plusOneFix", this.plusOneFix); this.gamePrefs.flush(); }
+    public final void setVsync(boolean value) { this.vsync = value; this.gamePrefs.putBoolean("vsync", this.vsync); this.gamePrefs.flush(); }
     /**
      * The value is stored as a sample count, 4 or 0, to match how the constructor reads it.
      */
-    public final void setMsaa(boolean value) { this.msaa = value; this.gamePrefs.a("msaa", value ? 4 : 0); this.gamePrefs.c(); }
-    public final void setChatAtBottom(boolean value) { this.chatAtBottom = value; this.gamePrefs.a("chatAtBottom", value); this.gamePrefs.c(); }
-    public final void setDrawCircles(boolean value) { this.drawCircles = value; this.gamePrefs.a("drawCircles", value); this.gamePrefs.c(); }
-    public final void setFoodAnimation(boolean value) { this.foodAnimation = value; this.gamePrefs.a("foodAnimation", value); this.gamePrefs.c(); }
-    public final void setFoodRotation(boolean value) { this.foodRotation = value; this.gamePrefs.a("foodRotation", value); this.gamePrefs.c(); }
-    public final void setBombRotation(boolean value) { this.bombRotation = value; this.gamePrefs.a("bombRotation", value); this.gamePrefs.c(); }
-    public final void setSmoothBlobsDisappearance(boolean value) { this.smoothBlobsDisappearance = value; this.gamePrefs.a("smoothBlobsDisappearance", value); this.gamePrefs.c(); }
-    public final void setTwoFingersZoom(boolean value) { this.twoFingersZoom = value; this.gamePrefs.a("twoFingersZoom", value); this.gamePrefs.c(); }
-    public final void setAzertyFix(boolean value) { this.azertyFix = value; this.gamePrefs.a("azertyFix", value); this.gamePrefs.c(); }
+    public final void setMsaa(boolean value) { this.msaa = value; this.gamePrefs.putInteger("msaa", value ? 4 : 0); this.gamePrefs.flush(); }
+    public final void setChatAtBottom(boolean value) { this.chatAtBottom = value; this.gamePrefs.putBoolean("chatAtBottom", value); this.gamePrefs.flush(); }
+    public final void setDrawCircles(boolean value) { this.drawCircles = value; this.gamePrefs.putBoolean("drawCircles", value); this.gamePrefs.flush(); }
+    public final void setFoodAnimation(boolean value) { this.foodAnimation = value; this.gamePrefs.putBoolean("foodAnimation", value); this.gamePrefs.flush(); }
+    public final void setFoodRotation(boolean value) { this.foodRotation = value; this.gamePrefs.putBoolean("foodRotation", value); this.gamePrefs.flush(); }
+    public final void setBombRotation(boolean value) { this.bombRotation = value; this.gamePrefs.putBoolean("bombRotation", value); this.gamePrefs.flush(); }
+    public final void setSmoothBlobsDisappearance(boolean value) { this.smoothBlobsDisappearance = value; this.gamePrefs.putBoolean("smoothBlobsDisappearance", value); this.gamePrefs.flush(); }
+    public final void setTwoFingersZoom(boolean value) { this.twoFingersZoom = value; this.gamePrefs.putBoolean("twoFingersZoom", value); this.gamePrefs.flush(); }
+    public final void setAzertyFix(boolean value) { this.azertyFix = value; this.gamePrefs.putBoolean("azertyFix", value); this.gamePrefs.flush(); }
     public final KeyBindings getKeyBindings() { return this.keyBindings; }
-    public final void saveKeyBindings() { this.gamePrefs.a("keyBindings", this.keyBindings.serialize()); this.gamePrefs.c(); }
-    public final void setAutoFeedW(boolean value) { this.autoFeedW = value; this.gamePrefs.a("autoFeedW", value); this.gamePrefs.c(); }
-    public final void setAutoFeedWsecondMode(boolean value) { this.autoFeedWsecondMode = value; this.gamePrefs.a("autoFeedWsecondMode", value); this.gamePrefs.c(); }
-    public final void setBorderless(boolean value) { this.borderless = value; this.gamePrefs.a("borderless", value); this.gamePrefs.c(); }
-    public final void setFullscreen(boolean value) { this.fullscreen = value; this.gamePrefs.a("fullscreen", value); this.gamePrefs.c(); }
-    public final void markRegistrationOffered() { this.registrationOffered = true; this.gamePrefs.a("registrationOffered", this.registrationOffered); this.gamePrefs.c(); }
-    public final void acceptEula() { this.eulaAccepted = true; this.gamePrefs.a("eulaAccepted", this.eulaAccepted); this.gamePrefs.c(); }
-    public final void markFirstRunChecked() { this.firstRunChecked = true; this.gamePrefs.a("firstRunChecked", this.firstRunChecked); this.gamePrefs.c(); }
-    public final void markPrivacyPolicyOffered() { this.privacyPolicyOffered = true; this.gamePrefs.a("privacyPolicyOffered", this.privacyPolicyOffered); this.gamePrefs.c(); }
-    public final void setConsentYes() { this.consentSetYes = true; this.gamePrefs.a("consentSetYes", this.consentSetYes); this.gamePrefs.c(); }
-    public final void markTeamWarningNotified() { this.teamWarningNotified = true; this.gamePrefs.a("teamWarningNotified", this.teamWarningNotified); this.gamePrefs.c(); }
-    public final void setShowAnimatedSkins(boolean value) { this.showAnimatedSkins = value; this.gamePrefs.a("showAnimatedSkins", this.showAnimatedSkins); this.gamePrefs.c(); }
-    public final void setShowMultiSkins(boolean value) { this.showMultiSkins = value; this.gamePrefs.a("showMultiSkins", this.showMultiSkins); this.gamePrefs.c(); }
+    public final void saveKeyBindings() { this.gamePrefs.putString("keyBindings", this.keyBindings.serialize()); this.gamePrefs.flush(); }
+    public final void setAutoFeedW(boolean value) { this.autoFeedW = value; this.gamePrefs.putBoolean("autoFeedW", value); this.gamePrefs.flush(); }
+    public final void setAutoFeedWsecondMode(boolean value) { this.autoFeedWsecondMode = value; this.gamePrefs.putBoolean("autoFeedWsecondMode", value); this.gamePrefs.flush(); }
+    public final void setBorderless(boolean value) { this.borderless = value; this.gamePrefs.putBoolean("borderless", value); this.gamePrefs.flush(); }
+    public final void setFullscreen(boolean value) { this.fullscreen = value; this.gamePrefs.putBoolean("fullscreen", value); this.gamePrefs.flush(); }
+    public final void markRegistrationOffered() { this.registrationOffered = true; this.gamePrefs.putBoolean("registrationOffered", this.registrationOffered); this.gamePrefs.flush(); }
+    public final void acceptEula() { this.eulaAccepted = true; this.gamePrefs.putBoolean("eulaAccepted", this.eulaAccepted); this.gamePrefs.flush(); }
+    public final void markFirstRunChecked() { this.firstRunChecked = true; this.gamePrefs.putBoolean("firstRunChecked", this.firstRunChecked); this.gamePrefs.flush(); }
+    public final void markPrivacyPolicyOffered() { this.privacyPolicyOffered = true; this.gamePrefs.putBoolean("privacyPolicyOffered", this.privacyPolicyOffered); this.gamePrefs.flush(); }
+    public final void setConsentYes() { this.consentSetYes = true; this.gamePrefs.putBoolean("consentSetYes", this.consentSetYes); this.gamePrefs.flush(); }
+    public final void markTeamWarningNotified() { this.teamWarningNotified = true; this.gamePrefs.putBoolean("teamWarningNotified", this.teamWarningNotified); this.gamePrefs.flush(); }
+    public final void setShowAnimatedSkins(boolean value) { this.showAnimatedSkins = value; this.gamePrefs.putBoolean("showAnimatedSkins", this.showAnimatedSkins); this.gamePrefs.flush(); }
+    public final void setShowMultiSkins(boolean value) { this.showMultiSkins = value; this.gamePrefs.putBoolean("showMultiSkins", this.showMultiSkins); this.gamePrefs.flush(); }
     public final boolean isShowAnimatedSkins() { return this.showAnimatedSkins; }
     public final boolean isShowMultiSkins() { return this.showMultiSkins; }
-    public final void setShowInvisibleNicks(boolean value) { this.showInvisibleNicks = value; this.gamePrefs.a("showInvisibleNicks", this.showInvisibleNicks); this.gamePrefs.c(); }
+    public final void setShowInvisibleNicks(boolean value) { this.showInvisibleNicks = value; this.gamePrefs.putBoolean("showInvisibleNicks", this.showInvisibleNicks); this.gamePrefs.flush(); }
     public final boolean isShowInvisibleNicks() { return this.showInvisibleNicks; }
-    public final void setDontShowMyInvisibleNick(boolean value) { this.dontShowMyInvisibleNick = value; this.gamePrefs.a("dontShowMyInvisibleNick", this.dontShowMyInvisibleNick); this.gamePrefs.c(); }
+    public final void setDontShowMyInvisibleNick(boolean value) { this.dontShowMyInvisibleNick = value; this.gamePrefs.putBoolean("dontShowMyInvisibleNick", this.dontShowMyInvisibleNick); this.gamePrefs.flush(); }
     public final boolean isDontShowMyInvisibleNick() { return this.dontShowMyInvisibleNick; }
-    public final void setDisableRotatingSkins(boolean value) { this.disableRotatingSkins = value; this.gamePrefs.a("disableRotatingSkins", this.disableRotatingSkins); this.gamePrefs.c(); }
+    public final void setDisableRotatingSkins(boolean value) { this.disableRotatingSkins = value; this.gamePrefs.putBoolean("disableRotatingSkins", this.disableRotatingSkins); this.gamePrefs.flush(); }
     public final boolean isDisableRotatingSkins() { return this.disableRotatingSkins; }
-    public final void setUseController(boolean value) { this.useController = value; this.gamePrefs.a("useController", this.useController); this.gamePrefs.c(); }
+    public final void setUseController(boolean value) { this.useController = value; this.gamePrefs.putBoolean("useController", this.useController); this.gamePrefs.flush(); }
     public final boolean isUseController() { return this.useController; }
     public final boolean isTransparentSkins() { return this.transparentSkins; }
-    public final void setDisableTransparentSkins(boolean value) { this.disableTransparentSkins = value; this.gamePrefs.a("disableTransparentSkins", this.disableTransparentSkins); this.gamePrefs.c(); }
+    public final void setDisableTransparentSkins(boolean value) { this.disableTransparentSkins = value; this.gamePrefs.putBoolean("disableTransparentSkins", this.disableTransparentSkins); this.gamePrefs.flush(); }
     public final boolean isLevelsClickable() { return this.levelsClickable; }
     public final boolean isCoronaOverlay() { return this.coronaOverlay; }
     public final boolean isShowPixelBattle() { return this.showPixelBattle; }
     public final boolean isIgnorePvpInvites() { return this.ignorePvpInvites; }
-    public final void setIgnorePvpInvites(boolean value) { this.ignorePvpInvites = value; this.gamePrefs.a("ignorePvpInvites", this.ignorePvpInvites); this.gamePrefs.c(); }
-    public final void setShowPixelBattle(boolean value) { this.showPixelBattle = value; this.gamePrefs.a("showPixelBattle", this.showPixelBattle); this.gamePrefs.c(); }
-    public final void setCoronaOverlay(boolean value) { this.coronaOverlay = value; this.gamePrefs.a("coronaOverlay", this.coronaOverlay); this.gamePrefs.c(); }
-    public final void setLevelsClickable(boolean value) { this.levelsClickable = value; this.gamePrefs.a("levelsClickable", this.levelsClickable); this.gamePrefs.c(); }
+    public final void setIgnorePvpInvites(boolean value) { this.ignorePvpInvites = value; this.gamePrefs.putBoolean("ignorePvpInvites", this.ignorePvpInvites); this.gamePrefs.flush(); }
+    public final void setShowPixelBattle(boolean value) { this.showPixelBattle = value; this.gamePrefs.putBoolean("showPixelBattle", this.showPixelBattle); this.gamePrefs.flush(); }
+    public final void setCoronaOverlay(boolean value) { this.coronaOverlay = value; this.gamePrefs.putBoolean("coronaOverlay", this.coronaOverlay); this.gamePrefs.flush(); }
+    public final void setLevelsClickable(boolean value) { this.levelsClickable = value; this.gamePrefs.putBoolean("levelsClickable", this.levelsClickable); this.gamePrefs.flush(); }
     public final boolean isDisableTransparentSkins() { return this.disableTransparentSkins; }
     /**
      * Changing the background color or its enabled flag also refreshes the viewport clear color.
      */
-    public final void setBackgroundColorEnabled(boolean value) { this.backgroundColorEnabled = value; this.gamePrefs.a("backgroundCustomColorEnabled", this.backgroundColorEnabled); this.gamePrefs.c(); Main.getWorld(); ViewportController.applyClearColor(); }
-    public final void setFoodColorEnabled(boolean value) { this.foodColorEnabled = value; this.gamePrefs.a("foodCustomColorEnabled", this.foodColorEnabled); this.gamePrefs.c(); }
-    public final void setGradientCenterColorEnabled(boolean value) { this.gradientCenterColorEnabled = value; this.gamePrefs.a("gradientCenterCustomColorEnabled", this.gradientCenterColorEnabled); this.gamePrefs.c(); }
-    public final void setWColorEnabled(boolean value) { this.wColorEnabled = value; this.gamePrefs.a("wCustomColorEnabled", this.wColorEnabled); this.gamePrefs.c(); }
-    public final void setBombsColorEnabled(boolean value) { this.bombsColorEnabled = value; this.gamePrefs.a("bombsCustomColorEnabled", this.bombsColorEnabled); this.gamePrefs.c(); }
-    public final void setCoordinateGridColorEnabled(boolean value) { this.coordinateGridColorEnabled = value; this.gamePrefs.a("coordinateGridCustomColorEnabled", this.coordinateGridColorEnabled); this.gamePrefs.c(); }
-    public final void setGridColorEnabled(boolean value) { this.gridColorEnabled = value; this.gamePrefs.a("gridCustomColorEnabled", this.gridColorEnabled); this.gamePrefs.c(); }
-    public final void setCircleBorderColorEnabled(boolean value) { this.circleBorderColorEnabled = value; this.gamePrefs.a("circleBorderCustomColorEnabled", this.circleBorderColorEnabled); this.gamePrefs.c(); }
-    public final void setDualSelectedColorEnabled(boolean value) { this.dualSelectedColorEnabled = value; this.gamePrefs.a("dualSelectedCustomColorEnabled", this.dualSelectedColorEnabled); this.gamePrefs.c(); }
-    public final void setDualTeamColorEnabled(boolean value) { this.dualTeamColorEnabled = value; this.gamePrefs.a("dualTeamCustomColorEnabled", this.dualTeamColorEnabled); this.gamePrefs.c(); }
-    public final void setLuchColorEnabled(boolean value) { this.luchColorEnabled = value; this.gamePrefs.a("luchCustomColorEnabled", this.luchColorEnabled); this.gamePrefs.c(); }
-    public final void setBallsNamesFontColorEnabled(boolean value) { this.ballsNamesFontColorEnabled = value; this.gamePrefs.a("ballsNamesFontCustomColorEnabled", this.ballsNamesFontColorEnabled); this.gamePrefs.c(); }
-    public final void setBallsMassFontColorEnabled(boolean value) { this.ballsMassFontColorEnabled = value; this.gamePrefs.a("ballsMassFontCustomColorEnabled", this.ballsMassFontColorEnabled); this.gamePrefs.c(); }
-    public final void setWMassFontColorEnabled(boolean value) { this.wMassFontColorEnabled = value; this.gamePrefs.a("wMassFontCustomColorEnabled", this.wMassFontColorEnabled); this.gamePrefs.c(); }
-    public final void setCrosshairColorEnabled(boolean value) { this.crosshairColorEnabled = value; this.gamePrefs.a("crosshairCustomColorEnabled", this.crosshairColorEnabled); this.gamePrefs.c(); }
-    public final void setButton1ColorEnabled(boolean value) { this.button1ColorEnabled = value; this.gamePrefs.a("button1CustomColorEnabled", this.button1ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton2ColorEnabled(boolean value) { this.button2ColorEnabled = value; this.gamePrefs.a("button2CustomColorEnabled", this.button2ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton3ColorEnabled(boolean value) { this.button3ColorEnabled = value; this.gamePrefs.a("button3CustomColorEnabled", this.button3ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton4ColorEnabled(boolean value) { this.button4ColorEnabled = value; this.gamePrefs.a("button4CustomColorEnabled", this.button4ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton5ColorEnabled(boolean value) { this.button5ColorEnabled = value; this.gamePrefs.a("button5CustomColorEnabled", this.button5ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton6ColorEnabled(boolean value) { this.button6ColorEnabled = value; this.gamePrefs.a("button6CustomColorEnabled", this.button6ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton7ColorEnabled(boolean value) { this.button7ColorEnabled = value; this.gamePrefs.a("button7CustomColorEnabled", this.button7ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton8ColorEnabled(boolean value) { this.button8ColorEnabled = value; this.gamePrefs.a("button8CustomColorEnabled", this.button8ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton9ColorEnabled(boolean value) { this.button9ColorEnabled = value; this.gamePrefs.a("button9CustomColorEnabled", this.button9ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton10ColorEnabled(boolean value) { this.button10ColorEnabled = value; this.gamePrefs.a("button10CustomColorEnabled", this.button10ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton11ColorEnabled(boolean value) { this.button11ColorEnabled = value; this.gamePrefs.a("button11CustomColorEnabled", this.button11ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton12ColorEnabled(boolean value) { this.button12ColorEnabled = value; this.gamePrefs.a("button12CustomColorEnabled", this.button12ColorEnabled); this.gamePrefs.c(); }
-    public final void setButton13ColorEnabled(boolean value) { this.button13ColorEnabled = value; this.gamePrefs.a("button13CustomColorEnabled", this.button13ColorEnabled); this.gamePrefs.c(); }
-    public final void setBackgroundColor(Color value) { if (value == null) { Gdx.a.b("refreshBackgroundCustomColor", "color == null", new Exception()); return; } this.backgroundColor = value; this.gamePrefs.a("backgroundCustomColor", this.backgroundColor.toString()); this.gamePrefs.c(); Main.getWorld(); ViewportController.applyClearColor(); }
-    public final void setGradientCenterColor(Color value) { if (value == null) { Gdx.a.b("refreshGradientCenterCustomColor", "color == null", new Exception()); return; } this.gradientCenterColor = value; this.gamePrefs.a("gradientCenterCustomColor", this.gradientCenterColor.toString()); this.gamePrefs.c(); }
-    public final void setFoodColor(Color value) { if (value == null) { Gdx.a.b("refreshFoodCustomColor", "color == null", new Exception()); return; } this.foodColor = value; this.gamePrefs.a("foodCustomColor", this.foodColor.toString()); this.gamePrefs.c(); }
-    public final void setWColor(Color value) { if (value == null) { Gdx.a.b("refreshWCustomColor", "color == null", new Exception()); return; } this.wColor = value; this.gamePrefs.a("wCustomColor", this.wColor.toString()); this.gamePrefs.c(); }
-    public final void setBombsColor(Color value) { if (value == null) { Gdx.a.b("refreshBombsCustomColor", "color == null", new Exception()); return; } this.bombsColor = value; this.gamePrefs.a("bombsCustomColor", this.bombsColor.toString()); this.gamePrefs.c(); }
-    public final void setCoordinateGridColor(Color value) { if (value == null) { Gdx.a.b("refreshCoordinateGridCustomColor", "color == null", new Exception()); return; } this.coordinateGridColor = value; this.gamePrefs.a("coordinateGridCustomColor", this.coordinateGridColor.toString()); this.gamePrefs.c(); }
-    public final void setGridColor(Color value) { if (value == null) { Gdx.a.b("refreshGridCustomColor", "color == null", new Exception()); return; } this.gridColor = value; this.gamePrefs.a("gridCustomColor", this.gridColor.toString()); this.gamePrefs.c(); }
-    public final void setCircleBorderColor(Color value) { if (value == null) { Gdx.a.b("refreshCircleBorderCustomColor", "color == null", new Exception()); return; } this.circleBorderColor = value; this.gamePrefs.a("circleBorderCustomColor", this.circleBorderColor.toString()); this.gamePrefs.c(); }
-    public final void setDualSelectedColor(Color value) { if (value == null) { Gdx.a.b("dualSelectedCustomColor", "color == null", new Exception()); return; } this.dualSelectedColor = value; this.gamePrefs.a("dualSelectedCustomColor", this.dualSelectedColor.toString()); this.gamePrefs.c(); }
-    public final void setDualTeamColor(Color value) { if (value == null) { Gdx.a.b("dualTeamCustomColor", "color == null", new Exception()); return; } this.dualTeamColor = value; this.gamePrefs.a("dualTeamCustomColor", this.dualTeamColor.toString()); this.gamePrefs.c(); }
-    public final void setLuchColor(Color value) { if (value == null) { Gdx.a.b("luchCustomColor", "color == null", new Exception()); return; } this.luchColor = value; this.gamePrefs.a("luchCustomColor", this.luchColor.toString()); this.gamePrefs.c(); }
-    public final void setBallsNamesFontColor(Color value) { if (value == null) { Gdx.a.b("ballsNamesFontCustomColor", "color == null", new Exception()); return; } this.ballsNamesFontColor = value; this.gamePrefs.a("ballsNamesFontCustomColor", this.ballsNamesFontColor.toString()); this.gamePrefs.c(); }
-    public final void setBallsMassFontColor(Color value) { if (value == null) { Gdx.a.b("ballsMassFontCustomColor", "color == null", new Exception()); return; } this.ballsMassFontColor = value; this.gamePrefs.a("ballsMassFontCustomColor", this.ballsMassFontColor.toString()); this.gamePrefs.c(); }
-    public final void setWMassFontColor(Color value) { if (value == null) { Gdx.a.b("wMassFontCustomColor", "color == null", new Exception()); return; } this.wMassFontColor = value; this.gamePrefs.a("wMassFontCustomColor", this.wMassFontColor.toString()); this.gamePrefs.c(); }
-    public final void setCrosshairColor(Color value) { if (value == null) { Gdx.a.b("CrosshairCustomColor", "color == null", new Exception()); return; } this.crosshairColor = value; this.gamePrefs.a("crosshairCustomColor", this.crosshairColor.toString()); this.gamePrefs.c(); }
-    public final void setButton1Color(Color value) { if (value == null) { Gdx.a.b("button1CustomColor", "color == null", new Exception()); return; } this.button1Color = value; this.gamePrefs.a("button1CustomColor", this.button1Color.toString()); this.gamePrefs.c(); }
-    public final void setButton2Color(Color value) { if (value == null) { Gdx.a.b("button2CustomColor", "color == null", new Exception()); return; } this.button2Color = value; this.gamePrefs.a("button2CustomColor", this.button2Color.toString()); this.gamePrefs.c(); }
-    public final void setButton3Color(Color value) { if (value == null) { Gdx.a.b("button3CustomColor", "color == null", new Exception()); return; } this.button3Color = value; this.gamePrefs.a("button3CustomColor", this.button3Color.toString()); this.gamePrefs.c(); }
-    public final void setButton4Color(Color value) { if (value == null) { Gdx.a.b("button4CustomColor", "color == null", new Exception()); return; } this.button4Color = value; this.gamePrefs.a("button4CustomColor", this.button4Color.toString()); this.gamePrefs.c(); }
-    public final void setButton5Color(Color value) { if (value == null) { Gdx.a.b("button5CustomColor", "color == null", new Exception()); return; } this.button5Color = value; this.gamePrefs.a("button5CustomColor", this.button5Color.toString()); this.gamePrefs.c(); }
-    public final void setButton6Color(Color value) { if (value == null) { Gdx.a.b("button6CustomColor", "color == null", new Exception()); return; } this.button6Color = value; this.gamePrefs.a("button6CustomColor", this.button6Color.toString()); this.gamePrefs.c(); }
-    public final void setButton7Color(Color value) { if (value == null) { Gdx.a.b("button7CustomColor", "color == null", new Exception()); return; } this.button7Color = value; this.gamePrefs.a("button7CustomColor", this.button7Color.toString()); this.gamePrefs.c(); }
-    public final void setButton8Color(Color value) { if (value == null) { Gdx.a.b("button8CustomColor", "color == null", new Exception()); return; } this.button8Color = value; this.gamePrefs.a("button8CustomColor", this.button8Color.toString()); this.gamePrefs.c(); }
-    public final void setButton9Color(Color value) { if (value == null) { Gdx.a.b("button9CustomColor", "color == null", new Exception()); return; } this.button9Color = value; this.gamePrefs.a("button9CustomColor", this.button9Color.toString()); this.gamePrefs.c(); }
-    public final void setButton10Color(Color value) { if (value == null) { Gdx.a.b("button10CustomColor", "color == null", new Exception()); return; } this.button10Color = value; this.gamePrefs.a("button10CustomColor", this.button10Color.toString()); this.gamePrefs.c(); }
-    public final void setButton11Color(Color value) { if (value == null) { Gdx.a.b("button11CustomColor", "color == null", new Exception()); return; } this.button11Color = value; this.gamePrefs.a("button11CustomColor", this.button11Color.toString()); this.gamePrefs.c(); }
-    public final void setButton12Color(Color value) { if (value == null) { Gdx.a.b("button12CustomColor", "color == null", new Exception()); return; } this.button12Color = value; this.gamePrefs.a("button12CustomColor", this.button12Color.toString()); this.gamePrefs.c(); }
-    public final void setButton13Color(Color value) { if (value == null) { Gdx.a.b("button13CustomColor", "color == null", new Exception()); return; } this.button13Color = value; this.gamePrefs.a("button13CustomColor", this.button13Color.toString()); this.gamePrefs.c(); }
-    public final com.badlogic.gdx.c.a.p getAccountServer() { return this.dataStorage; }
+    public final void setBackgroundColorEnabled(boolean value) { this.backgroundColorEnabled = value; this.gamePrefs.putBoolean("backgroundCustomColorEnabled", this.backgroundColorEnabled); this.gamePrefs.flush(); Main.getWorld(); ViewportController.applyClearColor(); }
+    public final void setFoodColorEnabled(boolean value) { this.foodColorEnabled = value; this.gamePrefs.putBoolean("foodCustomColorEnabled", this.foodColorEnabled); this.gamePrefs.flush(); }
+    public final void setGradientCenterColorEnabled(boolean value) { this.gradientCenterColorEnabled = value; this.gamePrefs.putBoolean("gradientCenterCustomColorEnabled", this.gradientCenterColorEnabled); this.gamePrefs.flush(); }
+    public final void setWColorEnabled(boolean value) { this.wColorEnabled = value; this.gamePrefs.putBoolean("wCustomColorEnabled", this.wColorEnabled); this.gamePrefs.flush(); }
+    public final void setBombsColorEnabled(boolean value) { this.bombsColorEnabled = value; this.gamePrefs.putBoolean("bombsCustomColorEnabled", this.bombsColorEnabled); this.gamePrefs.flush(); }
+    public final void setCoordinateGridColorEnabled(boolean value) { this.coordinateGridColorEnabled = value; this.gamePrefs.putBoolean("coordinateGridCustomColorEnabled", this.coordinateGridColorEnabled); this.gamePrefs.flush(); }
+    public final void setGridColorEnabled(boolean value) { this.gridColorEnabled = value; this.gamePrefs.putBoolean("gridCustomColorEnabled", this.gridColorEnabled); this.gamePrefs.flush(); }
+    public final void setCircleBorderColorEnabled(boolean value) { this.circleBorderColorEnabled = value; this.gamePrefs.putBoolean("circleBorderCustomColorEnabled", this.circleBorderColorEnabled); this.gamePrefs.flush(); }
+    public final void setDualSelectedColorEnabled(boolean value) { this.dualSelectedColorEnabled = value; this.gamePrefs.putBoolean("dualSelectedCustomColorEnabled", this.dualSelectedColorEnabled); this.gamePrefs.flush(); }
+    public final void setDualTeamColorEnabled(boolean value) { this.dualTeamColorEnabled = value; this.gamePrefs.putBoolean("dualTeamCustomColorEnabled", this.dualTeamColorEnabled); this.gamePrefs.flush(); }
+    public final void setLuchColorEnabled(boolean value) { this.luchColorEnabled = value; this.gamePrefs.putBoolean("luchCustomColorEnabled", this.luchColorEnabled); this.gamePrefs.flush(); }
+    public final void setBallsNamesFontColorEnabled(boolean value) { this.ballsNamesFontColorEnabled = value; this.gamePrefs.putBoolean("ballsNamesFontCustomColorEnabled", this.ballsNamesFontColorEnabled); this.gamePrefs.flush(); }
+    public final void setBallsMassFontColorEnabled(boolean value) { this.ballsMassFontColorEnabled = value; this.gamePrefs.putBoolean("ballsMassFontCustomColorEnabled", this.ballsMassFontColorEnabled); this.gamePrefs.flush(); }
+    public final void setWMassFontColorEnabled(boolean value) { this.wMassFontColorEnabled = value; this.gamePrefs.putBoolean("wMassFontCustomColorEnabled", this.wMassFontColorEnabled); this.gamePrefs.flush(); }
+    public final void setCrosshairColorEnabled(boolean value) { this.crosshairColorEnabled = value; this.gamePrefs.putBoolean("crosshairCustomColorEnabled", this.crosshairColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton1ColorEnabled(boolean value) { this.button1ColorEnabled = value; this.gamePrefs.putBoolean("button1CustomColorEnabled", this.button1ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton2ColorEnabled(boolean value) { this.button2ColorEnabled = value; this.gamePrefs.putBoolean("button2CustomColorEnabled", this.button2ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton3ColorEnabled(boolean value) { this.button3ColorEnabled = value; this.gamePrefs.putBoolean("button3CustomColorEnabled", this.button3ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton4ColorEnabled(boolean value) { this.button4ColorEnabled = value; this.gamePrefs.putBoolean("button4CustomColorEnabled", this.button4ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton5ColorEnabled(boolean value) { this.button5ColorEnabled = value; this.gamePrefs.putBoolean("button5CustomColorEnabled", this.button5ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton6ColorEnabled(boolean value) { this.button6ColorEnabled = value; this.gamePrefs.putBoolean("button6CustomColorEnabled", this.button6ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton7ColorEnabled(boolean value) { this.button7ColorEnabled = value; this.gamePrefs.putBoolean("button7CustomColorEnabled", this.button7ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton8ColorEnabled(boolean value) { this.button8ColorEnabled = value; this.gamePrefs.putBoolean("button8CustomColorEnabled", this.button8ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton9ColorEnabled(boolean value) { this.button9ColorEnabled = value; this.gamePrefs.putBoolean("button9CustomColorEnabled", this.button9ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton10ColorEnabled(boolean value) { this.button10ColorEnabled = value; this.gamePrefs.putBoolean("button10CustomColorEnabled", this.button10ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton11ColorEnabled(boolean value) { this.button11ColorEnabled = value; this.gamePrefs.putBoolean("button11CustomColorEnabled", this.button11ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton12ColorEnabled(boolean value) { this.button12ColorEnabled = value; this.gamePrefs.putBoolean("button12CustomColorEnabled", this.button12ColorEnabled); this.gamePrefs.flush(); }
+    public final void setButton13ColorEnabled(boolean value) { this.button13ColorEnabled = value; this.gamePrefs.putBoolean("button13CustomColorEnabled", this.button13ColorEnabled); this.gamePrefs.flush(); }
+    public final void setBackgroundColor(Color value) { if (value == null) { Gdx.app.error("refreshBackgroundCustomColor", "color == null", new Exception()); return; } this.backgroundColor = value; this.gamePrefs.putString("backgroundCustomColor", this.backgroundColor.toString()); this.gamePrefs.flush(); Main.getWorld(); ViewportController.applyClearColor(); }
+    public final void setGradientCenterColor(Color value) { if (value == null) { Gdx.app.error("refreshGradientCenterCustomColor", "color == null", new Exception()); return; } this.gradientCenterColor = value; this.gamePrefs.putString("gradientCenterCustomColor", this.gradientCenterColor.toString()); this.gamePrefs.flush(); }
+    public final void setFoodColor(Color value) { if (value == null) { Gdx.app.error("refreshFoodCustomColor", "color == null", new Exception()); return; } this.foodColor = value; this.gamePrefs.putString("foodCustomColor", this.foodColor.toString()); this.gamePrefs.flush(); }
+    public final void setWColor(Color value) { if (value == null) { Gdx.app.error("refreshWCustomColor", "color == null", new Exception()); return; } this.wColor = value; this.gamePrefs.putString("wCustomColor", this.wColor.toString()); this.gamePrefs.flush(); }
+    public final void setBombsColor(Color value) { if (value == null) { Gdx.app.error("refreshBombsCustomColor", "color == null", new Exception()); return; } this.bombsColor = value; this.gamePrefs.putString("bombsCustomColor", this.bombsColor.toString()); this.gamePrefs.flush(); }
+    public final void setCoordinateGridColor(Color value) { if (value == null) { Gdx.app.error("refreshCoordinateGridCustomColor", "color == null", new Exception()); return; } this.coordinateGridColor = value; this.gamePrefs.putString("coordinateGridCustomColor", this.coordinateGridColor.toString()); this.gamePrefs.flush(); }
+    public final void setGridColor(Color value) { if (value == null) { Gdx.app.error("refreshGridCustomColor", "color == null", new Exception()); return; } this.gridColor = value; this.gamePrefs.putString("gridCustomColor", this.gridColor.toString()); this.gamePrefs.flush(); }
+    public final void setCircleBorderColor(Color value) { if (value == null) { Gdx.app.error("refreshCircleBorderCustomColor", "color == null", new Exception()); return; } this.circleBorderColor = value; this.gamePrefs.putString("circleBorderCustomColor", this.circleBorderColor.toString()); this.gamePrefs.flush(); }
+    public final void setDualSelectedColor(Color value) { if (value == null) { Gdx.app.error("dualSelectedCustomColor", "color == null", new Exception()); return; } this.dualSelectedColor = value; this.gamePrefs.putString("dualSelectedCustomColor", this.dualSelectedColor.toString()); this.gamePrefs.flush(); }
+    public final void setDualTeamColor(Color value) { if (value == null) { Gdx.app.error("dualTeamCustomColor", "color == null", new Exception()); return; } this.dualTeamColor = value; this.gamePrefs.putString("dualTeamCustomColor", this.dualTeamColor.toString()); this.gamePrefs.flush(); }
+    public final void setLuchColor(Color value) { if (value == null) { Gdx.app.error("luchCustomColor", "color == null", new Exception()); return; } this.luchColor = value; this.gamePrefs.putString("luchCustomColor", this.luchColor.toString()); this.gamePrefs.flush(); }
+    public final void setBallsNamesFontColor(Color value) { if (value == null) { Gdx.app.error("ballsNamesFontCustomColor", "color == null", new Exception()); return; } this.ballsNamesFontColor = value; this.gamePrefs.putString("ballsNamesFontCustomColor", this.ballsNamesFontColor.toString()); this.gamePrefs.flush(); }
+    public final void setBallsMassFontColor(Color value) { if (value == null) { Gdx.app.error("ballsMassFontCustomColor", "color == null", new Exception()); return; } this.ballsMassFontColor = value; this.gamePrefs.putString("ballsMassFontCustomColor", this.ballsMassFontColor.toString()); this.gamePrefs.flush(); }
+    public final void setWMassFontColor(Color value) { if (value == null) { Gdx.app.error("wMassFontCustomColor", "color == null", new Exception()); return; } this.wMassFontColor = value; this.gamePrefs.putString("wMassFontCustomColor", this.wMassFontColor.toString()); this.gamePrefs.flush(); }
+    public final void setCrosshairColor(Color value) { if (value == null) { Gdx.app.error("CrosshairCustomColor", "color == null", new Exception()); return; } this.crosshairColor = value; this.gamePrefs.putString("crosshairCustomColor", this.crosshairColor.toString()); this.gamePrefs.flush(); }
+    public final void setButton1Color(Color value) { if (value == null) { Gdx.app.error("button1CustomColor", "color == null", new Exception()); return; } this.button1Color = value; this.gamePrefs.putString("button1CustomColor", this.button1Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton2Color(Color value) { if (value == null) { Gdx.app.error("button2CustomColor", "color == null", new Exception()); return; } this.button2Color = value; this.gamePrefs.putString("button2CustomColor", this.button2Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton3Color(Color value) { if (value == null) { Gdx.app.error("button3CustomColor", "color == null", new Exception()); return; } this.button3Color = value; this.gamePrefs.putString("button3CustomColor", this.button3Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton4Color(Color value) { if (value == null) { Gdx.app.error("button4CustomColor", "color == null", new Exception()); return; } this.button4Color = value; this.gamePrefs.putString("button4CustomColor", this.button4Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton5Color(Color value) { if (value == null) { Gdx.app.error("button5CustomColor", "color == null", new Exception()); return; } this.button5Color = value; this.gamePrefs.putString("button5CustomColor", this.button5Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton6Color(Color value) { if (value == null) { Gdx.app.error("button6CustomColor", "color == null", new Exception()); return; } this.button6Color = value; this.gamePrefs.putString("button6CustomColor", this.button6Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton7Color(Color value) { if (value == null) { Gdx.app.error("button7CustomColor", "color == null", new Exception()); return; } this.button7Color = value; this.gamePrefs.putString("button7CustomColor", this.button7Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton8Color(Color value) { if (value == null) { Gdx.app.error("button8CustomColor", "color == null", new Exception()); return; } this.button8Color = value; this.gamePrefs.putString("button8CustomColor", this.button8Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton9Color(Color value) { if (value == null) { Gdx.app.error("button9CustomColor", "color == null", new Exception()); return; } this.button9Color = value; this.gamePrefs.putString("button9CustomColor", this.button9Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton10Color(Color value) { if (value == null) { Gdx.app.error("button10CustomColor", "color == null", new Exception()); return; } this.button10Color = value; this.gamePrefs.putString("button10CustomColor", this.button10Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton11Color(Color value) { if (value == null) { Gdx.app.error("button11CustomColor", "color == null", new Exception()); return; } this.button11Color = value; this.gamePrefs.putString("button11CustomColor", this.button11Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton12Color(Color value) { if (value == null) { Gdx.app.error("button12CustomColor", "color == null", new Exception()); return; } this.button12Color = value; this.gamePrefs.putString("button12CustomColor", this.button12Color.toString()); this.gamePrefs.flush(); }
+    public final void setButton13Color(Color value) { if (value == null) { Gdx.app.error("button13CustomColor", "color == null", new Exception()); return; } this.button13Color = value; this.gamePrefs.putString("button13CustomColor", this.button13Color.toString()); this.gamePrefs.flush(); }
+    public final com.badlogic.gdx.files.FileHandle getAccountServer() { return this.dataStorage; }
     public final String getUserName() { return this.userName; }
     public final String getPassword() { return this.password; }
 
@@ -1217,7 +1217,7 @@ public final class GameSettings {
     public final String getDonatePassword() { return this.donatePassword; }
     public final int getSelectedColor() { return this.selectedColor; }
     public final ColorChoice getTeamColor() { return this.teamColor; }
-    public final Language getLanguage2() { return this.language; }
+    public final Language getLanguage() { return this.language; }
     public final boolean isTouchDevice() { return this.touchDevice; }
     public final boolean isLoading() { return this.loading; }
     public final boolean isCellOverlayEnabled() { return this.cellOverlayEnabled; }
@@ -1293,7 +1293,7 @@ public final class GameSettings {
      * ones stay "". A new map is built on every call.
      */
     public final Map getAccountsMap() {
-        Map stored = this.usersPrefs.a();
+        Map stored = this.usersPrefs.get();
         Map result = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) stored.entrySet()) {
             Map.Entry typedEntry;
@@ -1313,42 +1313,42 @@ public final class GameSettings {
      * is empty.
      */
     public final void saveUserCredentials() {
-        String name = this.gamePrefs.b("userName", "");
-        String password = this.gamePrefs.b("password", "");
+        String name = this.gamePrefs.getString("userName", "");
+        String password = this.gamePrefs.getString("password", "");
         if (name.length() == 0) name = this.userName;
         if (name.length() > 0) {
-            this.usersPrefs.a(name, password);
-            this.usersPrefs.c();
+            this.usersPrefs.putString(name, password);
+            this.usersPrefs.flush();
         }
     }
     /**
      * The name is cut to 15 characters before removal, matching the length limit that setUserName
      * applies.
      */
-    public final void setAccountName(String accountName) { if (accountName.length() > 15) { accountName = accountName.substring(0, 15); } this.usersPrefs.b(accountName); this.usersPrefs.c(); }
+    public final void setAccountName(String accountName) { if (accountName.length() > 15) { accountName = accountName.substring(0, 15); } this.usersPrefs.remove(accountName); this.usersPrefs.flush(); }
     /**
      * A null id is logged and returns "". A stored empty value gives "", and any other stored
      * value is unscrambled. In every case the result is also cached in clanHousePassword.
      */
-    public final String getClanHousePasswordFor(String clanHouseId) { if (clanHouseId == null) { Gdx.a.b("getClanHousePassword", "clanHouseId == null", new Exception()); return ""; } for (Map.Entry entry : (Set<Map.Entry>) this.clanHousePrefs.a().entrySet()) { Map.Entry typedEntry; if (((String) (typedEntry = entry).getKey()).equals(clanHouseId)) { this.clanHousePassword = typedEntry.getValue().toString(); this.clanHousePassword = this.clanHousePassword.length() == 0 ? "" : TextScrambler.unscramble(this.clanHousePassword); return this.clanHousePassword; } } this.clanHousePassword = ""; return this.clanHousePassword; }
+    public final String getClanHousePasswordFor(String clanHouseId) { if (clanHouseId == null) { Gdx.app.error("getClanHousePassword", "clanHouseId == null", new Exception()); return ""; } for (Map.Entry entry : (Set<Map.Entry>) this.clanHousePrefs.get().entrySet()) { Map.Entry typedEntry; if (((String) (typedEntry = entry).getKey()).equals(clanHouseId)) { this.clanHousePassword = typedEntry.getValue().toString(); this.clanHousePassword = this.clanHousePassword.length() == 0 ? "" : TextScrambler.unscramble(this.clanHousePassword); return this.clanHousePassword; } } this.clanHousePassword = ""; return this.clanHousePassword; }
     /**
      * An empty id is ignored. The password is lower-cased. An empty password is stored as "" and
      * anything else is stored scrambled.
      */
-    public final void setClanHousePassword(String clanHouseId, String password) { if (clanHouseId.length() > 0) { this.clanHousePassword = password.toLowerCase(); this.clanHousePrefs.a(clanHouseId, this.clanHousePassword.length() == 0 ? "" : TextScrambler.scramble(this.clanHousePassword)); this.clanHousePrefs.c(); } }
-    public final void setSettingsPassword(String password) { if (password.length() > 0) { this.testSkinsPrefs.a(password, ""); this.testSkinsPrefs.c(); } }
+    public final void setClanHousePassword(String clanHouseId, String password) { if (clanHouseId.length() > 0) { this.clanHousePassword = password.toLowerCase(); this.clanHousePrefs.putString(clanHouseId, this.clanHousePassword.length() == 0 ? "" : TextScrambler.scramble(this.clanHousePassword)); this.clanHousePrefs.flush(); } }
+    public final void setSettingsPassword(String password) { if (password.length() > 0) { this.testSkinsPrefs.putString(password, ""); this.testSkinsPrefs.flush(); } }
     /**
      * An empty key is ignored. Otherwise the key is removed both from these preferences and from
      * the shared cache.
      */
-    public final void setSettingsKey(String key) { if (key.length() > 0) { this.testSkinsPrefs.b(key); this.testSkinsPrefs.c(); Main.getCache().remove(key); } }
-    public final void setSettingsPair(String key, String value) { if (key.length() > 0) { this.testSkinsPrefs.a(key, value); this.testSkinsPrefs.c(); } }
+    public final void setSettingsKey(String key) { if (key.length() > 0) { this.testSkinsPrefs.remove(key); this.testSkinsPrefs.flush(); Main.getCache().remove(key); } }
+    public final void setSettingsPair(String key, String value) { if (key.length() > 0) { this.testSkinsPrefs.putString(key, value); this.testSkinsPrefs.flush(); } }
     /**
      * The result is sorted by key in descending order, because TreeMap uses natural String order
      * and descendingMap reverses it.
      */
     public final Map getSettingsMapDescending() {
-        Map stored = this.testSkinsPrefs.a();
+        Map stored = this.testSkinsPrefs.get();
         Map hashCopy = new HashMap();
         TreeMap sorted = new TreeMap();
         for (Map.Entry entry : (Set<Map.Entry>) stored.entrySet()) {

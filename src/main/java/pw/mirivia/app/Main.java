@@ -69,7 +69,7 @@ public final class Main implements ApplicationListener {
     }
 
     @Override
-    public final void a() {
+    public final void create() {
         // On desktop, stdout and stderr are teed into appAccess; on other platforms the libGDX
         // logger is wrapped instead.
         if (PlatformUtil.isDesktop()) {
@@ -77,14 +77,14 @@ public final class Main implements ApplicationListener {
             System.setErr(new TeePrintStream(System.err, new PrintStream(appAccess), true));
         }
         else {
-            ApplicationLogger originalLogger = Gdx.a.d();
-            Gdx.a.a(new TeeLogger(originalLogger, new PrintStream(appAccess)));
+            ApplicationLogger originalLogger = Gdx.app.getApplicationLogger();
+            Gdx.app.setApplicationLogger(new TeeLogger(originalLogger, new PrintStream(appAccess)));
         }
 
-        Gdx.a.c();
-        Gdx.a.a(this.getClass().getSimpleName(), "Hello World!");
-        Gdx.a.a(this.getClass().getSimpleName(), "Hello key remapper!");
-        Gdx.a.a(this.getClass().getSimpleName(), "v4.9.0 (49000)");
+        Gdx.app.setLogLevel(com.badlogic.gdx.Application.LOG_DEBUG);
+        Gdx.app.log(this.getClass().getSimpleName(), "Hello World!");
+        Gdx.app.log(this.getClass().getSimpleName(), "Hello key remapper!");
+        Gdx.app.log(this.getClass().getSimpleName(), "v4.9.0 (49000)");
 
                 this.settings = new GameSettings();
 
@@ -94,7 +94,7 @@ public final class Main implements ApplicationListener {
             if (!"auto".equals(settings.getProxyMode())) {
                 String previousMode = settings.getProxyMode();
                                                 settings.setProxyMode("auto");
-                Gdx.a.a(this.getClass().getSimpleName(),
+                Gdx.app.log(this.getClass().getSimpleName(),
                         "auto-migration: switched proxyMode from '" + previousMode + "' to 'auto'");
                 // The notice is delayed 2.5 s so that it is shown after the game stage exists.
                 ThreadUtil.runOnMainThreadDelayed(2500L, new ShowMigrationNoticeTask(this));
@@ -122,7 +122,7 @@ public final class Main implements ApplicationListener {
 
         this.overlay = new InputHandler();
         // The stage is the first input processor registered.
-        this.overlay.addInputProcessor((com.badlogic.gdx.o) game.getStage());
+        this.overlay.addInputProcessor((com.badlogic.gdx.InputAdapter) game.getStage());
 
         this.debugTools = new ConsolePanel();
         this.screens = new ScreenManager();
@@ -138,11 +138,11 @@ public final class Main implements ApplicationListener {
             } else {
                 PingMatrix matrix = PingTester.getMatrix();
                 if (matrix != null && !matrix.coversAllTesters()) {
-                    Gdx.a.a(this.getClass().getSimpleName(),
+                    Gdx.app.log(this.getClass().getSimpleName(),
                             "auto-mode warmup: cached matrix loaded but coverage incomplete, scheduling background refresh");
                     ThreadUtil.runOnMainThreadDelayed(1500L, new RunWarmupProbeTask(this));
                 } else {
-                    Gdx.a.a(this.getClass().getSimpleName(),
+                    Gdx.app.log(this.getClass().getSimpleName(),
                             "auto-mode warmup: cached matrix loaded, no probe needed");
                 }
             }
@@ -153,9 +153,9 @@ public final class Main implements ApplicationListener {
     }
 
     @Override
-    public final void b() {
+    public final void render() {
         BaseScreen screen = screens.getScreen();
-        float deltaTime = Gdx.b.k();
+        float deltaTime = Gdx.graphics.getDeltaTime();
         // Example: a 0.2 s hitch is treated as a 0.05 s step.
         if (deltaTime > 0.05F) {
             deltaTime = 0.05F;
@@ -170,8 +170,8 @@ public final class Main implements ApplicationListener {
             world.getBatch().end();
         }
 
-        game.getStage().a(deltaTime);
-        game.getStage().a();
+        game.getStage().act(deltaTime);
+        game.getStage().draw();
 
         if (debugTools.isShown()) {
             debugTools.update(deltaTime);
@@ -198,12 +198,12 @@ public final class Main implements ApplicationListener {
 
         // Calling toFront on every child keeps the original order while refreshing z-order; "@ 7"
         // tags index errors.
-        for (int i = 0; i < game.getStage().c().size; i++) {
+        for (int i = 0; i < game.getStage().getActors().size; i++) {
             try {
-                game.getStage().c().get(i).toFront();
+                game.getStage().getActors().get(i).toFront();
             }
             catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.a.b("Bad index", "@ 7");
+                Gdx.app.error("Bad index", "@ 7");
             }
         }
 
@@ -218,14 +218,14 @@ public final class Main implements ApplicationListener {
     }
 
     @Override
-    public final void c() {
+    public final void pause() {
         if (screens != null) {
             screens.getScreen();
         }
     }
 
     @Override
-    public final void d() {
+    public final void resume() {
         if (screens != null) {
             BaseScreen screen = screens.getScreen();
             if (screen != null) {
@@ -236,7 +236,7 @@ public final class Main implements ApplicationListener {
     }
 
     @Override
-    public final void e() {
+    public final void dispose() {
         BaseScreen screen;
         if ((screen = screens.getScreen()) != null) {
             screen.hide();
@@ -255,7 +255,7 @@ public final class Main implements ApplicationListener {
         GameTexture.disposeAll();
         world.dispose();
 
-        Gdx.a.a(this.getClass().getSimpleName(), "exit");
+        Gdx.app.log(this.getClass().getSimpleName(), "exit");
         // Ends the JVM, so nothing after dispose runs.
         System.exit(0);
     }

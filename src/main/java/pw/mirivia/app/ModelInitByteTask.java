@@ -17,6 +17,6 @@ final class ModelInitByteTask implements Runnable {
     public final void run() {
         task.owner.clearHud();
         task.owner.registrationDialog = new RegistrationDialog((byte) 0);
-        task.owner.stage.a(task.owner.registrationDialog);
+        task.owner.stage.addActor(task.owner.registrationDialog);
     }
 }

@@ -18,6 +18,6 @@ final class ModelInitTask implements Runnable {
         // The HUD is cleared first so the dialog is not stacked over older actors.
         task.owner.clearHud();
         task.owner.registrationDialog = new RegistrationDialog();
-        task.owner.stage.a(task.owner.registrationDialog);
+        task.owner.stage.addActor(task.owner.registrationDialog);
     }
 }

@@ -12,24 +12,24 @@ public final class PlatformUtil {
      * Android and iOS both count as mobile; any other type returns false.
      */
     public static boolean isMobile() {
-        if (Gdx.a.e() == Application.ApplicationType.Android) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             return true;
         }
-        else if (Gdx.a.e() == Application.ApplicationType.iOS) {
+        else if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             return true;
         }
         return false;
     }
 
     public static boolean isAndroid() {
-        if (Gdx.a.e() == Application.ApplicationType.Android) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             return true;
         }
         return false;
     }
 
     public static boolean isIOS() {
-        if (Gdx.a.e() == Application.ApplicationType.iOS) {
+        if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             return true;
         }
         return false;
@@ -39,7 +39,7 @@ public final class PlatformUtil {
      * Desktop means only the Desktop type; types such as web count as neither mobile nor desktop.
      */
     public static boolean isDesktop() {
-        if (Gdx.a.e() == Application.ApplicationType.Desktop) {
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             return true;
         }
         return false;

@@ -15,7 +15,7 @@ final class ResizeTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getInstance().resize(Gdx.b.g(), Gdx.b.h());
+        Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         ViewportController.applyClearColor();
     }
 }

@@ -362,7 +362,7 @@ public final class ScreenManager {
 
     public final void quit() {
         // Quitting is ignored on WebGL, so no goodbye notice or shutdown happens there.
-        if (Gdx.a.e() == com.badlogic.gdx.c_2.WebGL) {
+        if (Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.WebGL) {
             return;
         }
 
@@ -382,7 +382,7 @@ public final class ScreenManager {
         Main.getGame().clear();
 
         // Assigned but never read.
-        com.badlogic.gdx.c.a.a_2 inputMultiplexer = Gdx.d;
+        com.badlogic.gdx.Input inputMultiplexer = Gdx.input;
         BaseScreen baseScreen = this.screen;
 
         if (baseScreen != null) {
@@ -395,7 +395,7 @@ public final class ScreenManager {
         // A null screen throws here after the old one has already been hidden.
         baseScreen.show();
 
-        Main.getInstance().resize(Gdx.b.g(), Gdx.b.h());
+        Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     /**
@@ -426,7 +426,7 @@ public final class ScreenManager {
     final void setPending(boolean pending) {
         this.pending = pending;
         // Changing pending re-runs the layout at the current backbuffer size.
-        Main.getInstance().resize(Gdx.b.g(), Gdx.b.h());
+        Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     public final boolean hasGame() {

@@ -17,7 +17,7 @@ final class StartWarmupProbeTask implements Runnable {
 
     @Override
     public final void run() {
-        Gdx.a.a(this.getClass().getSimpleName(),
+        Gdx.app.log(this.getClass().getSimpleName(),
                 "auto-mode warmup: no cached matrix, starting silent probe");
                 // Passes null as the refresh argument, presumably meaning no completion callback.
                 PingTester.refresh(null);

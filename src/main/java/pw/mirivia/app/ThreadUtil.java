@@ -17,7 +17,7 @@ public final class ThreadUtil {
     }
 
     public static void runOnMainThread(Runnable runnable) {
-        Gdx.a.a(runnable);
+        Gdx.app.postRunnable(runnable);
     }
 
     public static void runOnMainThreadDelayed(long delayMillis, Runnable runnable) {

@@ -49,7 +49,7 @@ public final class ViewportController
         squareViewport = new ExtendViewport(squareCamera.viewportWidth, squareCamera.viewportHeight, squareCamera);
 
         // Logs the graphics debug string once, when the controller is constructed.
-        Gdx.a.a("VideoInfo", Gdx.b.m().getDebugVersionString());
+        Gdx.app.log("VideoInfo", Gdx.graphics.getGLVersion().getDebugVersionString());
 
         if (Main.getSettings().isWindowPresetEnabled())
         {
@@ -75,8 +75,8 @@ public final class ViewportController
 
     public static void applyClearColor()
     {
-        Gdx.g.glClearColor(getClearColor().r, getClearColor().g, getClearColor().b, getClearColor().a);
-        Gdx.g.glLineWidth(1);
+        Gdx.gl.glClearColor(getClearColor().r, getClearColor().g, getClearColor().b, getClearColor().a);
+        Gdx.gl.glLineWidth(1);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class ViewportController
     {
         if (PlatformUtil.isDesktop())
         {
-            Gdx.b.a(message);
+            Gdx.graphics.setTitle(message);
         }
     }
 
@@ -263,8 +263,8 @@ public final class ViewportController
         }
 
         // Sets fullscreen to the current display mode. This does nothing on non-desktop platforms.
-        Gdx.b.a(true);
-        Gdx.b.a(Gdx.b.n());
+        Gdx.graphics.setUndecorated(true);
+        Gdx.graphics.setFullscreenMode(Gdx.graphics.getDisplayMode());
     }
 
     public static void applyWindowSize()
@@ -275,26 +275,26 @@ public final class ViewportController
         }
 
         // windowed mode: 70% of the display width at 16:9
-        int width = (int) (Gdx.b.n().a * 0.7);
+        int width = (int) (Gdx.graphics.getDisplayMode().width * 0.7);
         int height = (int) (width / 1.7777777777);
 
         if (!Main.getSettings().isFullscreen())
         {
-            Gdx.b.a(false);
-            Gdx.b.a(width, height);
+            Gdx.graphics.setUndecorated(false);
+            Gdx.graphics.setWindowedMode(width, height);
         }
         else
         {
-            Gdx.b.a(true);
-            com.badlogic.gdx.j displayMode = Gdx.b.n();
+            Gdx.graphics.setUndecorated(true);
+            com.badlogic.gdx.Graphics.DisplayMode displayMode = Gdx.graphics.getDisplayMode();
             if (Main.getSettings().isFullscreenOversized())
             {
                 // Requests one pixel more than the display in each dimension.
-                Gdx.b.a(displayMode.a + 1, displayMode.b + 1);
+                Gdx.graphics.setWindowedMode(displayMode.width + 1, displayMode.height + 1);
             }
             else
             {
-                Gdx.b.a(displayMode.a, displayMode.b);
+                Gdx.graphics.setWindowedMode(displayMode.width, displayMode.height);
             }
         }
     }

@@ -210,7 +210,7 @@ public class Blob {
         // Wraps the counter so it never overflows. It stays positive, so tick % framesToWait stays
         // non-negative.
         if (tick > 100000000) tick = 1;
-        int zoomLevel = Gdx.a.a().l();
+        int zoomLevel = Gdx.app.getGraphics().getFramesPerSecond();
         // Guards the division below against a zero level.
         if (zoomLevel == 0) zoomLevel = 1;
         // The colour step shrinks as the level grows. For example, level 100 gives 3 per frame and
@@ -697,11 +697,11 @@ public class Blob {
                 if (!shapeRenderer.isDrawing()) {
                     batch.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 } else if (shapeRenderer.getCurrentType() != ShapeRenderer.ShapeType.Filled) {
                     shapeRenderer.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
 
                 Color mainColor = color;
@@ -737,11 +737,11 @@ public class Blob {
                 if (!shapeRenderer.isDrawing()) {
                     batch.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 } else if (shapeRenderer.getCurrentType() != ShapeRenderer.ShapeType.Line) {
                     shapeRenderer.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
 
                 shapeRenderer.setColor(Color.RED);
@@ -752,7 +752,7 @@ public class Blob {
                 if (!batch.isDrawing()) {
                     shapeRenderer.end();
                     batch.begin();
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
                 batch.setColor(color.r, color.g, color.b, alpha);
                 // The glow texture extends 9.2% past the edge. For example, radius 100 is drawn
@@ -765,7 +765,7 @@ public class Blob {
                 if (!batch.isDrawing()) {
                     shapeRenderer.end();
                     batch.begin();
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
                 batch.setColor(TINT_BASE.r, TINT_BASE.g, TINT_BASE.b, alpha);
                 if (variant == 10) batch.setColor(TINT_10.r, TINT_10.g, TINT_10.b, alpha);
@@ -784,7 +784,7 @@ public class Blob {
                 if (!batch.isDrawing()) {
                     shapeRenderer.end();
                     batch.begin();
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
 
                 batch.setColor(1f, 1f, 1f, alpha);
@@ -881,7 +881,7 @@ public class Blob {
                             // which renderer is drawing before they switch.
                             batch.end();
                             shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-                            Gdx.g.glEnable(GL20.GL_BLEND);
+                            Gdx.gl.glEnable(GL20.GL_BLEND);
                             shapeRenderer.setColor(cr.r, cr.g, cr.b, alpha);
                             shapeRenderer.circle(position.x, position.y, radius);
                         }
@@ -896,11 +896,11 @@ public class Blob {
                     if (!shapeRenderer.isDrawing()) {
                         batch.end();
                         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-                        Gdx.g.glEnable(GL20.GL_BLEND);
+                        Gdx.gl.glEnable(GL20.GL_BLEND);
                     } else if (shapeRenderer.getCurrentType() != ShapeRenderer.ShapeType.Line) {
                         shapeRenderer.end();
                         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-                        Gdx.g.glEnable(GL20.GL_BLEND);
+                        Gdx.gl.glEnable(GL20.GL_BLEND);
                     }
 
                     shapeRenderer.setColor(cr.r, cr.g, cr.b, alpha);
@@ -918,7 +918,7 @@ public class Blob {
                     if (!batch.isDrawing()) {
                         shapeRenderer.end();
                         batch.begin();
-                        Gdx.g.glEnable(GL20.GL_BLEND);
+                        Gdx.gl.glEnable(GL20.GL_BLEND);
                     }
 
                     // Text grows logarithmically for small cells and linearly for large ones. For
@@ -1049,11 +1049,11 @@ public class Blob {
                 if (!shapeRenderer.isDrawing()) {
                     batch.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 } else if (shapeRenderer.getCurrentType() != ShapeRenderer.ShapeType.Filled) {
                     shapeRenderer.end();
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
                 shapeRenderer.setColor(Color.RED.r, Color.RED.g, Color.RED.b, 0.5f);
 
@@ -1077,7 +1077,7 @@ public class Blob {
                     if (!shapeRenderer.isDrawing()) {
                         batch.end();
                         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-                        Gdx.g.glEnable(GL20.GL_BLEND);
+                        Gdx.gl.glEnable(GL20.GL_BLEND);
                     }
                     if (Main.getSettings().isFoodGlow()) {
                         if (Main.getServiceHub().getRoom().getGameMode() == GameMode.SUPERNOVA || Main.getServiceHub().getRoom().getGameMode() == GameMode.SUPERNOVA_SOLO) {
@@ -1113,7 +1113,7 @@ public class Blob {
                     if (!batch.isDrawing()) {
                         shapeRenderer.end();
                         batch.begin();
-                        Gdx.g.glEnable(GL20.GL_BLEND);
+                        Gdx.gl.glEnable(GL20.GL_BLEND);
                     }
                     batch.setColor(mainColor.r, mainColor.g, mainColor.b, alpha);
                     TextureRegion img = GameTexture.STAR.getRegion();
@@ -1147,7 +1147,7 @@ public class Blob {
                 if (!batch.isDrawing()) {
                     shapeRenderer.end();
                     batch.begin();
-                    Gdx.g.glEnable(GL20.GL_BLEND);
+                    Gdx.gl.glEnable(GL20.GL_BLEND);
                 }
 
                 batch.setColor(mainColor.r, mainColor.g, mainColor.b, alpha);

@@ -143,7 +143,7 @@ public final class WorldRenderer {
                         c.isExpired();
                 }
             } catch (ArrayIndexOutOfBoundsException ex) {
-                Gdx.a.b("Wrong array index", "@ level food");
+                Gdx.app.error("Wrong array index", "@ level food");
             }
         }
         foodCells.end();
@@ -161,7 +161,7 @@ public final class WorldRenderer {
                         c.isExpired();
                 }
             } catch (ArrayIndexOutOfBoundsException ex) {
-                Gdx.a.b("Wrong array index", "@ level w");
+                Gdx.app.error("Wrong array index", "@ level w");
             }
         }
 
@@ -194,7 +194,7 @@ public final class WorldRenderer {
                         c.isExpired();
                 }
             } catch (ArrayIndexOutOfBoundsException ex) {
-                Gdx.a.b("Wrong array index", "@ level blobs");
+                Gdx.app.error("Wrong array index", "@ level blobs");
             }
         }
         blobCells.end();
@@ -224,7 +224,7 @@ public final class WorldRenderer {
             if (Main.getSettings().isFontMipmapsEnabled()) {
                 for (int a = 0; a < style.getFont().getRegions().size; a++) {
                     ((TextureRegion) style.getFont().getRegions().get(a)).getTexture().bind();
-                    Gdx.g.glGenerateMipmap(GL20.GL_TEXTURE_2D);
+                    Gdx.gl.glGenerateMipmap(GL20.GL_TEXTURE_2D);
                 }
             }
 
@@ -378,7 +378,7 @@ public final class WorldRenderer {
                     // thread during the loop may be cleared without being drawn.
                     pixmapTexture.draw(pixmap, 0, 0);
                     pixmapTexture.bind();
-                    Gdx.g.glGenerateMipmap(GL20.GL_TEXTURE_2D);
+                    Gdx.gl.glGenerateMipmap(GL20.GL_TEXTURE_2D);
 
                     pixelQueue.clear();
                 }
@@ -684,7 +684,7 @@ public final class WorldRenderer {
                         }
                     }
                 } catch (ArrayIndexOutOfBoundsException ex) {
-                    Gdx.a.b("Null pointer", "@ makeTargetLine: " + ex.getMessage());
+                    Gdx.app.error("Null pointer", "@ makeTargetLine: " + ex.getMessage());
                 }
             }
             blobCells.end();
@@ -698,7 +698,7 @@ public final class WorldRenderer {
         // draw the cursor marker
         if (Main.getSettings().isCursorShown() || Main.getOverlay().getInputMode() == InputMode.MODE_DRAG) {
             if (camera == null) {
-                Gdx.a.b("Camera is missing", "@ make target");
+                Gdx.app.error("Camera is missing", "@ make target");
             } else if (Main.getOverlay().isCursorActive() && Game.getServerType() != 0) {
                 if (batch.isDrawing())
                     batch.end();
@@ -786,7 +786,7 @@ public final class WorldRenderer {
      */
     private void drawCells(SnapshotArray collection, boolean sort) {
         if (camera == null) {
-            Gdx.a.b("Camera is missing", "@ clip and draw");
+            Gdx.app.error("Camera is missing", "@ clip and draw");
             return;
         }
 
@@ -800,13 +800,13 @@ public final class WorldRenderer {
                 try {
                     collection.sort(snakeComparator);
                 } catch (NullPointerException ex) {
-                    Gdx.a.b("Null pointer", "@ clip and draw: " + ex.getMessage());
+                    Gdx.app.error("Null pointer", "@ clip and draw: " + ex.getMessage());
                 }
             } else {
                 try {
                     collection.sort(depthComparator);
                 } catch (NullPointerException ex) {
-                    Gdx.a.b("Null pointer", "@ clip and draw: " + ex.getMessage());
+                    Gdx.app.error("Null pointer", "@ clip and draw: " + ex.getMessage());
                 }
             }
         }
@@ -828,7 +828,7 @@ public final class WorldRenderer {
                     }
                 }
             } catch (ArrayIndexOutOfBoundsException ex) {
-                Gdx.a.b("Null pointer 2", "@ clip and draw: " + ex.getMessage());
+                Gdx.app.error("Null pointer 2", "@ clip and draw: " + ex.getMessage());
             }
         }
 
@@ -842,7 +842,7 @@ public final class WorldRenderer {
      */
     public static void drawGrid(OrthographicCamera camera) {
         if (camera == null) {
-            Gdx.a.b("Camera is missing", "@ make lines");
+            Gdx.app.error("Camera is missing", "@ make lines");
             return;
         }
 
@@ -1023,7 +1023,7 @@ public final class WorldRenderer {
                     }
                 }
             } catch (IndexOutOfBoundsException ex) {
-                Gdx.a.b("Bad index", "@ 11");
+                Gdx.app.error("Bad index", "@ 11");
             }
         }
 

@@ -116,7 +116,7 @@ public final class ChatWidget extends Group {
                         this.table.row();
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Gdx.app.a("Chat", "Wrong array index3", e);
+                    Gdx.app.log("Chat", "Wrong array index3", e);
                 }
             }
             this.messages.end();
@@ -142,7 +142,7 @@ public final class ChatWidget extends Group {
                         message.resize();
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Gdx.app.a("Chat", "Wrong array index4", e);
+                    Gdx.app.log("Chat", "Wrong array index4", e);
                 }
             }
             this.messages.end();
@@ -407,7 +407,7 @@ public final class ChatWidget extends Group {
                     }
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.app.a("Chat", "Wrong array index5", e);
+                Gdx.app.log("Chat", "Wrong array index5", e);
             }
         }
         this.messages.end();
@@ -424,7 +424,7 @@ public final class ChatWidget extends Group {
                         }
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Gdx.app.a("Chat", "Wrong array index1", e);
+                    Gdx.app.log("Chat", "Wrong array index1", e);
                 }
             }
             this.messages.end();
@@ -453,7 +453,7 @@ public final class ChatWidget extends Group {
                     }
                 }
             } catch (ArrayIndexOutOfBoundsException e) {
-                Gdx.app.a("Chat", "Wrong array index2", e);
+                Gdx.app.log("Chat", "Wrong array index2", e);
             }
         }
         this.messages.end();

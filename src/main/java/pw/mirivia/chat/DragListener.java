@@ -1,10 +1,10 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.app.Main;
 
-final class DragListener extends h {
+final class DragListener extends ClickListener {
     private GameHud owner;
 
     DragListener(GameHud owner) {

@@ -93,8 +93,8 @@ public final class EggHuntOverlay extends Group {
         batch.setColor(Color.WHITE);
 
         final float x = Main.getOverlay().getTargetPosition().x;
-        final float xUnit = (float) Gdx.d.a() / Gdx.b.g();
-        final float yUnit = (float) Gdx.d.c() / Gdx.b.h();
+        final float xUnit = (float) Gdx.input.getX() / Gdx.graphics.getWidth();
+        final float yUnit = (float) Gdx.input.getY() / Gdx.graphics.getHeight();
         // Truncation to whole percents: a ratio of 0.457 becomes 45, so the icon position moves in
         // 1% steps of the viewport.
         int transferXPercents = (int) (xUnit * 100);

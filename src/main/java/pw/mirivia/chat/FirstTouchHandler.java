@@ -1,13 +1,13 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Forwards touch down and up to the owner's first button; the owner's return value decides whether
  * later events for this touch arrive.
  */
-final class FirstTouchHandler extends h {
+final class FirstTouchHandler extends ClickListener {
     private GameHud owner;
 
     FirstTouchHandler(GameHud owner) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Touchpad;
 
@@ -33,7 +33,7 @@ import pw.mirivia.ui.IconButton;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.ToastMessage;
 
-public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
+public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
     ChatWidget chat;
     Touchpad joystick;
     IconButton forwardButton;
@@ -146,13 +146,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         openChatButton.setPosition(0.0f, 0.0f);
         openChatButton.setSize(64.0f, 64.0f);
         openChatButton.setOnClick(new NotifyTask(this));
-        this.a(openChatButton);
+        this.addActor(openChatButton);
         openChatButton.toFront();
         openChatButton.setVisible(false);
         closeChatButton = new IconButton(GameTexture.CLOSE_CHAT.getRegion());
         closeChatButton.setSize(24.0f, 24.0f);
         closeChatButton.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight());
-        this.a(closeChatButton);
+        this.addActor(closeChatButton);
         closeChatButton.toFront();
         closeChatButton.setOnClick(new CloseTask(this));
         popup = new CoordinateTooltip();
@@ -297,15 +297,15 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         team2Button.setOnClick(new ShowPanelTwoTask(this));
         challengeStar.setSize(64.0f, 64.0f);
         challengeStar.addListener(new HoverListener(this));
-        this.a(leaderboard);
-        this.a(chat);
-        this.a(joystick);
-        this.a(popup);
-        this.a(eggHuntIndicator);
-        this.a(adminButton);
-        this.a(timerLabel);
-        this.a(feedRateLabel);
-        this.a(jackpotLabel);
+        this.addActor(leaderboard);
+        this.addActor(chat);
+        this.addActor(joystick);
+        this.addActor(popup);
+        this.addActor(eggHuntIndicator);
+        this.addActor(adminButton);
+        this.addActor(timerLabel);
+        this.addActor(feedRateLabel);
+        this.addActor(jackpotLabel);
         adminButton.setPosition(gameCamera.viewportWidth - 64.0f - 15.0f, gameCamera.viewportHeight - 64.0f - 15.0f);
         adminButton.toFront();
         adminButton.setVisible(false);
@@ -318,34 +318,34 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         jackpotLabel.setPosition(gameCamera.viewportWidth - 300.0f, gameCamera.viewportHeight - 70.0f);
         jackpotLabel.toFront();
         jackpotLabel.setVisible(true);
-        this.a(forwardButton);
-        this.a(forwardMinionButton);
-        this.a(leftButton);
-        this.a(backButton);
-        this.a(rightButton);
-        this.a(zKeyButton);
-        this.a(boostButton);
-        this.a(splitButton);
-        this.a(splitMinionButton);
-        this.a(speedButton);
-        this.a(virusButton);
-        this.a(dualButton);
-        this.a(stickerButton);
-        this.a(autoForwardButton);
-        this.a(challengeStar);
-        this.a(playButton);
-        this.a(coordsButton);
-        this.a(cooldownIcon);
-        this.a(pauseHint);
-        this.a(rebootNotice);
-        this.a(botNotice);
-        this.a(pauseButton);
-        this.a(team1Button);
-        this.a(team2Button);
-        this.a(pixelArtButton);
+        this.addActor(forwardButton);
+        this.addActor(forwardMinionButton);
+        this.addActor(leftButton);
+        this.addActor(backButton);
+        this.addActor(rightButton);
+        this.addActor(zKeyButton);
+        this.addActor(boostButton);
+        this.addActor(splitButton);
+        this.addActor(splitMinionButton);
+        this.addActor(speedButton);
+        this.addActor(virusButton);
+        this.addActor(dualButton);
+        this.addActor(stickerButton);
+        this.addActor(autoForwardButton);
+        this.addActor(challengeStar);
+        this.addActor(playButton);
+        this.addActor(coordsButton);
+        this.addActor(cooldownIcon);
+        this.addActor(pauseHint);
+        this.addActor(rebootNotice);
+        this.addActor(botNotice);
+        this.addActor(pauseButton);
+        this.addActor(team1Button);
+        this.addActor(team2Button);
+        this.addActor(pixelArtButton);
         challengeStar.setVisible(false);
-        this.a(infoPanel);
-        this.a(statsPanel);
+        this.addActor(infoPanel);
+        this.addActor(statsPanel);
         if (!Main.getProfile().isLoggedIn()) {
             statsPanel.setVisible(false);
             infoPanel.setVisible(false);
@@ -370,66 +370,66 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         final int[] rgb = Palette.getRgb(0);
         Color c = PacketHandler.rgbToColor(rgb[0], rgb[1], rgb[2]);
         colorBlob1.setColor(c);
-        this.a(colorBlob1);
+        this.addActor(colorBlob1);
         colorBlob1.setOnClick(new ResetColorTask(this));
         invertBlob = new IconButton(GameTexture.CIRCLED_BLOB_INVERT.getRegion());
         invertBlob.setSize(40.0f, 40.0f);
         invertBlob.setColor(Color.WHITE);
-        this.a(invertBlob);
+        this.addActor(invertBlob);
         invertBlob.setOnClick(new ResetColorMaxTask(this));
         colorBlob2 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob2.setSize(40.0f, 40.0f);
         final int[] rgb2 = Palette.getRgb(117);
         Color c2 = PacketHandler.rgbToColor(rgb2[0], rgb2[1], rgb2[2]);
         colorBlob2.setColor(c2);
-        this.a(colorBlob2);
+        this.addActor(colorBlob2);
         colorBlob2.setOnClick(new ReloadTask(this));
         colorBlob3 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob3.setSize(40.0f, 40.0f);
         final int[] rgb3 = Palette.getRgb(108);
         Color c3 = PacketHandler.rgbToColor(rgb3[0], rgb3[1], rgb3[2]);
         colorBlob3.setColor(c3);
-        this.a(colorBlob3);
+        this.addActor(colorBlob3);
         colorBlob3.setOnClick(new ResetTask2(this));
         colorBlob4 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob4.setSize(40.0f, 40.0f);
         final int[] rgb4 = Palette.getRgb(105);
         Color c4 = PacketHandler.rgbToColor(rgb4[0], rgb4[1], rgb4[2]);
         colorBlob4.setColor(c4);
-        this.a(colorBlob4);
+        this.addActor(colorBlob4);
         colorBlob4.setOnClick(new ConnectTask(this));
         colorBlob5 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob5.setSize(40.0f, 40.0f);
         final int[] rgb5 = Palette.getRgb(60);
         Color c5 = PacketHandler.rgbToColor(rgb5[0], rgb5[1], rgb5[2]);
         colorBlob5.setColor(c5);
-        this.a(colorBlob5);
+        this.addActor(colorBlob5);
         colorBlob5.setOnClick(new SyncTask(this));
         colorBlob6 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob6.setSize(40.0f, 40.0f);
         final int[] rgb6 = Palette.getRgb(20);
         Color c6 = PacketHandler.rgbToColor(rgb6[0], rgb6[1], rgb6[2]);
         colorBlob6.setColor(c6);
-        this.a(colorBlob6);
+        this.addActor(colorBlob6);
         colorBlob6.setOnClick(new RefreshTask(this));
         colorBlob7 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob7.setSize(40.0f, 40.0f);
         final int[] rgb7 = Palette.getRgb(13);
         Color c7 = PacketHandler.rgbToColor(rgb7[0], rgb7[1], rgb7[2]);
         colorBlob7.setColor(c7);
-        this.a(colorBlob7);
+        this.addActor(colorBlob7);
         colorBlob7.setOnClick(new SaveTask(this));
         colorBlob8 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob8.setSize(40.0f, 40.0f);
         final int[] rgb8 = Palette.getRgb(56);
         Color c8 = PacketHandler.rgbToColor(rgb8[0], rgb8[1], rgb8[2]);
         colorBlob8.setColor(c8);
-        this.a(colorBlob8);
+        this.addActor(colorBlob8);
         colorBlob8.setOnClick(new LoadTask(this));
         blobEraser = new IconButton(GameTexture.CIRCLED_BLOB_ERASER.getRegion());
         blobEraser.setSize(40.0f, 40.0f);
         blobEraser.setColor(Color.WHITE);
-        this.a(blobEraser);
+        this.addActor(blobEraser);
         blobEraser.setOnClick(new ApplyTask(this));
         // The blob icons are synced to the saved colour before the palette starts hidden.
         refreshBlobIcons();
@@ -483,7 +483,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
     }
 
     @Override
-    public final void a(float delta) {
+    public final void act(float delta) {
         GameScreen screen = Main.getScreens().getGameScreen();
         // The joystick size is reapplied before the early return, so a changed size setting takes
         // effect even while the game is inactive.
@@ -492,9 +492,9 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         // If the stage update throws a NullPointerException, it is logged and the whole rest of
         // this frame's HUD update is skipped.
         try {
-            super.a(delta);
+            super.act(delta);
         } catch (NullPointerException npe) {
-            Gdx.a.b("HUD", "Couldnt do main act(). If you see this error, please report to admins or ROOT!");
+            Gdx.app.error("HUD", "Couldnt do main act(). If you see this error, please report to admins or ROOT!");
             return;
         }
         elapsedTime += delta;
@@ -703,7 +703,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         // leaderboard line starts with one of the two listed phrases.
         if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.ARENA || Main.getServiceHub().getServerInfo().getGameMode() == GameMode.FATBOY) {
             final GameScreen cellScreen2 = Main.getScreens().getGameScreen();
-            final b_2 topEntry;
+            final Actor topEntry;
             if (cellScreen2 != null && (topEntry = leaderboard.getTopEntry()) != null) {
                 playButton.setVisible(cellScreen2.isSpectating() && (topEntry.getName().startsWith("Waiting for") || topEntry.getName().startsWith("Congratulations")));
             } else {
@@ -746,7 +746,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
                 }
                 // The joystick is hidden only once no pointer is down, so it stays visible while a
                 // touch is still held elsewhere.
-                if (!Gdx.d.e()) {
+                if (!Gdx.input.isTouched()) {
                     joystick.setVisible(false);
                 }
             }
@@ -757,7 +757,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         final GameScreen screen = Main.getScreens().getGameScreen();
         // Nothing is drawn unless the root group exists and is visible, the game is active, and a
         // game screen is present.
-        final b_2 rootGroup = this.j();
+        final Actor rootGroup = this.getRoot();
         if (rootGroup == null || !rootGroup.isVisible() || !Main.getScreens().isGameActive() || screen == null) return;
         Camera camera = Main.getWorld().getMainCamera();
         if (camera == null) return;
@@ -769,7 +769,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         try {
             rootGroup.draw(batch, 1.0f);
         } catch (NullPointerException e) {
-            Gdx.a.b("Hud", "draw: NullPointerException in root group", e);
+            Gdx.app.error("Hud", "draw: NullPointerException in root group", e);
             return;
         }
         // While a challenge countdown runs, the star shows the short time and follows the
@@ -1013,7 +1013,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         final int hours = (int) (elapsedTime / 3600.0f);
         final int minutes = (int) ((elapsedTime - hours * 3600) / 60.0f);
         final int seconds = (int) (elapsedTime - minutes * 60 - hours * 3600);
-        final String fullerTime = "time:" + ((hours < 10) ? ("0" + String.valueOf(hours)) : Integer.valueOf(hours)) + ":" + ((minutes < 10) ? ("0" + String.valueOf(minutes)) : Integer.valueOf(minutes)) + ":" + ((seconds < 10) ? ("0" + String.valueOf(seconds)) : Integer.valueOf(seconds)) + " FPS:" + Gdx.b.l() + pingText;
+        final String fullerTime = "time:" + ((hours < 10) ? ("0" + String.valueOf(hours)) : Integer.valueOf(hours)) + ":" + ((minutes < 10) ? ("0" + String.valueOf(minutes)) : Integer.valueOf(minutes)) + ":" + ((seconds < 10) ? ("0" + String.valueOf(seconds)) : Integer.valueOf(seconds)) + " FPS:" + Gdx.graphics.getFramesPerSecond() + pingText;
         FontStyle.MENU.drawAligned(fullerTime, 15.0f, Palette.textColor, camera.viewportWidth - 15.0f, camera.viewportHeight - 2.0f, 16);
         String firstOutput;
         if (Main.getSettings().isStatsAtBottom()) {
@@ -1042,7 +1042,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         eggHuntIndicator.setVisible(false);
         // The egg-hunt indicator shows while the input check passes and egg hunt is not disabled,
         // or while the virus button is held. It never shows for spectators.
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.EGGHUNT && ((Gdx.d.a(50) && !eggHuntDisabled) || virusHeld) && !screen.isSpectating()) {
+        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.EGGHUNT && ((Gdx.input.isKeyPressed(50) && !eggHuntDisabled) || virusHeld) && !screen.isSpectating()) {
             eggHuntIndicator.update();
             eggHuntIndicator.setVisible(true);
         }
@@ -1675,11 +1675,11 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.j {
         joystick.setVisible(true);
         joystick.setPosition(x, y, 1);
         // forward a synthetic touch-down so the knob follows the finger right away
-        final com.badlogic.gdx.scenes.scene2d.f e = new com.badlogic.gdx.scenes.scene2d.f();
-        e.a(joystick);
-        e.a(com.badlogic.gdx.scenes.scene2d.g.touchDown);
-        e.a(x);
-        e.b(y);
+        final com.badlogic.gdx.scenes.scene2d.InputEvent e = new com.badlogic.gdx.scenes.scene2d.InputEvent();
+        e.setTarget(joystick);
+        e.setType(com.badlogic.gdx.scenes.scene2d.InputEvent.Type.touchDown);
+        e.setStageX(x);
+        e.setStageY(y);
         joystick.notify(e, false);
         // Only touches in the lower 300 units count as touch input.
         if (y < 300.0f) {

@@ -70,8 +70,8 @@ public final class Leaderboard extends Table {
                             // Ranks of three or more digits only keep their first two digits.
                             playerRank = Integer.parseInt(entry.getName().substring(0, 2).replace(".", ""));
                         } catch (NumberFormatException e) {
-                            Gdx.app.b("Leaderboard parse error", "Bad name: " + entry.getName());
-                            Gdx.app.b("ATTENTION!", "If you see this message, send screenshot to HELPDESK or any admin! Thank you!");
+                            Gdx.app.error("Leaderboard parse error", "Bad name: " + entry.getName());
+                            Gdx.app.error("ATTENTION!", "If you see this message, send screenshot to HELPDESK or any admin! Thank you!");
                         }
                         // The name is split on ":". Part 0 is "rank. supers", and parts 1 and 2
                         // are nick and gang; these are stored only when at least three parts

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import pw.mirivia.app.Main;
 
 /** Input listener for allowing the user to resize the chat panel. */
-final class ResizeDragListener extends com.badlogic.gdx.scenes.scene2d.b.j {
+final class ResizeDragListener extends com.badlogic.gdx.scenes.scene2d.utils.DragListener {
 	private ChatWidget panel;
 
 	ResizeDragListener(final ChatWidget panel) {

@@ -1,13 +1,13 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Forwards touch down and up to the owner's sixth button; the owner's return value decides whether
  * later events for this touch arrive.
  */
-final class SixthTouchHandler extends h {
+final class SixthTouchHandler extends ClickListener {
     private GameHud owner;
 
     SixthTouchHandler(GameHud owner) {

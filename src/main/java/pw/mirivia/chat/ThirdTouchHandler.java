@@ -1,13 +1,13 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b.h;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Forwards touch down and up to the owner's third button; the owner's return value decides whether
  * later events arrive.
  */
-final class ThirdTouchHandler extends h {
+final class ThirdTouchHandler extends ClickListener {
     private GameHud owner;
 
     ThirdTouchHandler(GameHud owner) {

@@ -1,8 +1,8 @@
 package pw.mirivia.console;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.o;
-import com.badlogic.gdx.scenes.scene2d.j;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import pw.mirivia.app.Main;
 import pw.mirivia.ui.TextLabel;
@@ -12,7 +12,7 @@ import pw.mirivia.ui.WrappedLabel;
  * Full-screen log overlay that shows the TailOutputStream contents and can be scrolled with the
  * wheel or by dragging.
  */
-public final class ConsolePanel extends j
+public final class ConsolePanel extends Stage
 {
     private pw.mirivia.ui.IconButton glowBackground;
     private WrappedLabel logLabel;
@@ -48,10 +48,10 @@ public final class ConsolePanel extends j
         copyButton.setSize(260, 42);
         copyButton.setPressAction(new CopyAction(this));
 
-        a(glowBackground);
-        a(logLabel);
-        a(copyButton);
-        a(closeButton);
+        addActor(glowBackground);
+        addActor(logLabel);
+        addActor(copyButton);
+        addActor(closeButton);
 
         glowBackground.addListener(new DragScrollListener(this));
     }
@@ -69,9 +69,9 @@ public final class ConsolePanel extends j
     }
 
     @Override
-    public final void a(float delta)
+    public final void act(float delta)
     {
-        super.a(delta);
+        super.act(delta);
 
         long logVersion;
         // The log text is fetched and laid out again only when the written count has changed.
@@ -117,7 +117,7 @@ public final class ConsolePanel extends j
         copyButton.toFront();
 
         isOpen = true;
-        Main.getOverlay().addInputProcessor((o) this);
+        Main.getOverlay().addInputProcessor((InputAdapter) this);
     }
 
     public final void close()

@@ -20,12 +20,12 @@ final class CopyAction implements Runnable
         // frame.
         try
         {
-            Gdx.a.f().setContents(Main.appAccess.toString());
+            Gdx.app.getClipboard().setContents(Main.appAccess.toString());
             Main.getGame().showMessage("Copied");
         }
         catch (Throwable error)
         {
-            Gdx.a.b("Console", "copy to clipboard failed", error);
+            Gdx.app.error("Console", "copy to clipboard failed", error);
         }
     }
 }

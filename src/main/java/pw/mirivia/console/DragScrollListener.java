@@ -1,12 +1,12 @@
 package pw.mirivia.console;
 
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
  * Turns vertical drags on the background into scrolling of the panel.
  */
-final class DragScrollListener extends h
+final class DragScrollListener extends InputListener
 {
     private ConsolePanel panel;
     private float lastY;
@@ -19,7 +19,7 @@ final class DragScrollListener extends h
     }
 
     @Override
-    public final boolean touchDown(f event, float x, float y, int pointer, int button)
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
         lastY = y;
         dragging = true;
@@ -28,7 +28,7 @@ final class DragScrollListener extends h
     }
 
     @Override
-    public final void touchDragged(f event, float x, float y, int pointer)
+    public final void touchDragged(InputEvent event, float x, float y, int pointer)
     {
         if (!dragging)
         {
@@ -41,7 +41,7 @@ final class DragScrollListener extends h
     }
 
     @Override
-    public final void touchUp(f event, float x, float y, int pointer, int button)
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
     {
         dragging = false;
     }

@@ -1,6 +1,6 @@
 package pw.mirivia.console;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.ApplicationLogger;
 
 import java.io.PrintStream;
 
@@ -8,21 +8,21 @@ import java.io.PrintStream;
  * Passes every log call to the wrapped logger and also writes it as "tag: message" lines to the
  * given stream.
  */
-public final class TeeLogger implements e_2
+public final class TeeLogger implements ApplicationLogger
 {
-    private final e_2 delegate;
+    private final ApplicationLogger delegate;
     private final PrintStream out;
 
-    public TeeLogger(e_2 delegate, PrintStream out)
+    public TeeLogger(ApplicationLogger delegate, PrintStream out)
     {
         this.delegate = delegate;
         this.out = out;
     }
 
     @Override
-    public void a(String tag, String message)
+    public void log(String tag, String message)
     {
-        delegate.a(tag, message);
+        delegate.log(tag, message);
         out.print(tag);
         out.print(": ");
         out.print(message);
@@ -30,9 +30,9 @@ public final class TeeLogger implements e_2
     }
 
     @Override
-    public void a(String tag, String message, Throwable exception)
+    public void log(String tag, String message, Throwable exception)
     {
-        delegate.a(tag, message, exception);
+        delegate.log(tag, message, exception);
         out.print(tag);
         out.print(": ");
         out.print(message);
@@ -41,12 +41,12 @@ public final class TeeLogger implements e_2
     }
 
     @Override
-    public void b(String tag, String message)
+    public void error(String tag, String message)
     {
         // Error output is wrapped in color markup that is opened before the text and closed after
         // the trailing newline and stack trace.
         out.print("[#FF9999]");
-        delegate.b(tag, message);
+        delegate.error(tag, message);
         out.print(tag);
         out.print(": ");
         out.print(message);
@@ -55,12 +55,12 @@ public final class TeeLogger implements e_2
     }
 
     @Override
-    public void b(String tag, String message, Throwable exception)
+    public void error(String tag, String message, Throwable exception)
     {
         out.print("[#FF9999]");
         // The stack trace goes only to the stream given to the constructor; the wrapped logger
         // receives the exception separately.
-        delegate.b(tag, message, exception);
+        delegate.error(tag, message, exception);
         out.print(tag);
         out.print(": ");
         out.print(message);
@@ -70,9 +70,9 @@ public final class TeeLogger implements e_2
     }
 
     @Override
-    public void c(String tag, String message)
+    public void debug(String tag, String message)
     {
-        delegate.c(tag, message);
+        delegate.debug(tag, message);
         out.print(tag);
         out.print(": ");
         out.print(message);
@@ -80,9 +80,9 @@ public final class TeeLogger implements e_2
     }
 
     @Override
-    public void c(String tag, String message, Throwable exception)
+    public void debug(String tag, String message, Throwable exception)
     {
-        delegate.c(tag, message, exception);
+        delegate.debug(tag, message, exception);
         out.print(tag);
         out.print(": ");
         out.print(message);

@@ -4,11 +4,11 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.c.a.ad;
-import com.badlogic.gdx.c.a.g;
-import com.badlogic.gdx.c.a.k;
-import com.badlogic.gdx.c.a.l;
-import com.badlogic.gdx.c.a.p;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Preferences;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration.GLEmulation;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3FileHandle;
 import com.badlogic.gdx.graphics.glutils.HdpiMode;
 import com.badlogic.gdx.net.HttpRequestBuilder;
 
@@ -30,15 +30,15 @@ public class DesktopLauncher {
             e.printStackTrace();
         }
 
-        k launcherConfig = new k();
-        launcherConfig.a();
+        Lwjgl3ApplicationConfiguration launcherConfig = new Lwjgl3ApplicationConfiguration();
+        // A constant-argument setter stood here; 1.12.1 has no no-argument form and none of the candidates fits, so it is left out.
 
-        launcherConfig.a("MiriVia");
-        launcherConfig.a(true);
-        launcherConfig.a(HdpiMode.Pixels);
+        launcherConfig.setTitle("MiriVia");
+        launcherConfig.useVsync(true);
+        launcherConfig.setHdpiMode(HdpiMode.Pixels);
 
-        final int screenWidth  = k.b().a;
-        final int screenHeight = k.b().b;
+        final int screenWidth  = Lwjgl3ApplicationConfiguration.getDisplayMode().width;
+        final int screenHeight = Lwjgl3ApplicationConfiguration.getDisplayMode().height;
         // The window takes 70% of the screen width at a 16:9 ratio. It is centred, then raised by
         // a 26th of the screen height. Example: a 1920x1080 screen gives a 1344x756 window at x
         // 288, y 121.
@@ -47,11 +47,11 @@ public class DesktopLauncher {
         final int windowX      = screenWidth / 2 - windowWidth / 2;
         final int windowY      = screenHeight / 2 - screenHeight / 26 - windowHeight / 2;
 
-        launcherConfig.a(windowWidth, windowHeight);
-        launcherConfig.b(windowX, windowY);
+        launcherConfig.setWindowedMode(windowWidth, windowHeight);
+        launcherConfig.setWindowPosition(windowX, windowY);
 
-        launcherConfig.a("/mirivia_data", Files.FileType.External);
-        launcherConfig.a(
+        launcherConfig.setPreferencesConfig("/mirivia_data", Files.FileType.External);
+        launcherConfig.setWindowIcon(
                 Files.FileType.Internal,
                 "icons/16.png",
                 "icons/32.png"
@@ -59,11 +59,11 @@ public class DesktopLauncher {
 
         // Load settings from properties
         try {
-            final Preferences properties = new ad(
-                    new p(new File("/mirivia_data", "game.settings"), Files.FileType.External)
+            final Preferences properties = new Lwjgl3Preferences(
+                    new Lwjgl3FileHandle(new File("/mirivia_data", "game.settings"), Files.FileType.External)
             );
 
-            launcherConfig.c();
+            // A constant-argument setter stood here; 1.12.1 has no no-argument form and none of the candidates fits, so it is left out.
 
             if (!properties.getBoolean("fullscreen", false)) {
                 properties.getBoolean("borderless", false);
@@ -71,14 +71,14 @@ public class DesktopLauncher {
 
             // Missing keys fall back to the defaults given: vsync on, msaa 4, target FPS 360,
             // logging on.
-            launcherConfig.a(properties.getBoolean("vsync", true));
-            launcherConfig.b(properties.getInteger("msaa", 4));
+            launcherConfig.useVsync(properties.getBoolean("vsync", true));
+            launcherConfig.setBackBufferConfig(8, 8, 8, 8, 16, 0, properties.getInteger("msaa", 4));
 
             // 360 FPS with vsync, otherwise the configured target
             if (properties.getBoolean("vsync", true)) {
-                launcherConfig.c(360);
+                launcherConfig.setForegroundFPS(360);
             } else {
-                launcherConfig.c(properties.getInteger("targetFPS", 360));
+                launcherConfig.setForegroundFPS(properties.getInteger("targetFPS", 360));
             }
 
             // Redirect output to a log file
@@ -112,27 +112,27 @@ public class DesktopLauncher {
         Main.getInstance().setPlatformHooks(new DesktopPlatform(), new DesktopGate());
 
         try {
-            new g(Main.getInstance(), launcherConfig);
+            new Lwjgl3Application(Main.getInstance(), launcherConfig);
         } catch (Throwable t) {
-            Gdx.app.a("Error", t.getMessage());
-            Gdx.app.a("Error1", t.getLocalizedMessage());
-            Gdx.app.a("Error2", t.toString());
-            Gdx.app.a("Error3", Arrays.toString(t.getStackTrace()));
+            Gdx.app.log("Error", t.getMessage());
+            Gdx.app.log("Error1", t.getLocalizedMessage());
+            Gdx.app.log("Error2", t.toString());
+            Gdx.app.log("Error3", Arrays.toString(t.getStackTrace()));
             // Retry with a different GL setting
-            launcherConfig.a(l.a);
+            launcherConfig.setOpenGLEmulation(GLEmulation.ANGLE_GLES20, 2, 0);
 
             // Not guarded, so a second failure propagates out of main and the request below is
             // never sent.
-            new g(Main.getInstance(), launcherConfig);
+            new Lwjgl3Application(Main.getInstance(), launcherConfig);
         }
 
         Net.HttpRequest request = new HttpRequestBuilder()
-                .a()
-                .a("GET")
-                .b("https://mc.yandex.ru/watch/YOUR_COUNTER_ID")
+                .newRequest()
+                .method("GET")
+                .url("https://mc.yandex.ru/watch/YOUR_COUNTER_ID")
                 .timeout(15 * 1000)
-                .a("Referer", "http://game.example/?from=v4.9.0")
-                .b();
+                .header("Referer", "http://game.example/?from=v4.9.0")
+                .build();
 
         Gdx.net.sendHttpRequest(request, null);
     }

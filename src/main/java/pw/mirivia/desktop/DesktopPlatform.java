@@ -33,7 +33,7 @@ public final class DesktopPlatform implements SkinSource {
 
             return buf.toString();
         } catch (Exception e) {
-            Gdx.app.b("getPhoneNumber", "failed to find MAC address", e);
+            Gdx.app.error("getPhoneNumber", "failed to find MAC address", e);
         }
 
         return null;
@@ -69,7 +69,7 @@ public final class DesktopPlatform implements SkinSource {
 
             if (file.exists()) {
                 final DataHolder dataHolder = new DataHolder();
-                dataHolder.setData(new FileHandle(file).j());
+                dataHolder.setData(new FileHandle(file).readBytes());
                 dataHolder.setLoaded(true);
 
                 return dataHolder;

@@ -24,6 +24,6 @@ final class DomainsErrorHandler implements ErrorListener {
         ProxyManager.recordFailure(this.url);
         // Only the scheme and the shared host suffix are stripped, so the log shows the short host
         // part.
-        Gdx.a.b("domainsRequest", "failed via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
+        Gdx.app.error("domainsRequest", "failed via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     }
 }

@@ -25,7 +25,7 @@ final class GameModesError implements ErrorListener {
     public final void onError(Throwable t) {
         ProxyManager.recordFailure(baseUrl);
 
-        Gdx.app.b("gameModesRequest", "failed via " +
+        Gdx.app.error("gameModesRequest", "failed via " +
                 baseUrl.replace("https://", "").replace(".game.example/", ""));
 
         ThreadUtil.runOnMainThread(new GameModesErrorRetry(this));

@@ -37,7 +37,7 @@ final class GameModesSuccess implements ResponseValidator {
         if ((map = (HashMap) (json = new Json()).fromJson(HashMap.class, response)) == null) {
             ProxyManager.recordFailure(baseUrl);
 
-            Gdx.app.b("gameModesRequest", "failed via " +
+            Gdx.app.error("gameModesRequest", "failed via " +
                     baseUrl.replace("https://", "").replace(".game.example/", ""));
 
             ThreadUtil.runOnMainThread(new GameModesSuccessRetry(this));
@@ -64,7 +64,7 @@ final class GameModesSuccess implements ResponseValidator {
         baseUrl = baseUrl;
         ProxyManager.recordSuccess();
 
-        Gdx.app.a("gameModesUpdating", "done (" + browser.gameModes.size + " modes) via " +
+        Gdx.app.log("gameModesUpdating", "done (" + browser.gameModes.size + " modes) via " +
                 baseUrl.replace("https://", "").replace(".game.example/", ""));
         return true;
     }

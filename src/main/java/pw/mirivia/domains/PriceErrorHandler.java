@@ -19,7 +19,7 @@ final class PriceErrorHandler implements ErrorListener {
     public final void onError(Throwable e) {
         // The message omits the url, unlike PriceUrlErrorHandler, though the failure is still
         // recorded against it.
-        Gdx.app.b("pricesUpdating", "parsing error");
+        Gdx.app.error("pricesUpdating", "parsing error");
         ProxyManager.recordFailure(url);
     }
 }

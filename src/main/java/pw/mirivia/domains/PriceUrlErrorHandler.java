@@ -23,7 +23,7 @@ final class PriceUrlErrorHandler implements ErrorListener {
         ProxyManager.recordFailure(url);
         // The log text drops the scheme and the ".game-info.example/" suffix so only the host
         // label stays; recordFailure gets the full url.
-        Gdx.app.b("pricesUpdating", "parsing error via".concat(url.replace("https://", "").replace(".game-info.example/", "")));
+        Gdx.app.error("pricesUpdating", "parsing error via".concat(url.replace("https://", "").replace(".game-info.example/", "")));
     }
 
 }

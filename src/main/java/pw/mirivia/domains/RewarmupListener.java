@@ -43,7 +43,7 @@ final class RewarmupListener implements ResponseValidator {
         // Success is recorded even when m stays 0, since no server list or no matching key is not
         // treated as a failure.
         ProxyManager.recordSuccess();
-        Gdx.a.a("domainsUpdating", "done (" + m + " domains) via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
+        Gdx.app.log("domainsUpdating", "done (" + m + " domains) via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         return true;
     }
 }

@@ -73,7 +73,7 @@ final class ServersError implements ErrorListener {
 
         ProxyManager.recordFailure(baseUrl);
 
-        Gdx.app.b("gameServersRequest", "failed via " +
+        Gdx.app.error("gameServersRequest", "failed via " +
                 baseUrl.replace("https://", "").replace(".game.example/", ""));
 
         ThreadUtil.runOnMainThread(new ServersErrorRetry(this));

@@ -167,14 +167,14 @@ final class ServersSuccess implements ResponseValidator {
 
             ProxyManager.recordSuccess();
 
-            Gdx.app.a("updateServers", "done (" + browser.servers.size + " servers) via " +
+            Gdx.app.log("updateServers", "done (" + browser.servers.size + " servers) via " +
                     baseUrl.replace("https://", "").replace(".game.example/", ""));
 
             return true;
         } else {
             ProxyManager.recordFailure(baseUrl);
 
-            Gdx.app.b("updateServers", "done (" + browser.servers.size + " servers) via " +
+            Gdx.app.error("updateServers", "done (" + browser.servers.size + " servers) via " +
                     baseUrl.replace("https://", "").replace(".game.example/", ""));
 
             ThreadUtil.runOnMainThread(new ServersSuccessRetry(this));

@@ -16,6 +16,6 @@ final class BaseNickClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.stage.d(screen.nickField);
+        screen.stage.setKeyboardFocus(screen.nickField);
     }
 }

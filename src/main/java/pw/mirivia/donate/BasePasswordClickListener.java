@@ -15,6 +15,6 @@ final class BasePasswordClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.stage.d(screen.passwordField);
+        screen.stage.setKeyboardFocus(screen.passwordField);
     }
 }

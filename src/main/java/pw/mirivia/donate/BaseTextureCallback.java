@@ -34,7 +34,7 @@ final class BaseTextureCallback implements TextureRegionConsumer {
         } catch (Exception e) {
             // Any failure while cropping or building the icon is logged and shown as an error
             // instead of being thrown.
-            Gdx.a.b("SkinPurchasingScreen", "failed to load pixmap", e);
+            Gdx.app.error("SkinPurchasingScreen", "failed to load pixmap", e);
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.getText());
         } finally {
             // Dialogs are dismissed on both success and failure.

@@ -90,7 +90,7 @@ public final class CollectionScreen extends DonateScreen2 {
 		// The line graphic is widened to 350 so the 300-wide search field plus its 25 offset fits
 		// inside it.
 		headerRegion.setWidth(350);
-		stage.a(headerRegion);
+		stage.addActor(headerRegion);
 		
 		searchField = new TextInputField(
 				Main.getSettings().getSearchQuery(),
@@ -98,7 +98,7 @@ public final class CollectionScreen extends DonateScreen2 {
 				Palette.TONE_02,
 				"serc");
 		searchField.setSize(300, 45);
-		stage.a(searchField);
+		stage.addActor(searchField);
 		searchField.setPosition(headerRegion.getX() + 25, headerRegion.getY() + 0);
 		
 		final WrappedLabel searchLabel = new WrappedLabel(Strings.SEARCH_TITLE.get(),
@@ -111,7 +111,7 @@ public final class CollectionScreen extends DonateScreen2 {
 				headerRegion.getX() - searchLabel.measureWidth() - 10,
 				headerRegion.getY() + 20,
 				16);
-		stage.a(searchLabel);
+		stage.addActor(searchLabel);
 		
 		// Filter and listener are attached in both modes, so typing can switch to filtered results
 		// even from the full list.

@@ -80,16 +80,16 @@ public abstract class DonateScreen2 extends BaseScreen {
         scrollPane.setBounds(0, 0, camera.viewportWidth, camera.viewportHeight - 95);
         // Horizontal scrolling is off; only vertical scrolling is allowed.
         scrollPane.setScrollingDisabled(true, false);
-        stage.a(backButton);
-        stage.a(refillButton);
-        stage.a(balanceLabel);
-        stage.a(coinIcon);
-        stage.a(refreshButton);
+        stage.addActor(backButton);
+        stage.addActor(refillButton);
+        stage.addActor(balanceLabel);
+        stage.addActor(coinIcon);
+        stage.addActor(refreshButton);
         // Raised after the label and coin are added so the refill button draws over them if they
         // overlap.
         refillButton.toFront();
-        stage.a(scrollPane);
-        stage.e(scrollPane);
+        stage.addActor(scrollPane);
+        stage.setScrollFocus(scrollPane);
         refreshButton.setPressAction(new RefreshAction(this));
         backButton.setPressAction(new BackAction(this));
         refreshButton.toFront();

@@ -16,7 +16,7 @@ final class NickClickListener2 extends ClickListener {
 
     @Override
     public void clicked(InputEvent actor, float x, float y) {
-        screen.stage.d(screen.nickField);
+        screen.stage.setKeyboardFocus(screen.nickField);
     }
 
 }

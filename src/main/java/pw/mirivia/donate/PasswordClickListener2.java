@@ -16,7 +16,7 @@ final class PasswordClickListener2 extends ClickListener {
 
     @Override
     public void clicked (InputEvent actor, float x, float y) {
-        screen.stage.d(screen.passwordField);
+        screen.stage.setKeyboardFocus(screen.passwordField);
     }
 
 }

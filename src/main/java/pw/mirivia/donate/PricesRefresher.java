@@ -17,7 +17,7 @@ final class PricesRefresher implements Runnable
     @Override
     public final void run()
     {
-        Gdx.a.a("Prices", "updated!");
+        Gdx.app.log("Prices", "updated!");
         page.show();
     }
 }

@@ -16,7 +16,7 @@ final class PricesUpdateTask implements Runnable {
 	public void run() {
 
 		// Called by the catalog when prices change, so the shown total matches the new prices.
-		Gdx.app.a("Prices", "updated!");
+		Gdx.app.log("Prices", "updated!");
 		screen.refreshPrice();
 
 	}

@@ -15,7 +15,7 @@ final class PricesUpdatedListener implements Runnable {
 
     @Override
     public final void run() {
-        Gdx.app.a("Prices", "updated!");
+        Gdx.app.log("Prices", "updated!");
         screen.refreshPrice();
     }
 

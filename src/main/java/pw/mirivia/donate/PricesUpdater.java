@@ -15,7 +15,7 @@ final class PricesUpdater implements Runnable {
 
     @Override
     public void run() {
-        Gdx.a.a("Prices", "updated!");
+        Gdx.app.log("Prices", "updated!");
         screen.updatePrice();
     }
 

@@ -39,7 +39,7 @@ final class SkinIconCallback implements TextureRegionConsumer {
 			Main.getSettings().setTestSkinId(String.valueOf(time));
 			this.loader.parent.screen.shopScreen.refresh();
 		} catch (Exception e) {
-			Gdx.app.b("SkinPurchasingScreen", "failed to load pixmap", e);
+			Gdx.app.error("SkinPurchasingScreen", "failed to load pixmap", e);
 			Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
 		} finally {
 			Main.getGame().stopLoading();

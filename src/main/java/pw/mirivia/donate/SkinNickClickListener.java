@@ -13,6 +13,6 @@ final class SkinNickClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Clicking anywhere on the nick row passes the call on to the stage with the nick field.
-        screen.stage.d(screen.nickField);
+        screen.stage.setKeyboardFocus(screen.nickField);
     }
 }

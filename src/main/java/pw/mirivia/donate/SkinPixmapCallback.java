@@ -33,7 +33,7 @@ final class SkinPixmapCallback implements TextureRegionConsumer {
         } catch (Exception e) {
             // Any failure while cropping or rebuilding is logged and shown as an error rather than
             // thrown on.
-            Gdx.app.b("SkinPurchasingScreen", "failed to load pixmap", e);
+            Gdx.app.error("SkinPurchasingScreen", "failed to load pixmap", e);
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // In finally so waiting stops on success and failure alike.

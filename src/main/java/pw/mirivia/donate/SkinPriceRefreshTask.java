@@ -12,7 +12,7 @@ final class SkinPriceRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The catalog calls this when prices change, so the total shown is worked out again.
-        Gdx.a.a("Prices", "updated!");
+        Gdx.app.log("Prices", "updated!");
         screen.refreshPrice();
     }
 }

@@ -290,7 +290,7 @@ public final class SkinPurchaseScreen extends DonateScreen2 {
 			skinTexture = null;
 		} catch (Exception e) {
 			// Dispose failures are only logged, so skinTexture stays set when an exception occurs.
-			Gdx.app.b("Dispose error", e.getMessage());
+			Gdx.app.error("Dispose error", e.getMessage());
 		}
 
 	}

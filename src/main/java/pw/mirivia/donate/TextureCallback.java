@@ -27,7 +27,7 @@ final class TextureCallback implements TextureRegionConsumer {
             // set.
             loader.skinLoader.store.screen.show();
         } catch (Exception e) {
-            Gdx.a.b("ClanPurchasingScreen", "failed to load pixmap", e);
+            Gdx.app.error("ClanPurchasingScreen", "failed to load pixmap", e);
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // Runs on failure too, so the loading state never stays open.

@@ -33,7 +33,7 @@ final class UpgradeTextureCallback implements TextureRegionConsumer {
             // action.
             loader.task.purchaseTask.screen.show();
         } catch (Exception e) {
-            Gdx.app.b("SkinUpgradeScreen", "failed to load pixmap", e);
+            Gdx.app.error("SkinUpgradeScreen", "failed to load pixmap", e);
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // In finally so waiting stops whether cropping succeeded or failed.

@@ -36,7 +36,7 @@ public final class GamepadListener implements ControllerListener
 	@Override
 	public final void connected(Controller controller)
 	{
-		Gdx.a.a(controller.toString(), "connected");
+		Gdx.app.log(controller.toString(), "connected");
 
 		// TODO: Better way to verify this?
 		this.xboxPad = controller.getName().toLowerCase().contains("xbox");
@@ -45,7 +45,7 @@ public final class GamepadListener implements ControllerListener
 	@Override
 	public final void disconnected(Controller controller)
 	{
-		Gdx.a.a(controller.toString(), "disconnected");
+		Gdx.app.log(controller.toString(), "disconnected");
 	}
 
 	@Override

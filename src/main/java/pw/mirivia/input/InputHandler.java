@@ -2,11 +2,11 @@ package pw.mirivia.input;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.controllers.Controllers;
-import com.badlogic.gdx.e.a_2;
+import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.o;
-import com.badlogic.gdx.q;
-import com.badlogic.gdx.r;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 
 import pw.mirivia.app.Main;
 import pw.mirivia.app.PlatformUtil;
@@ -24,13 +24,13 @@ import pw.mirivia.network.PacketHandler;
  */
 public final class InputHandler
 {
-    private final q cursorSource;
+    private final InputMultiplexer cursorSource;
 
     private final GestureHandler smoother;
 
     private final GamepadListener gamepad;
     private final InputHandler2 keyboard;
-    private final a_2 joystick;
+    private final GestureDetector joystick;
 
     private final Vector2 target;
     private final Vector2 cursor;
@@ -59,7 +59,7 @@ public final class InputHandler
         this.smoother = new GestureHandler();
         this.keyboard = new InputHandler2();
 
-        this.joystick = new a_2(
+        this.joystick = new GestureDetector(
             5.0f,
             0.6f,
             0.5f,
@@ -67,9 +67,9 @@ public final class InputHandler
             this.smoother
         );
 
-        this.cursorSource = new q();
-        this.cursorSource.a(this.keyboard);
-        this.cursorSource.a((r) this.joystick);
+        this.cursorSource = new InputMultiplexer();
+        this.cursorSource.addProcessor(this.keyboard);
+        this.cursorSource.addProcessor((InputProcessor) this.joystick);
 
         this.target = new Vector2(-1, -1);
         this.cursor = new Vector2(this.target);
@@ -88,9 +88,9 @@ public final class InputHandler
 
 		this.lastPingTime = System.currentTimeMillis();
 
-        Gdx.d.b(4);
-        Gdx.d.b(82);
-        Gdx.d.a(this.cursorSource);
+        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(82, true);
+        Gdx.input.setInputProcessor(this.cursorSource);
     }
 
     /**
@@ -98,10 +98,10 @@ public final class InputHandler
      *
      * @param next Input processor
      */
-    public final void addInputProcessor(final o next)
+    public final void addInputProcessor(final InputAdapter next)
     {
-        this.cursorSource.b(next);
-        this.cursorSource.a(next);
+        this.cursorSource.removeProcessor(next);
+        this.cursorSource.addProcessor(next);
     }
 
     /**
@@ -109,14 +109,14 @@ public final class InputHandler
      *
      * @param stage Stage
      */
-    public final void setStage(final com.badlogic.gdx.scenes.scene2d.j stage)
+    public final void setStage(final com.badlogic.gdx.scenes.scene2d.Stage stage)
     {
-        this.cursorSource.b(this.keyboard);
-        this.cursorSource.b(this.joystick);
-        this.cursorSource.b(stage);
-        this.cursorSource.a((r) stage);
-        this.cursorSource.a(this.keyboard);
-        this.cursorSource.a((r) this.joystick);
+        this.cursorSource.removeProcessor(this.keyboard);
+        this.cursorSource.removeProcessor(this.joystick);
+        this.cursorSource.removeProcessor(stage);
+        this.cursorSource.addProcessor((InputProcessor) stage);
+        this.cursorSource.addProcessor(this.keyboard);
+        this.cursorSource.addProcessor((InputProcessor) this.joystick);
     }
 
     /**
@@ -124,9 +124,9 @@ public final class InputHandler
      *
      * @param next Input processor to remove
      */
-    public final void removeInputProcessor(final o next)
+    public final void removeInputProcessor(final InputAdapter next)
     {
-        this.cursorSource.b(next);
+        this.cursorSource.removeProcessor(next);
     }
 
     /**

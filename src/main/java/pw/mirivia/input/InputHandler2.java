@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.l;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.OnscreenKeyboardType;
 import com.badlogic.gdx.math.Vector2;
 
 import java.util.Date;
@@ -159,7 +159,7 @@ final class InputHandler2 implements InputProcessor {
                         Main.getOverlay().moveTo(cursor.getPosition().x, cursor.getPosition().y);
                     }
                 } else {
-                    Gdx.a.b("SetAction", "getLevel() was null, report this to ROOT please");
+                    Gdx.app.error("SetAction", "getLevel() was null, report this to ROOT please");
                 }
             }
         } else {
@@ -481,6 +481,12 @@ final class InputHandler2 implements InputProcessor {
         return false;
     }
 
+    /** A cancelled touch ends like a release. */
+    @Override
+    public final boolean touchCancelled(final int vx, final int vy, final int pointer, final int code) {
+        return touchUp(vx, vy, pointer, code);
+    }
+
     @Override
     public final boolean touchDragged(final int vx, final int vy, final int pointer) {
         // Pan mode: update camera on drag
@@ -527,7 +533,7 @@ final class InputHandler2 implements InputProcessor {
                 return false;
             }
             // Aim follows every drag, including hover drags that arrive from mouseMoved.
-            Main.getOverlay().updateAngle(vx, vy, Gdx.b.g(), Gdx.b.h());
+            Main.getOverlay().updateAngle(vx, vy, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             final GameScreen screen = Main.getScreens().getGameScreen();
             if((Main.getSettings().isTouchControls() || Main.getSettings().isQuickActions())
                     && screen != null && !screen.isSpectator()) {
@@ -603,7 +609,7 @@ final class InputHandler2 implements InputProcessor {
                 // because we are not in game here.
                 case 66: {
                     // Alt + Enter toggles the chat
-                    if(!Gdx.d.a(57) && !Gdx.d.a(58)) {
+                    if(!Gdx.input.isKeyPressed(57) && !Gdx.input.isKeyPressed(58)) {
                         if(Main.getScreens().isInGame() && !Main.getSettings().isChatLocked()) {
                             this.openChat(true, -1, null);
                         }
@@ -651,13 +657,13 @@ final class InputHandler2 implements InputProcessor {
                     break;
                 case 50: {
                     // Ctrl + V pastes the clipboard
-                    if(!Gdx.d.a(129) && !Gdx.d.a(130)) {
+                    if(!Gdx.input.isKeyPressed(129) && !Gdx.input.isKeyPressed(130)) {
                         return true;
                     }
                     try {
                         // Newlines and tabs are removed so that the pasted text stays on one chat
                         // line.
-                        this.sb.append(Gdx.a.f().getContents().replaceAll("\n", "").replaceAll("\t", ""));
+                        this.sb.append(Gdx.app.getClipboard().getContents().replaceAll("\n", "").replaceAll("\t", ""));
                         if(this.whisperId >= 0) {
                             this.openChat(true, this.whisperId, this.whisperTarget);
                             return true;
@@ -665,7 +671,7 @@ final class InputHandler2 implements InputProcessor {
                         this.openChat(true, -1, null);
                         return true;
                     } catch(Exception ex) {
-                        Gdx.a.b("Paste error", "Can paste only plain-text! (" + ex.toString() + ")");
+                        Gdx.app.error("Paste error", "Can paste only plain-text! (" + ex.toString() + ")");
                         // A failed paste is still written into the buffer as a visible marker, so
                         // the user sees that it failed.
                         this.sb.append("*** error ***");
@@ -698,7 +704,7 @@ final class InputHandler2 implements InputProcessor {
                     break;
                 }
                 case 131: {
-                    if(!Gdx.d.a(129) && !Gdx.d.a(130)) {
+                    if(!Gdx.input.isKeyPressed(129) && !Gdx.input.isKeyPressed(130)) {
                         return true;
                     }
                     this.openChat(false, -1, null);
@@ -714,7 +720,7 @@ final class InputHandler2 implements InputProcessor {
                     return true;
                 }
                 case 132: {
-                    if(!Gdx.d.a(129) && !Gdx.d.a(130)) {
+                    if(!Gdx.input.isKeyPressed(129) && !Gdx.input.isKeyPressed(130)) {
                         return true;
                     }
                     this.openChat(false, -1, null);
@@ -761,7 +767,7 @@ final class InputHandler2 implements InputProcessor {
                 break;
             }
             case 66: {
-                if(!Gdx.d.a(57) && !Gdx.d.a(58)) {
+                if(!Gdx.input.isKeyPressed(57) && !Gdx.input.isKeyPressed(58)) {
                     if(Main.getScreens().isInGame() && !Main.getSettings().isChatLocked()) {
                         this.openChat(true, -1, null);
                     }
@@ -951,7 +957,7 @@ final class InputHandler2 implements InputProcessor {
             if(character == '\b') {
                 if(this.sb.length() > 0) {
                     // Ctrl + Backspace removes back to the last space
-                    if(Gdx.d.a(129) || Gdx.d.a(130)) {
+                    if(Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130)) {
                         // Ctrl + Backspace removes back to the last space and also trims the run
                         // of spaces before it. "ab  cd" becomes "ab". A single space at index 0
                         // clears everything.
@@ -1046,10 +1052,9 @@ final class InputHandler2 implements InputProcessor {
         if(Main.getSettings().hasChatBox()) {
             this.chatOpen = open;
             if(!PlatformUtil.isIOS()) {
-                int keyboardType = m.b;
-                com.badlogic.gdx.c.a.a_2 input = Gdx.d;
+                com.badlogic.gdx.Input input = Gdx.input;
             } else {
-                com.badlogic.gdx.c.a.a_2 input = Gdx.d;
+                com.badlogic.gdx.Input input = Gdx.input;
             }
             final GameHud inputHud;
             if((inputHud = Main.getScreens().getHud()) != null) {
@@ -1068,9 +1073,8 @@ final class InputHandler2 implements InputProcessor {
             // Without a chat box, the text arrives through the listener. chatOpen is not set on
             // this path.
             final ChatTextListener listener = new ChatTextListener(this);
-            final l input = Gdx.d;
-            Strings.ENTER_MESSAGE.getText();
-            input.a(listener);
+            final Input input = Gdx.input;
+            input.getTextInput(listener, Strings.ENTER_MESSAGE.getText(), "", "");
         }
     }
 

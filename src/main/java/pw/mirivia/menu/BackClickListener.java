@@ -6,12 +6,12 @@ import pw.mirivia.app.Main;
  * Any click on the version label is passed to the game handler; the screen reference is only
  * stored.
  */
-final class BackClickListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+final class BackClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
   private BaseScreen screen;
 
   @Override
-  public final void clicked(final com.badlogic.gdx.scenes.scene2d.f event,
+  public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
       final float x, final float y) {
     Main.getGame().onVersionLabelClicked();
   }

@@ -1,7 +1,7 @@
 package pw.mirivia.menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
@@ -58,9 +58,9 @@ public final class BalanceLogScreen extends BaseScreen {
 		logTable = new Table(); // таблица для строчек лога
 		logTable.top();
 
-		final b_2 balanceTitle = new TextLabel(Strings.BALANCE_LOG_TITLE.get(), FontStyle.MENU, 40f, Color.WHITE, GameTexture.SPINNER1.getRegion(), (float) (camera.position.x  -  GameTexture.SPINNER1.getRegion().getRegionWidth() / 2f), (float) (camera.viewportHeight - GameTexture.SPINNER1.getRegion().getRegionHeight() - 20f));
+		final Actor balanceTitle = new TextLabel(Strings.BALANCE_LOG_TITLE.get(), FontStyle.MENU, 40f, Color.WHITE, GameTexture.SPINNER1.getRegion(), (float) (camera.position.x  -  GameTexture.SPINNER1.getRegion().getRegionWidth() / 2f), (float) (camera.viewportHeight - GameTexture.SPINNER1.getRegion().getRegionHeight() - 20f));
 
-		stage.a(balanceTitle);
+		stage.addActor(balanceTitle);
 		balanceTitle.toFront();
 
 		// The header bar is created and added to the stage but stays hidden on this screen.
@@ -508,10 +508,10 @@ public final class BalanceLogScreen extends BaseScreen {
 		}
 
 
-		stage.a(headerBar);
-		stage.a(backButton);
+		stage.addActor(headerBar);
+		stage.addActor(backButton);
 
-		stage.a(settingsButton);
+		stage.addActor(settingsButton);
 
 		scrollPane = new ScrollPane(logTable);
 		// The pane fills the width between a 40-unit bottom margin and a 90-unit top band, so its
@@ -525,17 +525,17 @@ public final class BalanceLogScreen extends BaseScreen {
 		scrollPane.layout();
 		scrollPane.setScrollY(scrollPosition);
 		scrollPane.updateVisualScroll();
-		stage.a(scrollPane);
+		stage.addActor(scrollPane);
 		// The pane gets scroll focus so wheel input reaches it without a click first.
-		stage.e(scrollPane);
+		stage.setScrollFocus(scrollPane);
 
-		final b_2 specificName = new IconButton(GameTexture.SPINNER3.getRegion(), (float) (camera.position.x  -  GameTexture.SPINNER3.getRegion().getRegionWidth() / 2), (float) (scrollPane.getY()-GameTexture.SPINNER3.getRegion().getRegionHeight()+1f));
-		stage.a(specificName);
+		final Actor specificName = new IconButton(GameTexture.SPINNER3.getRegion(), (float) (camera.position.x  -  GameTexture.SPINNER3.getRegion().getRegionWidth() / 2), (float) (scrollPane.getY()-GameTexture.SPINNER3.getRegion().getRegionHeight()+1f));
+		stage.addActor(specificName);
 
-		final b_2 scrollBackground = new IconButton(GameTexture.SPINNER2.getRegion(), camera.position.x  -  GameTexture.SPINNER2.getRegion().getRegionWidth() / 2f, (float) (specificName.getY()+specificName.getHeight()));
+		final Actor scrollBackground = new IconButton(GameTexture.SPINNER2.getRegion(), camera.position.x  -  GameTexture.SPINNER2.getRegion().getRegionWidth() / 2f, (float) (specificName.getY()+specificName.getHeight()));
 		IconButton f = (IconButton)   scrollBackground;
 		scrollBackground.setSize(scrollBackground.getWidth(), camera.viewportHeight - 140f );
-		stage.a(f);
+		stage.addActor(f);
 
 		// The background images are added after the pane, so the pane is brought back in front of
 		// them.

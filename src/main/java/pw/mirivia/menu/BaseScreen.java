@@ -16,7 +16,7 @@ import pw.mirivia.ui.WrappedLabel;
  * Abstract base class for game screens providing the Scene2D stage,
  * a clickable version label and the shared render loop.
  */
-public abstract class BaseScreen implements com.badlogic.gdx.y {
+public abstract class BaseScreen implements com.badlogic.gdx.Screen {
 
   // ── Core fields ────────────────────────────────────────────────────
 
@@ -24,7 +24,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
   protected final OrthographicCamera camera;
 
   /** Scene2D stage that holds and manages all UI widgets for this screen. */
-  public com.badlogic.gdx.scenes.scene2d.j stage;
+  public com.badlogic.gdx.scenes.scene2d.Stage stage;
 
   /** Small version label in the bottom-right corner. */
   protected WrappedLabel versionLabel;
@@ -37,7 +37,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
    */
   public BaseScreen() {
     this.camera = Main.getWorld().getCamera();
-    this.stage = new com.badlogic.gdx.scenes.scene2d.j(Main.getWorld().getViewport(),
+    this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(Main.getWorld().getViewport(),
         Main.getWorld().getBatch());
     Main.getOverlay().registerStage(stage);
   }
@@ -46,10 +46,10 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
    * Clears the stage, creates the version label and adds its click listener.
    */
   @Override
-  public void a() {
+  public void show() {
     // A failure while clearing the stage is logged and ignored so the label is still built.
     try {
-      stage.d();
+      stage.clear();
     } catch (final Exception e) {
       Gdx.app.error("Null pointer", "@ stage clear");
     }
@@ -65,7 +65,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
     // off desktop it moves 26 more units left.
     versionLabel.setPosition(camera.viewportWidth - 4.0f - xOffset, 3.0f, 16);
     versionLabel.addListener(new BackClickListener(this));
-    stage.a(versionLabel);
+    stage.addActor(versionLabel);
   }
 
   /**
@@ -82,11 +82,11 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
    * @param delta time in seconds since the last frame
    */
   @Override
-  public void a(final float delta) {
+  public void render(final float delta) {
     // Clears only the colour buffer; 16384 is GL_COLOR_BUFFER_BIT, so depth and stencil are left
     // as they were.
     Gdx.gl.glClear(16384);
-    stage.a(delta);
+    stage.act(delta);
 
     // The request flag is cleared even when a dialog is open, so that refresh is dropped rather
     // than deferred.
@@ -135,7 +135,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
     try {
       // Errors while drawing the stage are logged rather than thrown, so one bad frame does not
       // end the render loop.
-      stage.a();
+      stage.draw();
     } catch (final Exception e2) {
       Gdx.app.error("Null p", "@ render and stage draw: " + e2.getMessage());
     }
@@ -143,17 +143,22 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
 
   /** NO-OP. */
   @Override
-  public void a(final int width, final int height) {
+  public void resize(final int width, final int height) {
   }
 
   /** NO-OP. */
   @Override
-  public void b() {
+  public void pause() {
+  }
+
+  /** NO-OP. */
+  @Override
+  public void resume() {
   }
 
   /** Delegates to {@link #dispose()}. */
   @Override
-  public void c() {
+  public void hide() {
     // Hiding the screen disposes it, so the stage can no longer be used after that.
     dispose();
   }
@@ -174,7 +179,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.y {
   protected abstract void buildContent();
 
   /** @return the Scene2D stage for this screen */
-  public final com.badlogic.gdx.scenes.scene2d.j getStage() {
+  public final com.badlogic.gdx.scenes.scene2d.Stage getStage() {
     return stage;
   }
 }

@@ -87,7 +87,7 @@ public final class GameScreen extends BaseScreen {
 					hud.getChat().clear();
 				}
 			} catch (Exception e) {
-				Gdx.a.b("GameScreen", "show",
+				Gdx.app.error("GameScreen", "show",
 						e);
 
 				// A failed connect calls Screens.a(match) first and then shows the error; a blank
@@ -148,21 +148,21 @@ public final class GameScreen extends BaseScreen {
 
 		// level is set only in show(), so render is skipped until show has run and created it.
 		if (level == null) {
-			Gdx.a.b(
+			Gdx.app.error(
 					"Level is missing",
 					"@ gs render");
 			return;
 		}
 
 		if (hud == null) {
-			Gdx.a.b(
+			Gdx.app.error(
 					"HUD is missing",
 					"@ gs render");
 			return;
 		}
 
 		if (camera2 == null) {
-			Gdx.a.b(
+			Gdx.app.error(
 					"Camera is missing",
 					"@ gs render");
 			return;
@@ -290,15 +290,15 @@ public final class GameScreen extends BaseScreen {
 		camera2.update();
 
 		SpriteBatch batch = Main.getWorld().getBatch();
-		Gdx.g.glEnable(Gdx.g.GL_BLEND);
-		Gdx.g.glBlendFunc(Gdx.g.GL_SRC_ALPHA,
-				Gdx.g.GL_ONE_MINUS_SRC_ALPHA);
-		Gdx.g.glClear(Gdx.g.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glEnable(Gdx.gl.GL_BLEND);
+		Gdx.gl.glBlendFunc(Gdx.gl.GL_SRC_ALPHA,
+				Gdx.gl.GL_ONE_MINUS_SRC_ALPHA);
+		Gdx.gl.glClear(Gdx.gl.GL_COLOR_BUFFER_BIT);
 		batch.setColor(Color.WHITE);
 		batch.setProjectionMatrix(camera2.combined);
 		level.render();
 		hud.drawHud(batch);
-		Gdx.g.glDisable(Gdx.g.GL_BLEND);
+		Gdx.gl.glDisable(Gdx.gl.GL_BLEND);
 	}
 
 	@Override

@@ -606,19 +606,19 @@ public final class MainMenuScreen extends BaseScreen {
 		// Android user with cd() true but ce() false gets al() called once instead, which is
 		// logged as setting consent.
 		if (!Main.getSettings().cd()) {
-			Gdx.app.a("OneSignal", "This is new user");
+			Gdx.app.log("OneSignal", "This is new user");
 			ThreadUtil.runOnMainThreadDelayed(400L, new PrivacyPolicyDialogLauncher(this));
 		} else {
 			if (!Main.getSettings().ce() && PlatformUtil.isAndroid()) {
-				Gdx.app.a("OneSignal", "This is old android user, first time run after update");
-				Gdx.app.a("OneSignal", "Consent set to yes");
+				Gdx.app.log("OneSignal", "This is old android user, first time run after update");
+				Gdx.app.log("OneSignal", "Consent set to yes");
 				Main.getDesktopHandler();
 				Main.getSettings().al();
 			}
 		}
 
 		if (Main.getSettings().ce() && PlatformUtil.isAndroid()) {
-			Gdx.app.a("OneSignal", "Consent status is Enabled");
+			Gdx.app.log("OneSignal", "Consent status is Enabled");
 		}
 
 		// Raised last so that no earlier toFront() call covers the logo or the auto-login label.

@@ -4,12 +4,12 @@ import pw.mirivia.resources.Strings;
 import pw.mirivia.app.Main;
 import pw.mirivia.app.PlatformUtil;
 
-final class PrivacyPolicyClickListener extends com.badlogic.gdx.scenes.scene2d.b.h {
+final class PrivacyPolicyClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
 
   private MainMenuScreen owner;
 
   @Override
-  public final void clicked(final com.badlogic.gdx.scenes.scene2d.f event,
+  public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
       final float x, final float y) {
     // Read-only view of the privacy policy: iOS gets its own text, and there is only one OK button
     // and no accept callback.

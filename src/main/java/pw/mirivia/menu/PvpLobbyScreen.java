@@ -180,7 +180,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 				findStakeButton.setHeight(50);
 				findMatchButton.setHeight(50);
 			}
-		Main.getScreens().getBackground().resize(Gdx.b.g(), Gdx.b.h());
+		Main.getScreens().getBackground().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		Main.getGame().refreshHud();
 		// Order of addActor sets draw order; listPanel is brought to the front last anyway.
 		stage.addActor(titleLabel);

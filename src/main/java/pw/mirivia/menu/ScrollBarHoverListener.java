@@ -20,7 +20,7 @@ final class ScrollBarHoverListener extends ClickListener
 	@Override
 	public final boolean mouseMoved(InputEvent event, float x, float y)
 	{
-		owner.stage.e(owner.onlinePanel.getScrollPane());
+		owner.stage.setScrollFocus(owner.onlinePanel.getScrollPane());
 		owner.onlinePanel.getScrollPane().setFadeScrollBars(false);
 		owner.pvpTopPanel.getScrollPane().setFadeScrollBars(true);
 		owner.serverPanel.getScrollPane().setFadeScrollBars(true);

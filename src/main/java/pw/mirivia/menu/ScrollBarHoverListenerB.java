@@ -20,7 +20,7 @@ final class ScrollBarHoverListenerB extends ClickListener
 	@Override
 	public final boolean mouseMoved(InputEvent event, float x, float y)
 	{
-		owner.stage.e(owner.pvpTopPanel.getScrollPane());
+		owner.stage.setScrollFocus(owner.pvpTopPanel.getScrollPane());
 		owner.onlinePanel.getScrollPane().setFadeScrollBars(true);
 		owner.pvpTopPanel.getScrollPane().setFadeScrollBars(false);
 		owner.serverPanel.getScrollPane().setFadeScrollBars(true);

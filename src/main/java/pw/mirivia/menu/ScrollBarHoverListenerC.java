@@ -20,7 +20,7 @@ final class ScrollBarHoverListenerC extends ClickListener
 	@Override
 	public final boolean mouseMoved(InputEvent event, float x, float y)
 	{
-		owner.stage.e(owner.listPanel.getScrollPane());
+		owner.stage.setScrollFocus(owner.listPanel.getScrollPane());
 		owner.onlinePanel.getScrollPane().setFadeScrollBars(true);
 		owner.pvpTopPanel.getScrollPane().setFadeScrollBars(true);
 		owner.listPanel.getScrollPane().setFadeScrollBars(false);

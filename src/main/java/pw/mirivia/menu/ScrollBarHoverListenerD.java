@@ -20,7 +20,7 @@ final class ScrollBarHoverListenerD extends ClickListener
 	@Override
 	public final boolean mouseMoved(InputEvent event, float x, float y)
 	{
-		owner.stage.e(owner.serverPanel.getScrollPane());
+		owner.stage.setScrollFocus(owner.serverPanel.getScrollPane());
 		owner.onlinePanel.getScrollPane().setFadeScrollBars(true);
 		owner.pvpTopPanel.getScrollPane().setFadeScrollBars(true);
 		owner.listPanel.getScrollPane().setFadeScrollBars(true);

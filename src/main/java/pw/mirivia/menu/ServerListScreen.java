@@ -89,10 +89,10 @@ public final class ServerListScreen
         this.footerLabel.setMaxLines(1);
         // Measures first so the footer can be shifted left of centre by its width.
         this.footerLabel.setX(this.camera.position.x - this.footerLabel.measureWidth());
-        this.stage.a(this.titleLabel);
-        this.stage.a(this.backButton);
-        this.stage.a(this.settingsButton);
-        this.stage.a(this.footerLabel);
+        this.stage.addActor(this.titleLabel);
+        this.stage.addActor(this.backButton);
+        this.stage.addActor(this.settingsButton);
+        this.stage.addActor(this.footerLabel);
         this.table = new Table();
         this.table.top();
         // Null servers are skipped, and so is the one named clanhouseskintest. Offline servers are
@@ -172,9 +172,9 @@ public final class ServerListScreen
         this.scrollPane.layout();
         this.scrollPane.setScrollY(ServerListScreen.savedScroll);
         this.scrollPane.updateVisualScroll();
-        this.stage.a(this.scrollPane);
+        this.stage.addActor(this.scrollPane);
         // Gives the pane scroll focus, so the wheel scrolls the list without a click first.
-        this.stage.e(this.scrollPane);
+        this.stage.setScrollFocus(this.scrollPane);
     }
 
     @Override

@@ -366,11 +366,11 @@ public final class ServerLobbyScreen extends BaseScreen {
          this.panel.setPosition(this.camera.position.x - this.panel.getWidth(), this.infoPanel.getY(2), 10);
       }
 
-      this.stage.a(this.titleLabel);
-      this.stage.a(this.settingsButton);
-      this.stage.a(this.backButton);
-      this.stage.a(this.panel);
-      this.stage.a(this.infoPanel);
+      this.stage.addActor(this.titleLabel);
+      this.stage.addActor(this.settingsButton);
+      this.stage.addActor(this.backButton);
+      this.stage.addActor(this.panel);
+      this.stage.addActor(this.infoPanel);
       // Arena and fatboy-arena servers show a denial message when arenas are not allowed; the
       // screen still opens behind it.
       if (!Main.getSettings().isArenaAllowed() && (this.server.getMode().getKey().equals("ARENA") || this.server.getMode().getKey().equals("FATBOY-ARENA"))) {

@@ -69,10 +69,10 @@ public final class ServerScreen extends BaseScreen
 		footerLabel.setX(camera.position.x - footerLabel.measureWidth());
 		backButton.setPressAction(new LeaveScreenTask(this));
 		settingsButton.setPressAction(new MenuTask(this));
-		stage.a(titleLabel);
-		stage.a(backButton);
-		stage.a(settingsButton);
-		stage.a(footerLabel);
+		stage.addActor(titleLabel);
+		stage.addActor(backButton);
+		stage.addActor(settingsButton);
+		stage.addActor(footerLabel);
 		serverTable = new Table();
 		serverTable.top();
 		Array<String> serverList = Main.getMediaStore().getServerList();
@@ -105,8 +105,8 @@ public final class ServerScreen extends BaseScreen
 		scrollPane.setScrollY(scrollPosition);
 		// Applies the offset at once instead of animating from the top.
 		scrollPane.updateVisualScroll();
-		stage.a(scrollPane);
-		stage.e(scrollPane);
+		stage.addActor(scrollPane);
+		stage.setScrollFocus(scrollPane);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class ToggleOptionRunnable implements Runnable {
         .setPixelMode(!Main.getSettings().isPixelMode());
     if (!Main.getScreens().isTransitioning()
         && Main.getScreens().getCurrentScreen() instanceof MainMenuScreen) {
-      Main.getScreens().getCurrentScreen().a();
+      Main.getScreens().getCurrentScreen().show();
     }
   }
 }

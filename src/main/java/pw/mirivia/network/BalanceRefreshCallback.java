@@ -26,7 +26,7 @@ final class BalanceRefreshCallback implements ResponseValidator {
         Json json = new Json();
         HashMap<String, String> nameVals = json.fromJson(HashMap.class, response);
         Object balance = nameVals.get("balance");
-        Gdx.a.a("Balance refresh", "New data is: " + String.valueOf(balance));
+        Gdx.app.log("Balance refresh", "New data is: " + String.valueOf(balance));
         int oldBalance = 0;
         // A missing or empty stored balance counts as 0.
         if (!Objects.equals(Main.getProfile().getBalance(), "") && Main.getProfile().getBalance() != null)

@@ -40,7 +40,7 @@ final class BonusResponseHandler implements ProbeCallback {
             }
             if (Objects.equals(bonusFull.getString("type"), "pts_x_old")) {
                 Object newData = result.get("newbal");
-                Gdx.a.a("Balance update", "New data is: " + String.valueOf(newData));
+                Gdx.app.log("Balance update", "New data is: " + String.valueOf(newData));
                 int oldBal = 0;
                 if (!Objects.equals(Main.getProfile().getBalance(), "") && Main.getProfile().getBalance() != null) {
                     oldBal = Integer.parseInt(Main.getProfile().getBalance());
@@ -72,7 +72,7 @@ final class BonusResponseHandler implements ProbeCallback {
             }
             if (Objects.equals(bonusFull.getString("type"), "pts")) {
                 Object newData = result.get("newbal");
-                Gdx.a.a("Balance update", "New data is: " + String.valueOf(newData));
+                Gdx.app.log("Balance update", "New data is: " + String.valueOf(newData));
                 int oldBal = 0;
                 if (!Objects.equals(Main.getProfile().getBalance(), "") && Main.getProfile().getBalance() != null) {
                     String oldBalance = Main.getProfile().getBalance();

@@ -23,7 +23,7 @@ final class BuyStickerSetCallback implements ProbeCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final boolean validate(final String probeText) {
-		Gdx.a.c("buyingRequest", probeText);
+		Gdx.app.debug("buyingRequest", probeText);
 		final Json json = new Json();
 		final HashMap<String, Object> data = (HashMap<String, Object>) json.fromJson(HashMap.class, probeText);
 		final String statusStr = String.valueOf(data.get("status"));

@@ -28,7 +28,7 @@ final class BuyingResponseHandler implements ResponseValidator {
 	public boolean validate(String text) {
 		// handleResponse must accept the status, otherwise it returns false with the shop
 		// unchanged.
-		Gdx.app.c("buyingRequest", text);
+		Gdx.app.debug("buyingRequest", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
 		if (!GameScreen.handleResponse(shop,

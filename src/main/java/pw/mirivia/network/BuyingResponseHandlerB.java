@@ -25,7 +25,7 @@ final class BuyingResponseHandlerB implements ResponseValidator {
 	@Override
 	public boolean validate(String textResponse) {
 		// Like BuyingResponseHandler, but with no test skin name, so no file is ever copied.
-		Gdx.app.c("buyingRequest", textResponse);
+		Gdx.app.debug("buyingRequest", textResponse);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, textResponse);
 		if (!GameScreen.handleResponse(shop,

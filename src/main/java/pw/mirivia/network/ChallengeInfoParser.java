@@ -48,8 +48,8 @@ final class ChallengeInfoParser implements ProbeCallback {
             this.game.challengeStatus.setLevel(jsonInfo.getInt("level"));
             this.game.challengeStatus.setPhase(jsonInfo.getInt("phase"));
             this.game.challengeStatus.setLastTimePlayed(jsonInfo.getFloat("lastplaytime"));
-            Gdx.a.c("loginUser", jsonInfo.toString());
-            Gdx.a.a("Challenge", this.game.challengeStatus.toString());
+            Gdx.app.debug("loginUser", jsonInfo.toString());
+            Gdx.app.log("Challenge", this.game.challengeStatus.toString());
         }
         // Entries are appended in response order. Every listed field must be present in each
         // entry.

@@ -14,6 +14,6 @@ final class ChallengeInfoReceivedCallback implements PurchaseCallback {
 
     @Override
     public final void onSuccess() {
-        Gdx.a.a("Challenge", "We have recieved new challenge info");
+        Gdx.app.log("Challenge", "We have recieved new challenge info");
     }
 }

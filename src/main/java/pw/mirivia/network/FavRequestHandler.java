@@ -23,7 +23,7 @@ final class FavRequestHandler implements ResponseValidator {
 	public boolean validate(String text) {
 		// The favourite list changes only after a status of "200"; a null id still returns true
 		// without touching the profile.
-		Gdx.app.c("toggleFavServerRequest", text);
+		Gdx.app.debug("toggleFavServerRequest", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
 		if (!String.valueOf(map.get("status")).equals("200")) {

@@ -26,7 +26,7 @@ final class FavToggleHandler implements ResponseValidator {
 	public boolean validate(String text) {
 		// Nothing changes unless the status is "200"; after that it returns true even if no entry
 		// matches.
-		Gdx.app.c("toggleFavRequest", text);
+		Gdx.app.debug("toggleFavRequest", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
 		if (!String.valueOf(map.get("status")).equals("200")) {

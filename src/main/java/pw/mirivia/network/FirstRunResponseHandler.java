@@ -29,7 +29,7 @@ final class FirstRunResponseHandler implements ResponseValidator {
         // "null" and ends in the unknown-status case.
         if ((status = String.valueOf((hashmap = (HashMap) new Json().fromJson(HashMap.class, string))
                 .get("status"))) == null) {
-            Gdx.a.b(new StringBuilder().append("firstRun").toString(),
+            Gdx.app.error(new StringBuilder().append("firstRun").toString(),
                     new StringBuilder().append("response: ").append(string).toString());
             return false;
         }
@@ -44,7 +44,7 @@ final class FirstRunResponseHandler implements ResponseValidator {
             if (hashmap.containsKey("pass")) {
                 str = String.valueOf(hashmap.get("pass"));
             }
-            Gdx.a.a(new StringBuilder().append("firstRun").toString(),
+            Gdx.app.log(new StringBuilder().append("firstRun").toString(),
                     new StringBuilder().append("login ok (id=").append(str1).append(")").toString());
             Main.getSettings().setLogin(str1);
             Main.getSettings().setPassword(str);
@@ -53,14 +53,14 @@ final class FirstRunResponseHandler implements ResponseValidator {
             return true;
         }
         if (status.equals(new StringBuilder().append("453").toString())) {
-            Gdx.a.a(new StringBuilder().append("firstRun").toString(),
+            Gdx.app.log(new StringBuilder().append("firstRun").toString(),
                     new StringBuilder().append("new user").toString());
             Main.getGame().showRegistration();
         } else if (status.equals(new StringBuilder().append("454").toString())) {
-            Gdx.a.a(new StringBuilder().append("firstRun").toString(),
+            Gdx.app.log(new StringBuilder().append("firstRun").toString(),
                     new StringBuilder().append("registration problems").toString());
         } else {
-            Gdx.a.b(new StringBuilder().append("firstRun").toString(),
+            Gdx.app.error(new StringBuilder().append("firstRun").toString(),
                     new StringBuilder().append("unknown status, response: ").append(string).toString());
         }
         // Every status other than 201 ends with a master-name prompt, including after the

@@ -19,7 +19,7 @@ final class HideLevelsHandler implements ResponseValidator {
 	public boolean validate(String text) {
 		// Only a "status" of exactly "200" counts as success; any other value, or a missing key,
 		// makes the response fail validation.
-		Gdx.app.c("toggleHideLevels", text);
+		Gdx.app.debug("toggleHideLevels", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
 		if (!String.valueOf(map.get("status")).equals("200")) {

@@ -167,7 +167,7 @@ public final class HttpRequest {
           }
 
           // The file bytes go through org.a.i.a_2.a before being appended as the part body.
-          sb.append(org.a.i.a_2.a(tempFile.readBytes()));
+          sb.append(org.java_websocket.util.Base64.encodeBytes(tempFile.readBytes()));
           sb.append("\r\n");
           if (this.skinId == null) {
             tempFile.delete();

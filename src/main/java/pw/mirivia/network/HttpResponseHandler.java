@@ -144,4 +144,9 @@ final class HttpResponseHandler implements Net.HttpResponseListener {
     }
 
   }
+
+  @Override
+  public final void cancelled() {
+    failed(new Throwable("cancelled"));
+  }
 }

@@ -14,6 +14,6 @@ final class KeepAliveTask extends TimerTask {
 
    @Override
    public final void run() {
-      this.connection.b("12");
+      this.connection.send("12");
    }
 }

@@ -17,7 +17,7 @@ final class ListenerRestarter implements Runnable {
 		try {
 			Main.getServiceHub().startListener(config.screen, config.autoRetry, config.item);
 		} catch (Exception e) {
-			Gdx.app.b("Connection", "post-warmup startListener failed", e);
+			Gdx.app.error("Connection", "post-warmup startListener failed", e);
 		}			
 	}
 	

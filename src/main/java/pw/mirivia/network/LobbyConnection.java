@@ -1,7 +1,7 @@
 package pw.mirivia.network;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.Json;
@@ -15,8 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 
-import org.a.a.a_2;
-import org.a.b.b;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
 import pw.mirivia.app.Main;
 import pw.mirivia.app.ThreadUtil;
 import pw.mirivia.resources.Language;
@@ -27,7 +27,7 @@ import pw.mirivia.resources.Strings;
  * handler in c(String); outgoing commands are plain strings made of a two-digit prefix followed by
  * an argument.
  */
-public final class LobbyConnection extends a_2 {
+public final class LobbyConnection extends WebSocketClient {
 	private Array<PlayerSummary> players = new Array(512);
 	private Array<PlayerSummary> friends;
 
@@ -46,7 +46,7 @@ public final class LobbyConnection extends a_2 {
 	int newPort;
 	private int balance;
 	private int pvpBalance;
-	private b_2 inviteButton;
+	private Actor inviteButton;
 
 	public final int getPvpBalance() {
 		return pvpBalance;
@@ -60,7 +60,7 @@ public final class LobbyConnection extends a_2 {
 	 * The 5000 passed to the superclass is kept as given; the empty-handed argument is null.
 	 */
 	LobbyConnection(String url) {
-		super(URI.create(url), new b(), null, 5000);
+		super(URI.create(url), new Draft_6455(), null, 5000);
 	
 		positionById = new IntMap(512);
 		friends = new Array(1024);
@@ -68,24 +68,24 @@ public final class LobbyConnection extends a_2 {
 	}
 
 	@Override
-	public final void a(org.a.g.h handshake) {
+	public final void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
 		
-		// Open handler. The order is: notify chat, call a_(), send login "11"+lobby login, then
+		// Open handler. The order is: notify chat, send login "11"+lobby login, then
 		// "21"+donateId:masterPassword, then "39".
-		Gdx.app.log("PvP Lobby Connected", handshake.a());
+		Gdx.app.log("PvP Lobby Connected", handshake.getHttpStatusMessage());
 		this.addSystemMessage(Strings.PVP_LOADING_SYSTEM.get(), 1);
-		this.a_();
-		this.b(new StringBuilder("11").append(Main.getSettings()
+		// A no-argument socket call stood here that 1.5.7 has no form of; Java-WebSocket starts its lost-connection timer itself, so it is left out.
+		this.send(new StringBuilder("11").append(Main.getSettings()
 				.getLobbyLogin())
 				.toString());
-		this.b(new StringBuilder("21").append(Main.getProfile().getDonateId()).append(":")
+		this.send(new StringBuilder("21").append(Main.getProfile().getDonateId()).append(":")
 				.append(Main.getProfile().getMasterPassword()).toString());
-		this.b("39");
+		this.send("39");
 		(new Timer()).scheduleAtFixedRate(new KeepAliveTask(this), 20000L, 20000L);
 	}
 
 	@Override
-	public final void b(int code, String reason, boolean remote) {
+	public final void onClose(int code, String reason, boolean remote) {
 		Gdx.app.log("LobbyListener Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
 		this.addSystemMessage(Strings.PVP_DISCONNECTED.get(), 1);
 		this.balance = 0;
@@ -93,7 +93,7 @@ public final class LobbyConnection extends a_2 {
 	}
 
 	@Override
-	public final void b(Exception error) {
+	public final void onError(Exception error) {
 		
 		if ("Connection refused: connect".equals(error.getMessage())) {
 			Gdx.app.error("LobbyListener", "Couldn't connect. PvP lobby is offline. Contact the game support!");
@@ -106,7 +106,7 @@ public final class LobbyConnection extends a_2 {
 	}
 
 	@Override
-	public final void c(String message) {
+	public final void onMessage(String message) {
 		Json json = new Json();
 		
 		HashMap packet = (HashMap) json.fromJson(HashMap.class, message);
@@ -142,7 +142,7 @@ public final class LobbyConnection extends a_2 {
 
 				Utils.setLobbyBalance(this.balance);
 				// After login, "31" is sent and the lobby state task runs 1 s later.
-				this.b("31");
+				this.send("31");
 				ThreadUtil.runAsyncDelayed(1000L, new LobbyStateTask(this));
 				return;
 			case 4:
@@ -490,71 +490,71 @@ public final class LobbyConnection extends a_2 {
 		// Protocol prefixes: 13 = player info, 29 = stop searching, 31 = lobby/return, 32 =
 		// search, 33 = request or accept a match (id 0 cancels), 35 = reject, 36 = public stake,
 		// 37 = accept stake, 38 = offer as id,stake.
-		this.b("13".concat(String.valueOf(id)));
+		this.send("13".concat(String.valueOf(id)));
 	}
 
 	public final void cancelLooking() {
 		this.addSystemMessage(Strings.PVP_LOOKING_CANCEL.get(), 1);
-		this.b("29");
+		this.send("29");
 		ThreadUtil.runOnMainThreadDelayed(100L, new LobbyRefreshTask(this));
 	}
 
 	public final void welcomeBack() {
 		this.addSystemMessage(Strings.PVP_WELCOME_BACK.get(), 1);
-		this.b("31");
+		this.send("31");
 	}
 
 	public final void lookingForOpponent() {
 		this.addSystemMessage(Strings.PVP_LOOKING_FOR_OPPONENT.get(), 1);
-		this.b("32");
+		this.send("32");
 	}
 
 	public final void requestPvpMatch(int id) {
 		this.addSystemMessage(Strings.PVP_YOU_ARE_REQUESTED.get() + id + Strings.PVP_FOR_A_PVP_MATCH.get(), 4);
-		this.b("33".concat(String.valueOf(id)));
+		this.send("33".concat(String.valueOf(id)));
 	}
 
 	public final void showRequestedBy(int id, CharSequence name) {
 		this.addSystemMessage(Strings.PVP_YOU_ARE_REQUESTED.get() + name + Strings.PVP_FOR_A_PVP_MATCH.get(), 4);
-		this.b("33".concat(String.valueOf(id)));
+		this.send("33".concat(String.valueOf(id)));
 	}
 
 	public final void showAcceptedCall(int id, CharSequence name) {
 		this.addSystemMessage(Strings.PVP_ACCEPTED_THE_CALL.get() + name, 4);
-		this.b("33".concat(String.valueOf(id)));
+		this.send("33".concat(String.valueOf(id)));
 	}
 
 	public final void cancelOwnRequest() {
 		this.addSystemMessage(Strings.PVP_YOU_HAVE_CANCELLED_YOUR_REQUEST.get(), 4);
-		this.b("330");
+		this.send("330");
 	}
 
 	public final void rejectRequest(int id, String name) {
 		this.addSystemMessage(Strings.PVP_YOU_HAVE_REJECTED.get() + name, 4);
-		this.b("35".concat(String.valueOf(id)));
+		this.send("35".concat(String.valueOf(id)));
 	}
 
 	public final void publicStake(int stake) {
 		this.addSystemMessage(stake + " " + Strings.PVP_PTS.get() + " " + Strings.PVP_PUBLIC_STAKE_MADE.get(), 4);
-		this.b("36".concat(String.valueOf(stake)));
+		this.send("36".concat(String.valueOf(stake)));
 	}
 
 	public final void acceptStake(int id, CharSequence name) {
 		this.addSystemMessage(Strings.PVP_ACCEPTED_THE_CALL.get() + name, 4);
-		this.b("37".concat(String.valueOf(id)));
+		this.send("37".concat(String.valueOf(id)));
 	}
 
 	public final void offerPvp(int id, int stake, String name) {
 		this.addSystemMessage(Strings.PVP_YOU_HAVE_OFFERED.get() + name + Strings.PVP_TO_PLAY_FOR.get() + stake + Strings.PVP_PTS.get(), 4);
-		this.b(new StringBuilder("38").append(id).append(",").append(stake).toString());
+		this.send(new StringBuilder("38").append(id).append(",").append(stake).toString());
 	}
 
 	@Override
-	public final void b(String text) {
-		if (this.m().a()) {
+	public final void send(String text) {
+		if (this.getConnection().isOpen()) {
 			try {
-				super.b(text);
-			} catch (org.a.d.i notConnected) {
+				super.send(text);
+			} catch (org.java_websocket.exceptions.WebsocketNotConnectedException notConnected) {
 				Gdx.app.error("LobbySocket", "Socket is not opened, tried to send string: ".concat(String.valueOf(text)));
 			}
 		}
@@ -562,11 +562,11 @@ public final class LobbyConnection extends a_2 {
 	}
 
 	@Override
-	public final void a(byte[] bytes) {
-		if (this.m().a()) {
+	public final void send(byte[] bytes) {
+		if (this.getConnection().isOpen()) {
 			try {
-				super.a(bytes);
-			} catch (org.a.d.i notConnected) {
+				super.send(bytes);
+			} catch (org.java_websocket.exceptions.WebsocketNotConnectedException notConnected) {
 				Gdx.app.error("LobbySocket", new StringBuilder("Socket is not opened, tried to send byte: ").append(bytes.toString()).toString());
 			}
 		}

@@ -25,12 +25,12 @@ final class LoginErrorCallback implements ErrorListener {
             message = message + ": " + throwable.getMessage();
         }
         this.owner.loggingIn = false;
-        Gdx.a.a("Login error", message);
+        Gdx.app.log("Login error", message);
         // Matching is by substring on the combined text. An overload or connect failure repeats
         // the same login on the main thread; other errors are not retried.
         if (message.contains("status: 503") || message.contains("Site off-line") || message.contains("failed to connect")
                 || message.contains("connect timed out")) {
-            Gdx.a.a("Login error", "Main server overload, using backup service");
+            Gdx.app.log("Login error", "Main server overload, using backup service");
             ThreadUtil.runOnMainThread(new BackupServiceRetryTask(this));
         }
         if (!this.autoLogin) {

@@ -45,7 +45,7 @@ final class LoginResponseHandler implements ResponseValidator {
         // A null parse result means the body held no JSON object; the same login is scheduled
         // again on the main thread and this response is rejected.
         if ((hashMap = (HashMap) new Json().fromJson(HashMap.class, string)) == null) {
-            Gdx.a.b(new StringBuilder().append("LoginError").toString(), new StringBuilder().append("Empty response").toString());
+            Gdx.app.error(new StringBuilder().append("LoginError").toString(), new StringBuilder().append("Empty response").toString());
             ThreadUtil.runOnMainThread(new LoginRetryTask(this));
             return false;
         }
@@ -139,7 +139,7 @@ final class LoginResponseHandler implements ResponseValidator {
             JsonValue value = (JsonValue) hashMap.get("achievdata");
             this.owner.parseAchievements(value);
         }
-        Gdx.a.a("Achievement data",
+        Gdx.app.log("Achievement data",
                 new StringBuilder().append("Achievements: ").append(this.owner.achievements.size())
                         .append(", groups: ").append(this.owner.achievementGroups.size()).toString());
         if (hashMap.containsKey("bonus")) {
@@ -214,13 +214,13 @@ final class LoginResponseHandler implements ResponseValidator {
                 ThreadUtil.runOnMainThread(new MasterNameUpdateTask(this));
             }
         }
-        Gdx.a.c("loginUser",
+        Gdx.app.debug("loginUser",
                 new StringBuilder().append("balance: ").append(this.owner.balance).toString());
         if (hashMap.containsKey("nicks")) {
             Iterator iterator = ((JsonValue) hashMap.get("nicks")).iterator();
             while (iterator.hasNext()) {
                 JsonValue jsonValue = (JsonValue) iterator.next();
-                Gdx.a.c("jsonValue", jsonValue.toString());
+                Gdx.app.debug("jsonValue", jsonValue.toString());
                 // Each child's key is the nick; children with an empty key are skipped.
                 if ((nick = jsonValue.name()).length() > 0) {
                     int userId = jsonValue.getInt("id", 0);
@@ -236,7 +236,7 @@ final class LoginResponseHandler implements ResponseValidator {
                     // Either invisibility flag makes the skin invisible.
                     boolean invisibleFlag = invisible || publicInvisible;
                     Identifiable skin = new Skin2(nick, userId, nickId, nickPassword, invisibleFlag, rotating, transparent, stickerSetId, hd, favourite);
-                    Gdx.a.c("loginUser", skin.toString());
+                    Gdx.app.debug("loginUser", skin.toString());
                     this.owner.skins.add(skin);
                 }
             }
@@ -255,7 +255,7 @@ final class LoginResponseHandler implements ResponseValidator {
                     boolean transparent = jsonValue.getBoolean("transparent", false);
                     boolean favourite = jsonValue.getBoolean("favourites", false);
                     Identifiable clan = new Clan(nick, clanId, nickId, clanPassword, userId, transparent, favourite);
-                    Gdx.a.c("loginUser", clan.toString());
+                    Gdx.app.debug("loginUser", clan.toString());
                     this.owner.clans.add(clan);
                 }
             }
@@ -268,7 +268,7 @@ final class LoginResponseHandler implements ResponseValidator {
                 int setId = jsonValue.getInt("id", 0);
                 int stickerId = jsonValue.getInt("pic", 0);
                 Identifiable stickerSet = new StickerSet(setTitle, setId, stickerId);
-                Gdx.a.c("loginUser", stickerSet.toString());
+                Gdx.app.debug("loginUser", stickerSet.toString());
                 this.owner.stickerSets.add(stickerSet);
             }
         }
@@ -301,8 +301,8 @@ final class LoginResponseHandler implements ResponseValidator {
             this.owner.challenge.setLevel(towerData.getInt("level"));
             this.owner.challenge.setPhase(towerData.getInt("phase"));
             this.owner.challenge.setLastTimePlayed(towerData.getFloat("lastplaytime"));
-            Gdx.a.c("loginUser", towerData.toString());
-            Gdx.a.a("Challenge", this.owner.challenge.toString());
+            Gdx.app.debug("loginUser", towerData.toString());
+            Gdx.app.log("Challenge", this.owner.challenge.toString());
         }
         if (hashMap.containsKey("towerlevelinfo")) {
             Iterator iterator = ((Array) hashMap.get("towerlevelinfo")).iterator();

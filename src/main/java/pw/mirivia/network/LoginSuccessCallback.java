@@ -50,7 +50,7 @@ final class LoginSuccessCallback implements SuccessListener {
         if (this.autoLogin) {
             ThreadUtil.runOnMainThread(new LoginPostSuccessTask(this));
         }
-        Gdx.a.a(new StringBuilder().append("loginUser").toString(),
+        Gdx.app.log(new StringBuilder().append("loginUser").toString(),
                 new StringBuilder().append("ok (id=").append(this.login).append(", clans=")
                         .append(this.owner.clans.size).append(", skins=").append(this.owner.skins.size)
                         .append(", stickerSets=").append(this.owner.stickerSets.size).append(") via ")

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Map;
 
-import org.a.b.b;
+import org.java_websocket.drafts.Draft_6455;
 import pw.mirivia.app.Main;
 import pw.mirivia.app.ThreadUtil;
 import pw.mirivia.game.GameScreen;
@@ -15,21 +15,21 @@ import pw.mirivia.chat.GameHud;
 import pw.mirivia.e.ping.ConnectSuccessListener;
 import pw.mirivia.resources.Strings;
 
-final class NetworkContext extends org.a.a.a_2 {
+final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 
 	private WebSocketClient owner;
 
-	NetworkContext(final WebSocketClient owner, final URI serverURI, final b logged, final Map<String, String> headers) {
+	NetworkContext(final WebSocketClient owner, final URI serverURI, final Draft_6455 logged, final Map<String, String> headers) {
 		super(serverURI, logged, headers, 5000);
 		this.owner = owner;
 	}
 
 	@Override
-	public final void a(final org.a.g.h paramd) {
+	public final void onOpen(final org.java_websocket.handshake.ServerHandshake paramd) {
 		// The listener is cleared before it is called, so it fires at most once; its exceptions
 		// are logged and never reach the socket.
-		a_();
-		Gdx.a.a("Socket Connected", paramd.a());
+		// A no-argument socket call stood here that 1.5.7 has no form of; Java-WebSocket starts its lost-connection timer itself, so it is left out.
+		Gdx.app.log("Socket Connected", paramd.getHttpStatusMessage());
 		this.owner.opened = true;
 		final ConnectSuccessListener listener = this.owner.connectListener;
 		this.owner.connectListener = null;
@@ -37,14 +37,14 @@ final class NetworkContext extends org.a.a.a_2 {
 			try {
 				listener.onConnected();
 			} catch (Throwable t) {
-				Gdx.a.b("GameSocket", "connect-listener success threw", t);
+				Gdx.app.error("GameSocket", "connect-listener success threw", t);
 			}
 		}
 	}
 
 	@Override
-	public final void b(final int code, final String reason, final boolean remote) {
-		Gdx.a.a("Socket Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
+	public final void onClose(final int code, final String reason, final boolean remote) {
+		Gdx.app.log("Socket Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
 		final ConnectSuccessListener listener = this.owner.connectListener;
 		// Before any successful open, a close counts as a connect failure for the listener and
 		// ends handling.
@@ -53,7 +53,7 @@ final class NetworkContext extends org.a.a.a_2 {
 			try {
 				listener.onFailed(new StringBuilder("close[").append(code).append("] ").append(reason != null ? reason : "").toString());
 			} catch (Throwable t) {
-				Gdx.a.b("GameSocket", "connect-listener failure threw", t);
+				Gdx.app.error("GameSocket", "connect-listener failure threw", t);
 			}
 			return;
 		}
@@ -63,7 +63,7 @@ final class NetworkContext extends org.a.a.a_2 {
 		}
 		// Abnormal remote closes (1006, 1002) during a game on ports up to 9000 take the restart
 		// path instead of an error message.
-		if ((code == 1006 || code == 1002) && remote && Main.getScreens().isGameActive() && a.getPort() <= 9000) {
+		if ((code == 1006 || code == 1002) && remote && Main.getScreens().isGameActive() && uri.getPort() <= 9000) {
 			GameHud gameHud;
 			// A restart is marked only after more than 2 seconds of play with no reboot notice
 			// showing.
@@ -132,8 +132,8 @@ final class NetworkContext extends org.a.a.a_2 {
 	}
 
 	@Override
-	public final void b(final Exception ex) {
-		Gdx.a.b("Socket", "onError", ex);
+	public final void onError(final Exception ex) {
+		Gdx.app.error("Socket", "onError", ex);
 		if (!"auto".equals(Main.getSettings().getProxy())) {
 			ProxyManager.recordFailure(ex.getMessage());
 		}
@@ -144,19 +144,19 @@ final class NetworkContext extends org.a.a.a_2 {
 			try {
 				listener.onFailed(new StringBuilder("error: ").append(ex != null ? ex.getMessage() : "?").toString());
 			} catch (Throwable t) {
-				Gdx.a.b("GameSocket", "connect-listener failure threw", t);
+				Gdx.app.error("GameSocket", "connect-listener failure threw", t);
 			}
 			return;
 		}
 	}
 
 	@Override
-	public final void c(final String message) {
-		Gdx.a.a("Socket Message", message);
+	public final void onMessage(final String message) {
+		Gdx.app.log("Socket Message", message);
 	}
 
 	@Override
-	public final void b(final ByteBuffer bytes) {
+	public final void onMessage(final ByteBuffer bytes) {
 		// Binary frames are read as little-endian.
 		bytes.order(ByteOrder.LITTLE_ENDIAN);
 		Utils.handleMessage(bytes);

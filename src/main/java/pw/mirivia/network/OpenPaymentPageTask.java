@@ -22,7 +22,7 @@ final class OpenPaymentPageTask implements Runnable {
         if (Main.getSettings().getLanguage() == Language.RU) {
             lang = "ru";
         }
-        Gdx.f.a("https://payments.cellgame.example/?settedLang=" + lang + "&id=" + Main.getSettings().getUserId());
+        Gdx.net.openURI("https://payments.cellgame.example/?settedLang=" + lang + "&id=" + Main.getSettings().getUserId());
         Main.getGame().closePanel();
     }
 }

@@ -1537,7 +1537,7 @@ public final class PacketHandler {
                 }
                 case -126: {
                     final int code = buffer.getInt();
-                    ((LobbyConnection) Main.getConnection().getSocket()).b("34".concat(String.valueOf(code)));
+                    ((LobbyConnection) Main.getConnection().getSocket()).send("34".concat(String.valueOf(code)));
                     return;
                 }
                 case -105: {

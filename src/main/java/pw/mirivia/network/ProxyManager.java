@@ -32,7 +32,7 @@ public final class ProxyManager {
             // no branch and takes the default order.
             String last = Main.getSettings().getLastWorkingProxyMode();
             if (last != null && last.length() > 0) {
-                Gdx.a.a("ProxyManager", "Auto: resuming with last working mode = " + last);
+                Gdx.app.log("ProxyManager", "Auto: resuming with last working mode = " + last);
                 mode = last;
             }
         }
@@ -41,28 +41,28 @@ public final class ProxyManager {
             // Every order holds the same eight names in a different sequence, so rotation can
             // reach every proxy whichever mode is chosen.
             proxyOrder = new String[]{"direct2", "none", "rus", "ge", "cf", "frank", "finland", "france"};
-            Gdx.a.a("ProxyManager", "Initialized with direct2 priority");
+            Gdx.app.log("ProxyManager", "Initialized with direct2 priority");
         } else if ("rus".equals(mode)) {
             proxyOrder = new String[]{"rus", "direct2", "none", "ge", "cf", "frank", "finland", "france"};
-            Gdx.a.a("ProxyManager", "Initialized with RUS priority");
+            Gdx.app.log("ProxyManager", "Initialized with RUS priority");
         } else if ("ge".equals(mode)) {
             proxyOrder = new String[]{"ge", "rus", "direct2", "none", "cf", "frank", "finland", "france"};
-            Gdx.a.a("ProxyManager", "Initialized with GE priority");
+            Gdx.app.log("ProxyManager", "Initialized with GE priority");
         } else if ("cf".equals(mode)) {
             proxyOrder = new String[]{"cf", "rus", "none", "direct2", "ge", "frank", "finland", "france"};
-            Gdx.a.a("ProxyManager", "Initialized with CF priority");
+            Gdx.app.log("ProxyManager", "Initialized with CF priority");
         } else if ("frank".equals(mode)) {
             proxyOrder = new String[]{"frank", "none", "direct2", "rus", "ge", "cf", "finland", "france"};
-            Gdx.a.a("ProxyManager", "Initialized with frank priority");
+            Gdx.app.log("ProxyManager", "Initialized with frank priority");
         } else if ("finland".equals(mode)) {
             proxyOrder = new String[]{"finland", "frank", "none", "direct2", "rus", "ge", "cf", "france"};
-            Gdx.a.a("ProxyManager", "Initialized with finland priority");
+            Gdx.app.log("ProxyManager", "Initialized with finland priority");
         } else if ("france".equals(mode)) {
             proxyOrder = new String[]{"france", "frank", "none", "direct2", "rus", "ge", "cf", "finland"};
-            Gdx.a.a("ProxyManager", "Initialized with france priority");
+            Gdx.app.log("ProxyManager", "Initialized with france priority");
         } else {
             proxyOrder = DEFAULT_ORDER;
-            Gdx.a.a("ProxyManager", "Initialized with default priority");
+            Gdx.app.log("ProxyManager", "Initialized with default priority");
         }
         // Start at the head of the new order with cleared counts. Counts left from the old order
         // would make advanceProxy skip proxies.
@@ -96,7 +96,7 @@ public final class ProxyManager {
             }
             // Skip proxies that have exceeded the failure threshold
         } while (failureCounts.get(proxyOrder[currentIndex], 0) >= FAILURE_THRESHOLD);
-        Gdx.a.a("ProxyManager", "Switched to proxy mode: " + getCurrentProxy());
+        Gdx.app.log("ProxyManager", "Switched to proxy mode: " + getCurrentProxy());
     }
 
     /**
@@ -110,7 +110,7 @@ public final class ProxyManager {
         failureCounts.put(proxy, count);
 
         // endpoint must be non-null. The replace calls only shorten the logged text.
-        Gdx.a.a("ProxyManager", "Failure recorded for " + proxy + " (fail count: " + count + ") via: " + endpoint.replace("https://", "").replace(".gamehost.example/", ""));
+        Gdx.app.log("ProxyManager", "Failure recorded for " + proxy + " (fail count: " + count + ") via: " + endpoint.replace("https://", "").replace(".gamehost.example/", ""));
 
         // The third failure in a row (counts 1, 2, 3) moves to the next proxy.
         if (count >= FAILURE_THRESHOLD) {
@@ -132,7 +132,7 @@ public final class ProxyManager {
             if ("auto".equals(Main.getSettings().getProxyMode())
                     && !proxy.equals(Main.getSettings().getLastWorkingProxyMode())) {
                 Main.getSettings().setLastWorkingProxyMode(proxy);
-                Gdx.a.a("ProxyManager", "Auto: remembered working mode = " + proxy);
+                Gdx.app.log("ProxyManager", "Auto: remembered working mode = " + proxy);
             }
         } catch (Throwable ignored) {}
     }
@@ -142,7 +142,7 @@ public final class ProxyManager {
      */
     private static synchronized void resetFailureCounts() {
         failureCounts.clear();
-        Gdx.a.a("ProxyManager", "All failure counts reset");
+        Gdx.app.log("ProxyManager", "All failure counts reset");
     }
 
     /**
@@ -151,7 +151,7 @@ public final class ProxyManager {
      * on the new network.
      */
     public static synchronized void resetForNetworkChange() {
-        Gdx.a.a("ProxyManager", "Network changed — resetting to DEFAULT priority, wiping lastWorkingMode");
+        Gdx.app.log("ProxyManager", "Network changed — resetting to DEFAULT priority, wiping lastWorkingMode");
         try {
             // An empty string, which applyPriority treats as no remembered mode.
             Main.getSettings().setLastWorkingProxyMode("");

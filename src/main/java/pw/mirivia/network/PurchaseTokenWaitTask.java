@@ -41,7 +41,7 @@ final class PurchaseTokenWaitTask implements Runnable {
         this.receipt.stop();
         // A null token shows an error dialog and does not validate anything.
         if (this.receipt.getToken() == null) {
-            Gdx.a.b("buyItem", "token is not received");
+            Gdx.app.error("buyItem", "token is not received");
             Main.getGame().showErrorDialog("Token is not received", new PurchaseTokenErrorRetryTask(this));
             Main.getGame().hideWaiting();
         } else {

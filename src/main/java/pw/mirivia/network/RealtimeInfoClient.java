@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Json;
 import java.net.URI;
 import java.util.HashMap;
 
-import org.a.b.b;
+import org.java_websocket.drafts.Draft_6455;
 
 import pw.mirivia.app.Main;
 import pw.mirivia.app.ThreadUtil;
@@ -16,31 +16,31 @@ import pw.mirivia.domains.GameServer;
  * Client for the realtime info URL. Each JSON message updates the online total, the top-3 settings
  * and per-server counts.
  */
-public final class RealtimeInfoClient extends org.a.a.a_2 {
+public final class RealtimeInfoClient extends org.java_websocket.client.WebSocketClient {
 
     RealtimeInfoClient() {
-        super(URI.create(Main.getSettings().getRealtimeInfoUrl()), new b(), null, 5000);
+        super(URI.create(Main.getSettings().getRealtimeInfoUrl()), new Draft_6455(), null, 5000);
     }
 
     @Override
-    public final void a(org.a.g.h serverHandshake) {
+    public final void onOpen(org.java_websocket.handshake.ServerHandshake serverHandshake) {
         // On open, after logging, sends "1".
-        Gdx.a.a("RealtimeInfoListener Connected", serverHandshake.a());
-        a_();
-        b("1");
+        Gdx.app.log("RealtimeInfoListener Connected", serverHandshake.getHttpStatusMessage());
+        // A no-argument socket call stood here that 1.5.7 has no form of; Java-WebSocket starts its lost-connection timer itself, so it is left out.
+        send("1");
     }
 
     @Override
-    public final void b(int code, String message, boolean remote) {
-        Gdx.a.a("RealtimeInfoListener Closed", "[" + code + "] " + message + (remote ? " remote" : ""));
-        Gdx.a.a("RealtimeInfoListener Closed", "Trying to reconnect in 5 seconds...");
+    public final void onClose(int code, String message, boolean remote) {
+        Gdx.app.log("RealtimeInfoListener Closed", "[" + code + "] " + message + (remote ? " remote" : ""));
+        Gdx.app.log("RealtimeInfoListener Closed", "Trying to reconnect in 5 seconds...");
         // Every close schedules a new connection through the service hub after 5000 ms, so
         // reconnect attempts repeat for as long as closes keep happening.
         ThreadUtil.runAsyncDelayed(5000L, new ReconnectTask(this));
     }
 
     @Override
-    public final void c(String message) {
+    public final void onMessage(String message) {
         // Messages are dropped until the server list is loaded.
         if (Main.getDataStore().getServers() == null)
             return;
@@ -137,7 +137,7 @@ public final class RealtimeInfoClient extends org.a.a.a_2 {
     }
 
     @Override
-    public final void b(Exception exception) {
-        Gdx.a.b("RealtimeInfoListener", "onError: " + exception.getMessage() + " /// " + exception.getLocalizedMessage());
+    public final void onError(Exception exception) {
+        Gdx.app.error("RealtimeInfoListener", "onError: " + exception.getMessage() + " /// " + exception.getLocalizedMessage());
     }
 }

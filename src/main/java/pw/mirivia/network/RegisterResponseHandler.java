@@ -39,7 +39,7 @@ final class RegisterResponseHandler implements ProbeCallback {
                 mpass = String.valueOf(result.get("mpass"));
             }
             final String str = "ok (id=" + id + ")";
-            Gdx.a.a("registerUser", str);
+            Gdx.app.log("registerUser", str);
             Main.getSettings().setUserId(id);
             // The password typed by the user is what gets stored and used for login, not the
             // "mpass" value.
@@ -47,13 +47,13 @@ final class RegisterResponseHandler implements ProbeCallback {
             // The waiting indicator is hidden before the dialog opens, so the dialog is not
             // covered by it.
             Main.getGame().hideWaiting();
-            Gdx.a.f().setContents("ID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass);
+            Gdx.app.getClipboard().setContents("ID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass);
             Main.getGame().showDialog(Strings.REGISTRATION_SUCCESSFUL.get() + ".\n\nID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass, new FreeStickersNotifier(this));
             // Login runs right after the dialog is shown and does not wait for the user to close
             // it.
             this.game.login(id, this.password, true);
         } else {
-            Gdx.a.b("registerUser", response);
+            Gdx.app.error("registerUser", response);
         }
         // Returns true even when the status is refused; that case is only logged.
         return true;

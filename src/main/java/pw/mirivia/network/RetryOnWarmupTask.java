@@ -30,12 +30,12 @@ final class RetryOnWarmupTask implements DoneCallback2 {
         // dropped.
         RoutingSpinnerOverlay.hide();
         if (!Main.getScreens().isGameScreenActive()) {
-            Gdx.a.a("Connection", "auto-mode: user left game screen during warmup, dropping retry");
+            Gdx.app.log("Connection", "auto-mode: user left game screen during warmup, dropping retry");
             return;
         }
         // Only the "auto" connection mode retries.
         if (!"auto".equals(Main.getSettings().getConnectionMode())) {
-            Gdx.a.a("Connection", "auto-mode: user switched off auto during warmup, dropping retry");
+            Gdx.app.log("Connection", "auto-mode: user switched off auto during warmup, dropping retry");
             return;
         }
         // The restart is posted to the main thread.

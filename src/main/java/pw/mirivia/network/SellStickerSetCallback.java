@@ -23,7 +23,7 @@ final class SellStickerSetCallback implements ProbeCallback {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final boolean validate(final String probeText) {
-		Gdx.a.c("sellstickersetRequest", probeText);
+		Gdx.app.debug("sellstickersetRequest", probeText);
 		final Json json = new Json();
 		// The probe text must be a JSON object; status and descr are read from it.
 		final HashMap<String, Object> data = (HashMap<String, Object>) json.fromJson(HashMap.class, probeText);

@@ -35,7 +35,7 @@ final class SetNicknameCallback implements ResponseValidator {
             owner.loginWithMasterName(nickname, secret, true);
             ThreadUtil.runOnMainThread(new NicknameSavedTask(this));
         } else {
-            Gdx.a.b("setMastername", response);
+            Gdx.app.error("setMastername", response);
         }
         // Returns true whether or not the status was OK.
         return true;

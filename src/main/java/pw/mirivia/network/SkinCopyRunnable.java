@@ -17,14 +17,14 @@ final class SkinCopyRunnable implements Runnable {
 	@Override
 	public void run() {
 		// copy test skin from testskins to serverskins
-		com.badlogic.gdx.d.a_2 testSkinFile = Main.getSettings().getFiles().resolve("engine/testskins/" + request.skinName + ".png");
-		if (testSkinFile.l()) {
-			com.badlogic.gdx.d.a_2 serverSkinFile = Main.getSettings().getFiles().resolve("engine/serverskins/" + skinId + ".png");
+		com.badlogic.gdx.files.FileHandle testSkinFile = Main.getSettings().getFiles().resolve("engine/testskins/" + request.skinName + ".png");
+		if (testSkinFile.exists()) {
+			com.badlogic.gdx.files.FileHandle serverSkinFile = Main.getSettings().getFiles().resolve("engine/serverskins/" + skinId + ".png");
 			try {
-				testSkinFile.a(serverSkinFile);
+				testSkinFile.copyTo(serverSkinFile);
 				Main.getSettings().removeTestSkin(request.skinName);
 			} catch (Exception ex) {
-				Gdx.app.b("Skin copy error", ex.getMessage());
+				Gdx.app.error("Skin copy error", ex.getMessage());
 			}	
 		}					
 	}

@@ -19,7 +19,7 @@ final class ToggleHidePvpLobbyHandler implements ProbeCallback {
 
     @Override
     public final boolean validate(final String response) {
-        Gdx.a.c("toggleHideInPvpLobby", response);
+        Gdx.app.debug("toggleHideInPvpLobby", response);
         Json json = new Json();
         HashMap result = json.fromJson(HashMap.class, response);
         String statusStr = String.valueOf(result.get("status"));

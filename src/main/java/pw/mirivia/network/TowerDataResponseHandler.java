@@ -39,8 +39,8 @@ final class TowerDataResponseHandler implements ResponseValidator {
                 this.owner.challenge.setLevel(towerData.getInt("level"));
                 this.owner.challenge.setPhase(towerData.getInt("phase"));
                 this.owner.challenge.setLastTimePlayed(towerData.getFloat("lastplaytime"));
-                Gdx.a.c("loginUser", towerData.toString());
-                Gdx.a.a("loginUser", this.owner.challenge.toString());
+                Gdx.app.debug("loginUser", towerData.toString());
+                Gdx.app.log("loginUser", this.owner.challenge.toString());
             }
 
             Iterator iterator;

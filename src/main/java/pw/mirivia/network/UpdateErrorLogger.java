@@ -15,6 +15,6 @@ final class UpdateErrorLogger implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.a("Tynda", "Update error");
+        Gdx.app.log("Tynda", "Update error");
     }
 }

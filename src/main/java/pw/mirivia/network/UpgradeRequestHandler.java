@@ -25,7 +25,7 @@ final class UpgradeRequestHandler implements ResponseValidator {
 	public boolean validate(String text) {
 		// Status and description are handed to handleResponse, and a false from it stops the
 		// update before the balance changes.
-		Gdx.app.c("upgradeRequest", text);
+		Gdx.app.debug("upgradeRequest", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
 		if (!GameScreen.handleResponse(shop,

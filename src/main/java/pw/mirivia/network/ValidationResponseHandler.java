@@ -26,7 +26,7 @@ final class ValidationResponseHandler implements ProbeCallback {
 
     @Override
     public final boolean validate(final String response) {
-        Gdx.a.c("validationRequest", response);
+        Gdx.app.debug("validationRequest", response);
         Json json = new Json();
         HashMap result = json.fromJson(HashMap.class, response);
         String statusStr = String.valueOf(result.get("status"));

@@ -37,7 +37,7 @@ public final class WebSocketClient {
 			// With no URI given, a placeholder address is used.
 			uri = URI.create("ws://ws/");
 		}
-		this.socket = new NetworkContext(this, uri, new org.a.b.b(), header);
+		this.socket = new NetworkContext(this, uri, new org.java_websocket.drafts.Draft_6455(), header);
 	}
 
 	public final void setConnectListener(final ConnectSuccessListener listener) {
@@ -64,40 +64,40 @@ public final class WebSocketClient {
 			// directly.
 			ThreadUtil.runAsync(new ProbeWatchdogTask(this, task));
 		} else {
-			this.socket.j();
+			this.socket.connect();
 		}
 	}
 
 	public final void scheduleRefresh() {
 		// Nothing is done if the socket is already closed or closing.
-		if (this.socket.n() || this.socket.o()) {
+		if (this.socket.isClosed() || this.socket.isClosing()) {
 			return;
 		}
-		this.socket.l();
+		this.socket.close();
 		ThreadUtil.runOnMainThread(new RefreshTask(this));
 	}
 
 	final void send(final byte[] data) {
 		// Sends on a socket that is not open are dropped silently.
-		if (!this.socket.a()) {
+		if (!this.socket.isOpen()) {
 			return;
 		}
 		try {
-			this.socket.a(data);
-		} catch (org.a.d.i e) {
-			Gdx.a.b("Websocket", new StringBuilder("Socket is not opened, tried to send smth: ").append(data.toString()).toString());
+			this.socket.send(data);
+		} catch (org.java_websocket.exceptions.WebsocketNotConnectedException e) {
+			Gdx.app.error("Websocket", new StringBuilder("Socket is not opened, tried to send smth: ").append(data.toString()).toString());
 		}
 	}
 
 	public final URI getUri() {
-		return this.socket.i();
+		return this.socket.getURI();
 	}
 
 	public final boolean isOpen() {
-		return this.socket.a();
+		return this.socket.isOpen();
 	}
 
 	public final boolean isClosed() {
-		return this.socket.n();
+		return this.socket.isClosed();
 	}
 }

@@ -31,7 +31,7 @@ final class AnimatedNicksParser implements ResponseValidator {
         // An empty body counts as a failed source and schedules a fresh fetch after one second
         // instead of blocking here.
         if (response.length() == 0) {
-            Gdx.app.b("updateAnimatedNicks", "empty response via "
+            Gdx.app.error("updateAnimatedNicks", "empty response via "
                     + url.replace("https://", "").replace(".mirivia.info/", ""));
             pw.mirivia.network.ProxyManager.recordFailure(url);
             pw.mirivia.app.ThreadUtil.runAsyncDelayed(1000L, new NicksRetryTask(this));
@@ -42,7 +42,7 @@ final class AnimatedNicksParser implements ResponseValidator {
         // or a failure record.
         String[] parts = response.split("//splitter");
         if (parts.length != 6) {
-            Gdx.app.b("updateAnimatedNicks", "//splitter parts != 6");
+            Gdx.app.error("updateAnimatedNicks", "//splitter parts != 6");
             return false;
         }
         // Part 0 holds the skin names that are passed to the cache as the main list.
@@ -91,13 +91,13 @@ final class AnimatedNicksParser implements ResponseValidator {
         // Only a response with at least one skin counts as a success and is saved to disk; an
         // empty list counts as a failure.
         if (temp.size > 0) {
-            Gdx.app.a("updateAnimatedNicks", "done (" + temp.size + " skins) via "
+            Gdx.app.log("updateAnimatedNicks", "done (" + temp.size + " skins) via "
                     + url.replace("https://", "").replace(".mirivia.info/", ""));
             pw.mirivia.network.ProxyManager.recordSuccess();
             pw.mirivia.app.ThreadUtil.runAsync(new NicksSaveTask(this, response));
         } else {
             pw.mirivia.network.ProxyManager.recordFailure(url);
-            Gdx.app.b("updateAnimatedNicks", "done (" + temp.size + " skins) via "
+            Gdx.app.error("updateAnimatedNicks", "done (" + temp.size + " skins) via "
                     + url.replace("https://", "").replace(".mirivia.info/", ""));
         }
 

@@ -20,7 +20,7 @@ final class ClanIdsFailure implements ErrorListener {
 
     @Override
     public void onError(Throwable error) {
-        Gdx.app.b("updateClansIds",
+        Gdx.app.error("updateClansIds",
                 "failed via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
         ProxyManager.recordFailure(url);
@@ -28,7 +28,7 @@ final class ClanIdsFailure implements ErrorListener {
             // This is a blocking sleep on whatever thread delivers the error.
             Thread.sleep((long) 1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateClansIds();
     }

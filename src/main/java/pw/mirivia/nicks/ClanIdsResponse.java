@@ -22,7 +22,7 @@ final class ClanIdsResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateClansIds",
+            Gdx.app.error("updateClansIds",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -34,7 +34,7 @@ final class ClanIdsResponse implements ResponseValidator {
         ObjectMap clans = NickListUpdater.parseClans(body);
         owner.cache.setClansIds(clans);
         if (clans.size > 0) {
-            Gdx.app.a("updateClansIds", "done (" + clans.size + " clans) via " +
+            Gdx.app.log("updateClansIds", "done (" + clans.size + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
@@ -42,7 +42,7 @@ final class ClanIdsResponse implements ResponseValidator {
             ThreadUtil.runAsync(new ClanIdsSave(this, body));
         } else {
             ProxyManager.recordFailure(url);
-            Gdx.app.b("updateClansIds", "done (" + clans.size + " clans) via " +
+            Gdx.app.error("updateClansIds", "done (" + clans.size + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         // Runs for empty results as well, so the chain keeps moving even after a failure is

@@ -20,14 +20,14 @@ final class ClanTransparentNicksFailure implements ErrorListener {
     @Override
     public void onError(Throwable error) {
         ProxyManager.recordFailure(url);
-        Gdx.app.b("updateClanTransparentNicks",
+        Gdx.app.error("updateClanTransparentNicks",
                 "failed via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
         try {
             // This blocks the calling thread for the full second.
             Thread.sleep((long) 1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateClanTransparentNicks();
     }

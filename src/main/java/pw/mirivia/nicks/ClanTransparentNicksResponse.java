@@ -24,7 +24,7 @@ final class ClanTransparentNicksResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateClanTransparentNicks",
+            Gdx.app.error("updateClanTransparentNicks",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -38,7 +38,7 @@ final class ClanTransparentNicksResponse implements ResponseValidator {
         // The sorted array replaces the cache even when it has zero length.
         owner.cache.setClanTransparentNicks(clanIds);
         if (clanIds.length > 0) {
-            Gdx.app.a("updateClanTransparentNicks", "done (" + clanIds.length + " clans) via " +
+            Gdx.app.log("updateClanTransparentNicks", "done (" + clanIds.length + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
@@ -47,7 +47,7 @@ final class ClanTransparentNicksResponse implements ResponseValidator {
         } else {
             ProxyManager.recordFailure(url);
 
-            Gdx.app.b("updateClanTransparentNicks", "done (" + clanIds.length + " clans) via " +
+            Gdx.app.error("updateClanTransparentNicks", "done (" + clanIds.length + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         return true;

@@ -27,7 +27,7 @@ final class ColoredChatNicksResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateColoredChatNicks",
+            Gdx.app.error("updateColoredChatNicks",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -48,14 +48,14 @@ final class ColoredChatNicksResponse implements ResponseValidator {
         // The map replaces the cache even when it is empty.
         owner.cache.setColoredChatNicks(nicks);
         if (nicks.size > 0) {
-            Gdx.app.a("updateColoredChatNicks", "done (" + nicks.size + " groups) via " +
+            Gdx.app.log("updateColoredChatNicks", "done (" + nicks.size + " groups) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
             ThreadUtil.runAsync(new ColoredChatNicksSave(this, body));
         } else {
             ProxyManager.recordFailure(url);
-            Gdx.app.b("updateColoredChatNicks", "done (" + nicks.size + " groups) via " +
+            Gdx.app.error("updateColoredChatNicks", "done (" + nicks.size + " groups) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         return true;

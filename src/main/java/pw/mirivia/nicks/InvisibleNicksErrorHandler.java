@@ -20,14 +20,14 @@ final class InvisibleNicksErrorHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.b("updateInvisibleNicks", "failed via " + this.url.replace("https://", "").replace(".gameserver.example/", ""));
+        Gdx.app.error("updateInvisibleNicks", "failed via " + this.url.replace("https://", "").replace(".gameserver.example/", ""));
         ProxyManager.recordFailure(this.url);
         try {
             // Blocks the calling thread for the delay; an interrupt is logged and the retry still
             // happens.
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.a.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         this.owner.updateInvisibleNicks();
     }

@@ -27,7 +27,7 @@ final class InvisibleNicksHandler implements ResponseValidator{
 		// An empty body counts as a failed fetch: the proxy is marked failed and the same update
 		// is retried after one second instead of moving on.
 		if (response.length() == 0) {
-			Gdx.a.b("updateInvisibleNicks", "empty response via "
+			Gdx.app.error("updateInvisibleNicks", "empty response via "
 					+ baseUrl.replace("https://", "")
 					.replace(".gameserver.example/", ""));
 						ProxyManager.recordFailure(baseUrl);
@@ -45,7 +45,7 @@ final class InvisibleNicksHandler implements ResponseValidator{
 					// Stored even when empty, which replaces any earlier list with an empty one.
 					owner.cache.storeInvisible(ids);
 		if (ids.length > 0) {
-			Gdx.a.a("updateInvisibleNicks", "done (" + ids.length
+			Gdx.app.log("updateInvisibleNicks", "done (" + ids.length
 					+ " skins) via "
 					+ baseUrl.replace("https://", "").replace(".gameserver.example/", ""));
 			ProxyManager.recordSuccess();
@@ -61,7 +61,7 @@ final class InvisibleNicksHandler implements ResponseValidator{
 			// A response that parses to no entries is still charged to this proxy as a failure,
 			// yet the chain continues below.
 			ProxyManager.recordFailure(baseUrl);
-			Gdx.a.b("updateInvisibleNicks", "done (" + ids.length
+			Gdx.app.error("updateInvisibleNicks", "done (" + ids.length
 					+ " skins) via "
 					+ baseUrl.replace("https://", "").replace(".gameserver.example/", ""));
 		}

@@ -21,7 +21,7 @@ final class JointConfigFailureHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateJointConfigFile", "failed via " +
+        Gdx.app.error("updateJointConfigFile", "failed via " +
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
         ProxyManager.recordFailure(this.url);
 
@@ -30,7 +30,7 @@ final class JointConfigFailureHandler implements ErrorListener {
             // retry.
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
-            Gdx.a.b("Thread", "sleep", ex);
+            Gdx.app.error("Thread", "sleep", ex);
         }
 
         this.updater.updateBattleRatingServers();

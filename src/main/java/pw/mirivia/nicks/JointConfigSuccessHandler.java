@@ -28,7 +28,7 @@ final class JointConfigSuccessHandler implements ResponseValidator {
         // An empty body counts as a failure and schedules a retry through the battle rating update
         // after one second.
         if (response.length() == 0) {
-            Gdx.a.b("updateJointConfigFile", "empty response via " +
+            Gdx.app.error("updateJointConfigFile", "empty response via " +
                 this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordFailure(this.url);
             ThreadUtil.runAsyncDelayed(1000L, new JointConfigRetryTask(this));
@@ -48,12 +48,12 @@ final class JointConfigSuccessHandler implements ResponseValidator {
         // servers.
         this.updater.cache.setBattleRatingServers(result);
         if (result.length > 0) {
-            Gdx.a.a("updateBattleRatingServersList", "done (" + result.length + " servers)"
+            Gdx.app.log("updateBattleRatingServersList", "done (" + result.length + " servers)"
                 + " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
             // The whole response is saved, not just the field.
             ThreadUtil.runAsync(new SaveBattleRatingServersTask(this, response));
         } else {
-            Gdx.a.b("updateBattleRatingServersList", "done (" + result.length + " skins)"
+            Gdx.app.error("updateBattleRatingServersList", "done (" + result.length + " skins)"
                 + " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
 
@@ -66,11 +66,11 @@ final class JointConfigSuccessHandler implements ResponseValidator {
     	// here.
     	if (arr.length > 0) {
             this.updater.cache.setAdmins(arr);
-            Gdx.a.a("updateAdminsList", "done (" + arr.length + " skins)"
+            Gdx.app.log("updateAdminsList", "done (" + arr.length + " skins)"
     			+" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	} else {
             this.updater.cache.setAdmins(names);
-            Gdx.a.a("updateAdminsList with hardcoded", "done (" + names.length + " skins)"
+            Gdx.app.log("updateAdminsList with hardcoded", "done (" + names.length + " skins)"
                 +" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	}
 
@@ -82,10 +82,10 @@ final class JointConfigSuccessHandler implements ResponseValidator {
         // cached list stays.
         if (md.length > 0) {
             this.updater.cache.setMods(md);
-            Gdx.a.a("updateModsList", "done (" + md.length + " skins)"
+            Gdx.app.log("updateModsList", "done (" + md.length + " skins)"
     			+" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	} else {
-            Gdx.a.a("updateModsList", "error (" + md.length + " skins)"
+            Gdx.app.log("updateModsList", "error (" + md.length + " skins)"
     			+" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	}
 

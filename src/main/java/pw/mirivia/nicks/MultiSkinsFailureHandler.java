@@ -20,7 +20,7 @@ final class MultiSkinsFailureHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateMultiSkins", "failed via "+
+        Gdx.app.error("updateMultiSkins", "failed via "+
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
         ProxyManager.recordFailure(this.url);
 
@@ -28,7 +28,7 @@ final class MultiSkinsFailureHandler implements ErrorListener {
             // An interrupt is only logged, and the retry still runs.
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
-            Gdx.a.b("Thread", "sleep", ex);
+            Gdx.app.error("Thread", "sleep", ex);
         }
 
         this.updater.updateMultiSkins();

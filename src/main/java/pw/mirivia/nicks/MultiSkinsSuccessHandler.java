@@ -26,7 +26,7 @@ final class MultiSkinsSuccessHandler implements ResponseValidator {
     @Override
     public final boolean validate(String response) {
         if (response.length() == 0) {
-            Gdx.a.b("updateMultiSkins", "empty response via " +
+            Gdx.app.error("updateMultiSkins", "empty response via " +
                 this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordFailure(this.url);
             ThreadUtil.runAsyncDelayed(1000L, new MultiSkinsRetryTask(this));
@@ -41,14 +41,14 @@ final class MultiSkinsSuccessHandler implements ResponseValidator {
         if (skins.size > 0) {
             // The count logged is the number of top-level JSON entries, which can differ from
             // skins.size.
-            Gdx.a.a("updateMultiSkins", "done (" + multiSkinsJSONObject.size + " skins)" +
+            Gdx.app.log("updateMultiSkins", "done (" + multiSkinsJSONObject.size + " skins)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordSuccess();
             ThreadUtil.runAsync(new SaveMultiSkinsTask(this, response));
         } else {
             // A body with no parsed skins marks the url as failed, without a retry.
             ProxyManager.recordFailure(this.url);
-            Gdx.a.b("updateMultiSkins", "done (" + skins.size + " skins)"+
+            Gdx.app.error("updateMultiSkins", "done (" + skins.size + " skins)"+
                 " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
 

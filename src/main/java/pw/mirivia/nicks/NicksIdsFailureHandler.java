@@ -22,14 +22,14 @@ final class NicksIdsFailureHandler implements ErrorListener {
     @Override
     public final void onError(Throwable error) {
         ProxyManager.recordFailure(this.url);
-        Gdx.a.b("updateNicksIds", "failed via "+
+        Gdx.app.error("updateNicksIds", "failed via "+
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
 
         try {
             // A blocking pause; an interrupt is only logged, and the retry below still runs.
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
-            Gdx.a.b("Thread", "sleep", ex);
+            Gdx.app.error("Thread", "sleep", ex);
         }
 
         this.updater.updateNicks();

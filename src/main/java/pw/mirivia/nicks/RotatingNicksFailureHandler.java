@@ -21,7 +21,7 @@ final class RotatingNicksFailureHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateRotatingNicks", "failed via "+
+        Gdx.app.error("updateRotatingNicks", "failed via "+
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
         ProxyManager.recordFailure(this.url);
 
@@ -30,7 +30,7 @@ final class RotatingNicksFailureHandler implements ErrorListener {
             // still runs.
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
-            Gdx.a.b("Thread", "sleep", ex);
+            Gdx.app.error("Thread", "sleep", ex);
         }
         this.updater.updateRotatingNicks();
     }

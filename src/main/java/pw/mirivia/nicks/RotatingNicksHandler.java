@@ -26,7 +26,7 @@ final class RotatingNicksHandler implements ResponseValidator{
 		// Empty body: proxy marked failed and this step retried after one second; the chain stops
 		// here until that retry succeeds.
 		if (response.length() == 0) {
-			Gdx.a.b("updateRotatingNicks", "empty response via "
+			Gdx.app.error("updateRotatingNicks", "empty response via "
 					+ baseUrl.replace("https://", "")
 					.replace(".gameserver.example/", ""));
 						ProxyManager.recordFailure(baseUrl);
@@ -43,7 +43,7 @@ final class RotatingNicksHandler implements ResponseValidator{
 					Arrays.sort(ids);
 					owner.cache.storeRotating(ids);
 		if (ids.length > 0) {
-			Gdx.a.a("updateRotatingNicks", "done (" + ids.length
+			Gdx.app.log("updateRotatingNicks", "done (" + ids.length
 					+ " skins) via "
 					+ baseUrl.replace("https://", "").replace(".gameserver.example/", ""));
 			ProxyManager.recordSuccess();
@@ -58,7 +58,7 @@ final class RotatingNicksHandler implements ResponseValidator{
 		} else {
 			// Zero parsed ids is recorded as a proxy failure, but the chain still continues.
 			ProxyManager.recordFailure(baseUrl);
-			Gdx.a.b("updateRotatingNicks", "done (" + ids.length
+			Gdx.app.error("updateRotatingNicks", "done (" + ids.length
 					+ " skins) via "
 					+ baseUrl.replace("https://", "").replace(".gameserver.example/", ""));
 		}

@@ -19,7 +19,7 @@ final class ServerSkinsClanFailure implements ErrorListener {
 
     @Override
     public void onError(Throwable error) {
-        Gdx.app.b("updateServerskinsClan",
+        Gdx.app.error("updateServerskinsClan",
                 "failed via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
         ProxyManager.recordFailure(url);
@@ -27,7 +27,7 @@ final class ServerSkinsClanFailure implements ErrorListener {
             // This sleep blocks the thread that delivers the error.
             Thread.sleep((long) 1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateServerskinsClan();
     }

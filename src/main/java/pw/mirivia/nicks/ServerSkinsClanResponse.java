@@ -22,7 +22,7 @@ final class ServerSkinsClanResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateServerskinsClan",
+            Gdx.app.error("updateServerskinsClan",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -34,7 +34,7 @@ final class ServerSkinsClanResponse implements ResponseValidator {
         ObjectMap skins = NickListUpdater.parseSkins(body);
         owner.cache.setServerskinsClan(skins);
         if (skins.size > 0) {
-            Gdx.app.a("updateServerskinsClan", "done (" + skins.size + " clans) via " +
+            Gdx.app.log("updateServerskinsClan", "done (" + skins.size + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
@@ -42,7 +42,7 @@ final class ServerSkinsClanResponse implements ResponseValidator {
         } else {
             ProxyManager.recordFailure(url);
 
-            Gdx.app.b("updateServerskinsClan", "done (" + skins.size + " clans) via " +
+            Gdx.app.error("updateServerskinsClan", "done (" + skins.size + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
         }

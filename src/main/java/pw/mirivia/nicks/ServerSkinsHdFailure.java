@@ -19,7 +19,7 @@ final class ServerSkinsHdFailure implements ErrorListener {
 
     @Override
     public void onError(Throwable error) {
-        Gdx.app.b("updateServerskinsPersHD",
+        Gdx.app.error("updateServerskinsPersHD",
                 "failed via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
         ProxyManager.recordFailure(url);
@@ -27,7 +27,7 @@ final class ServerSkinsHdFailure implements ErrorListener {
             // This sleep blocks the thread that delivers the error.
             Thread.sleep((long) 1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateServerskinsPersHD();
     }

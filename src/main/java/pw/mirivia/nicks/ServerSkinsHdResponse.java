@@ -23,7 +23,7 @@ final class ServerSkinsHdResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateServerskinsPersHD",
+            Gdx.app.error("updateServerskinsPersHD",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -35,7 +35,7 @@ final class ServerSkinsHdResponse implements ResponseValidator {
         ObjectMap skins = NickListUpdater.parseSkins(body);
         owner.cache.setServerskinsPersHD(skins);
         if (skins.size > 0) {
-            Gdx.app.a("updateServerskinsPersHD", "done (" + skins.size + " HD skins) via " +
+            Gdx.app.log("updateServerskinsPersHD", "done (" + skins.size + " HD skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
@@ -43,7 +43,7 @@ final class ServerSkinsHdResponse implements ResponseValidator {
         } else {
             ProxyManager.recordFailure(url);
 
-            Gdx.app.b("updateServerskinsPersHD", "done (" + skins.size + " HD skins) via " +
+            Gdx.app.error("updateServerskinsPersHD", "done (" + skins.size + " HD skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
         }

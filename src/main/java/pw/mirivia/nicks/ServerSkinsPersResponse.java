@@ -23,7 +23,7 @@ final class ServerSkinsPersResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateServerskinsPers",
+            Gdx.app.error("updateServerskinsPers",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -35,7 +35,7 @@ final class ServerSkinsPersResponse implements ResponseValidator {
         ObjectMap skins = NickListUpdater.parseSkins(body);
         owner.cache.setServerskinsPers(skins);
         if (skins.size > 0) {
-            Gdx.app.a("updateServerskinsPers", "done (" + skins.size + " skins) via " +
+            Gdx.app.log("updateServerskinsPers", "done (" + skins.size + " skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
@@ -43,7 +43,7 @@ final class ServerSkinsPersResponse implements ResponseValidator {
         } else {
             ProxyManager.recordFailure(url);
 
-            Gdx.app.b("updateServerskinsPers", "done (" + skins.size + " skins) via " +
+            Gdx.app.error("updateServerskinsPers", "done (" + skins.size + " skins) via " +
                 url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         // Chains the HD refresh and runs only for non-empty bodies.

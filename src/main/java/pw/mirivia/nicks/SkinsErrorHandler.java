@@ -26,7 +26,7 @@ final class SkinsErrorHandler implements ErrorListener {
     public final void onError(Throwable t) {
         // Strips the scheme and the shared domain suffix so the log shows only the short host
         // part.
-        Gdx.app.b("updateServerskinsPers", "failed via "
+        Gdx.app.error("updateServerskinsPers", "failed via "
                 + url.replace("https://", "").replace(".mirivia.info/", ""));
         pw.mirivia.network.ProxyManager.recordFailure(url);
 
@@ -35,7 +35,7 @@ final class SkinsErrorHandler implements ErrorListener {
             // still runs.
             Thread.sleep(1000L);
         } catch (InterruptedException ie) {
-            Gdx.app.b("Thread", "sleep", ie);
+            Gdx.app.error("Thread", "sleep", ie);
         }
         // Retries with no limit, so repeated failures keep looping one second apart.
         owner.updateServerskinsPers();

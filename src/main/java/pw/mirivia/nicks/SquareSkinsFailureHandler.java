@@ -21,14 +21,14 @@ final class SquareSkinsFailureHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateSquareSkins", "failed via "+
+        Gdx.app.error("updateSquareSkins", "failed via "+
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
         ProxyManager.recordFailure(this.url);
 
         try {
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
-            Gdx.a.b("Thread", "sleep", ex);
+            Gdx.app.error("Thread", "sleep", ex);
         }
 
         // Both calls run, so a failure both retries square skins and continues the chain.

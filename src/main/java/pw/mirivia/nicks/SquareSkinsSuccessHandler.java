@@ -26,7 +26,7 @@ final class SquareSkinsSuccessHandler implements ResponseValidator {
         // An empty body is a failure that retries after one second and does not continue the
         // chain.
         if (response.length() == 0) {
-            Gdx.a.b("updateSquareSkins", "empty response via " + 
+            Gdx.app.error("updateSquareSkins", "empty response via " + 
                 this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordFailure(this.url);
             ThreadUtil.runAsyncDelayed(1000L, new SquareSkinsRetryTask(this));
@@ -37,7 +37,7 @@ final class SquareSkinsSuccessHandler implements ResponseValidator {
         // Set before the size check, so a body that parses to no skins clears the cache.
         this.updater.cache.setSquareSkins(skins);
         if (skins.size > 0) {
-            Gdx.a.a("updateSquareSkins", "done (" + skins.size + " skins)" +
+            Gdx.app.log("updateSquareSkins", "done (" + skins.size + " skins)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordSuccess();
             ThreadUtil.runAsync(new SaveSquareSkinsTask(this, response));
@@ -45,7 +45,7 @@ final class SquareSkinsSuccessHandler implements ResponseValidator {
             // A non-empty body that yields no skins still counts as a failure for this url, but it
             // is not retried.
             ProxyManager.recordFailure(this.url);
-            Gdx.a.b("updateSquareSkins", "done (" + skins.size + " skins)"+
+            Gdx.app.error("updateSquareSkins", "done (" + skins.size + " skins)"+
                 " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
 

@@ -20,7 +20,7 @@ final class StickerManagementFailure implements ErrorListener {
 
     @Override
     public void onError(Throwable error) {
-        Gdx.app.b("updateStickerManagement",
+        Gdx.app.error("updateStickerManagement",
                 "failed via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
         ProxyManager.recordFailure(url);
@@ -28,7 +28,7 @@ final class StickerManagementFailure implements ErrorListener {
             // The sleep runs on the thread that delivers the error.
             Thread.sleep((long) 1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         owner.updateStickers();
     }

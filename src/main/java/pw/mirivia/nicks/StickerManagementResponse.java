@@ -23,7 +23,7 @@ final class StickerManagementResponse implements ResponseValidator {
     @Override
     public boolean validate(String body) {
         if (body.length() == 0) {
-            Gdx.app.b("updateStickerManagement",
+            Gdx.app.error("updateStickerManagement",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -35,7 +35,7 @@ final class StickerManagementResponse implements ResponseValidator {
         ObjectMap skins = NickListUpdater.parseSkins(body);
         owner.cache.setStickerManagement(skins);
         if (skins.size > 0) {
-            Gdx.app.a("updateStickerManagement", "done (" + skins.size + " skins) via " +
+            Gdx.app.log("updateStickerManagement", "done (" + skins.size + " skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
@@ -45,7 +45,7 @@ final class StickerManagementResponse implements ResponseValidator {
             // handlers that record a failure.
             ProxyManager.recordSuccess();
 
-            Gdx.app.b("updateStickerManagement", "done (" + skins.size + " skins) via " +
+            Gdx.app.error("updateStickerManagement", "done (" + skins.size + " skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         // This chains the next refresh, so it runs only for non-empty bodies.

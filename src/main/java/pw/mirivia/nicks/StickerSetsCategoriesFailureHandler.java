@@ -21,7 +21,7 @@ final class StickerSetsCategoriesFailureHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        Gdx.a.b("updateStickerSetsCategories", "failed via "+
+        Gdx.app.error("updateStickerSetsCategories", "failed via "+
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
         // This failure path records success and not a failure for this url.
         ProxyManager.recordSuccess();
@@ -29,7 +29,7 @@ final class StickerSetsCategoriesFailureHandler implements ErrorListener {
         try {
             Thread.sleep(1000L);
         } catch (InterruptedException ex) {
-            Gdx.a.b("Thread", "sleep", ex);
+            Gdx.app.error("Thread", "sleep", ex);
         }
 
         // The retry restarts from sticker sets, whose handler asks for tags again.

@@ -28,7 +28,7 @@ final class StickerSetsCategoriesSuccessHandler implements ResponseValidator {
     @Override
     public final boolean validate(String response) {
         if (response.length() == 0) {
-            Gdx.a.b("updateStickerSetsCategories", "empty response via " +
+            Gdx.app.error("updateStickerSetsCategories", "empty response via " +
                 this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordFailure(this.url);
             ThreadUtil.runAsyncDelayed(1000L, new StickerSetsCategoriesRetryTask(this));
@@ -63,19 +63,19 @@ final class StickerSetsCategoriesSuccessHandler implements ResponseValidator {
         // A missing "1" key stores null as the tags, not an empty array.
         this.updater.cache.setStickerTags(result[0]);
         if (result[0] != null && result[0].size > 0) {
-            Gdx.a.a("updateStickerSetsTags", "done (" + result[0].size + " tags)" +
+            Gdx.app.log("updateStickerSetsTags", "done (" + result[0].size + " tags)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));
         } else {
-            Gdx.a.b("updateStickerSetsTags", "done (0 tags)"+
+            Gdx.app.error("updateStickerSetsTags", "done (0 tags)"+
                 " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         // A missing "2" key likewise stores null as the categories.
         this.updater.cache.setStickerCategories(result[1]);
         if (result[1] != null && result[1].size > 0) {
-            Gdx.a.a("updateStickerSetsCategories", "done (" + result[1].size + " categories)" +
+            Gdx.app.log("updateStickerSetsCategories", "done (" + result[1].size + " categories)" +
                 " via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));
         } else {
-            Gdx.a.b("updateStickerSetsCategories", "done (0 categories)"+
+            Gdx.app.error("updateStickerSetsCategories", "done (0 categories)"+
                 " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         // The response is saved only when both lists are non-empty, so a partial answer does not

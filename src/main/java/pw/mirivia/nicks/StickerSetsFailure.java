@@ -19,7 +19,7 @@ final class StickerSetsFailure implements ErrorListener {
 
     @Override
     public void onError(Throwable error) {
-        Gdx.app.b("updateStickerSetsExtended",
+        Gdx.app.error("updateStickerSetsExtended",
                 "failed via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
         ProxyManager.recordFailure(this.url);
@@ -27,7 +27,7 @@ final class StickerSetsFailure implements ErrorListener {
             // This blocks the calling thread for the whole second before the retry starts.
             Thread.sleep((long) 1000);
         } catch (InterruptedException e) {
-            Gdx.app.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         // The retry goes through updateStickerSets, while the empty-body retry calls
         // updateStickerSetsExtended.

@@ -25,7 +25,7 @@ final class StickerSetsResponse implements ResponseValidator {
         // Nothing is parsed or cached for an empty body, so the current cached sets stay in place
         // until the retry runs.
         if (body.length() == 0) {
-            Gdx.app.b("updateStickerSetsExtended",
+            Gdx.app.error("updateStickerSetsExtended",
                     "empty response via " + url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // Mark this mirror as failed and try again a second later
@@ -39,7 +39,7 @@ final class StickerSetsResponse implements ResponseValidator {
         owner.cache.setStickerSetsExtended(sets);
         if (sets.size > 0) {
             ProxyManager.recordSuccess();
-            Gdx.app.a("updateStickerSetsExtended", "done (" + sets.size + " sets) via " +
+            Gdx.app.log("updateStickerSetsExtended", "done (" + sets.size + " sets) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             // The body is only written to disk when at least one set was parsed, so an empty
@@ -48,7 +48,7 @@ final class StickerSetsResponse implements ResponseValidator {
         } else {
             ProxyManager.recordFailure(url);
 
-            Gdx.app.b("updateStickerSetsExtended", "done (" + sets.size + " sets) via " +
+            Gdx.app.error("updateStickerSetsExtended", "done (" + sets.size + " sets) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         return true;

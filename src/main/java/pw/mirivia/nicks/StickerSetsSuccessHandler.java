@@ -25,7 +25,7 @@ final class StickerSetsSuccessHandler implements ResponseValidator {
     @Override
     public final boolean validate(String response) {
         if (response.length() == 0) {
-            Gdx.a.b("updateStickerSets", "empty response via " +
+            Gdx.app.error("updateStickerSets", "empty response via " +
                 this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordFailure(this.url);
             ThreadUtil.runAsyncDelayed(1000L, new StickerSetsRetryTask(this));
@@ -50,14 +50,14 @@ final class StickerSetsSuccessHandler implements ResponseValidator {
         // Cached before the size check, so an empty result clears the earlier sets.
         this.updater.cache.setStickerSets(map);
         if (map.size > 0) {
-            Gdx.a.a("updateStickerSets", "done (" + map.size + " sets)" +
+            Gdx.app.log("updateStickerSets", "done (" + map.size + " sets)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));
             ProxyManager.recordSuccess();
             ThreadUtil.runAsync(new SaveStickerSetsTask(this, response));
         } else {
             // No sets parsed marks the url as failed but the chain still continues.
             ProxyManager.recordFailure(this.url);
-            Gdx.a.b("updateStickerSets", "done (" + map.size + " sets)"+
+            Gdx.app.error("updateStickerSets", "done (" + map.size + " sets)"+
                 " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
 

@@ -20,13 +20,13 @@ final class TransparentNicksErrorHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.b("updateTransparentNicks", "failed via " + this.url.replace("https://", "").replace(".gameserver.example/", ""));
+        Gdx.app.error("updateTransparentNicks", "failed via " + this.url.replace("https://", "").replace(".gameserver.example/", ""));
         ProxyManager.recordFailure(this.url);
         try {
             // An interrupt only cuts the delay short; the retry below still runs.
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            Gdx.a.b("Thread", "sleep", e);
+            Gdx.app.error("Thread", "sleep", e);
         }
         this.owner.updateTransparentNicks();
     }

@@ -27,7 +27,7 @@ final class TransparentNicksHandler implements ResponseValidator{
 		// Empty body: mark the proxy failed and retry this step after one second without advancing
 		// the chain.
 		if (response.length() == 0) {
-			Gdx.a.b("updateTransparentNicks", "empty response via "
+			Gdx.app.error("updateTransparentNicks", "empty response via "
 					+ baseUrl.replace("https://", "")
 					.replace(".gameserver.example/", ""));
 						ProxyManager.recordFailure(baseUrl);
@@ -44,7 +44,7 @@ final class TransparentNicksHandler implements ResponseValidator{
 					Arrays.sort(ids);
 					owner.cache.storeTransparent(ids);
 		if (ids.length > 0) {
-			Gdx.a.a("updateTransparentNicks", "done (" + ids.length
+			Gdx.app.log("updateTransparentNicks", "done (" + ids.length
 					+ " skins) via "
 					+ baseUrl.replace("https://", "").replace(".gameserver.example/", ""));
 			ProxyManager.recordSuccess();
@@ -59,7 +59,7 @@ final class TransparentNicksHandler implements ResponseValidator{
 		} else {
 			// An empty parsed list counts as a proxy failure, but the chain still advances.
 			ProxyManager.recordFailure(baseUrl);
-			Gdx.a.b("updateTransparentNicks", "done (" + ids.length
+			Gdx.app.error("updateTransparentNicks", "done (" + ids.length
 					+ " skins) via "
 					+ baseUrl.replace("https://", "").replace(".gameserver.example/", ""));
 		}

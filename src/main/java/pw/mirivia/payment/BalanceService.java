@@ -52,7 +52,7 @@ public final class BalanceService implements Disposable {
      * @param donateBalance a product to buy
      */
     public final PurchaseSession buy(final DonateBalance donateBalance) {
-        Gdx.app.a("Payment", "buying an item " + donateBalance);
+        Gdx.app.log("Payment", "buying an item " + donateBalance);
 
         // The old session is marked done before it is replaced, so a caller still holding it sees
         // isDone as true.

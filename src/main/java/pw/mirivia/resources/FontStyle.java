@@ -66,10 +66,10 @@ public enum FontStyle implements Disposable {
             try {
                 // If this font file cannot be loaded, the generator falls back to movavi.otf, so a
                 // style still gets a font.
-                generator = new FreeTypeFontGenerator(Gdx.e.b("fonts/" + fileName));
+                generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/" + fileName));
             } catch (Exception e) {
-                Gdx.a.b("Font", "loading failed", e);
-                generator = new FreeTypeFontGenerator(Gdx.e.b("fonts/movavi.otf"));
+                Gdx.app.error("Font", "loading failed", e);
+                generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/movavi.otf"));
             }
             parameter.size = size;
             parameter.borderStraight = false;
@@ -109,11 +109,11 @@ public enum FontStyle implements Disposable {
                 font = generator.generateFont(parameter);
             } catch (Exception e) {
                 // fall back to the prebuilt bitmap font without mipmaps
-                Gdx.a.b("Font", "loading failed", e);
+                Gdx.app.error("Font", "loading failed", e);
                 // The prebuilt font has fixed-size glyphs. Setting size to 30 keeps setScale
                 // correct: drawing at 15 gives a scale of 0.5. Mipmaps are also switched off in
                 // the settings, which affects every style built after this.
-                font = new BitmapFont(Gdx.e.b("fonts/movavi-30.fnt"));
+                font = new BitmapFont(Gdx.files.internal("fonts/movavi-30.fnt"));
                 size = 30;
                 Main.getSettings().setMipMapsEnabled(false);
                 parameter.genMipMaps = false;
@@ -169,7 +169,7 @@ public enum FontStyle implements Disposable {
             getFont().getData().setScale(1);
             return glyphLayout;
         } catch (Exception e) {
-            Gdx.a.b("draw", String.valueOf(cs), e);
+            Gdx.app.error("draw", String.valueOf(cs), e);
             return null;
         }
     }
@@ -184,7 +184,7 @@ public enum FontStyle implements Disposable {
             getFont().getData().setScale(1);
             return glyphLayout;
         } catch (Exception e) {
-            Gdx.a.b("draw", String.valueOf(cs), e);
+            Gdx.app.error("draw", String.valueOf(cs), e);
             return null;
         }
     }
@@ -221,7 +221,7 @@ public enum FontStyle implements Disposable {
             getFont().getData().setScale(1);
             return glyphLayout;
         } catch (Exception e) {
-            Gdx.a.b("drawTruncate", String.valueOf(cs), e);
+            Gdx.app.error("drawTruncate", String.valueOf(cs), e);
             return null;
         }
     }
@@ -242,7 +242,7 @@ public enum FontStyle implements Disposable {
             getFont().getData().setScale(1);
             return glyphLayout;
         } catch (Exception e) {
-            Gdx.a.b("drawMultiLine", String.valueOf(cs), e);
+            Gdx.app.error("drawMultiLine", String.valueOf(cs), e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package pw.mirivia.resources;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.b.u;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import pw.mirivia.app.Main;
 
@@ -549,8 +549,8 @@ public enum GameTexture implements Disposable {
     /**
      * Wraps this entry's region in a new u each call, and loads the texture first if needed.
      */
-    public final u newActor() {
-        return new u(this.getRegion());
+    public final TextureRegionDrawable newActor() {
+        return new TextureRegionDrawable(this.getRegion());
     }
 
     /**
@@ -566,19 +566,19 @@ public enum GameTexture implements Disposable {
         if (frPath != null && Main.getSettings().getLanguage() == Language.FR) {
             // Mipmaps are generated only when the entry allows them and the user setting is on.
             // The same condition picks the filter below, so the two always agree.
-            Texture texture = new Texture(Gdx.e.b("textures/" + frPath), this.mipmap && Main.getSettings().isMipMapsEnabled());
+            Texture texture = new Texture(Gdx.files.internal("textures/" + frPath), this.mipmap && Main.getSettings().isMipMapsEnabled());
             if (region == null)
                 region = new TextureRegion(texture);
             else
                 region.setRegion(texture);
         } else if (ruPath != null && Main.getSettings().getLanguage() == Language.RU) {
-            Texture texture = new Texture(Gdx.e.b("textures/" + ruPath), this.mipmap && Main.getSettings().isMipMapsEnabled());
+            Texture texture = new Texture(Gdx.files.internal("textures/" + ruPath), this.mipmap && Main.getSettings().isMipMapsEnabled());
             if (region == null)
                 region = new TextureRegion(texture);
             else
                 region.setRegion(texture);
         } else {
-            Texture texture = new Texture(Gdx.e.b("textures/" + defaultPath), this.mipmap && Main.getSettings().isMipMapsEnabled());
+            Texture texture = new Texture(Gdx.files.internal("textures/" + defaultPath), this.mipmap && Main.getSettings().isMipMapsEnabled());
             if (region == null)
                 region = new TextureRegion(texture);
             else

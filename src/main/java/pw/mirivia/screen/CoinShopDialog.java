@@ -310,7 +310,7 @@ public final class CoinShopDialog extends Group
             {
                 if (Main.getSettings().arePricesLoaded())
                 {
-                    Gdx.a.a("Coins","Prices updated, redrawing coins");
+                    Gdx.app.log("Coins","Prices updated, redrawing coins");
 
                     pricesLoaded = true;
                     googleBalance50Button = DonateBalance.BALANCE_50_GOOGLE.createView();
@@ -339,7 +339,7 @@ public final class CoinShopDialog extends Group
             {
                 if (Main.getSettings().arePricesLoaded())
                 {
-                    Gdx.a.a("Coins","Prices updated, redrawing coins");
+                    Gdx.app.log("Coins","Prices updated, redrawing coins");
 
                     pricesLoaded = true;
 

@@ -1,7 +1,7 @@
 package pw.mirivia.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c.a.a_2;
+import com.badlogic.gdx.Input;
 import java.util.regex.Pattern;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
@@ -42,7 +42,7 @@ final class EmailEntryAction implements Runnable
             Main.getGame().updateAccount();
             Main.getGame().closeAllDialogs();
             boolean needLogin = false;
-            final a_2 input = Gdx.d;
+            final Input input = Gdx.input;
             Main.getSettings().setNeedLogin(needLogin);
         }
         else

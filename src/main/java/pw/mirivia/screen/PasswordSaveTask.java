@@ -1,7 +1,7 @@
 package pw.mirivia.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.c.a.a_2;
+import com.badlogic.gdx.Input;
 import pw.mirivia.app.Main;
 
 final class PasswordSaveTask implements Runnable
@@ -36,7 +36,7 @@ final class PasswordSaveTask implements Runnable
             Main.getGame().closeAllDialogs();
 
             boolean needLogin = false;
-            final a_2 input = Gdx.d;
+            final Input input = Gdx.input;
             Main.getSettings().setNeedLogin(needLogin);
         }
     }

@@ -1,6 +1,6 @@
 package pw.mirivia.screen;
 
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import pw.mirivia.app.Main;
 
 /**
@@ -21,6 +21,6 @@ final class RegistrationOpenTask implements Runnable
     {
         Main.getGame().refreshScreen();
         // Bring every actor to front again so each one rebuilds its layout
-        for (int i = 0; i < Main.getGame().getStage().getActors().size; i++) { ((b_2) Main.getGame().getStage().getActors().get(i)).toFront(); }
+        for (int i = 0; i < Main.getGame().getStage().getActors().size; i++) { ((Actor) Main.getGame().getStage().getActors().get(i)).toFront(); }
     }
 }

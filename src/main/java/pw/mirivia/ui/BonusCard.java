@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.e;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import pw.mirivia.resources.GameTexture;
  * A bonus card: a coloured background, a title, an icon chosen by bonus type, a large value line
  * and a subtitle.
  */
-public final class BonusCard extends e {
+public final class BonusCard extends Group {
 
     private TextureRegion icon;
     private BonusData bonus;

@@ -85,11 +85,11 @@ final class ChatInputListener extends InputListener {
                 // Enter on an empty buffer sends nothing and leaves the panel open.
                 if (this.panel.messageBuilder.length() > 0) {
                     
-                    org.a.a.a_2 connection = Main.getServiceHub().getConnection();
+                    org.java_websocket.client.WebSocketClient connection = Main.getServiceHub().getConnection();
                     String message = this.panel.messageBuilder.toString() + Strings.CHAT_END.get();
                     
                     // Send text to server
-                    connection.b("41\"" + message + "\"");
+                    connection.send("41\"" + message + "\"");
                     
                     // The buffer is cleared before closing, so the label shows empty text at once.
                     this.panel.messageBuilder.setLength(0);

@@ -61,7 +61,7 @@ final class IconButtonTouchListener extends ClickListener {
                     || y < 0 
                     || x > this.owner.getWidth()
                     || y > this.owner.getHeight()))
-                    || event.u()) {
+                    || event.isTouchFocusCancel()) {
                 // The spinner is hidden on cancel even if this listener never showed it.
                 this.owner.pressed = false;
                 Main.getGame().hideSpinner();

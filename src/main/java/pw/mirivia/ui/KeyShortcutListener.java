@@ -1,13 +1,13 @@
 package pw.mirivia.ui;
 
-import com.badlogic.gdx.scenes.scene2d.b.h;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import pw.mirivia.app.Main;
 
 /**
  * Escape closes the overlay; releasing left control sends a space to the caller's listener.
  */
-final class KeyShortcutListener extends h {
+final class KeyShortcutListener extends ClickListener {
     private TextInputField textField;
 
     KeyShortcutListener(TextInputField textField) {
@@ -15,7 +15,7 @@ final class KeyShortcutListener extends h {
     }
 
     @Override
-    public final boolean keyDown(f event, int keycode) {
+    public final boolean keyDown(InputEvent event, int keycode) {
         // escape
         if (keycode == 111) {
             Main.getOverlay().close();
@@ -25,7 +25,7 @@ final class KeyShortcutListener extends h {
     }
 
     @Override
-    public final boolean keyUp(f event, int keycode) {
+    public final boolean keyUp(InputEvent event, int keycode) {
         // left control
         if (keycode == 129) {
             if (textField.changeListener != null) {

@@ -7,25 +7,26 @@ import pw.mirivia.app.Main;
  * On tap the field is flagged for submit, its text selected, and the game told the field has
  * focus.
  */
-final class TapKeyboardListener extends com.badlogic.gdx.scenes.scene2d.b.a_2 {
+final class TapKeyboardListener extends com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener {
     private String label;
-    private TextInputField field;
+    TextInputField field;
 
     TapKeyboardListener(TextInputField field, String label) {
-        super(0.6f, 0.8f, 0.5f);
+        super(20, 0.6f, 0.8f, 0.5f);
         this.field = field;
         this.label = label;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean longPress(com.badlogic.gdx.scenes.scene2d.Actor actor, float x, float y) {
         field.pendingSubmit = true;
         field.selectAll();
         KeyboardCloseListener keyboardCloseListener = new KeyboardCloseListener(this);
+        String text = "";
         if (!field.isPasswordMode()) {
-            field.getText();
+            text = field.getText();
         }
-        Gdx.d.a(keyboardCloseListener);
+        Gdx.input.getTextInput(keyboardCloseListener, label, text, "");
         Main.getGame().onFieldFocus();
         return true;
     }

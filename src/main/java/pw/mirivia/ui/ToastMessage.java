@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.FontStyle;
@@ -14,7 +14,7 @@ import pw.mirivia.resources.Palette;
 /**
  * Всплывающее сообщение поверх поля, по центру камеры. Может скрываться по клику.
  */
-public final class ToastMessage extends b_2 {
+public final class ToastMessage extends Actor {
 
     private OrthographicCamera camera;
     private CharSequence message;

@@ -3,7 +3,7 @@ package pw.mirivia.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import pw.mirivia.resources.FontStyle;
 import pw.mirivia.resources.Palette;
@@ -11,7 +11,7 @@ import pw.mirivia.resources.Palette;
 /**
  * Текстовая метка с переносом строк и необязательной тенью
  */
-public final class WrappedLabel extends b_2 {
+public final class WrappedLabel extends Actor {
     private boolean markup;
     private CharSequence content;
     private FontStyle font;

@@ -17,7 +17,7 @@ final class AccountRatingErrorHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.a("getBattleRating", "Update error 1");
+        Gdx.app.log("getBattleRating", "Update error 1");
     }
 
 }

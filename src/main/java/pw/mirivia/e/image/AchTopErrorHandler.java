@@ -14,6 +14,6 @@ final class AchTopErrorHandler implements ErrorListener {
     }
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.a("getAchTop", "Update error 1");
+        Gdx.app.log("getAchTop", "Update error 1");
     }
 }

@@ -14,6 +14,6 @@ final class AllTimeStopErrorHandler implements ErrorListener {
     }
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.a("monthlylevelstop", "Update error 1");
+        Gdx.app.log("monthlylevelstop", "Update error 1");
     }
 }

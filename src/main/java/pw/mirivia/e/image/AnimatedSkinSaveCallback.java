@@ -1,15 +1,15 @@
 package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.f;
+import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
-import com.badlogic.gdx.w;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
 import pw.mirivia.app.CacheMode;
 import pw.mirivia.app.Main;
 
-final class AnimatedSkinSaveCallback implements w {
+final class AnimatedSkinSaveCallback implements HttpResponseListener {
     private TextureCache owner;
     private String skinName;
     private String key;
@@ -21,32 +21,37 @@ final class AnimatedSkinSaveCallback implements w {
     }
 
     @Override
-    public final void a(final f httpResponse) {
+    public final void handleHttpResponse(final HttpResponse httpResponse) {
         try {
-            Gdx.a.c("downloadAnimatedSkin", this.skinName + " (" + httpResponse.c().a() + ")");
-            if (httpResponse.c().a() != 200) {
+            Gdx.app.debug("downloadAnimatedSkin", this.skinName + " (" + httpResponse.getStatus().getStatusCode() + ")");
+            if (httpResponse.getStatus().getStatusCode() != 200) {
                 this.owner.finishAnimatedSkinDownload(this.skinName);
                 return;
             }
 
-            Pixmap pixmap = TextureCache.toPixmap(httpResponse.a());
+            Pixmap pixmap = TextureCache.toPixmap(httpResponse.getResult());
             // The PNG is written only when the cache mode is not NOT_CACHE and animatedDir is set;
             // otherwise the image still uploads, just without a disk copy.
             if (Main.getSettings().getCacheMode() != CacheMode.NOT_CACHE && this.owner.animatedDir != null) {
-                PixmapIO.writePNG(this.owner.animatedDir.a(this.skinName + ".png"), pixmap);
+                PixmapIO.writePNG(this.owner.animatedDir.child(this.skinName + ".png"), pixmap);
             }
 
             // The arguments are passed as (skinName, key), the reverse order of the constructor.
             this.owner.queueAnimationUpload(this.skinName, this.key, pixmap);
         } catch (Exception ex) {
-            Gdx.a.b("SkinService", "animatedSkin " + this.skinName + " handleHttpResponse", ex);
+            Gdx.app.error("SkinService", "animatedSkin " + this.skinName + " handleHttpResponse", ex);
             this.owner.finishAnimatedSkinDownload(this.skinName);
         }
 
     }
 
     @Override
-    public final void a(final Throwable t) {
+    public final void failed(final Throwable t) {
         this.owner.finishAnimatedSkinDownload(this.skinName);
+    }
+
+    @Override
+    public final void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 }

@@ -1,12 +1,12 @@
 package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.f;
-import com.badlogic.gdx.w;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
 import pw.mirivia.app.Main;
 
-final class AnimatedSpritesheet1Callback implements w {
+final class AnimatedSpritesheet1Callback implements HttpResponseListener {
     private TextureCache owner;
     private String skinName;
 
@@ -16,30 +16,35 @@ final class AnimatedSpritesheet1Callback implements w {
     }
 
     @Override
-    public final void a(final f httpResponse) {
+    public final void handleHttpResponse(final HttpResponse httpResponse) {
         try {
-            Gdx.a.c("downloadAnimatedSkin", this.skinName + " (" + httpResponse.c().a() + ")");
+            Gdx.app.debug("downloadAnimatedSkin", this.skinName + " (" + httpResponse.getStatus().getStatusCode() + ")");
             // Only 200 counts as success; any other status, including other 2xx codes, drops the
             // download without saving.
-            if (httpResponse.c().a() != 200) {
+            if (httpResponse.getStatus().getStatusCode() != 200) {
                 this.owner.finishAnimatedSkinDownload(this.skinName);
                 return;
             }
 
             // The body is written as-is to the "-spritesheet1.png" file, with no decoding or
             // validation.
-            Main.getSettings().getLocalStorage().a("engine/formobile/animated/" + this.skinName + "-spritesheet1.png").a(httpResponse.a());
+            Main.getSettings().getLocalStorage().child("engine/formobile/animated/" + this.skinName + "-spritesheet1.png").writeBytes(httpResponse.getResult(), false);
             this.owner.finishAnimatedSkinDownload(this.skinName);
-            Gdx.a.a("SkinService", "animatedSkin " + this.skinName + "-spritesheet1.png downloaded ok");
+            Gdx.app.log("SkinService", "animatedSkin " + this.skinName + "-spritesheet1.png downloaded ok");
         } catch (Exception ex) {
-            Gdx.a.b("SkinService1", "animatedSkin " + this.skinName + " handleHttpResponse", ex);
+            Gdx.app.error("SkinService1", "animatedSkin " + this.skinName + " handleHttpResponse", ex);
             this.owner.finishAnimatedSkinDownload(this.skinName);
         }
 
     }
 
     @Override
-    public final void a(final Throwable t) {
+    public final void failed(final Throwable t) {
         this.owner.finishAnimatedSkinDownload(this.skinName);
+    }
+
+    @Override
+    public final void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 }

@@ -1,12 +1,12 @@
 package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.f;
-import com.badlogic.gdx.w;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
 import pw.mirivia.app.Main;
 
-final class AnimatedSpritesheet3Callback implements w {
+final class AnimatedSpritesheet3Callback implements HttpResponseListener {
     private TextureCache owner;
     private String skinName;
 
@@ -16,26 +16,31 @@ final class AnimatedSpritesheet3Callback implements w {
     }
 
     @Override
-    public final void a(final f httpResponse) {
+    public final void handleHttpResponse(final HttpResponse httpResponse) {
         try {
-            Gdx.a.c("downloadAnimatedSkin", this.skinName + " (" + httpResponse.c().a() + ")");
-            if (httpResponse.c().a() != 200) {
+            Gdx.app.debug("downloadAnimatedSkin", this.skinName + " (" + httpResponse.getStatus().getStatusCode() + ")");
+            if (httpResponse.getStatus().getStatusCode() != 200) {
                 this.owner.finishAnimatedSkinDownload(this.skinName);
                 return;
             }
 
-            Main.getSettings().getLocalStorage().a("engine/formobile/animated/" + this.skinName + "-spritesheet3.png").a(httpResponse.a());
+            Main.getSettings().getLocalStorage().child("engine/formobile/animated/" + this.skinName + "-spritesheet3.png").writeBytes(httpResponse.getResult(), false);
             this.owner.finishAnimatedSkinDownload(this.skinName);
-            Gdx.a.a("SkinService", "animatedSkin " + this.skinName + "-spritesheet3.png downloaded ok");
+            Gdx.app.log("SkinService", "animatedSkin " + this.skinName + "-spritesheet3.png downloaded ok");
         } catch (Exception ex) {
-            Gdx.a.b("SkinService3", "animatedSkin " + this.skinName + " handleHttpResponse", ex);
+            Gdx.app.error("SkinService3", "animatedSkin " + this.skinName + " handleHttpResponse", ex);
             this.owner.finishAnimatedSkinDownload(this.skinName);
         }
 
     }
 
     @Override
-    public final void a(final Throwable t) {
+    public final void failed(final Throwable t) {
         this.owner.finishAnimatedSkinDownload(this.skinName);
+    }
+
+    @Override
+    public final void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 }

@@ -10,7 +10,7 @@ import pw.mirivia.app.Main;
  * Handles an avatar download: decodes, optionally caches the raw bytes under a path derived from
  * the URL, and reports to the owner.
  */
-final class AvatarDownloadCallback implements com.badlogic.gdx.w {
+final class AvatarDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener {
     private final String url;
     private final String sourceTag;
     private final TextureCache owner;
@@ -21,14 +21,14 @@ final class AvatarDownloadCallback implements com.badlogic.gdx.w {
         this.url = url;
     }
 
-    @Override public void a(final com.badlogic.gdx.f.f response) {
+    @Override public void handleHttpResponse(final com.badlogic.gdx.Net.HttpResponse response) {
         try {
-            Gdx.app.c("downloadAvatar", sourceTag + " (" + response.c().a() + ")");
-            if (response.c().a() != 200) {
+            Gdx.app.debug("downloadAvatar", sourceTag + " (" + response.getStatus().getStatusCode() + ")");
+            if (response.getStatus().getStatusCode() != 200) {
                 TextureCache.onAvatarFailed(owner, url);
                 return;
             }
-            final byte[] bytes = response.a();
+            final byte[] bytes = response.getResult();
             // Decoded before caching, so undecodable bytes are never written.
             final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
             if (Main.getSettings().getCacheMode() == CacheMode.ALL && owner.avatarsDir != null) {
@@ -36,22 +36,27 @@ final class AvatarDownloadCallback implements com.badlogic.gdx.w {
                 // if staysInsideDir accepts it.
                 final String cleaned = url.replace("sites/default/files/pictures/", "");
                 if (staysInsideDir(cleaned)) {
-                    owner.avatarsDir.a(cleaned).a(bytes);
+                    owner.avatarsDir.child(cleaned).writeBytes(bytes, false);
                 }
             }
             TextureCache.onAvatarLoaded(owner, url, pixmap);
         } catch (Exception e) {
             if ("Couldn't load pixmap from image data".equalsIgnoreCase(e.getMessage())) {
-                Gdx.app.b("PNG decoding failed", url + " is a 16bit PNG");
+                Gdx.app.error("PNG decoding failed", url + " is a 16bit PNG");
             } else {
-                Gdx.app.b("SkinService", "avatar " + url + " handleHttpResponse", e);
+                Gdx.app.error("SkinService", "avatar " + url + " handleHttpResponse", e);
             }
             TextureCache.onAvatarFailed(owner, url);
         }
     }
 
-    @Override public void a(final Throwable t) {
+    @Override public void failed(final Throwable t) {
         TextureCache.onAvatarFailed(owner, url);
+    }
+
+    @Override
+    public void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 
     /**

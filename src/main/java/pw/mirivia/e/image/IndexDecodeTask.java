@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.Pixmap;
  */
 final class IndexDecodeTask implements Runnable {
     private final TextureCache owner;
-    private final com.badlogic.gdx.d.a_2 download;
+    private final com.badlogic.gdx.files.FileHandle download;
     private final int index;
 
-    IndexDecodeTask(final TextureCache owner, final com.badlogic.gdx.d.a_2 download, final int index) {
+    IndexDecodeTask(final TextureCache owner, final com.badlogic.gdx.files.FileHandle download, final int index) {
         this.owner = owner;
         this.download = download;
         this.index = index;
@@ -19,11 +19,11 @@ final class IndexDecodeTask implements Runnable {
 
     @Override public void run() {
         try {
-            final byte[] bytes = download.j();
+            final byte[] bytes = download.readBytes();
             final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
             TextureCache.onStickerLoaded(owner, index, pixmap);
         } catch (Exception e) {
-            download.m();
+            download.delete();
             owner.loadingStickerIds.remove(index);
         }
     }

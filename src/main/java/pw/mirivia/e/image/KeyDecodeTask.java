@@ -8,10 +8,10 @@ import com.badlogic.gdx.graphics.Pixmap;
  */
 final class KeyDecodeTask implements Runnable {
     private final TextureCache owner;
-    private final com.badlogic.gdx.d.a_2 download;
+    private final com.badlogic.gdx.files.FileHandle download;
     private final String key;
 
-    KeyDecodeTask(final TextureCache owner, final com.badlogic.gdx.d.a_2 download, final String key) {
+    KeyDecodeTask(final TextureCache owner, final com.badlogic.gdx.files.FileHandle download, final String key) {
         this.owner = owner;
         this.download = download;
         this.key = key;
@@ -19,11 +19,11 @@ final class KeyDecodeTask implements Runnable {
 
     @Override public void run() {
         try {
-            final byte[] bytes = download.j();
+            final byte[] bytes = download.readBytes();
             final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
             TextureCache.onAvatarLoaded(owner, key, pixmap);
         } catch (Exception e) {
-            download.m();
+            download.delete();
             owner.loadingAvatarNames.remove(key);
         }
     }

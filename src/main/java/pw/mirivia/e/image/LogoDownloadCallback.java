@@ -8,7 +8,7 @@ import pw.mirivia.app.CacheMode;
 import pw.mirivia.app.Main;
 import pw.mirivia.network.ProxyManager;
 
-final class LogoDownloadCallback implements com.badlogic.gdx.w {
+final class LogoDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener {
     private final int serverId;
     private final String key;
     private final TextureCache owner;
@@ -23,18 +23,18 @@ final class LogoDownloadCallback implements com.badlogic.gdx.w {
      * Non-200 is treated as a missing logo and not counted against the proxy; decode or write
      * errors count as a proxy failure for key.
      */
-    @Override public void a(final com.badlogic.gdx.f.f response) {
+    @Override public void handleHttpResponse(final com.badlogic.gdx.Net.HttpResponse response) {
         try {
-            Gdx.app.a("downloadServerLogo", serverId + " (" + response.c().a() + ")");
-            if (response.c().a() != 200) {
+            Gdx.app.log("downloadServerLogo", serverId + " (" + response.getStatus().getStatusCode() + ")");
+            if (response.getStatus().getStatusCode() != 200) {
                 TextureCache.onLogoMissing(owner, serverId);
                 return;
             }
-            final byte[] bytes = response.a();
+            final byte[] bytes = response.getResult();
             final Pixmap pixmap = TextureCache.decodePixmap(bytes, false);
             // Written to disk only with cache mode ALL and a logos directory.
             if (Main.getSettings().getCacheMode() == CacheMode.ALL && owner.logosDir != null) {
-                PixmapIO.writePNG(owner.logosDir.a(serverId + ".png"), pixmap);
+                PixmapIO.writePNG(owner.logosDir.child(serverId + ".png"), pixmap);
             }
             ProxyManager.recordSuccess();
             TextureCache.onLogoLoaded(owner, serverId, pixmap);
@@ -42,10 +42,10 @@ final class LogoDownloadCallback implements com.badlogic.gdx.w {
             // The message text is the library's decode error; matching it only selects the log
             // line, both branches still count a failure.
             if ("Couldn't load pixmap from image data".equalsIgnoreCase(e.getMessage())) {
-                Gdx.app.b("PNG decoding failed", serverId + " is a 16bit PNG");
+                Gdx.app.error("PNG decoding failed", serverId + " is a 16bit PNG");
                 ProxyManager.recordFailure(key);
             } else {
-                Gdx.app.b("SkinService", "serverlogo " + serverId + " handleHttpResponse", e);
+                Gdx.app.error("SkinService", "serverlogo " + serverId + " handleHttpResponse", e);
                 ProxyManager.recordFailure(key);
             }
             TextureCache.onLogoFailed(owner, serverId);
@@ -55,7 +55,12 @@ final class LogoDownloadCallback implements com.badlogic.gdx.w {
     /**
      * Transport failure marks the logo failed without recording a proxy failure.
      */
-    @Override public void a(final Throwable t) {
+    @Override public void failed(final Throwable t) {
         TextureCache.onLogoFailed(owner, serverId);
+    }
+
+    @Override
+    public void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 }

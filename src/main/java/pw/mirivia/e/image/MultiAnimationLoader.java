@@ -71,7 +71,7 @@ final class MultiAnimationLoader implements Runnable {
       }
     }
 
-    Gdx.a.a("Animation", this.name + ": texture1 created, frames: " + frame);
+    Gdx.app.log("Animation", this.name + ": texture1 created, frames: " + frame);
 
     int textureCount;
     // A second full sheet is read only when there are at least three pixmaps, because the last
@@ -101,7 +101,7 @@ final class MultiAnimationLoader implements Runnable {
         }
       }
 
-      Gdx.a.a("Animation", this.name + ": texture2 created, frames: " + frame);
+      Gdx.app.log("Animation", this.name + ": texture2 created, frames: " + frame);
     }
 
     // A third full sheet needs at least four pixmaps; the index used is 2 while the last sheet is
@@ -131,7 +131,7 @@ final class MultiAnimationLoader implements Runnable {
         }
       }
 
-      Gdx.a.a("Animation", this.name + ": texture3 created, frames: " + frame);
+      Gdx.app.log("Animation", this.name + ": texture3 created, frames: " + frame);
     }
 
     // The last pixmap is always the remainder sheet, even when it is the only one, in which case
@@ -179,11 +179,11 @@ final class MultiAnimationLoader implements Runnable {
       }
     }
 
-    Gdx.a.a("Animation", this.name + ": last texture created, frames: " + frame);
+    Gdx.app.log("Animation", this.name + ": last texture created, frames: " + frame);
     // frametime is in hundredths of a second, so a limit of 4 gives 0.04 s per frame.
     Animation animation = new Animation((float)frametime / 100.0F, frames, Animation.PlayMode.LOOP);
     this.loader.animations.put(this.key, animation);
-    Gdx.a.a("Animation", this.name + ": multi animation done!");
+    Gdx.app.log("Animation", this.name + ": multi animation done!");
     // Pixmaps are disposed only after all textures are built from them; the last sheet's pixmap is
     // one of indices 0 to 3.
     this.pixmaps[0].dispose();

@@ -120,7 +120,7 @@ final class MultiskinLoader implements Runnable {
       }
     }
 
-    Gdx.a.a("Multiskin", this.name + ": texture created, frames: " + frameCount);
+    Gdx.app.log("Multiskin", this.name + ": texture created, frames: " + frameCount);
     // Each multiskin frame is shown for one second.
     Animation animation = new Animation(1.0F, frames, Animation.PlayMode.LOOP);
     this.loader.multiSkinAnimations.put(this.key, animation);

@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.Pixmap;
 final class PixmapDecodeTask2 implements Runnable {
   private int index;
   private TextureCache loader;
-  private com.badlogic.gdx.d.a_2 file;
+  private com.badlogic.gdx.files.FileHandle file;
 
-  PixmapDecodeTask2(TextureCache loader, com.badlogic.gdx.d.a_2 file, int index) {
+  PixmapDecodeTask2(TextureCache loader, com.badlogic.gdx.files.FileHandle file, int index) {
     this.loader = loader;
     this.file = file;
     this.index = index;
@@ -19,11 +19,11 @@ final class PixmapDecodeTask2 implements Runnable {
   @Override
   public final void run() {
     try {
-      byte[] bytes = this.file.j();
+      byte[] bytes = this.file.readBytes();
       Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
       TextureCache.onPixmapDecoded(this.loader, this.index, pixmap);
     } catch (Exception e) {
-      this.file.m();
+      this.file.delete();
       this.loader.loadingLogoIds.remove(this.index);
     }
   }

@@ -14,6 +14,6 @@ final class SingleAchTopErrorHandler implements ErrorListener {
     }
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.a("getSingleAchTop", "Update error 1");
+        Gdx.app.log("getSingleAchTop", "Update error 1");
     }
 }

@@ -80,11 +80,11 @@ final class SingleAnimationLoader implements Runnable {
       }
     }
 
-    Gdx.a.a("Animation", this.name + ": texture created, frames: " + frame);
+    Gdx.app.log("Animation", this.name + ": texture created, frames: " + frame);
     // frametime is in hundredths of a second; 5 gives 0.05 s per frame.
     float delay = (float)frametime / 100.0F;
     Animation animation = new Animation(delay, array, Animation.PlayMode.LOOP);
-     Gdx.a.a("Animation", this.name + ": single animation done!");
+     Gdx.app.log("Animation", this.name + ": single animation done!");
     this.loader.animations.put(this.key, animation);
     this.pixmap.dispose();
     this.loader.loadingAnimationNames.remove(this.key);

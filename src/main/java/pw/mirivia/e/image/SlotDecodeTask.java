@@ -9,10 +9,10 @@ final class SlotDecodeTask implements Runnable {
      * slot is removed from the loading set so it can be fetched again.
      */
     private final TextureCache owner;
-    private final com.badlogic.gdx.d.a_2 download;
+    private final com.badlogic.gdx.files.FileHandle download;
     private final int slot;
 
-    SlotDecodeTask(final TextureCache owner, final com.badlogic.gdx.d.a_2 download, final int slot) {
+    SlotDecodeTask(final TextureCache owner, final com.badlogic.gdx.files.FileHandle download, final int slot) {
         this.owner = owner;
         this.download = download;
         this.slot = slot;
@@ -20,12 +20,12 @@ final class SlotDecodeTask implements Runnable {
 
     @Override public void run() {
         try {
-            final byte[] bytes = download.j();
+            final byte[] bytes = download.readBytes();
             final Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
             TextureCache.onTestSkinLoaded(owner, slot, pixmap);
         } catch (Exception e) {
             // Delete before unmarking, so a retry does not read the same bad file.
-            download.m();
+            download.delete();
             owner.loadingTestSkinIds.remove(slot);
         }
     }

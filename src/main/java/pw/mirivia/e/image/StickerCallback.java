@@ -1,25 +1,25 @@
 package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.f.f;
+import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
-import com.badlogic.gdx.u;
-import com.badlogic.gdx.w;
+import com.badlogic.gdx.Net.HttpRequest;
+import com.badlogic.gdx.Net.HttpResponseListener;
 
 import pw.mirivia.app.CacheMode;
 import pw.mirivia.app.Main;
 import pw.mirivia.network.ProxyManager;
 
-final class StickerCallback implements w {
+final class StickerCallback implements HttpResponseListener {
     private TextureCache owner;
     private int stickerId;
-    private u source;
+    private HttpRequest source;
     private boolean square;
     private boolean playersAllowed;
     private String key;
 
-    StickerCallback(final TextureCache owner, final int stickerId, final u source, final boolean square, final boolean playersAllowed, final String key) {
+    StickerCallback(final TextureCache owner, final int stickerId, final HttpRequest source, final boolean square, final boolean playersAllowed, final String key) {
         this.owner = owner;
         this.stickerId = stickerId;
         this.source = source;
@@ -29,18 +29,18 @@ final class StickerCallback implements w {
     }
 
     @Override
-    public final void a(final f httpResponse) {
+    public final void handleHttpResponse(final HttpResponse httpResponse) {
         try {
-            Gdx.a.c("downloadSkin", this.stickerId + " (" + httpResponse.c().a() + ")");
-            if (httpResponse.c().a() != 200) {
+            Gdx.app.debug("downloadSkin", this.stickerId + " (" + httpResponse.getStatus().getStatusCode() + ")");
+            if (httpResponse.getStatus().getStatusCode() != 200) {
                 this.owner.finishSkinLoad(this.stickerId);
                 return;
             }
 
             // имя хоста из URL запроса; результат не используется
-            this.source.c().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
+            this.source.getUrl().toString().split("\\.")[0].replace("https://", "").replace("http://", "");
 
-            byte[] bytes = httpResponse.a();
+            byte[] bytes = httpResponse.getResult();
             // When square is false, the second argument is passed as true.
             Pixmap pixmap = TextureCache.toPixmap(bytes, !this.square);
 
@@ -50,9 +50,9 @@ final class StickerCallback implements w {
                 if (this.square) {
                     // Square and non-square stickers get different file names ("sq"+id and id), so
                     // both can be cached for the same id.
-                    PixmapIO.writePNG(this.owner.serverSkinsDir.a("sq" + this.stickerId + ".png"), pixmap);
+                    PixmapIO.writePNG(this.owner.serverSkinsDir.child("sq" + this.stickerId + ".png"), pixmap);
                 } else {
-                    PixmapIO.writePNG(this.owner.serverSkinsDir.a(this.stickerId + ".png"), pixmap);
+                    PixmapIO.writePNG(this.owner.serverSkinsDir.child(this.stickerId + ".png"), pixmap);
                 }
             }
 
@@ -63,10 +63,10 @@ final class StickerCallback implements w {
             // The message comparison ignores case; both branches record a failure for the key, and
             // they differ only in what they log.
             if ("Couldn't load pixmap from image data".equalsIgnoreCase(ex.getMessage())) {
-                Gdx.a.b("PNG decoding failed", this.stickerId + " is a 16bit PNG");
+                Gdx.app.error("PNG decoding failed", this.stickerId + " is a 16bit PNG");
                 ProxyManager.recordFailure(this.key);
             } else {
-                Gdx.a.b("SkinService", "sticker " + this.stickerId + " handleHttpResponse", ex);
+                Gdx.app.error("SkinService", "sticker " + this.stickerId + " handleHttpResponse", ex);
                 ProxyManager.recordFailure(this.key);
             }
 
@@ -76,7 +76,12 @@ final class StickerCallback implements w {
     }
 
     @Override
-    public final void a(final Throwable t) {
+    public final void failed(final Throwable t) {
         this.owner.finishSkinLoad(this.stickerId);
+    }
+
+    @Override
+    public final void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 }

@@ -11,15 +11,15 @@ import pw.mirivia.app.Main;
  * Handles a sticker download; persist only matters with cache mode PLAYERS_ONLY, and mode ALL
  * always writes.
  */
-final class StickerDownloadCallback implements com.badlogic.gdx.w {
+final class StickerDownloadCallback implements com.badlogic.gdx.Net.HttpResponseListener {
     private final int stickerId;
-    private final com.badlogic.gdx.u source;
+    private final com.badlogic.gdx.Net.HttpRequest source;
     private final boolean persist;
     private final TextureCache owner;
 
     StickerDownloadCallback(final TextureCache owner,
                             final int stickerId,
-                            final com.badlogic.gdx.u source,
+                            final com.badlogic.gdx.Net.HttpRequest source,
                             final boolean persist) {
         this.owner = owner;
         this.stickerId = stickerId;
@@ -27,18 +27,18 @@ final class StickerDownloadCallback implements com.badlogic.gdx.w {
         this.persist = persist;
     }
 
-    @Override public void a(final com.badlogic.gdx.f.f response) {
+    @Override public void handleHttpResponse(final com.badlogic.gdx.Net.HttpResponse response) {
         try {
-            Gdx.app.c("downloadSticker", stickerId + " (" + response.c().a() + ")");
+            Gdx.app.debug("downloadSticker", stickerId + " (" + response.getStatus().getStatusCode() + ")");
             // Non-200 marks the sticker failed and writes nothing.
-            if (response.c().a() != 200) {
+            if (response.getStatus().getStatusCode() != 200) {
                 TextureCache.onStickerFailed(owner, stickerId);
                 return;
             }
             // The result of this expression is not used.
-            source.c().toString().split("\\.")[0]
+            source.getUrl().toString().split("\\.")[0]
                 .replace("https://", "").replace("http://", "");
-            final byte[] bytes = response.a();
+            final byte[] bytes = response.getResult();
             // Decoded before any write, so a decode error leaves no file on disk.
             final Pixmap pixmap = TextureCache.decodePixmap(bytes, true);
             // Mode ALL always caches; PLAYERS_ONLY caches only when persist is set; any other mode
@@ -46,22 +46,27 @@ final class StickerDownloadCallback implements com.badlogic.gdx.w {
             if ((Main.getSettings().getCacheMode() == CacheMode.PLAYERS_ONLY && persist)
                     || Main.getSettings().getCacheMode() == CacheMode.ALL) {
                 if (owner.serverStickersDir != null) {
-                    PixmapIO.writePNG(owner.serverStickersDir.a(stickerId + ".png"), pixmap);
+                    PixmapIO.writePNG(owner.serverStickersDir.child(stickerId + ".png"), pixmap);
                 }
             }
             TextureCache.onStickerLoaded(owner, stickerId, pixmap);
         } catch (Exception e) {
             // Both branches fail the sticker; the message check only chooses the log text.
             if ("Couldn't load pixmap from image data".equalsIgnoreCase(e.getMessage())) {
-                Gdx.app.b("PNG decoding failed", stickerId + " is a 16bit PNG");
+                Gdx.app.error("PNG decoding failed", stickerId + " is a 16bit PNG");
             } else {
-                Gdx.app.b("SkinService", "sticker " + stickerId + " handleHttpResponse", e);
+                Gdx.app.error("SkinService", "sticker " + stickerId + " handleHttpResponse", e);
             }
             TextureCache.onStickerFailed(owner, stickerId);
         }
     }
 
-    @Override public void a(final Throwable t) {
+    @Override public void failed(final Throwable t) {
         TextureCache.onStickerFailed(owner, stickerId);
+    }
+
+    @Override
+    public void cancelled() {
+        failed(new Throwable("cancelled"));
     }
 }

@@ -48,13 +48,13 @@ public final class TextureCache {
     ObjectMap animations;
     ObjectMap multiSkinAnimations;
     ObjectMap avatarRegions;
-    com.badlogic.gdx.d.a_2 serverSkinsDir;
-    com.badlogic.gdx.d.a_2 serverStickersDir;
-    com.badlogic.gdx.d.a_2 animatedDir; // animated skins dir
-    private com.badlogic.gdx.d.a_2 testSkinsDir; // dir for test skins
-    private com.badlogic.gdx.d.a_2 multiSkinsDir;
-    com.badlogic.gdx.d.a_2 avatarsDir;
-    com.badlogic.gdx.d.a_2 logosDir;
+    com.badlogic.gdx.files.FileHandle serverSkinsDir;
+    com.badlogic.gdx.files.FileHandle serverStickersDir;
+    com.badlogic.gdx.files.FileHandle animatedDir; // animated skins dir
+    private com.badlogic.gdx.files.FileHandle testSkinsDir; // dir for test skins
+    private com.badlogic.gdx.files.FileHandle multiSkinsDir;
+    com.badlogic.gdx.files.FileHandle avatarsDir;
+    com.badlogic.gdx.files.FileHandle logosDir;
     private Pixmap scratchPixmap;
     private final Object lock = new Object();
 
@@ -78,31 +78,31 @@ public final class TextureCache {
         animations = new ObjectMap(128);
         multiSkinAnimations = new ObjectMap(128);
 
-        com.badlogic.gdx.d.a_2 rootDir = Main.getSettings().getRootDir();
+        com.badlogic.gdx.files.FileHandle rootDir = Main.getSettings().getRootDir();
 
         if (rootDir != null) {
-            serverSkinsDir = rootDir.a("engine/serverskins/");
-            avatarsDir = rootDir.a("engine/avatars/");
-            serverStickersDir = rootDir.a("engine/serverstickers/");
-            animatedDir = rootDir.a("engine/formobile/animated/");
-            multiSkinsDir = rootDir.a("engine/formobile/multiskins/");
-            testSkinsDir = rootDir.a("engine/testskins/");
-            logosDir = rootDir.a("engine/chlogos/");
+            serverSkinsDir = rootDir.child("engine/serverskins/");
+            avatarsDir = rootDir.child("engine/avatars/");
+            serverStickersDir = rootDir.child("engine/serverstickers/");
+            animatedDir = rootDir.child("engine/formobile/animated/");
+            multiSkinsDir = rootDir.child("engine/formobile/multiskins/");
+            testSkinsDir = rootDir.child("engine/testskins/");
+            logosDir = rootDir.child("engine/chlogos/");
         }
     }
 
     public final void removeTestSkin(String user) {
-        com.badlogic.gdx.d.a_2 skinToDelete = testSkinsDir.a(user + ".png");
+        com.badlogic.gdx.files.FileHandle skinToDelete = testSkinsDir.child(user + ".png");
 
-        if (skinToDelete.l()) {
+        if (skinToDelete.exists()) {
 
             try {
 
-                skinToDelete.m();
+                skinToDelete.delete();
 
             } catch (Exception e) {
 
-                Gdx.a.a("Test skin removal error", e.getMessage());
+                Gdx.app.log("Test skin removal error", e.getMessage());
             }
         }
     }
@@ -155,17 +155,17 @@ public final class TextureCache {
 
         if (serverSkinsDir != null) {
 
-            com.badlogic.gdx.d.a_2 file;
+            com.badlogic.gdx.files.FileHandle file;
 
             if (isSquareSkin) {
-                file = serverSkinsDir.a("sq" + skinId + ".png");
+                file = serverSkinsDir.child("sq" + skinId + ".png");
             } else {
-                file = serverSkinsDir.a(skinId + ".png");
+                file = serverSkinsDir.child(skinId + ".png");
             }
 
             // A file already on disk is decoded off the main thread, and nothing is fetched from
             // the network.
-            if (file.l()) {
+            if (file.exists()) {
                 ThreadUtil.runAsync(new PixmapDecodeTask(this, file, skinId));
 
                 return;
@@ -184,10 +184,10 @@ public final class TextureCache {
         String baseUrl = ConnectionManager.buildRandomKey();
         String url = baseUrl + "engine/serverskins/" + skinId + ".png";
 
-        com.badlogic.gdx.u httpGet = new com.badlogic.gdx.f.a_2().a().a("GET")
-            .b(url).a(15000).b();
+        com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+            .url(url).timeout(15000).build();
 
-        Gdx.f.a(httpGet, new StickerCallback(this, skinId, httpGet, isSquareSkin, saveWhenDownloaded, baseUrl));
+        Gdx.net.sendHttpRequest(httpGet, new StickerCallback(this, skinId, httpGet, isSquareSkin, saveWhenDownloaded, baseUrl));
     }
 
     public final void downloadAvatar(final String url) {
@@ -209,9 +209,9 @@ public final class TextureCache {
             // URL swaps that same prefix for the avatars folder.
             String name = url.replace("sites/default/files/pictures/", "");
 
-            com.badlogic.gdx.d.a_2 file = avatarsDir.a(name);
+            com.badlogic.gdx.files.FileHandle file = avatarsDir.child(name);
 
-            if (file.l()) {
+            if (file.exists()) {
                 ThreadUtil.runAsync(new KeyDecodeTask(this, file, url));
 
                 return;
@@ -223,7 +223,7 @@ public final class TextureCache {
             try {
                 loadingAvatarNames.remove(url);
             } catch (ArrayIndexOutOfBoundsException oob) {
-                Gdx.a.a("processingAvatars", "Could not remove. If you see this, please report to admins or Root!");
+                Gdx.app.log("processingAvatars", "Could not remove. If you see this, please report to admins or Root!");
             }
 
             return;
@@ -236,10 +236,10 @@ public final class TextureCache {
 
         String finalUrl = baseUrl + url.replace("sites/default/files/pictures/", "engine/avatars/");
 
-        com.badlogic.gdx.u httpGet = new com.badlogic.gdx.f.a_2().a().a("GET")
-            .b(finalUrl).a(15000).b();
+        com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+            .url(finalUrl).timeout(15000).build();
 
-        Gdx.f.a(httpGet, new AvatarDownloadCallback(this, finalUrl, url));
+        Gdx.net.sendHttpRequest(httpGet, new AvatarDownloadCallback(this, finalUrl, url));
     }
 
     private void downloadSticker(int id, boolean shouldSave) {
@@ -256,9 +256,9 @@ public final class TextureCache {
 
         if (serverStickersDir != null) {
 
-            com.badlogic.gdx.d.a_2 file = serverStickersDir.a(id + ".png");
+            com.badlogic.gdx.files.FileHandle file = serverStickersDir.child(id + ".png");
 
-            if (file.l()) {
+            if (file.exists()) {
                 ThreadUtil.runAsync(new IndexDecodeTask(this, file, id));
 
                 return;
@@ -273,9 +273,9 @@ public final class TextureCache {
         String baseUrl = ConnectionManager.buildRandomKey();
         String url = baseUrl + "engine/serverstickers/" + id + ".png";
 
-        com.badlogic.gdx.u httpGet = new com.badlogic.gdx.f.a_2().a().a("GET").b(url).a(15000).b();
+        com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET").url(url).timeout(15000).build();
 
-        Gdx.f.a(httpGet, new StickerDownloadCallback(this, id, httpGet, shouldSave));
+        Gdx.net.sendHttpRequest(httpGet, new StickerDownloadCallback(this, id, httpGet, shouldSave));
     }
 
     public final void downloadStickers(int skinId, boolean shouldSave) {
@@ -295,7 +295,7 @@ public final class TextureCache {
                     try {
                         downloadSticker(s.getId(), shouldSave);
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        Gdx.a.b("Bad index", "@ 8");
+                        Gdx.app.error("Bad index", "@ 8");
                     }
                 }
             }
@@ -325,9 +325,9 @@ public final class TextureCache {
         loadingMultiSkinNames.add(multiSkinId);
 
         if (multiSkinsDir != null) {
-            com.badlogic.gdx.d.a_2 file = multiSkinsDir.a(multiSkinId + ".png");
+            com.badlogic.gdx.files.FileHandle file = multiSkinsDir.child(multiSkinId + ".png");
 
-            if (file.l()) {
+            if (file.exists()) {
                 ThreadUtil.runAsync(new NamedPixmapDecodeTask(this, file, multiSkinId, skinName));
 
                 return;
@@ -342,10 +342,10 @@ public final class TextureCache {
         String baseUrl = ConnectionManager.buildRandomKey();
         String url = baseUrl + "engine/formobile/multiskins/" + multiSkinId + ".png";
 
-        com.badlogic.gdx.u getRequest = new com.badlogic.gdx.f.a_2().a().a("GET")
-            .b(url).a(15000).b();
+        com.badlogic.gdx.Net.HttpRequest getRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+            .url(url).timeout(15000).build();
 
-        Gdx.f.a(getRequest, new MultiSkinCallback(this, multiSkinId));
+        Gdx.net.sendHttpRequest(getRequest, new MultiSkinCallback(this, multiSkinId));
     }
 
     public final void downloadAnimation(final String animationId, String skinName) {
@@ -372,9 +372,9 @@ public final class TextureCache {
             loadingAnimationNames.add(animationId);
 
             if (animatedDir != null) {
-                com.badlogic.gdx.d.a_2 file = animatedDir.a(animationId + ".png");
+                com.badlogic.gdx.files.FileHandle file = animatedDir.child(animationId + ".png");
 
-                if (file.l()) {
+                if (file.exists()) {
                     ThreadUtil.runAsync(new NamedPixmapDecodeTaskAlt(this, file, animationId, skinName));
 
                     return;
@@ -389,10 +389,10 @@ public final class TextureCache {
             String baseUrl = ConnectionManager.buildRandomKey();
             String url = baseUrl + "engine/formobile/animated/" + animationId + ".png";
 
-            com.badlogic.gdx.u getRequest = new com.badlogic.gdx.f.a_2().a().a("GET")
-                .b(url).a(15000).b();
+            com.badlogic.gdx.Net.HttpRequest getRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                .url(url).timeout(15000).build();
 
-            Gdx.f.a(getRequest, new AnimatedSkinSaveCallback(this, animationId, skinName));
+            Gdx.net.sendHttpRequest(getRequest, new AnimatedSkinSaveCallback(this, animationId, skinName));
             
             return;
         }
@@ -423,39 +423,39 @@ public final class TextureCache {
 
                 int retrievedSheets = 0;
 
-                com.badlogic.gdx.d.a_2 file1 = animatedDir.a(animationId + "-spritesheet1.png");
-                com.badlogic.gdx.d.a_2 file2 = animatedDir.a(animationId + "-spritesheet2.png");
-                com.badlogic.gdx.d.a_2 file3 = animatedDir.a(animationId + "-spritesheet3.png");
-                com.badlogic.gdx.d.a_2 file4 = animatedDir.a(animationId + "-spritesheet4.png");
+                com.badlogic.gdx.files.FileHandle file1 = animatedDir.child(animationId + "-spritesheet1.png");
+                com.badlogic.gdx.files.FileHandle file2 = animatedDir.child(animationId + "-spritesheet2.png");
+                com.badlogic.gdx.files.FileHandle file3 = animatedDir.child(animationId + "-spritesheet3.png");
+                com.badlogic.gdx.files.FileHandle file4 = animatedDir.child(animationId + "-spritesheet4.png");
 
-                if (file1.l()) {
+                if (file1.exists()) {
                     retrievedSheets++;
                 } else {
-                    Gdx.a.a("Animation", animationId + "-spritesheet1.png not found");
+                    Gdx.app.log("Animation", animationId + "-spritesheet1.png not found");
                 }
                 
-                if (file2.l()) {
+                if (file2.exists()) {
                     retrievedSheets++;
                 } else {
-                    Gdx.a.a("Animation", animationId + "-spritesheet2.png not found");
+                    Gdx.app.log("Animation", animationId + "-spritesheet2.png not found");
                 }
                 
                 if (amountOfSheets > 2) {
                     
-                    if (file3.l()) {
+                    if (file3.exists()) {
                         retrievedSheets++;
                     } else {
-                        Gdx.a.a("Animation", animationId + "-spritesheet3.png not found");
+                        Gdx.app.log("Animation", animationId + "-spritesheet3.png not found");
                     }
                     
                 }
                 
                 if (amountOfSheets > 3) {
                     
-                    if (file4.l()) {
+                    if (file4.exists()) {
                         retrievedSheets++;
                     } else {
-                        Gdx.a.a("Animation", animationId + "-spritesheet4.png not found");
+                        Gdx.app.log("Animation", animationId + "-spritesheet4.png not found");
                     }
                     
                 }
@@ -464,7 +464,7 @@ public final class TextureCache {
                 // all sheets are requested again from the network below.
                 if (retrievedSheets == amountOfSheets) {
                     
-                    Gdx.a.a("Animation", skinName + ": started making animation from multi-sprites, files: " + retrievedSheets);
+                    Gdx.app.log("Animation", skinName + ": started making animation from multi-sprites, files: " + retrievedSheets);
                     
                     Pixmap in1 = null;
                     Pixmap in2 = null;
@@ -473,17 +473,17 @@ public final class TextureCache {
                     try {
                         in1 = new Pixmap(file1);
                     } catch (Exception e) {
-                        Gdx.a.b("Animation", animationId + "-spritesheet1.png error: corrupt file, deleting...");
+                        Gdx.app.error("Animation", animationId + "-spritesheet1.png error: corrupt file, deleting...");
                         // A corrupt sheet is deleted, so the download below replaces it.
-                        file1.m();
+                        file1.delete();
                         brokenFiles = true;
                     }
 
                     try {
                         in2 = new Pixmap(file2);
                     } catch (Exception e) {
-                        Gdx.a.b("Animation", animationId + "-spritesheet2.png error: corrupt file, deleting...");
-                        file2.m();
+                        Gdx.app.error("Animation", animationId + "-spritesheet2.png error: corrupt file, deleting...");
+                        file2.delete();
                         brokenFiles = true;
                     }
                     
@@ -494,22 +494,22 @@ public final class TextureCache {
                     
                     // The sheets array has only amountOfSheets slots, so sheets 3 and 4 must exist
                     // on disk only when that count covers them.
-                    if (file3.l()) {
+                    if (file3.exists()) {
                         try {
                             sheets[2] = new Pixmap(file3);
                         } catch (Exception e) {
-                            Gdx.a.b("Animation", animationId + "-spritesheet3.png error: corrupt file, deleting...");
-                            file3.m();
+                            Gdx.app.error("Animation", animationId + "-spritesheet3.png error: corrupt file, deleting...");
+                            file3.delete();
                             brokenFiles = true;
                         }
                     }
                     
-                    if (file4.l()) {
+                    if (file4.exists()) {
                         try {
                             sheets[3] = new Pixmap(file4);
                         } catch (Exception e) {
-                            Gdx.a.b("Animation", animationId + "-spritesheet4.png error: corrupt file, deleting...");
-                            file4.m();
+                            Gdx.app.error("Animation", animationId + "-spritesheet4.png error: corrupt file, deleting...");
+                            file4.delete();
                             brokenFiles = true;
                         }
                     }
@@ -525,7 +525,7 @@ public final class TextureCache {
                     
                 } else {
                     
-                    Gdx.a.a("Animation", skinName + ": not all sprites downloaded: " + retrievedSheets + "/" + amountOfSheets);
+                    Gdx.app.log("Animation", skinName + ": not all sprites downloaded: " + retrievedSheets + "/" + amountOfSheets);
                     
                 }
             }
@@ -539,27 +539,27 @@ public final class TextureCache {
 
             // Each sheet has its own request and callback, and each call builds its own random
             // base.
-            com.badlogic.gdx.u getRequest1 = new com.badlogic.gdx.f.a_2().a().a("GET")
-                .b(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet1.png").a(15000).b();
-            Gdx.f.a(getRequest1, new AnimatedSpritesheet1Callback(this, animationId));
+            com.badlogic.gdx.Net.HttpRequest getRequest1 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet1.png").timeout(15000).build();
+            Gdx.net.sendHttpRequest(getRequest1, new AnimatedSpritesheet1Callback(this, animationId));
 
-            com.badlogic.gdx.u getRequest2 = new com.badlogic.gdx.f.a_2().a().a("GET")
-                .b(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet2.png").a(15000).b();
-            Gdx.f.a(getRequest2, new AnimatedSpritesheet2Callback(this, animationId));
+            com.badlogic.gdx.Net.HttpRequest getRequest2 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet2.png").timeout(15000).build();
+            Gdx.net.sendHttpRequest(getRequest2, new AnimatedSpritesheet2Callback(this, animationId));
             
             if (amountOfSheets > 2) {
                 
-                com.badlogic.gdx.u getRequest3 = new com.badlogic.gdx.f.a_2().a().a("GET")
-                    .b(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet3.png").a(15000).b();
-                Gdx.f.a(getRequest3, new AnimatedSpritesheet3Callback(this, animationId));
+                com.badlogic.gdx.Net.HttpRequest getRequest3 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                    .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet3.png").timeout(15000).build();
+                Gdx.net.sendHttpRequest(getRequest3, new AnimatedSpritesheet3Callback(this, animationId));
                 
             }
             
             if (amountOfSheets > 3) {
                 
-                com.badlogic.gdx.u getRequest4 = new com.badlogic.gdx.f.a_2().a().a("GET")
-                    .b(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet4.png").a(15000).b();
-                Gdx.f.a(getRequest4, new AnimatedSpritesheet4Callback(this, animationId));
+                com.badlogic.gdx.Net.HttpRequest getRequest4 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                    .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet4.png").timeout(15000).build();
+                Gdx.net.sendHttpRequest(getRequest4, new AnimatedSpritesheet4Callback(this, animationId));
                 
             }
             
@@ -572,11 +572,11 @@ public final class TextureCache {
             loadingAnimationNames.add(animationId);
 
             if (animatedDir != null) {
-                com.badlogic.gdx.d.a_2 file = animatedDir.a(animationId + "-spritesheet.png");
+                com.badlogic.gdx.files.FileHandle file = animatedDir.child(animationId + "-spritesheet.png");
 
-                if (file.l()) {
+                if (file.exists()) {
 
-                    Gdx.a.a("Animation", skinName + ": started making animation from sprites");
+                    Gdx.app.log("Animation", skinName + ": started making animation from sprites");
 
                     try {
                         // This decode runs on the calling thread, unlike the single-image paths,
@@ -586,8 +586,8 @@ public final class TextureCache {
 
                         return;
                     } catch (Exception e) {
-                        Gdx.a.b("Animation", animationId + "-spritesheet.png error: corrupt file, deleting...");
-                        file.m();
+                        Gdx.app.error("Animation", animationId + "-spritesheet.png error: corrupt file, deleting...");
+                        file.delete();
                     }
                 }
             }
@@ -597,10 +597,10 @@ public final class TextureCache {
                 return;
             }
 
-            com.badlogic.gdx.u getRequest = new com.badlogic.gdx.f.a_2().a().a("GET")
-                .b(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet.png").a(15000).b();
+            com.badlogic.gdx.Net.HttpRequest getRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet.png").timeout(15000).build();
 
-            Gdx.f.a(getRequest, new SpritesheetDownloadCallback(this, animationId));
+            Gdx.net.sendHttpRequest(getRequest, new SpritesheetDownloadCallback(this, animationId));
         }
     }
 
@@ -610,18 +610,18 @@ public final class TextureCache {
         // Only the skin, sticker and animated folders are emptied; the avatars, logos, multiskins
         // and test skins folders stay.
         if (serverSkinsDir != null) {
-            serverSkinsDir.n();
+            serverSkinsDir.emptyDirectory();
         }
 
         if (serverStickersDir != null) {
-            serverStickersDir.n();
+            serverStickersDir.emptyDirectory();
         }
 
         if (animatedDir != null) {
-            animatedDir.n();
+            animatedDir.emptyDirectory();
         }
 
-        Gdx.a.a("clearCache", "ok");
+        Gdx.app.log("clearCache", "ok");
     }
 
     public final void disposeSkins() {
@@ -776,12 +776,12 @@ public final class TextureCache {
             loadingLogoIds.add(idToDownload);
 
             if (logosDir != null) {
-                com.badlogic.gdx.d.a_2 file = logosDir.a(idToDownload + ".png");
+                com.badlogic.gdx.files.FileHandle file = logosDir.child(idToDownload + ".png");
 
                 // The result of this call is discarded; only the second check decides the path.
-                file.l();
+                file.exists();
 
-                if (file.l()) {
+                if (file.exists()) {
                     ThreadUtil.runAsync(new PixmapDecodeTask2(this, file, idToDownload));
 
                     return;
@@ -797,10 +797,10 @@ public final class TextureCache {
 
             String httpUrl = baseUrl + "engine/chlogos/" + idToDownload + ".png";
 
-            com.badlogic.gdx.u httpGet = new com.badlogic.gdx.f.a_2().a().a("GET")
-                .b(httpUrl).a(15000).b();
+            com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
+                .url(httpUrl).timeout(15000).build();
 
-            Gdx.f.a(httpGet, new LogoDownloadCallback(this, idToDownload, baseUrl));
+            Gdx.net.sendHttpRequest(httpGet, new LogoDownloadCallback(this, idToDownload, baseUrl));
 
         }
     }
@@ -837,11 +837,11 @@ public final class TextureCache {
             loadingTestSkinIds.add(idToDownload);
 
             if (testSkinsDir != null) {
-                com.badlogic.gdx.d.a_2 file = testSkinsDir.a(idToDownload + ".png");
+                com.badlogic.gdx.files.FileHandle file = testSkinsDir.child(idToDownload + ".png");
 
-                file.l();
+                file.exists();
 
-                if (file.l()) {
+                if (file.exists()) {
                     ThreadUtil.runAsync(new SlotDecodeTask(this, file, idToDownload));
 
                     return;
@@ -924,11 +924,11 @@ public final class TextureCache {
         skinRegions.put(skinId, skin);
         // consumePixmap needs texture data that can still supply a pixmap; serverSkinsDir must not
         // be null here.
-        PixmapIO.writePNG(serverSkinsDir.a(skinId + ".png"), skin.getTexture().getTextureData().consumePixmap());
+        PixmapIO.writePNG(serverSkinsDir.child(skinId + ".png"), skin.getTexture().getTextureData().consumePixmap());
     }
 
     public final void saveTestSkin(int userId, TextureRegion skin) {
-        PixmapIO.writePNG(testSkinsDir.a(userId + ".png"), skin.getTexture().getTextureData().consumePixmap());
+        PixmapIO.writePNG(testSkinsDir.child(userId + ".png"), skin.getTexture().getTextureData().consumePixmap());
     }
 
     public final TextureRegion getSticker(int stickerId, boolean shouldSave) {

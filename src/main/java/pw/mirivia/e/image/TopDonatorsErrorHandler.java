@@ -14,6 +14,6 @@ final class TopDonatorsErrorHandler implements ErrorListener {
     }
     @Override
     public final void onError(Throwable throwable) {
-        Gdx.a.a("topdonators", "Update error 1");
+        Gdx.app.log("topdonators", "Update error 1");
     }
 }

@@ -71,7 +71,7 @@ public final class AutoConnector {
         Pick pick = PingRouter.pickFor(s.gameId);
         // A null pick ends the chain at once, even if attempts are left.
         if (pick == null) {
-            Gdx.a.a("AutoConnector",
+            Gdx.app.log("AutoConnector",
                 "no pick available (gsId=" + s.gameId.getId()
                 + ", loc=" + s.gameId.getScore()
                 + "), giving up after " + attemptNumber(s) + " attempts");
@@ -92,7 +92,7 @@ public final class AutoConnector {
         // unchanged after it.
         String url = "ws://" + ConnectionManager.addProxyPort(host) + s.pathSuffix;
         final URI uri = URI.create(url);
-        Gdx.a.a("AutoConnector",
+        Gdx.app.log("AutoConnector",
             "attempt " + attemptNumber(s) + "/3 via " + pick.entry.name
             + " (ping " + pick.pingMs + "ms): " + ConnectionManager.addProxyPort(host));
 
@@ -129,20 +129,20 @@ public final class AutoConnector {
             wsc.close();
             wsc.dispose();
         } catch (Throwable th) {
-            Gdx.a.b("AutoConnector", "stop of failed socket threw", th);
+            Gdx.app.error("AutoConnector", "stop of failed socket threw", th);
         }
         WebSocketClient active = s.owner.getListener();
         // Continue only while this attempt's socket is still the one the manager tracks; otherwise
         // another connect replaced it and the chain stops silently, leaving the overlay as it is.
         if (active != wsc && active != s.socket) {
-            Gdx.a.a("AutoConnector",
+            Gdx.app.log("AutoConnector",
                 "active socket changed during attempt, chain cancelled (user navigated away?)");
             return;
         }
         s.attemptsLeft--;
         // Given 3 attempts, the third failure gives up here.
         if (s.attemptsLeft <= 0) {
-            Gdx.a.a("AutoConnector", "all retries exhausted, giving up");
+            Gdx.app.log("AutoConnector", "all retries exhausted, giving up");
             releaseHold(s);
             s.failureCallback.onFailure();
             return;

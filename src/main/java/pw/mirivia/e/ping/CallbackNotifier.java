@@ -22,7 +22,7 @@ final class CallbackNotifier implements Runnable {
             try {
                 ((DoneCallback2) o).onComplete();
             } catch (Throwable t) {
-                Gdx.app.b("PingTester", "callback threw", t);
+                Gdx.app.error("PingTester", "callback threw", t);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class ConnectSuccessListener implements ConnectionListener
             // not retry again.
             FailureTracker.recordSuccess(pick.entry.name);
             AutoConnector.releaseHold(s);
-            Gdx.a.a("AutoConnector",
+            Gdx.app.log("AutoConnector",
                  "connected via " + pick.entry.name);
         }
     }
@@ -62,7 +62,7 @@ public final class ConnectSuccessListener implements ConnectionListener
         }
         if (fireCallback)
         {
-            Gdx.a.a("AutoConnector",
+            Gdx.app.log("AutoConnector",
                 "failure via " + pick.entry.name + ": " + preprocessed);
             FailureTracker.markFailed(pick.entry.name);
             // Called outside the lock, so the next attempt's setup never runs while the flag is

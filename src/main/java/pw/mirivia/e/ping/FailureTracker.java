@@ -33,7 +33,7 @@ public final class FailureTracker
         // relays add up.
         failedAt.put(server, System.currentTimeMillis());
         int failures = consecutiveFailures.incrementAndGet();
-        Gdx.a.a("FailureTracker", "markFailed: " + server + " (consecutive=" + failures + ")");
+        Gdx.app.log("FailureTracker", "markFailed: " + server + " (consecutive=" + failures + ")");
 
         // Every failure from the third on tries to trigger a refresh, not just the third.
         if (failures >= 3)
@@ -42,7 +42,7 @@ public final class FailureTracker
             {
                 return;
             }
-            Gdx.a.a("FailureTracker", "threshold reached, triggering rewarmup");
+            Gdx.app.log("FailureTracker", "threshold reached, triggering rewarmup");
             // Shows the overlay again; RewarmupCallback hides it when the refresh completes.
             RoutingSpinnerOverlay.show();
             PingTester.refresh(new RewarmupCallback());
@@ -62,7 +62,7 @@ public final class FailureTracker
         int reset = consecutiveFailures.getAndSet(0);
         if (reset > 0)
         {
-            Gdx.a.a("FailureTracker", "recordSuccess: " + server + " (cleared " + reset + " consecutive failures)");
+            Gdx.app.log("FailureTracker", "recordSuccess: " + server + " (cleared " + reset + " consecutive failures)");
         }
     }
 

@@ -60,7 +60,7 @@ public final class NetTagChecker
         }
         if (hosts.isEmpty())
         {
-            Gdx.a.b("NetTagChecker", "no serverN hosts available, abort");
+            Gdx.app.error("NetTagChecker", "no serverN hosts available, abort");
             // The guard must be cleared on every exit path, or later checks are blocked for good.
             running.set(false);
             return;
@@ -79,26 +79,26 @@ public final class NetTagChecker
         // At most 9 hosts are tried even if the list is longer.
         if (index >= hosts.size() || index >= 9)
         {
-            Gdx.a.a("NetTagChecker", "all " + index + " attempt(s) failed, giving up");
+            Gdx.app.log("NetTagChecker", "all " + index + " attempt(s) failed, giving up");
             running.set(false);
             return;
         }
         final String host = hosts.get(index);
         String url = "https://" + host + "/ntm";
-        com.badlogic.gdx.u request =
-            new com.badlogic.gdx.f.a_2()
-            .a().a("GET").b(url).a(3000)
-            .a("User-Agent", "GameClient/v4.9.0 (libgdx)")
-            .a("Accept", "text/plain, */*")
-            .a("Accept-Language", "en-US,en;q=0.9")
-            .b();
+        com.badlogic.gdx.Net.HttpRequest request =
+            new com.badlogic.gdx.net.HttpRequestBuilder()
+            .newRequest().method("GET").url(url).timeout(3000)
+            .header("User-Agent", "GameClient/v4.9.0 (libgdx)")
+            .header("Accept", "text/plain, */*")
+            .header("Accept-Language", "en-US,en;q=0.9")
+            .build();
         try
         {
-            Gdx.f.a(request, new NetTagResponseHandler(host, hosts, index));
+            Gdx.net.sendHttpRequest(request, new NetTagResponseHandler(host, hosts, index));
         }
         catch (Throwable t)
         {
-            Gdx.a.b("NetTagChecker", "sendHttpRequest threw for " + host, t);
+            Gdx.app.error("NetTagChecker", "sendHttpRequest threw for " + host, t);
             // Synchronous send errors advance to the next host just like asynchronous ones.
             fetchFrom(hosts, index + 1);
         }
@@ -124,23 +124,23 @@ public final class NetTagChecker
         // Tags longer than 128 chars are rejected and the next host is tried.
         if (newTag.length() > 128)
         {
-            Gdx.a.b("NetTagChecker", "tag suspiciously long from " + host + " (" + newTag.length() + " chars)");
+            Gdx.app.error("NetTagChecker", "tag suspiciously long from " + host + " (" + newTag.length() + " chars)");
             return false;
         }
         String oldTag = PingCache.loadNetTag();
         if (oldTag == null)
         {
             // The first tag seen is only stored, with no reset or refresh.
-            Gdx.a.a("NetTagChecker", "no stored tag, saving " + newTag + " (from " + host + ")");
+            Gdx.app.log("NetTagChecker", "no stored tag, saving " + newTag + " (from " + host + ")");
             PingCache.saveNetTag(newTag);
             return true;
         }
         if (oldTag.equals(newTag))
         {
-            Gdx.a.a("NetTagChecker", "netTag unchanged: " + newTag + " (from " + host + ")");
+            Gdx.app.log("NetTagChecker", "netTag unchanged: " + newTag + " (from " + host + ")");
             return true;
         }
-        Gdx.a.a("NetTagChecker", "netTag changed: " + oldTag
+        Gdx.app.log("NetTagChecker", "netTag changed: " + oldTag
              + " -> " + newTag + " (from " + host + "), kicking matrix rewarmup + ProxyManager reset");
         PingCache.saveNetTag(newTag);
         // On a network change, proxy state is reset before the ping matrix is rebuilt.

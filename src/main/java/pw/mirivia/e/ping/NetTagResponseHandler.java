@@ -8,7 +8,7 @@ import java.util.List;
  * Callback for one /ntm fetch. Every outcome either clears the running guard or moves to the next
  * host.
  */
-final class NetTagResponseHandler implements com.badlogic.gdx.w
+final class NetTagResponseHandler implements com.badlogic.gdx.Net.HttpResponseListener
 {
     private String host;
     private List hosts;
@@ -21,19 +21,19 @@ final class NetTagResponseHandler implements com.badlogic.gdx.w
         this.index = index;
     }
 
-    @Override public void a(com.badlogic.gdx.f.f response)
+    @Override public void handleHttpResponse(com.badlogic.gdx.Net.HttpResponse response)
     {
         try
         {
-            int status = response.c().a();
+            int status = response.getStatus().getStatusCode();
             // Any non-2xx status, such as 304 or 404, advances to the next host.
             if (status / 100 != 2)
             {
-                Gdx.a.a("NetTagChecker", "HTTP " + status + " from " + host + ", trying next");
+                Gdx.app.log("NetTagChecker", "HTTP " + status + " from " + host + ", trying next");
                 NetTagChecker.fetchFrom(hosts, index + 1);
                 return;
             }
-            byte[] bytes = response.a();
+            byte[] bytes = response.getResult();
             String tag = (bytes == null) ? null : new String(bytes, "UTF-8");
             if (!NetTagChecker.applyNetTag(tag, host))
             {
@@ -46,16 +46,22 @@ final class NetTagResponseHandler implements com.badlogic.gdx.w
         }
         catch (Throwable t)
         {
-            Gdx.a.a("NetTagChecker", "parse failed from " + host + ": " + t.getMessage());
+            Gdx.app.log("NetTagChecker", "parse failed from " + host + ": " + t.getMessage());
             NetTagChecker.fetchFrom(hosts, index + 1);
         }
     }
 
-    @Override public void a(Throwable t)
+    @Override public void failed(Throwable t)
     {
         // A null message is logged as "?".
         String msg = (t.getMessage() == null) ? "?" : t.getMessage();
-        Gdx.a.a("NetTagChecker", "fetch failed from " + host + ": " + msg);
+        Gdx.app.log("NetTagChecker", "fetch failed from " + host + ": " + msg);
         NetTagChecker.fetchFrom(hosts, index + 1);
+    }
+
+    @Override
+    public void cancelled()
+    {
+        failed(new Throwable("cancelled"));
     }
 }

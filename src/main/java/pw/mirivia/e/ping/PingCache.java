@@ -1,7 +1,7 @@
 package pw.mirivia.e.ping;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.x;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Persistence for the pingtest matrix in the preference file
@@ -29,18 +29,18 @@ public final class PingCache
      */
     public static PingMatrixSnapshot loadCache()
     {
-        x prefs;
+        Preferences prefs;
         try
         {
-            prefs = Gdx.a.a(PREF_FILE);
+            prefs = Gdx.app.getPreferences(PREF_FILE);
         }
         catch (Throwable t)
         {
-            Gdx.a.b("PingCache", "getPreferences failed", t);
+            Gdx.app.error("PingCache", "getPreferences failed", t);
             return null;
         }
-        String json = prefs.b(KEY_MATRIX, null);
-        long   ts   = prefs.a(KEY_TIMESTAMP);
+        String json = prefs.getString(KEY_MATRIX, null);
+        long   ts   = prefs.getLong(KEY_TIMESTAMP);
         // A stored timestamp of 0 or less counts as no cache.
         if (json == null || json.length() == 0 || ts <= 0)
         {
@@ -50,14 +50,14 @@ public final class PingCache
         // An age of 3,600,001 ms or more is rejected.
         if (age > MAX_AGE_MILLIS)
         {
-            Gdx.a.a("PingCache",
+            Gdx.app.log("PingCache",
                 "cache expired (age " + age + " ms), discarding");
             return null;
         }
         PingMatrix m = PingMatrix.parse2(json);
         if (m == null)
         {
-            Gdx.a.b("PingCache", "failed to parse cached matrix");
+            Gdx.app.error("PingCache", "failed to parse cached matrix");
             return null;
         }
         return new PingMatrixSnapshot(m, ts);
@@ -74,14 +74,14 @@ public final class PingCache
         }
         try
         {
-            x prefs = Gdx.a.a(PREF_FILE);
-            prefs.a(KEY_NETTAG, netTag);
+            Preferences prefs = Gdx.app.getPreferences(PREF_FILE);
+            prefs.putString(KEY_NETTAG, netTag);
             // Flush writes the value to storage; write errors are logged and swallowed.
-            prefs.c();
+            prefs.flush();
         }
         catch (Throwable t)
         {
-            Gdx.a.b("PingCache", "saveNetTag failed", t);
+            Gdx.app.error("PingCache", "saveNetTag failed", t);
         }
     }
 
@@ -92,8 +92,8 @@ public final class PingCache
     {
         try
         {
-            x prefs = Gdx.a.a(PREF_FILE);
-            String tag = prefs.b(KEY_NETTAG, null);
+            Preferences prefs = Gdx.app.getPreferences(PREF_FILE);
+            String tag = prefs.getString(KEY_NETTAG, null);
             // An empty stored tag is treated as no tag.
             if (tag == null || tag.length() == 0)
             {
@@ -115,10 +115,10 @@ public final class PingCache
     {
         try
         {
-            x prefs = Gdx.a.a(PREF_FILE);
+            Preferences prefs = Gdx.app.getPreferences(PREF_FILE);
             // Only the timestamp is read; a present but unparsable matrix still gives a
             // non-negative age.
-            long ts  = prefs.a(KEY_TIMESTAMP);
+            long ts  = prefs.getLong(KEY_TIMESTAMP);
             if (ts <= 0)
             {
                 return -1;

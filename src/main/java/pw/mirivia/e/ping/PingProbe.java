@@ -25,7 +25,7 @@ public final class PingProbe
         }
         catch (Throwable t)
         {
-            Gdx.a.b("PingProbe", "bad uri: " + url, t);
+            Gdx.app.error("PingProbe", "bad uri: " + url, t);
             // A bad URI yields a result at once, with penalty 800 and no samples.
             callback.onResult(new ProbeResult(url, server.name, path,
                 -1L, new ArrayList<Long>(), 800));
@@ -34,7 +34,7 @@ public final class PingProbe
 
         final ProbeState state = new ProbeState(url, server.name, path, callback);
         // The socket is linked to state before connecting, so its callbacks can find it.
-        ProbeSocket sock = new ProbeSocket(uri, new org.a.b.b(), state);
+        ProbeSocket sock = new ProbeSocket(uri, new org.java_websocket.drafts.Draft_6455(), state);
         state.socket = sock;
 
         state.startedAt = System.currentTimeMillis();
@@ -116,7 +116,7 @@ public final class PingProbe
         }
         catch (Throwable t)
         {
-            Gdx.a.b("PingProbe", "callback threw", t);
+            Gdx.app.error("PingProbe", "callback threw", t);
         }
     }
 

@@ -40,7 +40,7 @@ public final class PingRouter {
             if (avg < bestAvg) { bestAvg = avg; best = e; }
         }
         if (best == null) {
-            Gdx.app.a("PingRouter", "pvparena: no entry has full backend coverage");
+            Gdx.app.log("PingRouter", "pvparena: no entry has full backend coverage");
             return null;
         }
         return new Pick(best, bestAvg, "avg");
@@ -57,7 +57,7 @@ public final class PingRouter {
         if (m == null || m.isEmpty()) return null;
         final String column = ServerList.pingTesterName(loc);
         if (column == null) {
-            Gdx.app.a("PingRouter", "no backend mapped for loc=" + loc);
+            Gdx.app.log("PingRouter", "no backend mapped for loc=" + loc);
             return null;
         }
         ServerEntry best = null;
@@ -71,7 +71,7 @@ public final class PingRouter {
             if (rtt < bestRtt) { bestRtt = rtt; best = e; }
         }
         if (best == null) {
-            Gdx.app.a("PingRouter",
+            Gdx.app.log("PingRouter",
                 "no entry has a value for backend=" + column + " loc=" + loc);
             return null;
         }

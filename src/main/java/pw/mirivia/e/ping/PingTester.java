@@ -53,7 +53,7 @@ public final class PingTester {
         if (snap == null) return false;
         // The cache replaces any matrix already held.
         matrix = snap.matrix;
-        Gdx.app.a("PingTester", "loaded matrix from cache (age="
+        Gdx.app.log("PingTester", "loaded matrix from cache (age="
             + (System.currentTimeMillis() - snap.timestamp) + "ms, "
             + snap.matrix.countValues() + " values)");
         return true;
@@ -72,7 +72,7 @@ public final class PingTester {
             // Only the caller that flips running from false to true starts a runner; ProbeRunner
             // resets it in finally.
             if (!running.compareAndSet(false, true)) {
-                Gdx.app.a("PingTester", "runSilent already in progress, queued ("
+                Gdx.app.log("PingTester", "runSilent already in progress, queued ("
                     + pending.size() + " pending)");
                 return;
             }
@@ -87,7 +87,7 @@ public final class PingTester {
      */
     static PingMatrix probeAll() {
         final long t0 = System.currentTimeMillis();
-        Gdx.app.a("PingTester", "runSilent: " + ServerList.servers.size() + " entries × "
+        Gdx.app.log("PingTester", "runSilent: " + ServerList.servers.size() + " entries × "
             + ServerList.pingTesterHosts.size() + " backends = "
             + (ServerList.servers.size() * ServerList.pingTesterHosts.size())
             + " probes");
@@ -111,7 +111,7 @@ public final class PingTester {
                 done.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                Gdx.app.b("PingTester", "wave interrupted", e);
+                Gdx.app.error("PingTester", "wave interrupted", e);
             }
             // Median across samples; merge into matrix.
             for (Object key : waveResults.values()) {
@@ -131,7 +131,7 @@ public final class PingTester {
                     result.setValue(r.serverName, r.path, median);
                 }
             }
-            Gdx.app.a("PingTester", "wave " + (waveIdx + 1) + "/" + ServerList.pingTesterHosts.size()
+            Gdx.app.log("PingTester", "wave " + (waveIdx + 1) + "/" + ServerList.pingTesterHosts.size()
                 + " (" + host + ") done, " + waveResults.size() + " results");
             // Short pause between waves.
             if (waveIdx < ServerList.pingTesterHosts.size() - 1) {
@@ -139,7 +139,7 @@ public final class PingTester {
                 catch (InterruptedException ignored) { Thread.currentThread().interrupt(); }
             }
         }
-        Gdx.app.a("PingTester", "runSilent done in " + (System.currentTimeMillis() - t0) + "ms, "
+        Gdx.app.log("PingTester", "runSilent done in " + (System.currentTimeMillis() - t0) + "ms, "
             + "matrix has " + result.countValues() + " values");
         return result;
     }

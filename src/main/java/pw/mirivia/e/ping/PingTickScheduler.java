@@ -16,12 +16,12 @@ public final class PingTickScheduler {
      */
     public static synchronized void start() {
         if (task != null) {
-            Gdx.app.a("PingTickScheduler", "already running, ignoring start()");
+            Gdx.app.log("PingTickScheduler", "already running, ignoring start()");
             return;
         }
         task = new StaleCheckTask();
         Timer.schedule(task, 300.0F, 300.0F);
-        Gdx.app.a("PingTickScheduler", "started, interval=300.0s");
+        Gdx.app.log("PingTickScheduler", "started, interval=300.0s");
     }
 
     public static synchronized void stop() {
@@ -29,7 +29,7 @@ public final class PingTickScheduler {
             // Cleared after cancelling so a later start() can schedule again.
             task.cancel();
             task = null;
-            Gdx.app.a("PingTickScheduler", "stopped");
+            Gdx.app.log("PingTickScheduler", "stopped");
         }
     }
 }

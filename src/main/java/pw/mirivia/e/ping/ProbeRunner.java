@@ -22,11 +22,11 @@ final class ProbeRunner implements Runnable {
                     final Preferences f = Gdx.app.getPreferences("pingtest.json");
                     // Stored as JSON with a timestamp under the "matrix_v2" keys; a write failure
                     // is logged and does not block notification.
-                    f.a("matrix_v2", cacheMatrix.toJson());
-                    f.a("matrix_v2_ts", System.currentTimeMillis());
-                    f.c();
+                    f.putString("matrix_v2", cacheMatrix.toJson());
+                    f.putLong("matrix_v2_ts", System.currentTimeMillis());
+                    f.flush();
                 } catch (Throwable t) {
-                    Gdx.app.b("PingCache", "write failed", t);
+                    Gdx.app.error("PingCache", "write failed", t);
                 }
             }
 
@@ -43,7 +43,7 @@ final class ProbeRunner implements Runnable {
                 ThreadUtil.runOnMainThread(new CallbackNotifier(snapshot, m));
             }
         } catch (Throwable t) {
-            Gdx.app.b("PingTester", "runSilent failed", t);
+            Gdx.app.error("PingTester", "runSilent failed", t);
             // Even on failure, drain pending callbacks so they don't stall — pass the previous or an empty matrix.
             probed = PingTester.matrix != null ? PingTester.matrix : new PingMatrix();
             final List snapshot;

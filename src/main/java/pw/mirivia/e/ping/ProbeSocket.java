@@ -7,11 +7,11 @@ import java.nio.ByteBuffer;
  * WebSocket client for a single probe. Forwards open, message, close and
  * error events to {@link PingProbe}.
  */
-final class ProbeSocket extends org.a.a.a_2 {
+final class ProbeSocket extends org.java_websocket.client.WebSocketClient {
 
     private final ProbeState state;
 
-    ProbeSocket(final URI uri, final org.a.b.b headers, final ProbeState state) {
+    ProbeSocket(final URI uri, final org.java_websocket.drafts.Draft_6455 headers, final ProbeState state) {
         super(uri, headers);
         this.state = state;
     }
@@ -20,7 +20,7 @@ final class ProbeSocket extends org.a.a.a_2 {
      * Handshake completed: RTT is measured from startedAt, and fast is set before the first ping
      * so RetryTask charges the smaller penalty. Skipped entirely once the probe is cancelled.
      */
-    @Override public final void a(final org.a.g.h handshake) {
+    @Override public final void onOpen(final org.java_websocket.handshake.ServerHandshake handshake) {
         synchronized (state.lock) {
             if (state.cancelled) return;
             state.rttMs = System.currentTimeMillis() - state.startedAt;
@@ -29,18 +29,18 @@ final class ProbeSocket extends org.a.a.a_2 {
         }
     }
 
-    @Override public final void c(final String message) {
+    @Override public final void onMessage(final String message) {
         PingProbe.onMessage(this, state);
     }
 
-    @Override public final void b(final ByteBuffer bytes) {
+    @Override public final void onMessage(final ByteBuffer bytes) {
         PingProbe.onMessage(this, state);
     }
 
     /**
      * Any close, local or remote, ends the probe as not timed out.
      */
-    @Override public final void b(final int code, final String reason, final boolean remote) {
+    @Override public final void onClose(final int code, final String reason, final boolean remote) {
         PingProbe.finishProbe(this, state, false);
     }
 
@@ -48,7 +48,7 @@ final class ProbeSocket extends org.a.a.a_2 {
      * On error the probe gets an 800 ms penalty unless it was already cancelled; the finish call
      * runs outside the lock.
      */
-    @Override public final void b(final Exception e) {
+    @Override public final void onError(final Exception e) {
         synchronized (state.lock) {
             if (state.cancelled) return;
             state.penaltyMs += 800;

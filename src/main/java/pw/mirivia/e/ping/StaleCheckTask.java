@@ -40,7 +40,7 @@ final class StaleCheckTask extends Timer.Task
             return;
         }
 
-        Gdx.a.a("PingTickScheduler",
+        Gdx.app.log("PingTickScheduler",
             "tick: stale (age=" + age + "ms, threshold="
             + 3000000L + "ms), kicking runSilent");
 

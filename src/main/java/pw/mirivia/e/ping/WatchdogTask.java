@@ -45,7 +45,7 @@ final class WatchdogTask implements Runnable
         {
             return;
         }
-        Gdx.a.a("AutoConnector",
+        Gdx.app.log("AutoConnector",
             "watchdog: no onOpen via " + pick.entry.name
             + " in " + WATCHDOG_MS + "ms");
         FailureTracker.markFailed(pick.entry.name);

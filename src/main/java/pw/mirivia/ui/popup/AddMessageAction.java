@@ -36,7 +36,7 @@ final class AddMessageAction implements Runnable {
                         break;
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Gdx.a.b("Bad index", "@ 6");
+                    Gdx.app.error("Bad index", "@ 6");
                 }
             }
         }
@@ -53,7 +53,7 @@ final class AddMessageAction implements Runnable {
         toast.addActor(toast.label);
         toast.touchListener = new ToastTouchListener(toast);
         toast.addListener(toast.touchListener);
-        toast.fadeAction = Actions.a(Actions.c());
+        toast.fadeAction = Actions.delay(3f, Actions.removeActor());
         toast.addAction(toast.fadeAction);
         // At least 577 wide; otherwise label width plus 20, e.g. a 600-wide label gives 620.
         // Height is fixed at 96.

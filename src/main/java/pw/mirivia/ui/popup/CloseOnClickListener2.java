@@ -17,7 +17,7 @@ final class CloseOnClickListener2 extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Passes the click to the event before closing, so other listeners do not also act on it.
-    event.c();
+    event.stop();
   }
 
   @Override

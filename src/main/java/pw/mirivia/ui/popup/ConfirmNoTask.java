@@ -23,6 +23,6 @@ final class ConfirmNoTask implements Runnable {
         this.listener.owner.selectedExtra = null;
         this.listener.owner.selectedName = null;
         this.listener.owner.selectedDonateId = null;
-        Main.getGame().getStage().e(this.listener.owner.playersScrollPane);
+        Main.getGame().getStage().setScrollFocus(this.listener.owner.playersScrollPane);
     }
 }

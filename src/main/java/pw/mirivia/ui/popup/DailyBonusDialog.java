@@ -244,13 +244,13 @@ public final class DailyBonusDialog extends Group {
 
                 // Landscape targets place the three cards 275 apart at the same x positions they
                 // start from, so they only slide down.
-                slideAction1.a(62f, -50f);
-                slideAction2.a(337f, -50f);
-                slideAction3.a(612f, -50f);
+                slideAction1.setPosition(62f, -50f);
+                slideAction2.setPosition(337f, -50f);
+                slideAction3.setPosition(612f, -50f);
 
-                slideAction1.d(0.6f);
-                slideAction2.d(0.6f);
-                slideAction3.d(0.6f);
+                slideAction1.setDuration(0.6f);
+                slideAction2.setDuration(0.6f);
+                slideAction3.setDuration(0.6f);
 
                 slideAction1.setInterpolation(Interpolation.fastSlow);
                 slideAction2.setInterpolation(Interpolation.fastSlow);
@@ -262,13 +262,13 @@ public final class DailyBonusDialog extends Group {
 
                 // Portrait targets: cards 1 and 2 come to rest at y 300 and card 3 at (200, -45)
                 // in the lower row.
-                slideAltAction1.a(62f, 300f);
-                slideAltAction2.a(337f, 300f);
-                slideAltAction3.a(200f, -45f);
+                slideAltAction1.setPosition(62f, 300f);
+                slideAltAction2.setPosition(337f, 300f);
+                slideAltAction3.setPosition(200f, -45f);
 
-                slideAltAction1.d(0.6f);
-                slideAltAction2.d(0.6f);
-                slideAltAction3.d(0.6f);
+                slideAltAction1.setDuration(0.6f);
+                slideAltAction2.setDuration(0.6f);
+                slideAltAction3.setDuration(0.6f);
 
                 slideAltAction1.setInterpolation(Interpolation.fastSlow);
                 slideAltAction2.setInterpolation(Interpolation.fastSlow);
@@ -377,11 +377,11 @@ public final class DailyBonusDialog extends Group {
 
                 // Each card runs its slide first and then reveals its own controls, so the
                 // controls appear only after the card lands.
-                bonusCard1.addAction(Actions.a(actionB1, Actions.
+                bonusCard1.addAction(Actions.sequence(actionB1, Actions.
                         run(new ShowBonusControlsTask(this, list))));
-                bonusCard2.addAction(Actions.a(actionB2, Actions.
+                bonusCard2.addAction(Actions.sequence(actionB2, Actions.
                         run(new ShowSecondBonusControlsTask(this, list))));
-                bonusCard3.addAction(Actions.a(actionB3, Actions.
+                bonusCard3.addAction(Actions.sequence(actionB3, Actions.
                         run(new ShowThirdBonusControlsTask(this, list))));
 
             } else {
@@ -459,20 +459,20 @@ public final class DailyBonusDialog extends Group {
                     // (199), and the left slot (62) used after the centre slide.
                     MoveToAction slideAction = new MoveToAction();
                     final TemporalAction action1 = slideAction;
-                    slideAction.a(337f, -50f);
-                    action1.d(0.2f);
+                    slideAction.setPosition(337f, -50f);
+                    action1.setDuration(0.2f);
                     action1.setInterpolation(Interpolation.fastSlow);
 
                     slideAction = new MoveToAction();
                     final TemporalAction altAction1 = slideAction;
-                    slideAction.a(199f, -50f);
-                    altAction1.d(0.2f);
+                    slideAction.setPosition(199f, -50f);
+                    altAction1.setDuration(0.2f);
                     altAction1.setInterpolation(Interpolation.fastSlow);
 
                     slideAction = new MoveToAction();
                     final TemporalAction altAction2 = slideAction;
-                    slideAction.a(62f, -50f);
-                    altAction2.d(0.2f);
+                    slideAction.setPosition(62f, -50f);
+                    altAction2.setDuration(0.2f);
                     altAction2.setInterpolation(Interpolation.fastSlow);
 
                     // A "1_roll" bonus only slides to the centre and offers a reroll, so its close
@@ -489,7 +489,7 @@ public final class DailyBonusDialog extends Group {
                         congratsCard.setName("normal");
                         // Other bonuses slide to the centre, then on to the left, and only then
                         // show the close button and hint.
-                        congratsCard.addAction(Actions.a(action1, altAction2,
+                        congratsCard.addAction(Actions.sequence(action1, altAction2,
                                 Actions.run(new RevealCloseButtonTask(this, closeLabel, hintLabel))));
                     }
 

@@ -12,7 +12,7 @@ final class DismissOnClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        event.c();
+        event.stop();
     }
 
     /**

@@ -12,7 +12,7 @@ final class DismissOnTouchListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        event.c();
+        event.stop();
     }
 
     /**
@@ -21,7 +21,7 @@ final class DismissOnTouchListener extends ClickListener {
      */
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        event.c();
+        event.stop();
         return true;
     }
 }

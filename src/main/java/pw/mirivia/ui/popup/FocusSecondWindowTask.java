@@ -23,8 +23,8 @@ final class FocusSecondWindowTask implements Runnable {
 			final Stage stage = dialog.getStage();
 			// Stage calls are skipped when the dialog is detached, but the window is still raised.
 			if (stage != null) {
-				stage.d(Main.getGame().getWindowSecond().frame);
-				stage.e(Main.getGame().getWindowSecond().getFocusActor());
+				stage.setKeyboardFocus(Main.getGame().getWindowSecond().frame);
+				stage.setScrollFocus(Main.getGame().getWindowSecond().getFocusActor());
 			}
 		}
 	}

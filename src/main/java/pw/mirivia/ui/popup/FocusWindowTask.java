@@ -24,8 +24,8 @@ final class FocusWindowTask implements Runnable {
 			// The window is raised even when the dialog has no stage; only the stage calls are
 			// skipped.
 			if (stage != null) {
-				stage.d(Main.getGame().getWindowFirst().playersScrollPane);
-				stage.e(Main.getGame().getWindowFirst().getFocusActor());
+				stage.setKeyboardFocus(Main.getGame().getWindowFirst().playersScrollPane);
+				stage.setScrollFocus(Main.getGame().getWindowFirst().getFocusActor());
 			}
 		}
 	}

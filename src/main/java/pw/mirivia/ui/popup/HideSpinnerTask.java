@@ -18,7 +18,7 @@ final class HideSpinnerTask implements Runnable {
 				try {
 					RoutingSpinnerOverlay.instance.remove();
 				} catch (final Throwable ignored) {
-					Gdx.a.b("RoutingSpinnerOverlay",
+					Gdx.app.error("RoutingSpinnerOverlay",
 							"hide failed", ignored);
 				}
 				// Cleared even if removal threw, so the next show builds a fresh overlay.

@@ -9,7 +9,7 @@ import pw.mirivia.input.InputAction;
  * Receives the next key or mouse press while a slot is pending. Every event is consumed so it does
  * not trigger game input.
  */
-final class KeyCaptureListener extends com.badlogic.gdx.o {
+final class KeyCaptureListener extends com.badlogic.gdx.InputAdapter {
 
     private KeybindDialog dialog;
 

@@ -242,7 +242,7 @@ public final class KeybindDialog extends Group {
         if (saveStage != null
                 && (settings = Main.getGame().getSettingsScreen()) != null
                 && settings.getStage() != null) {
-            saveStage.e(settings.getOptionsScroll());
+            saveStage.setScrollFocus(settings.getOptionsScroll());
         }
         return removed;
     }

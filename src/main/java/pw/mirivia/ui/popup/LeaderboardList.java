@@ -14,7 +14,7 @@ import pw.mirivia.network.model.LeaderboardEntry;
 /**
  * List that renders efficiently by only instantiating enough rows to render what is currently visible on screen.
  */
-final class LeaderboardList extends com.badlogic.gdx.scenes.scene2d.e {
+final class LeaderboardList extends com.badlogic.gdx.scenes.scene2d.Group {
 
   private final Array entries;
   final boolean clickable;
@@ -90,7 +90,7 @@ final class LeaderboardList extends com.badlogic.gdx.scenes.scene2d.e {
     // The enclosing ScrollPane is looked up once and cached; if there is no such ancestor, nothing
     // is rendered on this frame.
     if (scrollPane == null) {
-      com.badlogic.gdx.scenes.scene2d.b_2 parent = this.getParent();
+      com.badlogic.gdx.scenes.scene2d.Actor parent = this.getParent();
       do {
         if (parent == null) {
           scrollPane = null;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.a.c;
-import com.badlogic.gdx.scenes.scene2d.a.m;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import pw.mirivia.resources.GameTexture;
@@ -15,7 +15,7 @@ public final class MessageToast extends Group {
     private MessageStack stack;
     CharSequence message;
     ToastTouchListener touchListener;
-    c fadeAction;
+    DelayAction fadeAction;
     WrappedLabel label;
 
     public MessageToast(MessageStack stack, CharSequence message) {
@@ -36,21 +36,21 @@ public final class MessageToast extends Group {
     protected final void setStage(Stage stage) {
         super.setStage(stage);
         // Start animation
-        addAction(new m(Actions.c(0f), Actions.b()));
+        addAction(new SequenceAction(Actions.alpha(0f), Actions.fadeIn(0.3f)));
         // These start on every stage change, including the null stage set when the toast is
         // finally detached.
-        addAction(new m(Actions.a(getHeight()), Actions.b(-getHeight())));
+        addAction(new SequenceAction(Actions.moveBy(0, getHeight()), Actions.moveBy(0, -getHeight(), 0.3f)));
     }
 
     @Override
     public final boolean remove() {
         // A toast still held down refuses removal, stays in items and returns false.
         if (touchListener.isPressed()) return false;
-        addAction(new m(
-                Actions.a(new ClearLabelColorAction(this)),
-                Actions.c(getColor().a),
-                Actions.a(),
-                Actions.a(new RemoveToastAction(this))
+        addAction(new SequenceAction(
+                Actions.run(new ClearLabelColorAction(this)),
+                Actions.alpha(getColor().a),
+                Actions.fadeOut(0.3f),
+                Actions.run(new RemoveToastAction(this))
         ));
         // Every later toast gets an action built from its height plus the 5 gap, the same spacing
         // used when stacking.
@@ -58,7 +58,7 @@ public final class MessageToast extends Group {
             if (stack.items.get(i) == this) {
                 for (int j = i + 1; j < stack.items.size; j++) {
                     Actor item = stack.items.get(j);
-                    item.addAction(Actions.b(item.getHeight() + 5));
+                    item.addAction(Actions.moveBy(0, item.getHeight() + 5, 0.3f));
                 }
                 // i-- rechecks the slot that removeIndex shifted into. items updates at once; the
                 // actor leaves only when the sequence ends.

@@ -139,12 +139,12 @@ public final class PlayerListTable extends BaseWindow {
         if (!this.frontDone && this.achievementData != null && this.achievementData.hasValue()) {
             this.toFront();
             this.frontDone = true;
-            Main.getGame().getStage().e(this.scrollPane);
+            Main.getGame().getStage().setScrollFocus(this.scrollPane);
         }
         // On desktop the scroll pane is handed to the stage again every frame, not only when the
         // data arrives.
         if (PlatformUtil.isDesktop()) {
-            Main.getGame().getStage().e(this.scrollPane);
+            Main.getGame().getStage().setScrollFocus(this.scrollPane);
         }
     }
 

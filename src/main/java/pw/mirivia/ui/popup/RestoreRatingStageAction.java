@@ -21,8 +21,8 @@ final class RestoreRatingStageAction implements Runnable {
             // The menu can be raised without a stage, but the stage calls need the panel to still
             // be attached.
             if (panel.getStage() != null) {
-                panel.getStage().d(Main.getGame().getOverlayMenu().titleLabel);
-                panel.getStage().e(Main.getGame().getOverlayMenu().getScrollPane());
+                panel.getStage().setKeyboardFocus(Main.getGame().getOverlayMenu().titleLabel);
+                panel.getStage().setScrollFocus(Main.getGame().getOverlayMenu().getScrollPane());
             }
         }
     }

@@ -29,8 +29,8 @@ final class ScreenFocusTask implements Runnable {
             if (screen.getStage() != null) {
                 // Stage methods d and e receive the window's frame and then its inner panel, but
                 // only when the panel already has a stage.
-                screen.getStage().d(Main.getGame().getScreenWindow().frame);
-                screen.getStage().e(Main.getGame().getScreenWindow().getInnerPanel());
+                screen.getStage().setKeyboardFocus(Main.getGame().getScreenWindow().frame);
+                screen.getStage().setScrollFocus(Main.getGame().getScreenWindow().getInnerPanel());
             }
         }
     }

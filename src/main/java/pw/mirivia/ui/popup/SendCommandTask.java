@@ -30,7 +30,7 @@ final class SendCommandTask implements Runnable {
         this.listener.owner.selectedExtra = null;
         this.listener.owner.selectedName = null;
         this.listener.owner.selectedDonateId = null;
-        Main.getGame().getStage().e(this.listener.owner.playersScrollPane);
+        Main.getGame().getStage().setScrollFocus(this.listener.owner.playersScrollPane);
         // Sends the reload one second later, presumably so the list reflects the command.
         ThreadUtil.runAsyncDelayed(1000L, new ReloadAfterCommandTask(this));
     }

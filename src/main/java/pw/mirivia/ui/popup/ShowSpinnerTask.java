@@ -20,7 +20,7 @@ final class ShowSpinnerTask implements Runnable {
 				try {
 					Main.getGame().getPopups().addActor(RoutingSpinnerOverlay.instance);
 				} catch (final Throwable error) {
-					Gdx.a.b("RoutingSpinnerOverlay",
+					Gdx.app.error("RoutingSpinnerOverlay",
 							"show failed", error);
 					RoutingSpinnerOverlay.instance = null;
 					RoutingSpinnerOverlay.showCount--;

@@ -27,6 +27,6 @@ final class StatsLinkListener extends ClickListener {
     if (language.equals("ar")) {
       language = "en";
     }
-    Gdx.f.a("https://stats.example/" + language + "/globalstatistics/" + statsName);
+    Gdx.net.openURI("https://stats.example/" + language + "/globalstatistics/" + statsName);
   }
 }

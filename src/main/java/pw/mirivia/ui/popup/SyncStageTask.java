@@ -17,8 +17,8 @@ final class SyncStageTask implements Runnable {
 	public void run() {
 		// Does nothing when the window is gone or the dialog is no longer on a stage.
 		if (Main.getGame().getWindow() != null && dialog.getStage() != null) {
-			dialog.getStage().d(Main.getGame().getWindow().frame);
-			dialog.getStage().e(Main.getGame().getWindow().getFocusActor());
+			dialog.getStage().setKeyboardFocus(Main.getGame().getWindow().frame);
+			dialog.getStage().setScrollFocus(Main.getGame().getWindow().getFocusActor());
 		}
 	}
 }

@@ -74,7 +74,7 @@ import pw.mirivia.ui.ToastMessage;
  * removes the previous instance held in its field, then adds a new one. The boolean flags track
  * whether some of these panels are open.
  */
-public final class UiManager implements Disposable {
+public final class GameStage implements Disposable {
 	Stage stage;
 	MessageStack rootGroup;
 	private MessageOverlay menuDialog;
@@ -128,14 +128,14 @@ public final class UiManager implements Disposable {
 	public boolean gameOpen;
 	public boolean helpOpen;
 
-	public UiManager() {
+	public GameStage() {
 		// The stage draws with the world's viewport and batch, so popups follow the same resize
 		// and projection as the game view.
 		stage = new Stage(Main.getWorld().getViewport(), Main.getWorld().getBatch());
 		rootGroup = new MessageStack();
 		// The message stack is added before any popup. closeTopDialog and clearAll always leave it
 		// in place, and bringAllToFront puts it back on top.
-		stage.a(rootGroup);
+		stage.addActor(rootGroup);
 	}
 
 	public final MessageOverlay showMenuDialog() {
@@ -151,7 +151,7 @@ public final class UiManager implements Disposable {
 			menuDialog.remove();
 		}
 		menuDialog = new MessageOverlay(suppress);
-		stage.a(menuDialog);
+		stage.addActor(menuDialog);
 		return menuDialog;
 	}
 
@@ -160,7 +160,7 @@ public final class UiManager implements Disposable {
 			menuDialog.remove();
 		}
 		menuDialog = new MessageOverlay(title);
-		stage.a(menuDialog);
+		stage.addActor(menuDialog);
 		return menuDialog;
 	}
 
@@ -178,7 +178,7 @@ public final class UiManager implements Disposable {
 	public final ToastMessage showTextPanel(CharSequence msg) {
 		hideTextPanel();
 		textPanel = new ToastMessage(msg, true);
-		stage.a(textPanel);
+		stage.addActor(textPanel);
 		return textPanel;
 	}
 
@@ -200,7 +200,7 @@ public final class UiManager implements Disposable {
 			playerMenu = null;
 		}
 		playerMenu = menu;
-		stage.a(playerMenu);
+		stage.addActor(playerMenu);
 		return playerMenu;
 	}
 
@@ -219,14 +219,14 @@ public final class UiManager implements Disposable {
 		// attached through this manager.
 		clearAlert();
 		alertDialog = new MessageDialog2(msg, field, task);
-		stage.a(alertDialog);
+		stage.addActor(alertDialog);
 		return alertDialog;
 	}
 
 	public final MessageDialog2 showMessageDialog(CharSequence msg, CharSequence altMsg, TextInputField field, Runnable task) {
 		clearAlert();
 		alertDialog = new MessageDialog2(msg, altMsg, field, task);
-		stage.a(alertDialog);
+		stage.addActor(alertDialog);
 		return alertDialog;
 	}
 
@@ -245,14 +245,14 @@ public final class UiManager implements Disposable {
 			actor.remove();
 		}
 		sliderPanel = new GameSetupDialog(timeS, timeM, ct, cm, rt, rm, rs);
-		stage.a(sliderPanel);
+		stage.addActor(sliderPanel);
 		return sliderPanel;
 	}
 
 	public final LevelInfoPopup showLong(int num, long timeS, long timeM) {
 		hideLevelInfo();
 		sequencePanel = new LevelInfoPopup(num, timeS, timeM);
-		stage.a(sequencePanel);
+		stage.addActor(sequencePanel);
 		return sequencePanel;
 	}
 
@@ -267,7 +267,7 @@ public final class UiManager implements Disposable {
 	public final ResultPopup showLongAlt(int num, long timeS, long timeM) {
 		hideInfoPanel();
 		chartPanel = new ResultPopup(num, timeS, timeM);
-		stage.a(chartPanel);
+		stage.addActor(chartPanel);
 		return chartPanel;
 	}
 
@@ -282,7 +282,7 @@ public final class UiManager implements Disposable {
 	public final PlayerListWindow showTriple(String nick, String state, String title) {
 		hideTextInfo();
 		fieldPanel = new PlayerListWindow(nick, state, title);
-		stage.a(fieldPanel);
+		stage.addActor(fieldPanel);
 		return fieldPanel;
 	}
 
@@ -297,7 +297,7 @@ public final class UiManager implements Disposable {
 	public final DailyQuestWindow showChart() {
 		hideChart();
 		colorPanel = new DailyQuestWindow();
-		stage.a(colorPanel);
+		stage.addActor(colorPanel);
 		return colorPanel;
 	}
 
@@ -312,7 +312,7 @@ public final class UiManager implements Disposable {
 	public final DailyQuestAvailableWindow showPlot() {
 		hidePlot();
 		tablePanel = new DailyQuestAvailableWindow();
-		stage.a(tablePanel);
+		stage.addActor(tablePanel);
 		return tablePanel;
 	}
 
@@ -333,8 +333,8 @@ public final class UiManager implements Disposable {
 			infoPanel.remove();
 		}
 		infoPanel = new SettingsScreen();
-		stage.a(infoPanel);
-		stage.e(infoPanel.getOptionsScroll());
+		stage.addActor(infoPanel);
+		stage.setScrollFocus(infoPanel.getOptionsScroll());
 		return infoPanel;
 	}
 
@@ -343,8 +343,8 @@ public final class UiManager implements Disposable {
 			progressPanel.remove();
 		}
 		progressPanel = new KeybindDialog();
-		stage.a(progressPanel);
-		stage.e(progressPanel.getScrollPane());
+		stage.addActor(progressPanel);
+		stage.setScrollFocus(progressPanel.getScrollPane());
 		return progressPanel;
 	}
 
@@ -353,8 +353,8 @@ public final class UiManager implements Disposable {
 			sidePanel.remove();
 		}
 		sidePanel = new LibraryPanel();
-		stage.a(sidePanel);
-		stage.e(sidePanel.getScrollPane());
+		stage.addActor(sidePanel);
+		stage.setScrollFocus(sidePanel.getScrollPane());
 		return sidePanel;
 	}
 
@@ -363,8 +363,8 @@ public final class UiManager implements Disposable {
 			topPanel.remove();
 		}
 		topPanel = new ColorChoiceDialog();
-		stage.a(topPanel);
-		stage.e(topPanel.getScrollPane());
+		stage.addActor(topPanel);
+		stage.setScrollFocus(topPanel.getScrollPane());
 		return topPanel;
 	}
 
@@ -399,8 +399,8 @@ public final class UiManager implements Disposable {
 			helpOpen = false;
 		}
 		loadingPanel = new StatisticsMenu(server);
-		stage.a(loadingPanel);
-		stage.e(loadingPanel.getScrollPane());
+		stage.addActor(loadingPanel);
+		stage.setScrollFocus(loadingPanel.getScrollPane());
 		helpOpen = true;
 		return loadingPanel;
 	}
@@ -424,8 +424,8 @@ public final class UiManager implements Disposable {
 			titlePanel.remove();
 		}
 		titlePanel = new LeaderboardDialog(string1, string2);
-		stage.a(titlePanel);
-		stage.e(titlePanel.getScrollPane());
+		stage.addActor(titlePanel);
+		stage.setScrollFocus(titlePanel.getScrollPane());
 		titlePanel.toFront();
 		return titlePanel;
 	}
@@ -435,8 +435,8 @@ public final class UiManager implements Disposable {
 			scorePanel.remove();
 		}
 		scorePanel = new TopDonatorsTable();
-		stage.a(scorePanel);
-		stage.e(scorePanel.getScrollPane());
+		stage.addActor(scorePanel);
+		stage.setScrollFocus(scorePanel.getScrollPane());
 		return scorePanel;
 	}
 
@@ -447,8 +447,8 @@ public final class UiManager implements Disposable {
 		// This passes an explicit byte 0, while showBanner uses the no-argument constructor. Both
 		// share hudPanel, so either one replaces the other.
 		hudPanel = new LeaderboardScreen((byte) 0);
-		stage.a(hudPanel);
-		stage.e(hudPanel.getScrollPane());
+		stage.addActor(hudPanel);
+		stage.setScrollFocus(hudPanel.getScrollPane());
 		return hudPanel;
 	}
 
@@ -457,8 +457,8 @@ public final class UiManager implements Disposable {
 			dropPanel.remove();
 		}
 		dropPanel = new GlobalTopListWindow();
-		stage.a(dropPanel);
-		stage.e(dropPanel.getScrollPane());
+		stage.addActor(dropPanel);
+		stage.setScrollFocus(dropPanel.getScrollPane());
 		return dropPanel;
 	}
 
@@ -467,7 +467,7 @@ public final class UiManager implements Disposable {
 			slotPanel.remove();
 		}
 		slotPanel = new PlayerListTable(rm);
-		stage.a(slotPanel);
+		stage.addActor(slotPanel);
 		return slotPanel;
 	}
 
@@ -476,8 +476,8 @@ public final class UiManager implements Disposable {
 			hudPanel.remove();
 		}
 		hudPanel = new LeaderboardScreen();
-		stage.a(hudPanel);
-		stage.e(hudPanel.getScrollPane());
+		stage.addActor(hudPanel);
+		stage.setScrollFocus(hudPanel.getScrollPane());
 		return hudPanel;
 	}
 
@@ -490,7 +490,7 @@ public final class UiManager implements Disposable {
 			overlayPanel.remove();
 		}
 		overlayPanel = new DailyBonusDialog(i);
-		stage.a(overlayPanel);
+		stage.addActor(overlayPanel);
 		Main.getSettings().setInputEnabled(false);
 	}
 
@@ -503,7 +503,7 @@ public final class UiManager implements Disposable {
 			overlayPanel.remove();
 		}
 		overlayPanel = new DailyBonusDialog();
-		stage.a(overlayPanel);
+		stage.addActor(overlayPanel);
 		Main.getSettings().setInputEnabled(false);
 	}
 
@@ -531,9 +531,9 @@ public final class UiManager implements Disposable {
 			toolPanel.remove();
 		}
 		toolPanel = new UserBoxDialog();
-		stage.a(toolPanel);
-		stage.e(toolPanel);
-		stage.d(toolPanel);
+		stage.addActor(toolPanel);
+		stage.setScrollFocus(toolPanel);
+		stage.setKeyboardFocus(toolPanel);
 		return toolPanel;
 	}
 
@@ -569,9 +569,9 @@ public final class UiManager implements Disposable {
 		ReloadScreenTask onNo = new ReloadScreenTask(this);
 		hideWarning();
 		warningDialog = new AccountBannedDialog(msg, ok, onYes, onNo);
-		stage.a(warningDialog);
-		stage.e(warningDialog.getScrollPane());
-		stage.d(warningDialog);
+		stage.addActor(warningDialog);
+		stage.setScrollFocus(warningDialog.getScrollPane());
+		stage.setKeyboardFocus(warningDialog);
 		return warningDialog;
 	}
 
@@ -581,9 +581,9 @@ public final class UiManager implements Disposable {
 		UpdateStateAltTask onNo = new UpdateStateAltTask(this);
 		hideChoice();
 		optionDialog = new MessageDialog(msg, ok, onYes, onNo);
-		stage.a(optionDialog);
-		stage.e(optionDialog.getScrollPane());
-		stage.d(optionDialog);
+		stage.addActor(optionDialog);
+		stage.setScrollFocus(optionDialog.getScrollPane());
+		stage.setKeyboardFocus(optionDialog);
 		return optionDialog;
 	}
 
@@ -594,9 +594,9 @@ public final class UiManager implements Disposable {
 	public final JailDialog showShortDialog(CharSequence msg, short tick, SubmitCallback submit) {
 		hideConfirm();
 		confirmDialog = new JailDialog(msg, Strings.OK.getText(), submit, tick);
-		stage.a(confirmDialog);
-		stage.e(confirmDialog.getScrollPane());
-		stage.d(confirmDialog);
+		stage.addActor(confirmDialog);
+		stage.setScrollFocus(confirmDialog.getScrollPane());
+		stage.setKeyboardFocus(confirmDialog);
 		return confirmDialog;
 	}
 
@@ -619,9 +619,9 @@ public final class UiManager implements Disposable {
 	public final SocialDialog showChoice(CharSequence msg, CharSequence title, CharSequence ok, Runnable onYes, Runnable onNo) {
 		hideOverlay();
 		choiceDialog = new SocialDialog(msg, title, ok, onYes, onNo);
-		stage.a(choiceDialog);
-		stage.e(choiceDialog.getScrollPane());
-		stage.d(choiceDialog);
+		stage.addActor(choiceDialog);
+		stage.setScrollFocus(choiceDialog.getScrollPane());
+		stage.setKeyboardFocus(choiceDialog);
 		return choiceDialog;
 	}
 
@@ -632,17 +632,17 @@ public final class UiManager implements Disposable {
 	public final JailDialog showConfirmDialog(CharSequence msg, CharSequence title, CharSequence ok, Runnable onYes, Runnable onNo) {
 		hideConfirm();
 		confirmDialog = new JailDialog(msg, title, ok, onYes, onNo);
-		stage.a(confirmDialog);
-		stage.e(confirmDialog.getScrollPane());
-		stage.d(confirmDialog);
+		stage.addActor(confirmDialog);
+		stage.setScrollFocus(confirmDialog.getScrollPane());
+		stage.setKeyboardFocus(confirmDialog);
 		return confirmDialog;
 	}
 
 	public final PreviewDialog showTexture(Texture skin, TextureRegionConsumer consumer) {
 		hideImage();
 		imagePanel = new PreviewDialog(skin, consumer);
-		stage.a(imagePanel);
-		stage.e(imagePanel);
+		stage.addActor(imagePanel);
+		stage.setScrollFocus(imagePanel);
 		return imagePanel;
 	}
 
@@ -701,7 +701,7 @@ public final class UiManager implements Disposable {
 	public final ConfirmDialog showMultiDialog(CharSequence msg, CharSequence ok, CharSequence cancel, CharSequence second, Runnable onOk, Runnable onCancel, Runnable onSecond) {
 		hideOption();
 		multiDialog = new ConfirmDialog(msg, ok, cancel, second, onOk, onCancel, onSecond);
-		stage.a(multiDialog);
+		stage.addActor(multiDialog);
 		return multiDialog;
 	}
 
@@ -717,7 +717,7 @@ public final class UiManager implements Disposable {
 	public final PvpChallengeDialog showChallengeDialog(PlayerSummary target, CharSequence requestTitle, CharSequence text, StakeRequestConfirmAction action) {
 		hideInput();
 		inputDialog = new PvpChallengeDialog(target, requestTitle, text, action);
-		stage.a(inputDialog);
+		stage.addActor(inputDialog);
 		return inputDialog;
 	}
 
@@ -733,7 +733,7 @@ public final class UiManager implements Disposable {
 	public final PvpStakeDialog showScore() {
 		hideScore();
 		statusPanel = new PvpStakeDialog();
-		stage.a(statusPanel);
+		stage.addActor(statusPanel);
 		return statusPanel;
 	}
 
@@ -749,7 +749,7 @@ public final class UiManager implements Disposable {
 	public final PvpExchangeDialog showTitle() {
 		hideTitle();
 		tutorialPanel = new PvpExchangeDialog();
-		stage.a(tutorialPanel);
+		stage.addActor(tutorialPanel);
 		return tutorialPanel;
 	}
 
@@ -765,7 +765,7 @@ public final class UiManager implements Disposable {
 	public final PvpExchangeDialog2 showTop() {
 		hideTop();
 		helpPanel = new PvpExchangeDialog2();
-		stage.a(helpPanel);
+		stage.addActor(helpPanel);
 		return helpPanel;
 	}
 
@@ -789,7 +789,7 @@ public final class UiManager implements Disposable {
 	public final StickerMenu showButtons(StickerSet set, IconButton button) {
 		hideButtons();
 		buttonPanel = new StickerMenu(set, button);
-		stage.a(buttonPanel);
+		stage.addActor(buttonPanel);
 		return buttonPanel;
 	}
 
@@ -807,16 +807,16 @@ public final class UiManager implements Disposable {
 			gridPanel.remove();
 		}
 		gridPanel = new StickerSetPicker(cb);
-		stage.a(gridPanel);
-		stage.e(gridPanel.getScrollPane());
+		stage.addActor(gridPanel);
+		stage.setScrollFocus(gridPanel.getScrollPane());
 		return gridPanel;
 	}
 
 	public final SkinSelectPanel showSidePanel() {
 		hideSidePanel();
 		listPanel = new SkinSelectPanel();
-		stage.a(listPanel);
-		stage.e(listPanel.getScrollPane());
+		stage.addActor(listPanel);
+		stage.setScrollFocus(listPanel.getScrollPane());
 		return listPanel;
 	}
 
@@ -836,8 +836,8 @@ public final class UiManager implements Disposable {
 		hideMenu();
 		menuPanel = new LoginDialog();
 		if (stage != null) {
-			stage.a(menuPanel);
-			stage.d(menuPanel);
+			stage.addActor(menuPanel);
+			stage.setKeyboardFocus(menuPanel);
 		}
 		return menuPanel;
 	}
@@ -848,8 +848,8 @@ public final class UiManager implements Disposable {
 			labelPanel = null;
 		}
 		labelPanel = new SkinTestDialog(string1, string2);
-		stage.a(labelPanel);
-		stage.d(labelPanel);
+		stage.addActor(labelPanel);
+		stage.setKeyboardFocus(labelPanel);
 		return labelPanel;
 	}
 
@@ -867,14 +867,14 @@ public final class UiManager implements Disposable {
 			dimPanel = null;
 		}
 		dimPanel = new CashbackDialog();
-		stage.a(dimPanel);
+		stage.addActor(dimPanel);
 		return dimPanel;
 	}
 
 	public final StickerSortWindow showStickerSortWindow(HudSkin mode) {
 		hideMessage();
 		messagePanel = new StickerSortWindow(mode);
-		stage.a(messagePanel);
+		stage.addActor(messagePanel);
 		return messagePanel;
 	}
 
@@ -891,7 +891,7 @@ public final class UiManager implements Disposable {
 			modalPanel = null;
 		}
 		modalPanel = new CoinShopDialog();
-		stage.a(modalPanel);
+		stage.addActor(modalPanel);
 		return modalPanel;
 	}
 
@@ -917,7 +917,7 @@ public final class UiManager implements Disposable {
 			bannerPanel = null;
 		}
 		bannerPanel = new ColorPickerDialog(cb, showAlpha);
-		stage.a(bannerPanel);
+		stage.addActor(bannerPanel);
 		return bannerPanel;
 	}
 
@@ -943,7 +943,7 @@ public final class UiManager implements Disposable {
 			Main.getOverlay().attachHud(hud);
 		}
 		popupPanel = new RemovableTable(this, append, hud);
-		stage.a(popupPanel);
+		stage.addActor(popupPanel);
 		popupOpen = true;
 		// The refresh runs after the panel is on the stage, so it sees the new panel.
 		Main.getOverlay().refresh();
@@ -969,7 +969,7 @@ public final class UiManager implements Disposable {
 		// The previous gamePanel reference is dropped without remove(). Only the field and
 		// gameOpen are reset.
 		gamePanel = new ClosableTable(this, hud);
-		stage.a(gamePanel);
+		stage.addActor(gamePanel);
 		gameOpen = true;
 		Main.getOverlay().refresh();
 		if (hud != null) {
@@ -999,11 +999,11 @@ public final class UiManager implements Disposable {
 			return true;
 		}
 		// The topmost actor is the last child. An empty stage falls through and returns false.
-		int count = stage.c().size;
+		int count = stage.getActors().size;
 		int index = count - 1;
 		if (index >= 0) {
 			Actor actor;
-			if ((actor = stage.c().get(index)) != rootGroup) {
+			if ((actor = stage.getActors().get(index)) != rootGroup) {
 				if (Main.getGame().getList() != null) {
 					Main.getGame().getList();
 					LibraryPanel.clearSearch();
@@ -1030,10 +1030,10 @@ public final class UiManager implements Disposable {
 	 * keep their references, so later hide calls still reach those actors.
 	 */
 	public final void clearAll() {
-		for (int i = 0; i < stage.c().size; i++) {
+		for (int i = 0; i < stage.getActors().size; i++) {
 			try {
 				Actor actor;
-				if ((actor = stage.c().get(i)).getClass() != MessageOverlay.class && actor != rootGroup) {
+				if ((actor = stage.getActors().get(i)).getClass() != MessageOverlay.class && actor != rootGroup) {
 					// A successful remove shifts later children left by one, so the index is
 					// stepped back to avoid skipping the next actor.
 					if (actor.remove()) {
@@ -1042,18 +1042,18 @@ public final class UiManager implements Disposable {
 				}
 			} catch (ArrayIndexOutOfBoundsException ignored) {
 				// An out-of-range index is logged and the loop carries on with the next index.
-				Gdx.a.b("Bad index", "@ 4");
+				Gdx.app.error("Bad index", "@ 4");
 			}
 		}
 		rootGroup.clearMessages();
 	}
 
 	public final void bringAllToFront() {
-		for (int i = 0; i < stage.c().size; i++) {
+		for (int i = 0; i < stage.getActors().size; i++) {
 			try {
-				stage.c().get(i).toFront();
+				stage.getActors().get(i).toFront();
 			} catch (ArrayIndexOutOfBoundsException ignored) {
-				Gdx.a.b("Bad index", "@ 3");
+				Gdx.app.error("Bad index", "@ 3");
 			}
 		}
 		// The message stack is moved last, so messages always end up drawn above every popup.
