@@ -18,6 +18,6 @@ final class BooleanScreenRunnable implements Runnable {
 	@Override
 	public final void run() {
 		screens.setScreen(new GameModeScreen(this.value));
-		BubbleLayer.getInstance().setVisible(Main.getSettings().smallInterfaceOption());
+		BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
 	}
 }

@@ -18,19 +18,21 @@ final class ClearChildrenOnCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        if (Main.getScreens().hasGame()) {
+        if (Main.getScreens().isInGame()) {
             Main.getScreens().setPending(true);
             Main.getOverlay().addInputProcessor(task.hud);
         }
 
-        // Removing while indexing skips the actor after each removal, so some actors may remain.
+        // A removal shifts the later actors down, so the index is stepped back after it.
         for (int i = 0; i < task.owner.stage.getActors().size; i++) {
             try {
                 Actor actor = task.owner.stage.getActors().get(i);
                 if (actor.getClass() != MessageOverlay.class) {
-                    if (actor != task.owner.backdrop) {
-                        if (actor != task.owner.overlayLayer) {
-                            actor.remove();
+                    if (actor != task.owner.rootGroup) {
+                        if (actor != task.owner.overlayPanel) {
+                            if (actor.remove()) {
+                                i--;
+                            }
                         }
                     }
                 }

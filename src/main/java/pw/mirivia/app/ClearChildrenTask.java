@@ -20,20 +20,21 @@ final class ClearChildrenTask implements Runnable {
     @Override
     public final void run() {
         // While a game is running, the HUD gets its input processor back once the menu is gone.
-        if (Main.getScreens().hasGame()) {
+        if (Main.getScreens().isInGame()) {
             Main.getScreens().setPending(true);
             Main.getOverlay().addInputProcessor(task.hud);
         }
 
-        // Removing inside an index loop shifts the later actors down, so the actor after each
-        // removal is skipped; one pass may leave some actors on the stage.
+        // A removal shifts the later actors down, so the index is stepped back after it.
         for (int i = 0; i < task.owner.stage.getActors().size; i++) {
             try {
                 Actor actor = task.owner.stage.getActors().get(i);
                 if (actor.getClass() != MessageOverlay.class) {
-                    if (actor != task.owner.backdrop) {
-                        if (actor != task.owner.overlayLayer) {
-                            actor.remove();
+                    if (actor != task.owner.rootGroup) {
+                        if (actor != task.owner.overlayPanel) {
+                            if (actor.remove()) {
+                                i--;
+                            }
                         }
                     }
                 }

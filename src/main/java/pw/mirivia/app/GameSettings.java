@@ -233,6 +233,175 @@ public final class GameSettings {
     private boolean plusOneFix;
     private boolean supernovaEffects;
     private KeyBindings keyBindings;
+    private boolean showFps;
+    private boolean showPing;
+    private boolean hideFood;
+    private boolean smoothCamera;
+    private boolean autoZoom;
+    private boolean downloadSkins;
+    private boolean customChatLocation;
+    private boolean showChat;
+    private boolean premiumOption;
+    private boolean flagPairFirst;
+    private boolean flagPairSecond;
+    private boolean flagPairEnabled;
+    private boolean proxyFlag2;
+    private boolean proxyFlag3;
+    private boolean proxyFlag4;
+    private boolean booleanSetting;
+    private boolean booleanSetting2;
+    private boolean firstListOption;
+    private boolean secondListOption;
+    private boolean chType1;
+    private boolean chSize2;
+    private int intSetting;
+    private int intSetting2;
+    private boolean minimalHud;
+    private boolean largeHud;
+    private boolean statsPanelFixed;
+    private boolean statsHidden;
+    private boolean leaderboardTransparent;
+    private boolean panelsClickable;
+    private boolean compactLayout;
+    private boolean foodGlow;
+    private boolean candyPills;
+    private boolean shapeFood;
+    private boolean multiskinByMass;
+    private boolean alwaysDrawBackground;
+    private int minTextRadius;
+    private boolean cursorShown;
+    private boolean egghuntOverlayHidden;
+    private boolean scrollBarFade;
+    private boolean altChatColors;
+    private boolean resizerOnTop;
+    private boolean chatResizable;
+    private boolean typingShown;
+    private boolean typingBarMode;
+    private boolean darkChat;
+    private boolean chatScroll;
+    private boolean phoneLayout;
+    private boolean bubblesColored;
+    private boolean whiteText;
+    private boolean gamepadMacro;
+    private boolean keyboardFlush;
+    private boolean quickActions;
+    private boolean panMode;
+    private boolean tapToMove;
+    private int tapMoveMode;
+    private boolean primaryActionChat;
+    private boolean autoSpectate;
+    private boolean autoResetView;
+    private boolean autoAcceptPvp;
+    private boolean alternateBombSkin;
+    private boolean cameraZoomedOut;
+    private boolean startupPopup;
+    private boolean stickersInfoShown;
+    private int lastTransferTime;
+    private String skinsMode;
+    private int modeListView;
+    private float chatHeight;
+    private float chatY;
+    private boolean pixelMode;
+    private String searchText;
+    private String searchQuery;
+    private String lastTextValue;
+    private int pixelColor;
+    private boolean pixelArtEnabled;
+    private boolean painting;
+    private boolean inputEnabled;
+    private boolean skinMode;
+    private boolean skinTest;
+    private boolean previewRotation;
+    private boolean previewTransparent;
+    private boolean previewHideName;
+    private String previewSkinId;
+    private String testSkinId;
+    private String previewName;
+    private boolean customSkinEnabled;
+    private String customSkinId;
+    private int colorGroup;
+    private float windowX;
+    private float windowY;
+    private boolean viewPlayers;
+    private boolean viewSpectators;
+    private int phase;
+    private int bonusIndex;
+    private boolean quickPlay;
+    private boolean quickPlayReady;
+    private boolean guestAllowed;
+    private boolean challenge;
+    private boolean challengeDone;
+    private int challengeId;
+    private int challengeProgress;
+    private String challengeToken;
+    private int playMode;
+    private boolean modeListDirty;
+    private boolean serverListMode;
+    private boolean spectating;
+    private boolean teamMode;
+    private boolean autoJoin;
+    private boolean clanMode;
+    private boolean arenaMode;
+    private boolean fatboyMode;
+    private boolean joinPending;
+    private boolean privateRoom;
+    private boolean replayMode;
+    private boolean tournamentMode;
+    private boolean partyMode;
+    private boolean dialogClosed;
+    private boolean tutorialMode;
+    private boolean chatEnabled;
+    private boolean accountLogin;
+    private boolean needLogin;
+    private ArrayList visibleServerIds;
+    private ArrayList listedModeIds;
+    private boolean guestMode;
+    private boolean profileComplete;
+    private boolean emailRequired;
+    private boolean admin;
+    private boolean premium;
+    private boolean showBuff;
+    private boolean showKf;
+    private int level;
+    private int towerLevel;
+    private boolean transferNotice;
+    private int transferAmount;
+    private boolean hideLevels;
+    private boolean hideInPvp;
+    private int christmasSpecial;
+    private boolean nickConfirmed;
+    private boolean alternateServer;
+    private boolean lkOnly;
+    private boolean wrongServerPassword;
+    private boolean nonEmptyLk;
+    private boolean tokenExpired;
+    private boolean accountBanned;
+    private boolean notWhitelisted;
+    private boolean serverListChanged;
+    private boolean rewardReady;
+    private boolean giftReady;
+    private boolean bonusReady;
+    private boolean prizeReady;
+    private boolean trophyReady;
+    private boolean accountSynced;
+    private boolean profileSynced;
+    private boolean dailyRewardAvailable;
+    private int dailyRewardAmount;
+    private String chatText;
+    private String whisperText;
+    private String sessionKey;
+    private int sessionToken;
+    private boolean hasSavedMatch;
+    private boolean resumeRequested;
+    private boolean zombieEnabled;
+    private boolean specialLimit;
+    private boolean closeGame;
+    private boolean webPayment;
+    private int storeType;
+    private boolean mysteryIcon;
+    private boolean specialModeRevealed;
+    private Color consoleColor;
+    private boolean consoleColorEnabled;
 
     public GameSettings() {
         this.connected = false;
@@ -291,7 +460,7 @@ public final class GameSettings {
         // Move entries from the legacy preference files into the current ones
         try {
             com.badlogic.gdx.Preferences legacyPrefs;
-            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.app.getPreferences("pw.mirivia.users")).get().entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) (legacyPrefs = Gdx.app.getPreferences("pw.mirivia.users")).get().entrySet()) {
                 usersPrefs.putString((String) entry.getKey(), entry.getValue().toString());
             }
             usersPrefs.flush();
@@ -300,7 +469,7 @@ public final class GameSettings {
         }
         try {
             com.badlogic.gdx.Preferences legacyPrefs;
-            for (Map.Entry entry : (Set<Map.Entry>) (legacyPrefs = Gdx.app.getPreferences("pw.mirivia.clanhouse")).get().entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) (Set) (legacyPrefs = Gdx.app.getPreferences("pw.mirivia.clanhouse")).get().entrySet()) {
                 clanHousePrefs.putString((String) entry.getKey(), entry.getValue().toString());
             }
             clanHousePrefs.flush();
@@ -315,7 +484,7 @@ public final class GameSettings {
             defaultName = "iPhone Player";
         }
         this.userName = this.gamePrefs.getString("userName", defaultName);
-        Config.applyUserName(this.userName);
+        Config.setName2(this.userName);
         this.description = "";
         this.shortName = "";
         this.tagName = "";
@@ -620,6 +789,180 @@ public final class GameSettings {
         } else {
             this.updateInterval = 10.0f;
         }
+        this.showFps = this.gamePrefs.getBoolean("showFps", false);
+        this.showPing = this.gamePrefs.getBoolean("showPing", false);
+        this.hideFood = this.gamePrefs.getBoolean("hideFood", false);
+        this.smoothCamera = this.gamePrefs.getBoolean("smoothCamera", false);
+        this.autoZoom = this.gamePrefs.getBoolean("autoZoom", false);
+        this.downloadSkins = this.gamePrefs.getBoolean("downloadSkins", true);
+        this.customChatLocation = this.gamePrefs.getBoolean("customChatLocation", false);
+        this.showChat = this.gamePrefs.getBoolean("showChat", true);
+        this.premiumOption = this.gamePrefs.getBoolean("premiumOption", false);
+        this.flagPairFirst = this.gamePrefs.getBoolean("flagPairFirst", false);
+        this.flagPairSecond = this.gamePrefs.getBoolean("flagPairSecond", false);
+        this.flagPairEnabled = this.gamePrefs.getBoolean("flagPairEnabled", false);
+        this.proxyFlag2 = this.gamePrefs.getBoolean("proxyFlag2", false);
+        this.proxyFlag3 = this.gamePrefs.getBoolean("proxyFlag3", false);
+        this.proxyFlag4 = this.gamePrefs.getBoolean("proxyFlag4", false);
+        this.booleanSetting = this.gamePrefs.getBoolean("booleanSetting", false);
+        this.booleanSetting2 = this.gamePrefs.getBoolean("booleanSetting2", false);
+        this.firstListOption = this.gamePrefs.getBoolean("firstListOption", false);
+        this.secondListOption = this.gamePrefs.getBoolean("secondListOption", false);
+        this.chType1 = this.gamePrefs.getBoolean("chType1", false);
+        this.chSize2 = this.gamePrefs.getBoolean("chSize2", false);
+        this.intSetting = this.gamePrefs.getInteger("intSetting", 100);
+        this.intSetting2 = this.gamePrefs.getInteger("intSetting2", 60);
+        this.minimalHud = this.gamePrefs.getBoolean("minimalHud", false);
+        this.largeHud = this.gamePrefs.getBoolean("largeHud", false);
+        this.statsPanelFixed = this.gamePrefs.getBoolean("statsPanelFixed", false);
+        this.statsHidden = this.gamePrefs.getBoolean("statsHidden", false);
+        this.leaderboardTransparent = this.gamePrefs.getBoolean("leaderboardTransparent", false);
+        this.panelsClickable = this.gamePrefs.getBoolean("panelsClickable", true);
+        this.compactLayout = this.gamePrefs.getBoolean("compactLayout", false);
+        this.foodGlow = this.gamePrefs.getBoolean("foodGlow", false);
+        this.candyPills = this.gamePrefs.getBoolean("candyPills", false);
+        this.shapeFood = this.gamePrefs.getBoolean("shapeFood", false);
+        this.multiskinByMass = this.gamePrefs.getBoolean("multiskinByMass", false);
+        this.alwaysDrawBackground = this.gamePrefs.getBoolean("alwaysDrawBackground", false);
+        this.minTextRadius = this.gamePrefs.getInteger("minTextRadius", 0);
+        this.cursorShown = this.gamePrefs.getBoolean("cursorShown", false);
+        this.egghuntOverlayHidden = this.gamePrefs.getBoolean("egghuntOverlayHidden", false);
+        this.scrollBarFade = this.gamePrefs.getBoolean("scrollBarFade", true);
+        this.altChatColors = this.gamePrefs.getBoolean("altChatColors", false);
+        this.resizerOnTop = this.gamePrefs.getBoolean("resizerOnTop", false);
+        this.chatResizable = this.gamePrefs.getBoolean("chatResizable", true);
+        this.typingShown = this.gamePrefs.getBoolean("typingShown", true);
+        this.typingBarMode = this.gamePrefs.getBoolean("typingBarMode", false);
+        this.darkChat = this.gamePrefs.getBoolean("darkChat", false);
+        this.chatScroll = this.gamePrefs.getBoolean("chatScroll", true);
+        this.phoneLayout = this.gamePrefs.getBoolean("phoneLayout", false);
+        this.bubblesColored = this.gamePrefs.getBoolean("bubblesColored", true);
+        this.whiteText = this.gamePrefs.getBoolean("whiteText", false);
+        this.gamepadMacro = this.gamePrefs.getBoolean("gamepadMacro", false);
+        this.keyboardFlush = this.gamePrefs.getBoolean("keyboardFlush", false);
+        this.quickActions = this.gamePrefs.getBoolean("quickActions", false);
+        this.panMode = this.gamePrefs.getBoolean("panMode", false);
+        this.tapToMove = this.gamePrefs.getBoolean("tapToMove", false);
+        this.tapMoveMode = this.gamePrefs.getInteger("tapMoveMode", 0);
+        this.primaryActionChat = this.gamePrefs.getBoolean("primaryActionChat", false);
+        this.autoSpectate = this.gamePrefs.getBoolean("autoSpectate", false);
+        this.autoResetView = this.gamePrefs.getBoolean("autoResetView", false);
+        this.autoAcceptPvp = this.gamePrefs.getBoolean("autoAcceptPvp", false);
+        this.alternateBombSkin = this.gamePrefs.getBoolean("alternateBombSkin", false);
+        this.cameraZoomedOut = this.gamePrefs.getBoolean("cameraZoomedOut", false);
+        this.startupPopup = this.gamePrefs.getBoolean("startupPopup", true);
+        this.stickersInfoShown = this.gamePrefs.getBoolean("stickersInfoShown", false);
+        this.lastTransferTime = this.gamePrefs.getInteger("lastTransferTime", 0);
+        this.skinsMode = this.gamePrefs.getString("skinsMode", "");
+        this.modeListView = 1;
+        this.chatHeight = this.gamePrefs.getFloat("chatHeight", 0.0f);
+        this.chatY = this.gamePrefs.getFloat("chatY", 0.0f);
+        this.pixelMode = this.gamePrefs.getBoolean("pixelMode", false);
+        this.searchText = "";
+        this.searchQuery = "";
+        this.lastTextValue = "";
+        this.pixelColor = 0;
+        this.pixelArtEnabled = false;
+        this.painting = false;
+        this.inputEnabled = true;
+        this.skinMode = true;
+        this.skinTest = false;
+        this.previewRotation = false;
+        this.previewTransparent = false;
+        this.previewHideName = false;
+        this.previewSkinId = "0";
+        this.testSkinId = "";
+        this.previewName = "";
+        this.customSkinEnabled = false;
+        this.customSkinId = "0";
+        this.colorGroup = 0;
+        this.windowX = 0.0f;
+        this.windowY = 0.0f;
+        this.viewPlayers = true;
+        this.viewSpectators = true;
+        this.phase = 0;
+        this.bonusIndex = 0;
+        this.quickPlay = false;
+        this.quickPlayReady = false;
+        this.guestAllowed = true;
+        this.challenge = false;
+        this.challengeDone = false;
+        this.challengeId = 0;
+        this.challengeProgress = 0;
+        this.challengeToken = "";
+        this.playMode = 0;
+        this.modeListDirty = false;
+        this.serverListMode = false;
+        this.spectating = false;
+        this.teamMode = false;
+        this.autoJoin = false;
+        this.clanMode = false;
+        this.arenaMode = false;
+        this.fatboyMode = false;
+        this.joinPending = false;
+        this.privateRoom = false;
+        this.replayMode = false;
+        this.tournamentMode = false;
+        this.partyMode = false;
+        this.dialogClosed = false;
+        this.tutorialMode = false;
+        this.chatEnabled = true;
+        this.accountLogin = false;
+        this.needLogin = false;
+        this.visibleServerIds = new ArrayList();
+        this.listedModeIds = new ArrayList();
+        this.guestMode = false;
+        this.profileComplete = true;
+        this.emailRequired = false;
+        this.admin = false;
+        this.premium = false;
+        this.showBuff = false;
+        this.showKf = false;
+        this.level = 0;
+        this.towerLevel = 0;
+        this.transferNotice = false;
+        this.transferAmount = 0;
+        this.hideLevels = false;
+        this.hideInPvp = false;
+        this.christmasSpecial = 0;
+        this.nickConfirmed = false;
+        this.alternateServer = false;
+        this.lkOnly = false;
+        this.wrongServerPassword = false;
+        this.nonEmptyLk = false;
+        this.tokenExpired = false;
+        this.accountBanned = false;
+        this.notWhitelisted = false;
+        this.serverListChanged = false;
+        this.rewardReady = false;
+        this.giftReady = false;
+        this.bonusReady = false;
+        this.prizeReady = false;
+        this.trophyReady = false;
+        this.accountSynced = false;
+        this.profileSynced = false;
+        this.dailyRewardAvailable = false;
+        this.dailyRewardAmount = 0;
+        this.chatText = "";
+        this.whisperText = "";
+        this.sessionKey = "";
+        this.sessionToken = 0;
+        this.hasSavedMatch = false;
+        this.resumeRequested = false;
+        this.zombieEnabled = false;
+        this.specialLimit = false;
+        this.closeGame = false;
+        this.webPayment = false;
+        this.storeType = 0;
+        this.mysteryIcon = false;
+        this.specialModeRevealed = false;
+        this.transparentSkins = this.gamePrefs.getBoolean("transparentSkins", false);
+        this.showMass = this.gamePrefs.getBoolean("showMass", false);
+        this.showNicknames = this.gamePrefs.getBoolean("showNicknames", true);
+        this.soundMuted = this.gamePrefs.getBoolean("soundMuted", false);
+        this.vibrationEnabled = this.gamePrefs.getBoolean("vibrationEnabled", false);
+        this.consoleColor = new Color(Long.valueOf(this.gamePrefs.getString("consoleCustomColor", "ffffffff"), 16).intValue());
+        this.consoleColorEnabled = this.gamePrefs.getBoolean("consoleCustomColorEnabled", false);
         // This is the default endpoint for getProxyUrl. It is used when no mode override matches.
         this.rtsUrl = "wss://server5.arena.example:443/rts";
     }
@@ -800,6 +1143,8 @@ public final class GameSettings {
     }
     public final void setShowMass(boolean value) {
         this.showMass = value;
+        this.gamePrefs.putBoolean("showMass", value);
+        this.gamePrefs.flush();
     }
 
     public final boolean isShowMass() {
@@ -814,7 +1159,7 @@ public final class GameSettings {
         return this.renderQuality;
     }
 
-    public final void setShowNicknames(boolean flag) { this.showNicknames = flag; }
+    public final void setShowNicknames(boolean flag) { this.showNicknames = flag; this.gamePrefs.putBoolean("showNicknames", flag); this.gamePrefs.flush(); }
 
     public final boolean isShowNicknames() {
         return this.showNicknames;
@@ -838,6 +1183,8 @@ public final class GameSettings {
 
     public final void setVibrationEnabled(boolean enabled) {
         this.vibrationEnabled = enabled;
+        this.gamePrefs.putBoolean("vibrationEnabled", enabled);
+        this.gamePrefs.flush();
     }
 
     public final boolean isSoundMuted() {
@@ -846,6 +1193,8 @@ public final class GameSettings {
 
     public final void setSoundMuted(boolean muted) {
         this.soundMuted = muted;
+        this.gamePrefs.putBoolean("soundMuted", muted);
+        this.gamePrefs.flush();
     }
 
     public final void setAdminkaPanelVisible(boolean visible) {
@@ -887,7 +1236,7 @@ public final class GameSettings {
     }
 
     public final void setChatPaused(boolean paused) {
-        this.offlineMode = paused;
+        this.chatPaused = paused;
     }
 
     public final void setLoginMethod(boolean value) {
@@ -1081,8 +1430,8 @@ public final class GameSettings {
     public final void setAdminkaPanelShowSpectators(boolean value) { this.adminkaPanelShowSpectators = value; this.gamePrefs.putBoolean("adminkaPanelShowSpectators", this.adminkaPanelShowSpectators); this.gamePrefs.flush(); }
     public final void setGradientBackground(boolean value) { this.gradientBackground = value; this.gamePrefs.putBoolean("gradientBackground", value); this.gamePrefs.flush(); }
     public final void setCrosshairSize(String value) { this.crosshairSize = value; this.gamePrefs.putString("crosshairSize", value); this.gamePrefs.flush(); }
-    public final void setStickerShopSortOrder(String value) { this.stickerShopSortOrder = value; this.gamePrefs.putString("stickerShopSortOrder", value); this.gamePrefs.flush(); }
-    public final String getStickerShopSortOrder() { return this.stickerShopSortOrder; }
+    public final void setStickerSortOrder(String value) { this.stickerShopSortOrder = value; this.gamePrefs.putString("stickerShopSortOrder", value); this.gamePrefs.flush(); }
+    public final String getStickerSortOrder() { return this.stickerShopSortOrder; }
     public final void setCrosshairType(String value) { this.crosshairType = value; this.gamePrefs.putString("crosshairType", value); this.gamePrefs.flush(); }
     public final String getCrosshairType() { return this.crosshairType; }
     public final String getCrosshairSize() { return this.crosshairSize; }
@@ -1099,7 +1448,7 @@ public final class GameSettings {
      * Mipmapped textures are reloaded and the BLOB font is disposed before the new value is
      * stored.
      */
-    public final void setMipmapFilter(boolean value) { this.mipmapFilter = value; GameTexture.reloadMipmapped(); FontStyle.BLOB.dispose(); this.gamePrefs.putBoolean("mipmapFilter", value); this.gamePrefs.flush(); }
+    public final void setMipMapsEnabled(boolean value) { this.mipmapFilter = value; GameTexture.reloadMipmapped(); FontStyle.BLOB.dispose(); this.gamePrefs.putBoolean("mipmapFilter", value); this.gamePrefs.flush(); }
     public final void setPlusOneFix(boolean value) { this.plusOneFix = value; this.gamePrefs.putBoolean("plusOneFix", this.plusOneFix); this.gamePrefs.flush(); }
     public final void setVsync(boolean value) { this.vsync = value; this.gamePrefs.putBoolean("vsync", this.vsync); this.gamePrefs.flush(); }
     /**
@@ -1208,7 +1557,7 @@ public final class GameSettings {
     public final void setButton11Color(Color value) { if (value == null) { Gdx.app.error("button11CustomColor", "color == null", new Exception()); return; } this.button11Color = value; this.gamePrefs.putString("button11CustomColor", this.button11Color.toString()); this.gamePrefs.flush(); }
     public final void setButton12Color(Color value) { if (value == null) { Gdx.app.error("button12CustomColor", "color == null", new Exception()); return; } this.button12Color = value; this.gamePrefs.putString("button12CustomColor", this.button12Color.toString()); this.gamePrefs.flush(); }
     public final void setButton13Color(Color value) { if (value == null) { Gdx.app.error("button13CustomColor", "color == null", new Exception()); return; } this.button13Color = value; this.gamePrefs.putString("button13CustomColor", this.button13Color.toString()); this.gamePrefs.flush(); }
-    public final com.badlogic.gdx.files.FileHandle getAccountServer() { return this.dataStorage; }
+    public final com.badlogic.gdx.files.FileHandle getLocalStorage() { return this.dataStorage; }
     public final String getUserName() { return this.userName; }
     public final String getPassword() { return this.password; }
 
@@ -1218,7 +1567,7 @@ public final class GameSettings {
     public final int getSelectedColor() { return this.selectedColor; }
     public final ColorChoice getTeamColor() { return this.teamColor; }
     public final Language getLanguage() { return this.language; }
-    public final boolean isTouchDevice() { return this.touchDevice; }
+    public final boolean isKeyboardMode() { return this.touchDevice; }
     public final boolean isLoading() { return this.loading; }
     public final boolean isCellOverlayEnabled() { return this.cellOverlayEnabled; }
     public final boolean isShowAdminPanel() { return this.showAdminPanel; }
@@ -1269,7 +1618,7 @@ public final class GameSettings {
      * On touch devices this always returns true, whatever smallInterface is set to.
      */
     public final boolean isSmallInterface() { return this.smallInterface || this.touchDevice; }
-    public final boolean isMipmapFilter() { return this.mipmapFilter; }
+    public final boolean isMipMapsEnabled() { return this.mipmapFilter; }
     public final boolean isSupernovaEffects() { return this.supernovaEffects; }
     public final boolean isMsaa() { return this.msaa; }
     public final boolean isVsync() { return this.vsync; }
@@ -1286,16 +1635,16 @@ public final class GameSettings {
     public final boolean isAzertyFix() { return this.azertyFix; }
     public final boolean isAutoFeedW() { return this.autoFeedW; }
     public final boolean isAutoFeedWsecondMode() { return this.autoFeedWsecondMode; }
-    public final CacheMode getMapCache() { return this.textureCaching; }
+    public final CacheMode getCacheMode() { return this.textureCaching; }
 
     /**
      * The map holds one entry per stored account name. Non-empty values are unscrambled, empty
      * ones stay "". A new map is built on every call.
      */
-    public final Map getAccountsMap() {
+    public final Map<String, String> getAccountsMap() {
         Map stored = this.usersPrefs.get();
         Map result = new HashMap();
-        for (Map.Entry entry : (Set<Map.Entry>) stored.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) stored.entrySet()) {
             Map.Entry typedEntry;
             String key = (String) (typedEntry = entry).getKey();
             String value;
@@ -1330,7 +1679,7 @@ public final class GameSettings {
      * A null id is logged and returns "". A stored empty value gives "", and any other stored
      * value is unscrambled. In every case the result is also cached in clanHousePassword.
      */
-    public final String getClanHousePasswordFor(String clanHouseId) { if (clanHouseId == null) { Gdx.app.error("getClanHousePassword", "clanHouseId == null", new Exception()); return ""; } for (Map.Entry entry : (Set<Map.Entry>) this.clanHousePrefs.get().entrySet()) { Map.Entry typedEntry; if (((String) (typedEntry = entry).getKey()).equals(clanHouseId)) { this.clanHousePassword = typedEntry.getValue().toString(); this.clanHousePassword = this.clanHousePassword.length() == 0 ? "" : TextScrambler.unscramble(this.clanHousePassword); return this.clanHousePassword; } } this.clanHousePassword = ""; return this.clanHousePassword; }
+    public final String getClanHousePasswordFor(String clanHouseId) { if (clanHouseId == null) { Gdx.app.error("getClanHousePassword", "clanHouseId == null", new Exception()); return ""; } for (Map.Entry entry : (Set<Map.Entry>) (Set) this.clanHousePrefs.get().entrySet()) { Map.Entry typedEntry; if (((String) (typedEntry = entry).getKey()).equals(clanHouseId)) { this.clanHousePassword = typedEntry.getValue().toString(); this.clanHousePassword = this.clanHousePassword.length() == 0 ? "" : TextScrambler.unscramble(this.clanHousePassword); return this.clanHousePassword; } } this.clanHousePassword = ""; return this.clanHousePassword; }
     /**
      * An empty id is ignored. The password is lower-cased. An empty password is stored as "" and
      * anything else is stored scrambled.
@@ -1341,7 +1690,7 @@ public final class GameSettings {
      * An empty key is ignored. Otherwise the key is removed both from these preferences and from
      * the shared cache.
      */
-    public final void setSettingsKey(String key) { if (key.length() > 0) { this.testSkinsPrefs.remove(key); this.testSkinsPrefs.flush(); Main.getCache().remove(key); } }
+    public final void setSettingsKey(String key) { if (key.length() > 0) { this.testSkinsPrefs.remove(key); this.testSkinsPrefs.flush(); Main.getCache().removeTestSkin(key); } }
     public final void setSettingsPair(String key, String value) { if (key.length() > 0) { this.testSkinsPrefs.putString(key, value); this.testSkinsPrefs.flush(); } }
     /**
      * The result is sorted by key in descending order, because TreeMap uses natural String order
@@ -1351,7 +1700,7 @@ public final class GameSettings {
         Map stored = this.testSkinsPrefs.get();
         Map hashCopy = new HashMap();
         TreeMap sorted = new TreeMap();
-        for (Map.Entry entry : (Set<Map.Entry>) stored.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) stored.entrySet()) {
             Map.Entry typedEntry;
             String key = (String) (typedEntry = entry).getKey();
             String value = typedEntry.getValue().toString();
@@ -1427,6 +1776,257 @@ public final class GameSettings {
     public final Color getButton11Color() { return this.button11Color; }
     public final Color getButton12Color() { return this.button12Color; }
     public final Color getButton13Color() { return this.button13Color; }
+    public final boolean isShowFps() { return this.showFps; }
+    public final boolean isShowPing() { return this.showPing; }
+    public final boolean isHideFood() { return this.hideFood; }
+    public final boolean isSmoothCamera() { return this.smoothCamera; }
+    public final boolean isAutoZoom() { return this.autoZoom; }
+    public final boolean isDownloadSkins() { return this.downloadSkins; }
+    public final boolean isCustomChatLocation() { return this.customChatLocation; }
+    public final boolean isShowChat() { return this.showChat; }
+    public final boolean isPremiumOptionEnabled() { return this.premiumOption; }
+    public final boolean isFlagPairFirst() { return this.flagPairFirst; }
+    public final void setFlagPairEnabled(boolean value) { this.flagPairEnabled = value; this.gamePrefs.putBoolean("flagPairEnabled", value); this.gamePrefs.flush(); }
+    public final void setFlagPairFirst(boolean value) { this.flagPairFirst = value; this.gamePrefs.putBoolean("flagPairFirst", value); this.gamePrefs.flush(); }
+    public final boolean isFlagPairSecond() { return this.flagPairSecond; }
+    public final void setFlagPairSecond(boolean value) { this.flagPairSecond = value; this.gamePrefs.putBoolean("flagPairSecond", value); this.gamePrefs.flush(); }
+    public final boolean isFlagPairEnabled() { return this.flagPairEnabled; }
+    public final boolean isProxyFlag2() { return this.proxyFlag2; }
+    public final void setProxyFlag2(boolean value) { this.proxyFlag2 = value; this.gamePrefs.putBoolean("proxyFlag2", value); this.gamePrefs.flush(); }
+    public final boolean isProxyFlag3() { return this.proxyFlag3; }
+    public final void setProxyFlag3(boolean value) { this.proxyFlag3 = value; this.gamePrefs.putBoolean("proxyFlag3", value); this.gamePrefs.flush(); }
+    public final boolean isProxyFlag4() { return this.proxyFlag4; }
+    public final void setProxyFlag4(boolean value) { this.proxyFlag4 = value; this.gamePrefs.putBoolean("proxyFlag4", value); this.gamePrefs.flush(); }
+    public final boolean getBooleanSetting() { return this.booleanSetting; }
+    public final void setBooleanSetting(boolean value) { this.booleanSetting = value; this.gamePrefs.putBoolean("booleanSetting", value); this.gamePrefs.flush(); }
+    public final boolean isBooleanSetting2() { return this.booleanSetting2; }
+    public final void setBooleanSetting2(boolean value) { this.booleanSetting2 = value; this.gamePrefs.putBoolean("booleanSetting2", value); this.gamePrefs.flush(); }
+    public final boolean isFirstListOption() { return this.firstListOption; }
+    public final boolean isSecondListOption() { return this.secondListOption; }
+    public final boolean isChType1() { return this.chType1; }
+    public final boolean isChSize2() { return this.chSize2; }
+    public final int getIntSetting() { return this.intSetting; }
+    public final int getIntSetting2() { return this.intSetting2; }
+    public final void setIntSetting(int value) { this.intSetting = value; this.gamePrefs.putInteger("intSetting", value); this.gamePrefs.flush(); }
+    public final void setIntSetting2(int value) { this.intSetting2 = value; this.gamePrefs.putInteger("intSetting2", value); this.gamePrefs.flush(); }
+    public final boolean isMinimalHud() { return this.minimalHud; }
+    public final boolean isLargeHud() { return this.largeHud; }
+    public final boolean isStatsPanelFixed() { return this.statsPanelFixed; }
+    public final boolean isStatsHidden() { return this.statsHidden; }
+    public final boolean isLeaderboardTransparent() { return this.leaderboardTransparent; }
+    public final boolean isPanelsClickable() { return this.panelsClickable; }
+    public final boolean isCompactLayout() { return this.compactLayout; }
+    public final boolean isFoodGlow() { return this.foodGlow; }
+    public final boolean isCandyPills() { return this.candyPills; }
+    public final boolean isShapeFood() { return this.shapeFood; }
+    public final boolean isMultiskinByMass() { return this.multiskinByMass; }
+    public final boolean isAlwaysDrawBackground() { return this.alwaysDrawBackground; }
+    public final int getMinTextRadius() { return this.minTextRadius; }
+    public final boolean isCursorShown() { return this.cursorShown; }
+    public final boolean isEgghuntOverlayHidden() { return this.egghuntOverlayHidden; }
+    public final boolean isScrollBarFadeEnabled() { return this.scrollBarFade; }
+    public final boolean isAltChatColors() { return this.altChatColors; }
+    public final boolean isResizerOnTop() { return this.resizerOnTop; }
+    public final boolean isChatResizable() { return this.chatResizable; }
+    public final boolean isTypingShown() { return this.typingShown; }
+    public final boolean isTypingBarMode() { return this.typingBarMode; }
+    public final boolean isDarkChat() { return this.darkChat; }
+    public final boolean isChatScrollEnabled() { return this.chatScroll; }
+    public final boolean isPhoneLayout() { return this.phoneLayout; }
+    public final boolean isBubblesColored() { return this.bubblesColored; }
+    public final boolean isWhiteTextEnabled() { return this.whiteText; }
+    public final boolean isGamepadMacroEnabled() { return this.gamepadMacro; }
+    public final boolean isKeyboardFlushEnabled() { return this.keyboardFlush; }
+    public final boolean isQuickActions() { return this.quickActions; }
+    public final boolean isPanMode() { return this.panMode; }
+    public final boolean isTapToMove() { return this.tapToMove; }
+    public final int getTapMoveMode() { return this.tapMoveMode; }
+    public final boolean isPrimaryActionChat() { return this.primaryActionChat; }
+    public final boolean isAutoSpectate() { return this.autoSpectate; }
+    public final boolean isAutoResetView() { return this.autoResetView; }
+    public final boolean isAutoAcceptPvp() { return this.autoAcceptPvp; }
+    public final boolean isAlternateBombSkinEnabled() { return this.alternateBombSkin; }
+    public final boolean isCameraZoomedOut() { return this.cameraZoomedOut; }
+    public final boolean isStartupPopupEnabled() { return this.startupPopup; }
+    public final void setStickersInfoShown(boolean value) { this.stickersInfoShown = value; this.gamePrefs.putBoolean("stickersInfoShown", value); this.gamePrefs.flush(); }
+    public final int getLastTransferTime() { return this.lastTransferTime; }
+    public final void setLastTransferTime(int value) { this.lastTransferTime = value; this.gamePrefs.putInteger("lastTransferTime", value); this.gamePrefs.flush(); }
+    public final String getSkinsMode() { return this.skinsMode; }
+    public final int getModeListView() { return this.modeListView; }
+    public final void setMenuTab(int value) { this.modeListView = value; }
+    public final float getChatHeight() { return this.chatHeight; }
+    public final void saveChatHeight(float value) { this.chatHeight = value; this.gamePrefs.putFloat("chatHeight", value); this.gamePrefs.flush(); }
+    public final float getChatY() { return this.chatY; }
+    public final void saveChatY(float value) { this.chatY = value; this.gamePrefs.putFloat("chatY", value); this.gamePrefs.flush(); }
+    public final boolean isPixelMode() { return this.pixelMode; }
+    public final String getSearchText() { return this.searchText; }
+    public final void setSearchText(String value) { this.searchText = value; }
+    public final String getSearchQuery() { return this.searchQuery; }
+    public final void setSearchQuery(String value) { this.searchQuery = value; }
+    public final String getLastTextValue() { return this.lastTextValue; }
+    public final void setBlobIcon(int value) { this.pixelColor = value; }
+    public final boolean isPixelArtEnabled() { return this.pixelArtEnabled; }
+    public final void setPixelArtEnabled(boolean value) { this.pixelArtEnabled = value; }
+    public final boolean isPixelUpdatesPaused() { return this.painting; }
+    public final void setPainting(boolean value) { this.painting = value; }
+    public final void setInputEnabled(boolean value) { this.inputEnabled = value; }
+    public final boolean isSkinMode() { return this.skinMode; }
+    public final boolean isPreviewMode() { return this.skinTest; }
+    public final void setSkinTestMode(boolean value) { this.skinTest = value; }
+    public final boolean isPreviewRotation() { return this.previewRotation; }
+    public final void setPreviewRotation(boolean value) { this.previewRotation = value; }
+    public final boolean isPreviewTransparent() { return this.previewTransparent; }
+    public final void setPreviewTransparent(boolean value) { this.previewTransparent = value; }
+    public final boolean isPreviewHideName() { return this.previewHideName; }
+    public final void setPreviewHideName(boolean value) { this.previewHideName = value; }
+    public final String getPreviewSkinId() { return this.previewSkinId; }
+    public final void setTestSkinId(String value) { this.testSkinId = value; }
+    public final String getPreviewName() { return this.previewName; }
+    public final void setPreviewName(String value) { this.previewName = value; }
+    public final boolean isCustomSkinEnabled() { return this.customSkinEnabled; }
+    public final String getCustomSkinId() { return this.customSkinId; }
+    public final int getColorGroup() { return this.colorGroup; }
+    public final void setColorGroup(int value) { this.colorGroup = value; }
+    public final float getWindowX() { return this.windowX; }
+    public final void setWindowX(float value) { this.windowX = value; }
+    public final float getWindowY() { return this.windowY; }
+    public final void setWindowY(float value) { this.windowY = value; }
+    public final boolean isViewPlayers() { return this.viewPlayers; }
+    public final boolean isViewSpectators() { return this.viewSpectators; }
+    public final int getPhase() { return this.phase; }
+    public final void setPhase(int value) { this.phase = value; }
+    public final int getBonusIndex() { return this.bonusIndex; }
+    public final void setBonusIndex(int value) { this.bonusIndex = value; }
+    public final boolean isQuickPlay() { return this.quickPlay; }
+    public final boolean isQuickPlayReady() { return this.quickPlayReady; }
+    public final boolean isGuestAllowed() { return this.guestAllowed; }
+    public final boolean isChallenge() { return this.challenge; }
+    public final boolean isChallengeComplete() { return this.challengeDone; }
+    public final int getChallengeId() { return this.challengeId; }
+    public final int getChallengeProgress() { return this.challengeProgress; }
+    public final String getChallengeToken() { return this.challengeToken; }
+    public final int getPlayMode() { return this.playMode; }
+    public final boolean isModeListDirty() { return this.modeListDirty; }
+    public final void setModeListDirty(boolean value) { this.modeListDirty = value; }
+    public final void setServerListMode(boolean value) { this.serverListMode = value; }
+    public final void setReconnect(boolean value) { this.quickPlay = value; }
+    public final void setSpectating(boolean value) { this.spectating = value; }
+    public final void setTeamMode(boolean value) { this.teamMode = value; }
+    public final void setAutoJoin(boolean value) { this.autoJoin = value; }
+    public final void setClanMode(boolean value) { this.clanMode = value; }
+    public final void setArenaMode(boolean value) { this.arenaMode = value; }
+    public final void setFatboyMode(boolean value) { this.fatboyMode = value; }
+    public final void setJoinPending(boolean value) { this.joinPending = value; }
+    public final void setPrivateRoom(boolean value) { this.privateRoom = value; }
+    public final void setReplayMode(boolean value) { this.replayMode = value; }
+    public final void setTournamentMode(boolean value) { this.tournamentMode = value; }
+    public final void setPartyMode(boolean value) { this.partyMode = value; }
+    public final void setDialogClosed(boolean value) { this.dialogClosed = value; }
+    public final void setTutorialMode(boolean value) { this.tutorialMode = value; }
+    public final void setChatEnabled(boolean value) { this.chatEnabled = value; }
+    public final boolean isAccountLogin() { return this.accountLogin; }
+    public final void setNeedLogin(boolean value) { this.needLogin = value; }
+    public final ArrayList getVisibleServerIds() { return this.visibleServerIds; }
+    public final ArrayList getListedModeIds() { return this.listedModeIds; }
+    public final boolean isGuestMode() { return this.guestMode; }
+    public final boolean isProfileComplete() { return this.profileComplete; }
+    public final boolean isEmailRequired() { return this.emailRequired; }
+    public final boolean isAdmin() { return this.admin; }
+    public final boolean isPremium() { return this.premium; }
+    public final void setPremium(boolean value) { this.premium = value; }
+    public final void setShowBuff(boolean value) { this.showBuff = value; }
+    public final void setShowKf(boolean value) { this.showKf = value; }
+    public final int getPlanLevel() { return this.level; }
+    public final void setLevel(int value) { this.level = value; }
+    public final void setTowerLevel(int value) { this.towerLevel = value; }
+    public final void setTransferNotice(boolean value) { this.transferNotice = value; }
+    public final void setTransferAmount(int value) { this.transferAmount = value; }
+    public final void setHideLevels(boolean value) { this.hideLevels = value; }
+    public final void setHideInPvp(boolean value) { this.hideInPvp = value; }
+    public final void setChristmasSpecial(int value) { this.christmasSpecial = value; }
+    public final void setNickConfirmed(boolean value) { this.nickConfirmed = value; }
+    public final boolean isAlternateServer() { return this.alternateServer; }
+    public final boolean isLkOnly() { return this.lkOnly; }
+    public final boolean isWrongServerPassword() { return this.wrongServerPassword; }
+    public final boolean isNonEmptyLk() { return this.nonEmptyLk; }
+    public final boolean isTokenExpired() { return this.tokenExpired; }
+    public final boolean isAccountBanned() { return this.accountBanned; }
+    public final boolean isNotWhitelisted() { return this.notWhitelisted; }
+    public final void setServerListChanged(boolean value) { this.serverListChanged = value; }
+    public final void setRewardReady(boolean value) { this.rewardReady = value; }
+    public final void setGiftReady(boolean value) { this.giftReady = value; }
+    public final boolean isBonusMode() { return this.bonusReady; }
+    public final void setBonusReady(boolean value) { this.bonusReady = value; }
+    public final void setPrizeReady(boolean value) { this.prizeReady = value; }
+    public final void setTrophyReady(boolean value) { this.trophyReady = value; }
+    public final void setAccountSynced(boolean value) { this.accountSynced = value; }
+    public final void setProfileSynced(boolean value) { this.profileSynced = value; }
+    public final boolean isDailyRewardAvailable() { return this.dailyRewardAvailable; }
+    public final void setDailyRewardAvailable(boolean value) { this.dailyRewardAvailable = value; }
+    public final int getDailyRewardAmount() { return this.dailyRewardAmount; }
+    public final String getChatText() { return this.chatText; }
+    public final String getWhisperText() { return this.whisperText; }
+    public final int getSessionToken() { return this.sessionToken; }
+    public final String getSessionKey() { return this.sessionKey; }
+    public final boolean hasSavedMatch() { return this.hasSavedMatch; }
+    public final boolean isResumeRequested() { return this.resumeRequested; }
+    public final boolean isZombieEnabled() { return this.zombieEnabled; }
+    public final boolean isSpecialLimitEnabled() { return this.specialLimit; }
+    public final boolean shouldCloseGame() { return this.closeGame; }
+    public final boolean isWebPaymentEnabled() { return this.webPayment; }
+    public final int getStoreType() { return this.storeType; }
+    public final boolean isMysteryIconEnabled() { return this.mysteryIcon; }
+    public final boolean isSpecialModeRevealed() { return this.specialModeRevealed; }
+    public final boolean isLightTheme() { return !this.nightMode; }
+    public final boolean isChatEnabled() { return !this.disableChat; }
+    public final boolean isSoundEnabled() { return !this.soundMuted; }
+    public final boolean isShowUnfiltered() { return !this.censorChat; }
+    public final boolean isChatAnchoredTop() { return !this.chatAtBottom; }
+    public final boolean isSplitByMouse() { return this.splitByMouse; }
+    public final boolean isMobile() { return PlatformUtil.isMobile(); }
+    public final boolean isLoggedIn() { return Main.getProfile().isLoggedIn(); }
+    public final boolean isPixelArtAllowed() { return Main.getProfile().isLoggedIn(); }
+    public final boolean isWindowedMode() { return !this.fullscreen && !this.borderless; }
+    public final boolean isProxyAuto() { return "auto".equals(this.proxyMode); }
+    public final boolean isDoNotProxy() { return "".equals(this.proxyMode); }
+    public final boolean isProxyCf() { return "cf".equals(this.proxyMode); }
+    public final boolean isProxyRus() { return "rus".equals(this.proxyMode); }
+    public final boolean isProxyFin() { return "finland".equals(this.proxyMode); }
+    public final boolean isProxyFra() { return "france".equals(this.proxyMode); }
+    public final boolean isLanguageEn() { return this.language == Language.EN; }
+    public final boolean isLanguageFr() { return this.language == Language.FR; }
+    public final boolean isLanguageRu() { return this.language == Language.RU; }
+    public final boolean isLanguageNl() { return this.language == Language.NL; }
+    public final boolean isJoystickSizeSmallest() { return this.joystickSize == 150; }
+    public final boolean isJoystickSizeSmaller() { return this.joystickSize == 200; }
+    public final boolean isJoystickSizeStandard() { return this.joystickSize == 250; }
+    public final boolean isJoystickSizeBigger() { return this.joystickSize == 300; }
+    public final boolean isJoystickSizeBiggest() { return this.joystickSize == 350; }
+    public final void setTransparentSkins(boolean value) { this.transparentSkins = value; this.gamePrefs.putBoolean("transparentSkins", value); this.gamePrefs.flush(); }
+    public final void save() { this.gamePrefs.flush(); }
+    public final void resetChallenge() { this.challenge = false; this.challengeDone = false; this.challengeProgress = 0; }
+    public final void clearServer() { this.serverName = ""; this.serverAddress = ""; }
+    public final void resetTestSkin() { this.previewName = ""; this.previewSkinId = "0"; }
+    public final void setTestSkin(String name, String skinId) { this.previewName = name; this.previewSkinId = skinId; }
+    public final void setTextValue(String key, String value) { this.lastTextValue = value; this.gamePrefs.putString(key, value); this.gamePrefs.flush(); }
+    public final boolean isCustomConsoleColor() { return this.consoleColorEnabled; }
+    public final Color getCustomConsoleColor() { return this.consoleColor; }
+    public final void setShowFps(boolean value) { this.showFps = value; this.gamePrefs.putBoolean("showFps", value); this.gamePrefs.flush(); }
+    public final void setShowPing(boolean value) { this.showPing = value; this.gamePrefs.putBoolean("showPing", value); this.gamePrefs.flush(); }
+    public final void setHideFood(boolean value) { this.hideFood = value; this.gamePrefs.putBoolean("hideFood", value); this.gamePrefs.flush(); }
+    public final void setSmoothCamera(boolean value) { this.smoothCamera = value; this.gamePrefs.putBoolean("smoothCamera", value); this.gamePrefs.flush(); }
+    public final void setAutoZoom(boolean value) { this.autoZoom = value; this.gamePrefs.putBoolean("autoZoom", value); this.gamePrefs.flush(); }
+    public final void setDownloadSkins(boolean value) { this.downloadSkins = value; this.gamePrefs.putBoolean("downloadSkins", value); this.gamePrefs.flush(); }
+    public final void setCustomChatLocation(boolean value) { this.customChatLocation = value; this.gamePrefs.putBoolean("customChatLocation", value); this.gamePrefs.flush(); }
+    public final void setShowChat(boolean value) { this.showChat = value; this.gamePrefs.putBoolean("showChat", value); this.gamePrefs.flush(); }
+    public final void setPremiumOptionEnabled(boolean value) { this.premiumOption = value; this.gamePrefs.putBoolean("premiumOption", value); this.gamePrefs.flush(); }
+    public final void setFirstListOption(boolean value) { this.firstListOption = value; this.gamePrefs.putBoolean("firstListOption", value); this.gamePrefs.flush(); }
+    public final void setSecondListOption(boolean value) { this.secondListOption = value; this.gamePrefs.putBoolean("secondListOption", value); this.gamePrefs.flush(); }
+    public final void setChType1(boolean value) { this.chType1 = value; this.gamePrefs.putBoolean("chType1", value); this.gamePrefs.flush(); }
+    public final void setChSize2(boolean value) { this.chSize2 = value; this.gamePrefs.putBoolean("chSize2", value); this.gamePrefs.flush(); }
+    public final void setPixelMode(boolean value) { this.pixelMode = value; this.gamePrefs.putBoolean("pixelMode", value); this.gamePrefs.flush(); }
+    public final void setLightTheme(boolean value) { this.setNightMode(!value); }
+    public final void resetJoinState() { this.autoJoin = false; this.clanMode = false; this.arenaMode = false; this.fatboyMode = false; this.joinPending = false; }
     /**
      * All seasonal flags are computed in UTC, so users in every time zone switch over at the same
      * moment.

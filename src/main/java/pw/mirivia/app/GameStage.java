@@ -81,7 +81,7 @@ public final class GameStage implements Disposable {
 	private ToastMessage textPanel;
 	private SettingsScreen infoPanel;
 	private KeybindDialog progressPanel;
-	private DailyBonusDialog overlayPanel;
+	DailyBonusDialog overlayPanel;
 	private LibraryPanel sidePanel;
 	private ColorChoiceDialog topPanel;
 	private StickerMenu buttonPanel;
@@ -123,7 +123,7 @@ public final class GameStage implements Disposable {
 	private ClosableTable gamePanel;
 	public boolean menuOpen;
 	public boolean tutorialOpen;
-	public boolean hintOpen;
+	public boolean jailed;
 	public boolean popupOpen;
 	public boolean gameOpen;
 	public boolean helpOpen;
@@ -131,14 +131,14 @@ public final class GameStage implements Disposable {
 	public GameStage() {
 		// The stage draws with the world's viewport and batch, so popups follow the same resize
 		// and projection as the game view.
-		stage = new Stage(Main.getWorld().getViewport(), Main.getWorld().getBatch());
+		stage = new Stage(Main.getWorld().getMainViewport(), Main.getWorld().getBatch());
 		rootGroup = new MessageStack();
 		// The message stack is added before any popup. closeTopDialog and clearAll always leave it
 		// in place, and bringAllToFront puts it back on top.
 		stage.addActor(rootGroup);
 	}
 
-	public final MessageOverlay showMenuDialog() {
+	public final MessageOverlay showLoading() {
 		return this.showMenuDialogFlag(false);
 	}
 
@@ -155,7 +155,7 @@ public final class GameStage implements Disposable {
 		return menuDialog;
 	}
 
-	public final MessageOverlay showNamedMenu(String title) {
+	public final MessageOverlay showProgress(String title) {
 		if (menuDialog != null) {
 			menuDialog.remove();
 		}
@@ -168,7 +168,7 @@ public final class GameStage implements Disposable {
 	 * While menuDialog is non-null, closeTopDialog swallows every back action, so this must run to
 	 * re-enable back handling.
 	 */
-	public final void hideMenuDialog() {
+	public final void hideLoading() {
 		if (menuDialog != null) {
 			menuDialog.remove();
 			menuDialog = null;
@@ -328,7 +328,7 @@ public final class GameStage implements Disposable {
 	 * The settings screen and the other scrollable panels below are added first, and only then is
 	 * their scroll pane passed on.
 	 */
-	public final SettingsScreen showInfoPanel() {
+	public final SettingsScreen showSettings() {
 		if (infoPanel != null) {
 			infoPanel.remove();
 		}
@@ -375,7 +375,7 @@ public final class GameStage implements Disposable {
 		return null;
 	}
 
-	public final SettingsScreen getInfo() {
+	public final SettingsScreen getSettingsScreen() {
 		if (infoPanel != null) {
 			return infoPanel;
 		}
@@ -552,15 +552,15 @@ public final class GameStage implements Disposable {
 	 * and an OK button.
 	 */
 	public final JailDialog showNotice(CharSequence xms) {
-		return showTitledDialog(xms, null, Strings.OK.getText());
+		return showDialog(xms, null, Strings.OK.getText());
 	}
 
-	public final JailDialog showRunnableDialog(CharSequence xms, Runnable go) {
+	public final JailDialog showDialog(CharSequence xms, Runnable go) {
 		return showConfirmDialog(xms, null, Strings.OK.getText(), go, new NoOpTask(this));
 	}
 
-	public final JailDialog showAlert(CharSequence xms) {
-		return showTitledDialog(xms, null, Strings.OK.getText());
+	public final JailDialog showError(CharSequence xms) {
+		return showDialog(xms, null, Strings.OK.getText());
 	}
 
 	public final AccountBannedDialog showInfoDialog(CharSequence msg) {
@@ -604,7 +604,7 @@ public final class GameStage implements Disposable {
 	 * Here title becomes the message, the title slot is null, and xms is used as the confirm
 	 * button text.
 	 */
-	public final JailDialog showTitledRunnableDialog(CharSequence title, CharSequence xms, Runnable go) {
+	public final JailDialog showAlert(CharSequence title, CharSequence xms, Runnable go) {
 		return showConfirmDialog(title, null, xms, go, new NoOpTaskB(this));
 	}
 
@@ -612,7 +612,7 @@ public final class GameStage implements Disposable {
 	 * The first argument is passed on as the dialog message and the second as its title, despite
 	 * the parameter names.
 	 */
-	public final JailDialog showTitledDialog(CharSequence title, CharSequence xms, CharSequence ok) {
+	public final JailDialog showDialog(CharSequence title, CharSequence xms, CharSequence ok) {
 		return showConfirmDialog(title, xms, ok, new RestartTask2(this), new RestartAltTask(this));
 	}
 
@@ -698,7 +698,7 @@ public final class GameStage implements Disposable {
 		return false;
 	}
 
-	public final ConfirmDialog showMultiDialog(CharSequence msg, CharSequence ok, CharSequence cancel, CharSequence second, Runnable onOk, Runnable onCancel, Runnable onSecond) {
+	public final ConfirmDialog showDialog(CharSequence msg, CharSequence ok, CharSequence cancel, CharSequence second, Runnable onOk, Runnable onCancel, Runnable onSecond) {
 		hideOption();
 		multiDialog = new ConfirmDialog(msg, ok, cancel, second, onOk, onCancel, onSecond);
 		stage.addActor(multiDialog);
@@ -926,10 +926,10 @@ public final class GameStage implements Disposable {
 	 * old panel is swapped out and becomes true only after the new one is added.
 	 */
 	public final RemovableTable showGame(boolean append) {
-		if (Main.getScreens().getGame() == null) {
+		if (Main.getScreens().getGameScreen() == null) {
 			return null;
 		} 
-		GameHud hud = Main.getScreens().getGameView();
+		GameHud hud = Main.getScreens().getHud();
 		popupOpen = false;
 		if (popupPanel != null) {
 			popupPanel.remove();
@@ -939,14 +939,14 @@ public final class GameStage implements Disposable {
 		Main.getScreens().setPending(true);
 		// The HUD is attached only when hasGame() is true. hud may still be null, which is why
 		// resetHud is guarded.
-		if (Main.getScreens().hasGame()) {
-			Main.getOverlay().attachHud(hud);
+		if (Main.getScreens().isInGame()) {
+			Main.getOverlay().addInputProcessor(hud);
 		}
 		popupPanel = new RemovableTable(this, append, hud);
 		stage.addActor(popupPanel);
 		popupOpen = true;
 		// The refresh runs after the panel is on the stage, so it sees the new panel.
-		Main.getOverlay().refresh();
+		Main.getOverlay().requestRefresh();
 		if (hud != null) {
 			hud.resetHud();
 		}
@@ -954,24 +954,24 @@ public final class GameStage implements Disposable {
 	}
 
 	public final ClosableTable openGamePanel() {
-		if (Main.getScreens().getGame() == null) {
+		if (Main.getScreens().getGameScreen() == null) {
 			return null;
 		} 
-		GameHud hud = Main.getScreens().getGameView();
+		GameHud hud = Main.getScreens().getHud();
 		if (gamePanel != null) {
 			gamePanel = null;
 			gameOpen = false;
 		}
 		Main.getScreens().setPending(false);
-		if (Main.getScreens().hasGame()) {
-			Main.getOverlay().attachHud(hud);
+		if (Main.getScreens().isInGame()) {
+			Main.getOverlay().addInputProcessor(hud);
 		}
 		// The previous gamePanel reference is dropped without remove(). Only the field and
 		// gameOpen are reset.
 		gamePanel = new ClosableTable(this, hud);
 		stage.addActor(gamePanel);
 		gameOpen = true;
-		Main.getOverlay().refresh();
+		Main.getOverlay().requestRefresh();
 		if (hud != null) {
 			hud.resetHud();
 		}
@@ -979,7 +979,7 @@ public final class GameStage implements Disposable {
 	}
 
 	public final JailDialog buildVersionDialog() {
-		String msg = "Petri Dish v4.9.0\nbuild 49000\n(last official is " + Main.getDataStore().getLatestVersion() + ")\n";
+		String msg = "Petri Dish v4.9.0\nbuild 49000\n(last official is " + Main.getDataStore().getVersion() + ")\n";
 		JailDialog dialog = showNotice(msg);
 		TextLabel other = new TextLabel("~", FontStyle.GAME, 50F, Color.WHITE, GameTexture.BLOB.getRegion());
 		// The label is centred (align 1) at an offset from the panel's centre. For example, a
@@ -987,7 +987,7 @@ public final class GameStage implements Disposable {
 		other.setPosition(dialog.getPanel().getWidth() / 2F + 250F, dialog.getPanel().getHeight() / 2F - 100F, 1);
 		other.setColor(Color.GRAY);
 		// Clicking the extra label runs ResetTask.
-		other.setClickAction(new ResetTask(this));
+		other.setPressAction(new ResetTask(this));
 		dialog.addExtraActor(other);
 		return dialog;
 	}
@@ -1045,6 +1045,10 @@ public final class GameStage implements Disposable {
 				Gdx.app.error("Bad index", "@ 4");
 			}
 		}
+		rootGroup.clearMessages();
+	}
+
+	public final void clearMessages() {
 		rootGroup.clearMessages();
 	}
 

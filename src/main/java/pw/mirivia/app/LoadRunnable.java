@@ -19,7 +19,7 @@ final class LoadRunnable implements Runnable {
 		while (Main.getDataStore().isLoading()) { }
 		// Missing mode info after loading shows a connection error and the game is never started.
 		// Both outcomes are posted to the main thread instead of running here.
-		if (Main.getDataStore().getModeInfo(mode) == null) {
+		if (Main.getDataStore().getServersByMode(mode) == null) {
 			ThreadUtil.runOnMainThread(new ShowConnectionErrorTask(this));
 			return;
 		}

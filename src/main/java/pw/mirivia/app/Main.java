@@ -11,7 +11,7 @@ import pw.mirivia.console.TailOutputStream;
 import pw.mirivia.console.TeeLogger;
 import pw.mirivia.console.TeePrintStream;
 import pw.mirivia.input.InputHandler;
-import pw.mirivia.desktop.DesktopBridge;
+import pw.mirivia.payment.Gate;
 import pw.mirivia.desktop.DesktopHandler;
 import pw.mirivia.domains.ServerBrowser;
 import pw.mirivia.domains.ShopPrices;
@@ -26,7 +26,7 @@ import pw.mirivia.e.ping.NetTagChecker;
 import pw.mirivia.e.ping.PingMatrix;
 import pw.mirivia.e.ping.PingTester;
 import pw.mirivia.e.ping.PingTickScheduler;
-import pw.mirivia.app.balance.BalanceService;
+import pw.mirivia.payment.BalanceService;
 import pw.mirivia.resources.FontStyle;
 import pw.mirivia.resources.GameTexture;
 import pw.mirivia.chat.BubbleLayer;
@@ -173,8 +173,8 @@ public final class Main implements ApplicationListener {
         game.getStage().act(deltaTime);
         game.getStage().draw();
 
-        if (debugTools.isShown()) {
-            debugTools.update(deltaTime);
+        if (debugTools.isOpen()) {
+            debugTools.act(deltaTime);
             debugTools.draw();
         }
     }
@@ -191,7 +191,7 @@ public final class Main implements ApplicationListener {
         if (screen != null) {
             screen.resize(width, height);
             // Outside a game the screen is shown again to rebuild its layout for the new size.
-            if (!screens.hasGame()) {
+            if (!screens.isInGame()) {
                 screen.show();
             }
         }
@@ -212,7 +212,7 @@ public final class Main implements ApplicationListener {
         }
 
         // An open console is reopened to fit the new size.
-        if (debugTools.isShown()) {
+        if (debugTools.isOpen()) {
             debugTools.open();
         }
     }
@@ -263,7 +263,7 @@ public final class Main implements ApplicationListener {
     /**
      * Called by the platform launcher; the tray stays null on platforms that do not call it.
      */
-    public final void setPlatformHooks(DesktopHandler desktopHandler, DesktopBridge loader) {
+    public final void setPlatformHooks(DesktopHandler desktopHandler, Gate loader) {
         this.desktopHandler = desktopHandler;
         this.tray = new BalanceService(loader);
     }
@@ -284,6 +284,10 @@ public final class Main implements ApplicationListener {
         return instance.profile;
     }
 
+    public static GameScreen getAccount() {
+        return instance.profile;
+    }
+
     public static ServerBrowser getDataStore() {
         return instance.dataStore;
     }
@@ -301,6 +305,10 @@ public final class Main implements ApplicationListener {
     }
 
     public static ConnectionManager getServiceHub() {
+        return instance.serviceHub;
+    }
+
+    public static ConnectionManager getConnection() {
         return instance.serviceHub;
     }
 

@@ -15,8 +15,8 @@ final class ModelInitByteTask implements Runnable {
 
     @Override
     public final void run() {
-        task.owner.clearHud();
-        task.owner.registrationDialog = new RegistrationDialog((byte) 0);
-        task.owner.stage.addActor(task.owner.registrationDialog);
+        task.owner.closeTutorial();
+        task.owner.hintPanel = new RegistrationDialog((byte) 0);
+        task.owner.stage.addActor(task.owner.hintPanel);
     }
 }

@@ -16,8 +16,8 @@ final class ModelInitTask implements Runnable {
     @Override
     public final void run() {
         // The HUD is cleared first so the dialog is not stacked over older actors.
-        task.owner.clearHud();
-        task.owner.registrationDialog = new RegistrationDialog();
-        task.owner.stage.addActor(task.owner.registrationDialog);
+        task.owner.closeTutorial();
+        task.owner.hintPanel = new RegistrationDialog();
+        task.owner.stage.addActor(task.owner.hintPanel);
     }
 }

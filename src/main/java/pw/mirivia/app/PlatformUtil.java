@@ -44,4 +44,19 @@ public final class PlatformUtil {
         }
         return false;
     }
+
+    /**
+     * With the system property mirivia.standin set to host:httpPort:wsPort (the stand-in servers of
+     * stubs/, see README), an outside http(s) or ws(s) address goes to that host with the same path
+     * and query, over plain http or ws on its port; e.g. "wss://a.example:443/rts" becomes
+     * "ws://127.0.0.1:18081/rts". Unset, or for any other text, the address is returned unchanged.
+     */
+    public static String standin(String url) {
+        String[] standin = System.getProperty("mirivia.standin", "").split(":");
+        if (standin.length != 3 || url == null || !url.matches("(?is)(https?|wss?)://.*")) {
+            return url;
+        }
+        boolean ws = url.regionMatches(true, 0, "ws", 0, 2);
+        return (ws ? "ws://" : "http://") + standin[0] + ":" + standin[ws ? 2 : 1] + url.replaceFirst("(?i)^[a-z]+://[^/?#]*", "");
+    }
 }

@@ -13,6 +13,6 @@ public final class ReloadScreenTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.reloadScreen();
+        owner.hideWarning();
     }
 }

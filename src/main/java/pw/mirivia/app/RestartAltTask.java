@@ -13,6 +13,6 @@ final class RestartAltTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.restart();
+        owner.hideConfirm();
     }
 }

@@ -11,12 +11,12 @@ import pw.mirivia.chat.GameHud;
 import pw.mirivia.domains.GameMode2;
 import pw.mirivia.domains.GameServer;
 import pw.mirivia.donate.AchievementsScreen;
-import pw.mirivia.donate.ChatRoomScreen;
+import pw.mirivia.donate.SkinUpgradeScreen;
 import pw.mirivia.donate.ClanPurchasingScreen;
 import pw.mirivia.donate.CollectionScreen;
 import pw.mirivia.donate.DonateEmptyScreen;
 import pw.mirivia.donate.DonateScreen;
-import pw.mirivia.donate.NewsScreen;
+import pw.mirivia.donate.StickerCatalogScreen;
 import pw.mirivia.donate.PricesPage;
 import pw.mirivia.donate.ProgressScreen;
 import pw.mirivia.donate.ShopScreen;
@@ -55,7 +55,7 @@ public final class ScreenManager {
         setScreen(new MainMenuScreen());
 
         this.batch = new PvpLobbyScreen();
-        BubbleLayer.getInstance().setVisible(Main.getSettings().shouldShowBubbles());
+        BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
     }
 
     public final void restart() {
@@ -63,7 +63,7 @@ public final class ScreenManager {
         disposeGame();
 
         if (Main.getSettings().shouldCloseGame()) {
-            Main.getGame().closeAll();
+            Main.getGame().clearAll();
         }
 
         ThreadUtil.runOnMainThread(new Runnable() {
@@ -71,7 +71,7 @@ public final class ScreenManager {
             public final void run() {
                 setScreen(new MainMenuScreen());
                 Main.getTray().dispose();
-                BubbleLayer.getInstance().setVisible(Main.getSettings().shouldShowBubbles());
+                BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
             }
         });
     }
@@ -81,7 +81,7 @@ public final class ScreenManager {
             @Override
             public final void run() {
                 setScreen(new BalanceLogScreen(true));
-                BubbleLayer.getInstance().setVisible(Main.getSettings().shouldShowMenuBubbles());
+                BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
             }
         });
     }
@@ -91,29 +91,29 @@ public final class ScreenManager {
             @Override
             public final void run() {
                 setScreen(new ServerScreen(true));
-                BubbleLayer.getInstance().setVisible(Main.getSettings().shouldShowMenuBubbles());
+                BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
             }
         });
     }
 
     public final void showSettings() {
-        Main.getServiceHub().pause();
+        Main.getServiceHub().setPaused(true);
 
-        ThreadUtil.runOnMainThread(new ShowSettingsTask(this));
+        ThreadUtil.runOnMainThread(new VisibilityRunnable(this));
     }
 
     public final void showProfile(boolean animated) {
         disposeGame();
-        Main.getServiceHub().pause();
+        Main.getServiceHub().setPaused(true);
         // Focus is cleared before the screen changes, so no widget on the outgoing stage keeps
         // keyboard input.
         Main.getGame().getStage().setKeyboardFocus(null);
 
-        ThreadUtil.runOnMainThread(new ShowProfileTask(this, animated));
+        ThreadUtil.runOnMainThread(new BooleanScreenRunnable(this, animated));
     }
 
     public final void showMatch(GameMode2 gameMode, boolean resetServer) {
-        ThreadUtil.runAsync(new ShowMatchTask(this, gameMode, resetServer));
+        ThreadUtil.runAsync(new LoadRunnable(this, gameMode, resetServer));
     }
 
     public final void showBlank() {
@@ -122,7 +122,7 @@ public final class ScreenManager {
 
     public final void showDetails(GameServer server) {
         disposeGame();
-        Main.getServiceHub().pause();
+        Main.getServiceHub().setPaused(true);
         Main.getSettings().setTutorialMode(false);
         this.screen.getStage().setKeyboardFocus(null);
 
@@ -140,7 +140,7 @@ public final class ScreenManager {
         // These settings are turned off before the new GameScreen is built on the main thread.
         Main.getSettings().setSkinsEnabled(false);
         Main.getSettings().setChatEnabled(false);
-        Main.getSettings().setLeaderboardEnabled(false);
+        Main.getSettings().setShowLeaderboard(false);
 
         disposeGame();
 
@@ -178,7 +178,7 @@ public final class ScreenManager {
                     setScreen(game);
                     BubbleLayer.getInstance().setVisible(false);
 
-                    GameHud hud = Main.getScreens().getGameView();
+                    GameHud hud = Main.getScreens().getHud();
 
                     if (hud != null) {
                         hud.hideRebootNotice();
@@ -196,7 +196,7 @@ public final class ScreenManager {
     }
 
     public final void resetGame() {
-        Main.getServiceHub().resume();
+        Main.getServiceHub().setPaused(false);
         Main.getTray().refresh();
 
         ThreadUtil.runOnMainThread(new Runnable() {
@@ -208,7 +208,7 @@ public final class ScreenManager {
     }
 
     public final void resetGameAndClear() {
-        Main.getServiceHub().resume();
+        Main.getServiceHub().setPaused(false);
         Main.getTray().refresh();
         this.screen.getStage().setKeyboardFocus(null);
 
@@ -297,7 +297,7 @@ public final class ScreenManager {
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public final void run() {
-                setScreen(new ChatRoomScreen(skin));
+                setScreen(new SkinUpgradeScreen(skin));
             }
         });
     }
@@ -333,7 +333,7 @@ public final class ScreenManager {
         ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public final void run() {
-                setScreen(new NewsScreen());
+                setScreen(new StickerCatalogScreen());
             }
         });
     }
@@ -357,7 +357,7 @@ public final class ScreenManager {
     }
 
     public final void showWelcome() {
-        ThreadUtil.runOnMainThread(new ShowWelcomeTask(this));
+        ThreadUtil.runOnMainThread(new ShowScreenRunnable(this));
     }
 
     public final void quit() {
@@ -370,16 +370,16 @@ public final class ScreenManager {
         // Services shut down immediately; only the final quit step waits for the main thread.
         Main.getServiceHub().shutdown();
 
-        ThreadUtil.runOnMainThread(new QuitTask(this));
+        ThreadUtil.runOnMainThread(new DisposeRunnable(this));
     }
 
     /**
      * Must run on the main thread. It hides the outgoing screen before showing the new one, then
      * forces a resize so the new screen is laid out at the current size.
      */
-    private void setScreen(BaseScreen screen) {
-        Main.getGame().hideNotice();
-        Main.getGame().clear();
+    final void setScreen(BaseScreen screen) {
+        Main.getGame().hideConfirm();
+        Main.getGame().clearAll();
 
         // Assigned but never read.
         com.badlogic.gdx.Input inputMultiplexer = Gdx.input;
@@ -419,7 +419,7 @@ public final class ScreenManager {
         pending = false;
     }
 
-    public final boolean isPending() {
+    public final boolean isSquareLayout() {
         return this.pending;
     }
 
@@ -429,7 +429,7 @@ public final class ScreenManager {
         Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
-    public final boolean hasGame() {
+    public final boolean isInGame() {
         return this.game != null;
     }
 
@@ -437,7 +437,7 @@ public final class ScreenManager {
         return this.screen;
     }
 
-    public final GameScreen getGame() {
+    public final GameScreen getGameScreen() {
         return this.game;
     }
 
@@ -445,12 +445,12 @@ public final class ScreenManager {
         return this.batch;
     }
 
-    public final GameHud getGameView() {
+    public final GameHud getHud() {
         // Null when there is no live game.
         return this.game != null ? this.game.getHud() : null;
     }
 
-    public final WorldRenderer getGameRenderer() {
+    public final WorldRenderer getWorldRenderer() {
         return this.game != null ? this.game.getLevel() : null;
     }
 }

@@ -8,9 +8,9 @@ import pw.mirivia.resources.Strings;
  */
 final class ShowConnectionErrorTask implements Runnable {
 
-    private ConnectionOwner owner;
+    private LoadRunnable owner;
 
-    ShowConnectionErrorTask(ConnectionOwner owner) {
+    ShowConnectionErrorTask(LoadRunnable owner) {
         this.owner = owner;
     }
 

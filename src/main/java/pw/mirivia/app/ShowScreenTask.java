@@ -24,7 +24,7 @@ final class ShowScreenTask implements Runnable {
         screen.setScreen(new ServerLobbyScreen(state));
         // Defaults are applied after the lobby screen is created, so values it sets during
         // construction are overwritten.
-        Config.applyDefaults();
+        Config.resetAll();
         BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
     }
 }

@@ -9,9 +9,9 @@ import pw.mirivia.chat.BubbleLayer;
  */
 final class StartGameTask implements Runnable {
 
-    private ConnectionOwner owner;
+    private LoadRunnable owner;
 
-    StartGameTask(ConnectionOwner owner) {
+    StartGameTask(LoadRunnable owner) {
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class StartGameTask implements Runnable {
 
         Main.getServiceHub().toggleKeepAlive();
 
-        owner.screens.setScreen(new ServerListScreen(owner.server, owner.category));
+        owner.screens.setScreen(new ServerListScreen(owner.mode, owner.reloading));
         BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
     }
 }

@@ -13,6 +13,6 @@ public final class UpdateStateAltTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.updateState();
+        owner.hideChoice();
     }
 }

@@ -51,18 +51,18 @@ public final class ViewportController
         // Logs the graphics debug string once, when the controller is constructed.
         Gdx.app.log("VideoInfo", Gdx.graphics.getGLVersion().getDebugVersionString());
 
-        if (Main.getSettings().isWindowPresetEnabled())
+        if (Main.getSettings().isFullscreen())
         {
-            Main.getSettings().setPresetWindowMode(true);
-            Main.getSettings().setPresetWindowSize(true);
+            Main.getSettings().setFullscreen(true);
+            Main.getSettings().setBorderless(true);
             // Both branches call applyWindowSize; they differ only in which preset flags are set
             // first.
             applyWindowSize();
         }
         else
         {
-            Main.getSettings().setPresetWindowSize(false);
-            Main.getSettings().setPresetWindowMode(false);
+            Main.getSettings().setBorderless(false);
+            Main.getSettings().setFullscreen(false);
             applyWindowSize();
 
         }
@@ -145,9 +145,9 @@ public final class ViewportController
      */
     private float getMainHeight()
     {
-        if (isWide())
+        if (isWideLayout())
         {
-            if (Main.getSettings().isLargeLayout())
+            if (Main.getSettings().isSmallInterface())
             {
                 return 777.60004f;
             }
@@ -158,7 +158,7 @@ public final class ViewportController
 
     public static float baseWidth()
     {
-        if (Main.getSettings().isLargeLayout())
+        if (Main.getSettings().isSmallInterface())
         {
             return 800;
         }
@@ -167,7 +167,7 @@ public final class ViewportController
 
     public static float baseHeight()
     {
-        if (Main.getSettings().isLargeLayout())
+        if (Main.getSettings().isSmallInterface())
         {
             return 800;
         }
@@ -204,7 +204,7 @@ public final class ViewportController
         return mainViewport;
     }
 
-    public final OrthographicCamera getMainCamera()
+    public final OrthographicCamera getCamera()
     {
         return mainCamera;
     }
@@ -219,7 +219,7 @@ public final class ViewportController
         return shapeRenderer;
     }
 
-    public final boolean isWide()
+    public final boolean isWideLayout()
     {
         // Above 1.6 the view counts as wide, so a 16:10 aspect ratio of exactly 1.6 is not wide.
         if (mainCamera.viewportWidth / mainCamera.viewportHeight > 1.6f)
@@ -287,7 +287,7 @@ public final class ViewportController
         {
             Gdx.graphics.setUndecorated(true);
             com.badlogic.gdx.Graphics.DisplayMode displayMode = Gdx.graphics.getDisplayMode();
-            if (Main.getSettings().isFullscreenOversized())
+            if (Main.getSettings().isBorderless())
             {
                 // Requests one pixel more than the display in each dimension.
                 Gdx.graphics.setWindowedMode(displayMode.width + 1, displayMode.height + 1);
@@ -304,11 +304,11 @@ public final class ViewportController
      */
     private static Color getClearColor()
     {
-        if (Main.getSettings().isCustomClearColor())
+        if (Main.getSettings().isBackgroundColorEnabled())
         {
-            return Main.getSettings().getCustomClearColor();
+            return Main.getSettings().getBackgroundColor();
         }
-        if (Main.getSettings().isAltTheme())
+        if (Main.getSettings().isLightTheme())
         {
             return LIGHT_CLEAR;
         }
@@ -325,7 +325,7 @@ public final class ViewportController
         {
             return Main.getSettings().getCustomConsoleColor();
         }
-        if (Main.getSettings().isAltTheme())
+        if (Main.getSettings().isLightTheme())
         {
             return ALT_CONSOLE_COLOR;
         }

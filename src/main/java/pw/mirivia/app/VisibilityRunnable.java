@@ -20,6 +20,6 @@ final class VisibilityRunnable implements Runnable {
 		screens.setScreen(new RatingScreen(this.value));
 		// Bubble visibility is reapplied after the screen switch, following the small-interface
 		// setting.
-		BubbleLayer.getInstance().setVisible(Main.getSettings().smallInterfaceOption());
+		BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
 	}
 }

@@ -16,7 +16,7 @@ final class WaitForLoadTask implements Runnable {
     public final void run() {
         // Busy-waits with no sleep, so this must run on a worker thread; run on the render thread
         // it would never return.
-        while (Main.getDataStore().isFetchingServers()) {
+        while (Main.getDataStore().isLoading()) {
             /*empty loop*/ }
 
         // Screen changes are posted to the main thread because this loop runs off it.

@@ -113,9 +113,9 @@ public class Blob {
         skin = Skin2.EMPTY;
         skinSettings = Clan.NONE;
         setName(name);
-        setColor2(color);
+        setColor(color);
         local = isLocal;
-        setCellType(cellType);
+        setType(cellType);
         teamBase = false;
         team = 0;
         variant = 0;
@@ -138,7 +138,7 @@ public class Blob {
             tintR = color.r; tintG = color.g; tintB = color.b;
         }
         tintStep = 1;
-        if (!Main.getSettings().isAnimateCells()) {
+        if (!Main.getSettings().isFoodAnimation()) {
             this.radius = radius;
         } else {
             this.radius = radius * 0.5f;
@@ -146,7 +146,7 @@ public class Blob {
         lastRadius = radius;
         // targetRadius is still 0 here, so this always sets it. radiusLerp is then overwritten
         // below so the grow-in starts partly advanced.
-        setTargetRadius(radius);
+        setSize(radius);
         radiusLerp = 0.8f;
         label = String.valueOf(getMass());
         // Mass 200 means a radius of about 141.5, because mass is ceil(r*r/100).
@@ -221,7 +221,7 @@ public class Blob {
             float brightness = 0.5f;
             GameScreen game = Main.getScreens().getGameScreen();
             if (game != null && game.getLevel() != null) {
-                brightness = game.getLevel().getInvertAmount();
+                brightness = game.getLevel().getPulse();
             }
             float invertedR = 1.0f - color.r;
             float invertedG = 1.0f - color.g;
@@ -284,7 +284,7 @@ public class Blob {
         int tickInterval = tick % framesToWait;
 
         boolean rotate = false;
-        if (!Main.getSettings().isSkinRotationDisabled() && skin.isRotatingSkin()) {
+        if (!Main.getSettings().isDisableRotatingSkins() && skin.isRotatingSkin()) {
             rotate = true;
         }
         if (Main.getSettings().isPreviewMode()) {
@@ -368,15 +368,15 @@ public class Blob {
         // distance.
         position.lerp(target, deltaTime * smoothFactor);
 
-        if (skin.isAnimatedSkin() && Main.getSettings().isAnimatedSkins()) {
+        if (skin.isAnimatedSkin() && Main.getSettings().isShowAnimatedSkins()) {
             float biggerTime = deltaTime;
             GameScreen gameScreen = Main.getScreens().getGameScreen();
             if (gameScreen != null && gameScreen.getLevel() != null)
-                biggerTime = gameScreen.getLevel().getAnimationTime(skin.getAnimationFramespeed());
+                biggerTime = gameScreen.getLevel().getScaledTime(skin.getAnimationFramespeed());
             animTime = biggerTime;
         }
 
-        final boolean isZombies = Main.getSettings().isVirusAnimation() && Main.getServiceHub().getRoom().getGameMode() != GameMode.EGGHUNT && Main.getServiceHub().getRoom().getGameMode() != GameMode.SPACEINVADERS;
+        final boolean isZombies = Main.getSettings().isBombRotation() && Main.getServiceHub().getRoom().getGameMode() != GameMode.EGGHUNT && Main.getServiceHub().getRoom().getGameMode() != GameMode.SPACEINVADERS;
 
         if (isZombies) {
             if (cellType == CellType.VIRUS) {
@@ -468,7 +468,7 @@ public class Blob {
             if (cellType == CellType.FOOD) {
                 // Spin only runs on gated ticks. Past ±spinLimit the acceleration sign flips,
                 // which changes which way spinSpeed drifts.
-                if (Main.getSettings().isFoodSpin() && powerup == 0 && tickInterval == 0) {
+                if (Main.getSettings().isFoodRotation() && powerup == 0 && tickInterval == 0) {
                     float localSpinAccel = spinAccel;
                     if (spin < -spinLimit) {
                         localSpinAccel = -spinAccel;
@@ -571,7 +571,7 @@ public class Blob {
             // If image is still NULL, fall back to default image, but don't do that in zombie mode.
             if (img == null && Main.getServiceHub().getRoom().getGameMode() != GameMode.ZOMBIE) {
 
-                if (skin.isAnimatedSkin() && Main.getSettings().isAnimatedSkins()) {
+                if (skin.isAnimatedSkin() && Main.getSettings().isShowAnimatedSkins()) {
                     Animation<TextureRegion> anim = Main.getCache().getAnimation(skin.getAnimationFileName(), skin.getNick());
                     if (anim != null) img = anim.getKeyFrame(animTime, true);
                 }
@@ -705,8 +705,8 @@ public class Blob {
                 }
 
                 Color mainColor = color;
-                if (cellType == CellType.VIRUS && Main.getSettings().isCustomVirusColor()) {
-                    mainColor = Main.getSettings().getVirusColor();
+                if (cellType == CellType.VIRUS && Main.getSettings().isBombsColorEnabled()) {
+                    mainColor = Main.getSettings().getBombsColor();
                 }
 
                 shapeRenderer.setColor(mainColor.r, mainColor.g, mainColor.b, alpha);
@@ -761,7 +761,7 @@ public class Blob {
                 batch.draw(GameTexture.GLOW_SKIN.getRegion(), position.x - radius - offset, position.y - radius - offset, radius, radius, (radius + offset) * 2, (radius + offset) * 2, 1, 1, 0f);
             }
 
-            if (Main.getSettings().isShowEffects() && !glow && cellType == CellType.PLAYER && variant > 9) {
+            if (Main.getSettings().isSupernovaEffects() && !glow && cellType == CellType.PLAYER && variant > 9) {
                 if (!batch.isDrawing()) {
                     shapeRenderer.end();
                     batch.begin();
@@ -836,7 +836,7 @@ public class Blob {
                                 if (stuckTicks > 100) {
                                     GameScreen gameScreen = Main.getScreens().getGameScreen();
                                     if (gameScreen != null) {
-                                        gameScreen.getLevel().onStuckVirus();
+                                        gameScreen.getLevel().requestUpdate();
                                         stuckTicks = -1;
                                     }
                                 }
@@ -854,7 +854,7 @@ public class Blob {
                         }
                     }
 
-                    if (Main.getSettings().isShowEffects()) {
+                    if (Main.getSettings().isSupernovaEffects()) {
 
                         if (Main.getServiceHub().getRoom().getGameMode() != GameMode.TEAMBASEDEFEND && cellType == CellType.PLAYER && (variant == 2 || variant == 3)) {
                             if (crown != null) {
@@ -870,10 +870,10 @@ public class Blob {
                     }
 
                     if (!eggOverlay) {
-                        if (Main.getSettings().isCellBorders() || Main.getSettings().isCustomBorderColor()) {
+                        if (Main.getSettings().isShowBlobBorders() || Main.getSettings().isCircleBorderColorEnabled()) {
                             Color cr;
-                            if (Main.getSettings().isCustomBorderColor()) {
-                                cr = Main.getSettings().getBorderColor();
+                            if (Main.getSettings().isCircleBorderColorEnabled()) {
+                                cr = Main.getSettings().getCircleBorderColor();
                             } else {
                                 cr = color;
                             }
@@ -890,8 +890,8 @@ public class Blob {
                 }
 
             } else {
-                if (Main.getSettings().isCustomBorderColor()) {
-                    Color cr = Main.getSettings().getBorderColor();
+                if (Main.getSettings().isCircleBorderColorEnabled()) {
+                    Color cr = Main.getSettings().getCircleBorderColor();
 
                     if (!shapeRenderer.isDrawing()) {
                         batch.end();
@@ -961,26 +961,26 @@ public class Blob {
                             // Skip
                         } else {
                             Color col = Color.WHITE;
-                            if (Main.getSettings().isCustomVirusTextColor()) {
-                                col = Main.getSettings().getVirusTextColor();
+                            if (Main.getSettings().isWMassFontColorEnabledFlag()) {
+                                col = Main.getSettings().getWMassFontColor();
                             }
                             FontStyle.BLOB.drawColored(label, fontSize * 1.4f, col, position.x, position.y, Align.center);
                         }
 
                     } else if (cellType == CellType.HERO) {
-                        FontStyle.BLOB.draw2("HERO", fontSize, position.x, position.y, Align.center);
+                        FontStyle.BLOB.draw("HERO", fontSize, position.x, position.y, Align.center);
                     } else if (cellType == CellType.BRAIN) {
-                        FontStyle.BLOB.draw2("BRAIN", fontSize, position.x, position.y, Align.center);
+                        FontStyle.BLOB.draw("BRAIN", fontSize, position.x, position.y, Align.center);
                     } else {
 
-                        if (!Main.getSettings().isShowHiddenNames() && skin.hidesName() && !Main.getSettings().isPreviewMode()) {
+                        if (!Main.getSettings().isShowInvisibleNicks() && skin.hidesName() && !Main.getSettings().isPreviewMode()) {
                             // Skip
                         } else {
                             boolean drawName = true;
                             if (selected) {
                                 // Hiding your own name applies only when the skin itself also
                                 // hides names.
-                                if (Main.getSettings().isHideOwnName())
+                                if (Main.getSettings().isDontShowMyInvisibleNick())
                                     drawName = false;
                                 if (!skin.hidesName()) {
                                     drawName = true;
@@ -1001,8 +1001,8 @@ public class Blob {
                                     colorOpponent = new Color(tintR / 255.0f, tintG / 255.0f, tintB / 255.0f, 1f);
 
                             if (Main.getMediaStore().isInvertedNick(name)) colorOpponent = new Color(tintR, tintG, tintB, 1f);
-                            if (Main.getSettings().isCustomNameColor()) {
-                                colorOpponent = Main.getSettings().getNameColor();
+                            if (Main.getSettings().isBallsNamesFontColorEnabled()) {
+                                colorOpponent = Main.getSettings().getBallsNamesFontColor();
                             }
                             if (Main.getSettings().isPreviewMode()) {
                                 name = Main.getSettings().getPreviewName();
@@ -1029,8 +1029,8 @@ public class Blob {
                             }
                         }
                         Color col = Color.WHITE;
-                        if (Main.getSettings().isCustomMassColor()) {
-                            col = Main.getSettings().getMassColor();
+                        if (Main.getSettings().isBallsMassFontColorEnabled()) {
+                            col = Main.getSettings().getBallsMassFontColor();
                         }
 
                         boolean drawMass = true;
@@ -1065,10 +1065,10 @@ public class Blob {
 
             Color mainColor = color;
 
-            if (cellType == CellType.FOOD && Main.getSettings().isCustomFoodColor())
+            if (cellType == CellType.FOOD && Main.getSettings().isFoodColorEnabled())
                 mainColor = Main.getSettings().getFoodColor();
-            if (cellType == CellType.EJECTED_MASS && Main.getSettings().isCustomEjectedColor())
-                mainColor = Main.getSettings().getEjectedColor();
+            if (cellType == CellType.EJECTED_MASS && Main.getSettings().isWColorEnabled())
+                mainColor = Main.getSettings().getWColor();
 
             if (Main.getSettings().isShapeFood()) {
                 if (powerup == 0) {
@@ -1212,7 +1212,7 @@ public class Blob {
      * Starts shrinking this cell into another one. Calls while a merge is already running are
      * ignored, and the parent cannot be null.
      */
-    public final void mergeInto(final Blob blob) {
+    public final void setEatenBy(final Blob blob) {
         if (merging) {
             return;
         }
@@ -1223,7 +1223,7 @@ public class Blob {
         parent = blob;
 
         merging = true;
-        setTargetRadius(0f);
+        setSize(0f);
     }
 
     protected void die() {
@@ -1297,7 +1297,7 @@ public class Blob {
      * A repeat of the current target is ignored. A new target during a running animation halves
      * the progress instead of restarting it, so sineIn carries on from the current radius.
      */
-    public final void setTargetRadius(final float radius) {
+    public final void setSize(final float radius) {
         if (targetRadius == radius) {
             return;
         }
@@ -1312,18 +1312,18 @@ public class Blob {
         radiusLerp = 0f;
     }
 
-    public final void setColor2(final Color color) {
+    public final void setColor(final Color color) {
         if (color == null) {
             throw new IllegalArgumentException("Color is null");
         }
         this.color = color;
     }
 
-    public final CellType getCellType() {
+    public final CellType getType() {
         return cellType;
     }
 
-    public final void setCellType(final CellType cellType) {
+    public final void setType(final CellType cellType) {
         if (cellType == null) {
             throw new IllegalArgumentException("CellType is null");
         }
@@ -1376,7 +1376,7 @@ public class Blob {
         skin = Skin2.EMPTY;
     }
 
-    public final boolean isLocal() {
+    public final boolean isOwn() {
         return local;
     }
 
@@ -1449,7 +1449,7 @@ public class Blob {
             return;
         }
 
-        if (Main.getSettings().isAnimateCells()) {
+        if (Main.getSettings().isFoodAnimation()) {
             targetAlpha = val;
         } else {
             targetAlpha = val;

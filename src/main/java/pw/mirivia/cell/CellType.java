@@ -12,7 +12,7 @@ public enum CellType {
      * Several codes map to FOOD, and any code not listed throws IllegalArgumentException. The byte
      * casts make 0x82 and 0x83 match the negative byte values -126 and -125.
      */
-    public static CellType fromCode(final byte val) {
+    public static CellType fromId(final byte val) {
         switch (val) {
             case (byte) 0x00:
                 return PLAYER;

@@ -61,7 +61,7 @@ public final class Config extends Blob {
 
         // With several local cells, the last one updated becomes instance and sets target2 and
         // mass. mass holds the radius, not the target mass.
-        if (isLocal()) {
+        if (isOwn()) {
             instance = this;
 
             target2.x = getX();
@@ -85,8 +85,8 @@ public final class Config extends Blob {
                 teamCenterSum.y += getY();
                 teamCount++;
 
-                if (Main.getOverlay().isActive()) {
-                    viewPosition.set(Main.getOverlay().getPosition());
+                if (Main.getOverlay().isAiming()) {
+                    viewPosition.set(Main.getOverlay().getCursorPosition());
                 } else {
                     viewPosition.set(getPosition());
                 }
@@ -97,7 +97,7 @@ public final class Config extends Blob {
 
                 // While the overlay is active, a non-glowing cell keeps its previous view
                 // position.
-                if (!Main.getOverlay().isActive()) {
+                if (!Main.getOverlay().isAiming()) {
                     viewPosition.set(getPosition());
                 }
             }
@@ -108,7 +108,7 @@ public final class Config extends Blob {
         if (!loadRequested) {
             // Server error messages arrive as the cell name
             if (!getName().equals("Wrong password") && !getName().equals("Bad clan pass")) {
-                Main.getSettings().onFirstSpawn();
+                Main.getSettings().saveUserCredentials();
             }
 
             loadRequested = true;
@@ -155,7 +155,7 @@ public final class Config extends Blob {
                 // overlay snap. centerLocked stays set until resetAll.
                 if (!centerLocked) {
                     centerLocked = true;
-                    Main.getOverlay().setPosition(teamCenterSum.x, teamCenterSum.y);
+                    Main.getOverlay().setCursorPosition(teamCenterSum.x, teamCenterSum.y);
                     Main.getOverlay().setTarget(teamCenterSum.x, teamCenterSum.y);
                 }
             }
@@ -171,7 +171,7 @@ public final class Config extends Blob {
             centerSum.y /= count;
             if (!centerLocked) {
                 centerLocked = true;
-                Main.getOverlay().setPosition(centerSum.x, centerSum.y);
+                Main.getOverlay().setCursorPosition(centerSum.x, centerSum.y);
                 Main.getOverlay().setTarget(centerSum.x, centerSum.y);
             }
         }
@@ -207,7 +207,7 @@ public final class Config extends Blob {
         instance = null;
 
         GameHud hud;
-        if ((hud = Main.getScreens().getGameHud()) != null) {
+        if ((hud = Main.getScreens().getHud()) != null) {
             hud.resetElapsedTime();
         }
     }

@@ -105,7 +105,7 @@ public final class WorldRenderer {
         hoverY = b;
     }
 
-    public void queuePixel(int x, int y, Color c, int size) {
+    public void paint(int x, int y, Color c, int size) {
         pixelQueue.add(new Pixel(x, y, c, size));
     }
 
@@ -180,7 +180,7 @@ public final class WorldRenderer {
         if (pulsation) pulseTimer = 0;
 
         // update blob
-        Game.beginBlobUpdate();
+        Config.resetAverages();
         int limit = blobCells.size;
         Object[] items = blobCells.begin();
 
@@ -190,7 +190,7 @@ public final class WorldRenderer {
                 if ((c = (Blob) items[a]) != null) {
                     c.update(ratio);
 
-                    if (updateRequested || (pulsation && c.getCellType() == CellType.PLAYER))
+                    if (updateRequested || (pulsation && c.getType() == CellType.PLAYER))
                         c.isExpired();
                 }
             } catch (ArrayIndexOutOfBoundsException ex) {
@@ -201,8 +201,8 @@ public final class WorldRenderer {
         // A requested update is applied once across all three collections in this frame and then
         // reset.
         updateRequested = false;
-        Game.endBlobUpdate();
-        Game.finishUpdate();
+        Config.updateSkin();
+        Config.noop();
     }
 
     private int frameCounter;
@@ -221,7 +221,7 @@ public final class WorldRenderer {
             // regenerate the mipmaps of the blob font
             FontStyle style = FontStyle.BLOB;
 
-            if (Main.getSettings().isFontMipmapsEnabled()) {
+            if (Main.getSettings().isMipMapsEnabled()) {
                 for (int a = 0; a < style.getFont().getRegions().size; a++) {
                     ((TextureRegion) style.getFont().getRegions().get(a)).getTexture().bind();
                     Gdx.gl.glGenerateMipmap(GL20.GL_TEXTURE_2D);
@@ -245,13 +245,13 @@ public final class WorldRenderer {
             shapeRenderer.setProjectionMatrix(camera.combined);
 
         // draw a grid
-        if (!Main.getSettings().isGridLinesHidden()) {
+        if (!Main.getSettings().isDisableGrid()) {
             drawGrid(camera);
         }
 
         if (Main.getServiceHub().getServerInfo().getBorderType() == 1) {
             // draw the border
-            if (Main.getSettings().isDarkTheme())
+            if (Main.getSettings().isNightMode())
                 shapeRenderer.setColor(ViewportController.DARK_CLEAR);
             else
                 shapeRenderer.setColor(ViewportController.LIGHT_CLEAR);
@@ -272,7 +272,7 @@ public final class WorldRenderer {
             skinEntity = Main.getMediaStore().findSkin(Main.getServiceHub().getServerInfo().getClanName());
 
             if (skinEntity != null && skinEntity.isAnimatedSkin()) {
-                if (Main.getSettings().isSkinAnimationEnabled())
+                if (Main.getSettings().isShowAnimatedSkins())
                     frameTime = elapsed / (skinEntity.getAnimationFramespeed() * 0.1f);
 
                 Animation animationModel = null;
@@ -321,11 +321,11 @@ public final class WorldRenderer {
             show_default = 0;
         }
 
-        if (Main.getSettings().isBackgroundEnabled()) {
+        if (Main.getSettings().isGradientBackground()) {
             // Default background tint when no custom colour is set.
             Color customColor = new Color(0x132847FF);
 
-            if (Main.getSettings().isCustomBackgroundColor()) {
+            if (Main.getSettings().isBackgroundColorEnabled()) {
                 customColor = Main.getSettings().getBackgroundColor();
             }
 
@@ -333,10 +333,10 @@ public final class WorldRenderer {
             batch.draw(starfield, bounds.x, bounds.y, bounds.width - bounds.x, bounds.height - bounds.y);
         }
 
-        if (show_default == 1 && Main.getSettings().isServerGridEnabled()) {
+        if (show_default == 1 && Main.getSettings().isCoordinateGrid()) {
             Color original_color = new Color(1f, 1f, 1f, 0.05f);
 
-            if (Main.getSettings().isCustomGridColor()) {
+            if (Main.getSettings().isGridColorEnabled()) {
                 original_color = Main.getSettings().getGridColor();
                 batch.setColor(original_color.r, original_color.g, original_color.b, 0.25f);
             } else
@@ -402,7 +402,7 @@ public final class WorldRenderer {
             }
 
             // highlight a pixel by hover
-            if (Main.getSettings().isDrawingMode() && hoverX != -1) {
+            if (Main.getSettings().isPixelArtEnabled() && hoverX != -1) {
                 int colorIndex = Main.getSettings().getSelectedColor();
                 int[] rgb = Palette.getRgb(colorIndex);
                 Color color = PacketHandler.rgbToColor(rgb[0], rgb[1], rgb[2]);
@@ -413,13 +413,13 @@ public final class WorldRenderer {
 
                 // Within the pixel cooldown after the last placed pixel the crossed hover marker
                 // is shown, and the highlight overlay is drawn only once the cooldown has passed.
-                if (t - Main.getOverlay().getLastPixelTime() < Main.getServiceHub().getServerInfo().getPixelCooldown()) {
+                if (t - Main.getOverlay().getLastMoveTime() < Main.getServiceHub().getServerInfo().getPixelCooldown()) {
                     hoverPixel = GameTexture.HOVER_PIXEL_CROSS.getRegion();
                 }
 
                 batch.draw(hoverPixel, hoverX, hoverY, 10, 10);
 
-                if (t - Main.getOverlay().getLastPixelTime() >= Main.getServiceHub().getServerInfo().getPixelCooldown()) {
+                if (t - Main.getOverlay().getLastMoveTime() >= Main.getServiceHub().getServerInfo().getPixelCooldown()) {
                     batch.setColor(new Color(1, 1, 1, 0.3f));
                     batch.draw(GameTexture.HOVER_PIXEL_OVER.getRegion(), hoverX, hoverY, 10, 10);
                 }
@@ -457,7 +457,7 @@ public final class WorldRenderer {
         if (background != null) {
             TextureRegion overlayRegion = null;
 
-            if (Main.getSettings().isDarkTheme()) {
+            if (Main.getSettings().isNightMode()) {
                 if (Main.getSettings().getLanguage() == Language.FR) overlayRegion = GameTexture.TOP_FRAME_BLACK1_EN.getRegion();
                 else if (Main.getSettings().getLanguage() == Language.RU) overlayRegion = GameTexture.TOP_FRAME_BLACK1_RU.getRegion();
                 else if (Main.getSettings().getLanguage() == Language.NL) overlayRegion = GameTexture.TOP_FRAME_BLACK1_EN.getRegion();
@@ -574,7 +574,7 @@ public final class WorldRenderer {
             // The edge grid around the pixel canvas is drawn only when zoomed in to 1.1 or closer.
             if (camera.zoom > 1.1f) {
             } else {
-                if (Main.getSettings().isDrawingMode() && Main.getServiceHub().getServerInfo().isPixelServer()) {
+                if (Main.getSettings().isPixelArtEnabled() && Main.getServiceHub().getServerInfo().isPixelServer()) {
                     if (batch.isDrawing())
                         batch.end();
 
@@ -648,11 +648,11 @@ public final class WorldRenderer {
             Color colorOut = Color.RED;
             Color colorIn = Color.BLUE;
 
-            if (Main.getSettings().isCustomTargetLineColor())
-                colorOut = Main.getSettings().getTargetLineColor();
+            if (Main.getSettings().isLuchColorEnabled())
+                colorOut = Main.getSettings().getLuchColor();
 
-            if (Main.getSettings().isCustomOtherTargetLineColor())
-                colorIn = Main.getSettings().getOtherTargetLineColor();
+            if (Main.getSettings().isDualSelectedColorEnabled())
+                colorIn = Main.getSettings().getDualSelectedColor();
 
             // Target lines use their own snapshot so blob changes during drawing cannot shift
             // indices.
@@ -696,17 +696,17 @@ public final class WorldRenderer {
         drawCells(blobCells, true);
 
         // draw the cursor marker
-        if (Main.getSettings().isCursorShown() || Main.getOverlay().getInputMode() == InputMode.MODE_DRAG) {
+        if (Main.getSettings().isCursorShown() || Main.getOverlay().getMode() == InputMode.MODE_DRAG) {
             if (camera == null) {
                 Gdx.app.error("Camera is missing", "@ make target");
-            } else if (Main.getOverlay().isCursorActive() && Game.getServerType() != 0) {
+            } else if (Main.getOverlay().isAiming() && Config.getCount() != 0) {
                 if (batch.isDrawing())
                     batch.end();
 
                 if (shapeRenderer.isDrawing())
                     shapeRenderer.end();
 
-                if (Main.getSettings().isDarkTheme()) {
+                if (Main.getSettings().isNightMode()) {
                     shapeRenderer.setColor(Color.WHITE);
                 } else shapeRenderer.setColor(Palette.TONE_06);
 
@@ -729,26 +729,26 @@ public final class WorldRenderer {
                 } else {
                     int figure = 1;
 
-                    if (Main.getSettings().getCursorSize().equals("large"))
+                    if (Main.getSettings().getCrosshairSize().equals("large"))
                         figure = 2;
 
-                    if (Main.getSettings().isCustomCursorColor())
-                        shapeRenderer.setColor(Main.getSettings().getCursorColor());
+                    if (Main.getSettings().isCrosshairColorEnabled())
+                        shapeRenderer.setColor(Main.getSettings().getCrosshairColor());
 
                     shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 
-                    if (Main.getSettings().getCursorShape().equals("circle"))
+                    if (Main.getSettings().getCrosshairType().equals("circle"))
                         shapeRenderer.circle(Main.getOverlay().getCursorPosition().x, Main.getOverlay().getCursorPosition().y, camera.zoom * 8 * figure);
 
-                    if (Main.getSettings().getCursorShape().equals("square"))
+                    if (Main.getSettings().getCrosshairType().equals("square"))
                         shapeRenderer.rect(Main.getOverlay().getCursorPosition().x - camera.zoom * 4 * figure, Main.getOverlay().getCursorPosition().y - camera.zoom * 4 * figure, camera.zoom * 8 * figure, camera.zoom * 8 * figure);
 
-                    if (Main.getSettings().getCursorShape().equals("cross")) {
+                    if (Main.getSettings().getCrosshairType().equals("cross")) {
                         shapeRenderer.rectLine(Main.getOverlay().getCursorPosition().x - camera.zoom * 6 * figure, Main.getOverlay().getCursorPosition().y, Main.getOverlay().getCursorPosition().x + camera.zoom * 6 * figure, Main.getOverlay().getCursorPosition().y, camera.zoom * 3 * figure);
                         shapeRenderer.rectLine(Main.getOverlay().getCursorPosition().x, Main.getOverlay().getCursorPosition().y - camera.zoom * 6 * figure, Main.getOverlay().getCursorPosition().x, Main.getOverlay().getCursorPosition().y + camera.zoom * 6 * figure, camera.zoom * 3 * figure);
                     }
 
-                    if (Main.getSettings().isCustomCursorColor())
+                    if (Main.getSettings().isCrosshairColorEnabled())
                         shapeRenderer.setColor(Color.WHITE);
                 }
             }
@@ -901,9 +901,9 @@ public final class WorldRenderer {
     boolean addCell(Blob o) {
         // Cells are routed by type into three collections; anything not food or ejected mass goes
         // to blobCells, the only sorted, ordered array.
-        if (o.getCellType() == CellType.FOOD) {
+        if (o.getType() == CellType.FOOD) {
             foodCells.add(o);
-        } else if (o.getCellType() == CellType.EJECTED_MASS) {
+        } else if (o.getType() == CellType.EJECTED_MASS) {
             ejectedCells.add(o);
         } else blobCells.add(o);
 
@@ -916,14 +916,14 @@ public final class WorldRenderer {
      * @param o Blob
      */
     synchronized void removeCell(Blob o) {
-        if (o.getCellType() == CellType.FOOD) {
+        if (o.getType() == CellType.FOOD) {
             synchronized (o) {
                 synchronized (foodCells) {
                     if (foodCells != null)
                         foodCells.removeValue(o, true);
                 }
             }
-        } else if (o.getCellType() == CellType.EJECTED_MASS) {
+        } else if (o.getType() == CellType.EJECTED_MASS) {
             synchronized (o) {
                 synchronized (ejectedCells) {
                     if (ejectedCells != null)
@@ -945,14 +945,14 @@ public final class WorldRenderer {
      *
      * @return SnapshotArray<Blob>
      */
-    public SnapshotArray getBlobCells() {
+    public SnapshotArray getCells() {
         return blobCells;
     }
 
     /**
      * Clears a field for new level
      */
-    public void clearCells() {
+    public void clear() {
         synchronized (foodCells) {
             foodCells.clear();
         }
@@ -971,7 +971,7 @@ public final class WorldRenderer {
      * @param id int
      * @return Blob
      */
-    public Blob findCellById(int id) {
+    public Blob getCell(int id) {
         return findCell(id, null);
     }
 
@@ -1083,7 +1083,7 @@ public final class WorldRenderer {
      * @param x2 the maximum X value
      * @param y2 the maximum Y value
      */
-    public void resize(float x1, float y1, float x2, float y2) {
+    public void setBorders(float x1, float y1, float x2, float y2) {
         // A change counts as a resize only when both the old and new value of a field are non-zero
         // and they differ, so the first call after construction (bounds all zero) is never a
         // resize.
@@ -1113,15 +1113,15 @@ public final class WorldRenderer {
 
         // Without complex control, the player is recentred on every resize unless the camera is
         // locked.
-        if (!Game.isCameraLocked() && !gui.isComplexControl()) {
-            gui.centerPlayer(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));
+        if (!Config.isCenterLocked() && !gui.isComplexControl()) {
+            gui.centerCamera(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));
         }
 
         if (gui.isComplexControl()) {
             // With complex control, the player and cursor are recentred only when the bounds did
             // not change against earlier non-zero values, e.g. on the first sizing.
             if (resized == false) {
-                gui.centerPlayer(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));
+                gui.centerCamera(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));
                 Main.getOverlay().setCursorPosition(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));
             }
         }

@@ -13,7 +13,7 @@ final class ApplyTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 200 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(200);
+        Main.getSettings().setSelectedColor(200);
         this.screen.refreshBlobIcons();
     }
 }

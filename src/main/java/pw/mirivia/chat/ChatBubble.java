@@ -29,7 +29,7 @@ final class ChatBubble extends Actor {
 		}
 
 		GameHud gamehud;
-		if ((gamehud = Main.getScreens().getGameHud()) == null) {
+		if ((gamehud = Main.getScreens().getHud()) == null) {
 			return;
 		}
 
@@ -53,7 +53,7 @@ final class ChatBubble extends Actor {
 			}
 		}
 
-		if (Main.getSettings().isChatDark()) {
+		if (Main.getSettings().isDarkChat()) {
 			batch.setColor(Color.BLACK);
 		} else {
 			batch.setColor(Color.GRAY);

@@ -121,7 +121,7 @@ public class ChatMessage extends Actor {
             levelBadge.setColor(Color.GOLDENROD);
 
             int colorSelection;
-            if ((colorSelection = Main.getSettings().getLevelBadgeTier(this.playerLevel)) == 0) {
+            if ((colorSelection = Main.getSettings().indexOfSplitColor(this.playerLevel)) == 0) {
                 levelBadge.setColor(Palette.TONE_11);
             }
             if (colorSelection == 1) {
@@ -163,7 +163,7 @@ public class ChatMessage extends Actor {
             secondBadge.setShadow(false);
 
             int colorSelection;
-            if ((colorSelection = Main.getSettings().getSecondBadgeTier(this.playerLevel)) == 0) {
+            if ((colorSelection = Main.getSettings().indexOfFeedColor(this.playerLevel)) == 0) {
                 secondBadge.setColor(Palette.TONE_14);
             }
             if (colorSelection == 1) {
@@ -192,7 +192,7 @@ public class ChatMessage extends Actor {
         Skin2 skin;
         // Roles are checked in priority order: admin, then moderator, then verified. The two
         // status names are never marked verified even when the skin has a password set.
-        if ((skin = Main.getMediaStore().getSkin(userName)) != null) {
+        if ((skin = Main.getMediaStore().findSkin(userName)) != null) {
             if (skin.isPermissionTwo()) {
                 badgeType = BadgeType.ADMIN;
             } else {
@@ -248,7 +248,7 @@ public class ChatMessage extends Actor {
             // these colours keep the default badge
         }
 
-        Clan clan = Main.getMediaStore().getClan(userName);
+        Clan clan = Main.getMediaStore().findClan(userName);
         // Clan membership only upgrades users who got no badge from their skin, so it never
         // overrides an admin or moderator.
         if (badgeType == BadgeType.NONE && clan != null && clan.isJoinable()) {
@@ -269,7 +269,7 @@ public class ChatMessage extends Actor {
                     WorldRenderer world;
                     // With no world loaded, the constructor returns right away. The text is then
                     // not escaped, resize() never runs, and no click listener is attached.
-                    if ((world = Main.getScreens().getWorld()) == null) {
+                    if ((world = Main.getScreens().getWorldRenderer()) == null) {
                         return;
                     }
 
@@ -335,7 +335,7 @@ public class ChatMessage extends Actor {
             GameScreen game;
             if ((game = Main.getScreens().getGameScreen()) != null) {
                 if (game.getLevel() != null) {
-                    level = game.getLevel().getValue();
+                    level = game.getLevel().getPulse();
                 }
             }
 
@@ -601,7 +601,7 @@ public class ChatMessage extends Actor {
         if (!layoutDirty && debugLayout != null) {
             setHeight(debugLayout.height + 6f);
             layoutDirty = true;
-            chatList.onMessageResized();
+            chatList.needsRebuild = true;
         }
 
         FontStyle.GAME.getFont().getData().markupEnabled = false;
@@ -643,7 +643,7 @@ public class ChatMessage extends Actor {
      * Strictly greater: a score equal to the threshold is not treated as rude.
      */
     public final boolean isRudeMessage() {
-        if (rudeScore > Main.getSettings().getRudeThreshold()) {
+        if (rudeScore > Main.getSettings().getRudenessLevel()) {
             return true;
         }
         return false;
@@ -683,7 +683,7 @@ public class ChatMessage extends Actor {
             displayedMessage = new StringBuilder("[").append(Strings.REMOVED_BY_MODER.get()).append("]").toString();
         }
 
-        if (Main.getSettings().isHideRude() && isRudeMessage() && !rudeRevealed) {
+        if (Main.getSettings().isHideRudeMessages() && isRudeMessage() && !rudeRevealed) {
             displayedMessage = new StringBuilder("[").append(Strings.RUDE_MSG_HIDDEN.get()).append(": ").append(rudeScore).append("%]").toString();
         }
 
@@ -769,7 +769,7 @@ public class ChatMessage extends Actor {
             colorToken = "[RED]";
         }
 
-        if (Main.getSettings().isHideRude() && isRudeMessage() && !rudeRevealed) {
+        if (Main.getSettings().isHideRudeMessages() && isRudeMessage() && !rudeRevealed) {
             colorToken = "[RED]";
         }
 

@@ -51,7 +51,7 @@ public final class ChatWidget extends Group {
     public ChatWidget() {
         this.table.bottom();
         final ScrollPaneStyle scrollPaneStyle = new ScrollPaneStyle(null, null, null, null,
-                GameTexture.KNOB.getDrawable());
+                GameTexture.KNOB.newActor());
         this.scrollPane = new ScrollPane(this.table, scrollPaneStyle);
         this.scrollPane.setScrollingDisabled(true, false);
 
@@ -69,7 +69,7 @@ public final class ChatWidget extends Group {
         this.enabled = true;
         this.mode = 0;
 
-        this.resizer = new IconButton(GameTexture.PIX_FOR_RESIZER.getTexture());
+        this.resizer = new IconButton(GameTexture.PIX_FOR_RESIZER.getRegion());
         // The resizer strip sits just below the panel or just above it, depending on the setting;
         // act repeats this placement every frame.
         if (!Main.getSettings().isResizerOnTop()) {
@@ -198,7 +198,7 @@ public final class ChatWidget extends Group {
                     batch.setColor(Palette.TONE_05);
                 }
 
-                batch.draw(GameTexture.CHAT.getTexture(), this.getX(), this.getY(), this.getWidth(), this.getHeight());
+                batch.draw(GameTexture.CHAT.getRegion(), this.getX(), this.getY(), this.getWidth(), this.getHeight());
                 int alignment;
                 // Alignment value passed through to the font's multi-line draw.
                 alignment = 8;
@@ -209,7 +209,7 @@ public final class ChatWidget extends Group {
             }
         }
 
-        if (!drawInputBar && Main.getServiceHub().isReady()) {
+        if (!drawInputBar && Main.getServiceHub().isConnected()) {
             // The list is only drawn once the service hub is ready; the batch is begun here if the
             // caller has not begun it.
             if (!batch.isDrawing()) {
@@ -222,7 +222,7 @@ public final class ChatWidget extends Group {
                 batch.setColor(this.getColor());
             }
 
-            batch.draw(GameTexture.CHAT.getTexture(), this.getX(), this.getY(), this.getWidth(), this.getHeight());
+            batch.draw(GameTexture.CHAT.getRegion(), this.getX(), this.getY(), this.getWidth(), this.getHeight());
             // Reset tint so children are not drawn with the panel background color.
             batch.setColor(Color.WHITE);
             super.draw(batch, parentAlpha);
@@ -243,7 +243,7 @@ public final class ChatWidget extends Group {
         this.needsRebuild = true;
     }
 
-    public final int getChannel() {
+    public final int getCooldown() {
         return this.channel;
     }
 
@@ -252,7 +252,7 @@ public final class ChatWidget extends Group {
         addMessageWithFlag(accountId, displayName, subserver, message, color, date, true, -1, -1);
     }
 
-    public final void addPlayerMessage(int accountId, int fachaId, String displayName, String message,
+    public final void addTaggedMessage(int accountId, int fachaId, String displayName, String message,
         String altMessage, String lang, int k, Color color, Date date, int blobs, int j, int i,
         String subserver) {
         addMessageInternal(accountId, fachaId, displayName, subserver, message, color, date, true, blobs, j, i,
@@ -264,7 +264,7 @@ public final class ChatWidget extends Group {
         addMessageWithFlag(accountId, displayName, null, message, color, date, false, blobs, i);
     }
 
-    public final void addPlayerMessageTimed(int accountId, int fachaId, String username,
+    public final void addMessage(int accountId, int fachaId, String username,
         String message, String altMessage, String lang, int k, Color color, Date date,
         int blobs, int j, int i) {
         addMessageInternal(accountId, fachaId, username, null, message, color, date, false, blobs, j, i,
@@ -301,9 +301,9 @@ public final class ChatWidget extends Group {
 
         // The text must end in a 4-character tag such as " :en" whose language is enabled, or "
         // :gl" which always passes; the tag is then cut off.
-        if (displayMessage.endsWith(" :en") && Main.getSettings().isEnglishChatEnabled() || displayMessage.endsWith(" :fr") && Main.getSettings().isFrenchChatEnabled() ||
-            displayMessage.endsWith(" :ru") && Main.getSettings().isRussianChatEnabled() || displayMessage.endsWith(" :nl") && Main.getSettings().isDutchChatEnabled() ||
-            displayMessage.endsWith(" :cn") && Main.getSettings().isChineseChatEnabled() || displayMessage.endsWith(" :ar") && Main.getSettings().isArabicChatEnabled() ||
+        if (displayMessage.endsWith(" :en") && Main.getSettings().isShowEnglishMessages() || displayMessage.endsWith(" :fr") && Main.getSettings().isShowFrenchMessages() ||
+            displayMessage.endsWith(" :ru") && Main.getSettings().isShowRussianMessages() || displayMessage.endsWith(" :nl") && Main.getSettings().isShowDutchMessages() ||
+            displayMessage.endsWith(" :cn") && Main.getSettings().isShowChineseMessages() || displayMessage.endsWith(" :ar") && Main.getSettings().isShowArabicMessages() ||
             displayMessage.endsWith(" :gl")) {
             displayMessage = displayMessage.substring(0, displayMessage.length() - 4);
             if (isArabic) {
@@ -332,15 +332,15 @@ public final class ChatWidget extends Group {
                     displayMessage = stripped;
                 }
             }
-        } else if (displayMessage.equals("***playerenter***") && Main.getSettings().isPlayerEnterShown()) {
+        } else if (displayMessage.equals("***playerenter***") && Main.getSettings().isShowPlayerEnters()) {
             displayMessage = Strings.PLAYERENTER.get();
         } else {
             return;
         }
 
-        if (displayAltMessage.endsWith(" :en") && Main.getSettings().isEnglishChatEnabled() || displayAltMessage.endsWith(" :fr") && Main.getSettings().isFrenchChatEnabled() ||
-            displayAltMessage.endsWith(" :ru") && Main.getSettings().isRussianChatEnabled() || displayAltMessage.endsWith(" :nl") && Main.getSettings().isDutchChatEnabled() ||
-            displayAltMessage.endsWith(" :cn") && Main.getSettings().isChineseChatEnabled() || displayAltMessage.endsWith(" :ar") && Main.getSettings().isArabicChatEnabled() ||
+        if (displayAltMessage.endsWith(" :en") && Main.getSettings().isShowEnglishMessages() || displayAltMessage.endsWith(" :fr") && Main.getSettings().isShowFrenchMessages() ||
+            displayAltMessage.endsWith(" :ru") && Main.getSettings().isShowRussianMessages() || displayAltMessage.endsWith(" :nl") && Main.getSettings().isShowDutchMessages() ||
+            displayAltMessage.endsWith(" :cn") && Main.getSettings().isShowChineseMessages() || displayAltMessage.endsWith(" :ar") && Main.getSettings().isShowArabicMessages() ||
             displayAltMessage.endsWith(" :gl")) {
             displayAltMessage = displayAltMessage.substring(0, displayAltMessage.length() - 4);
             if (isRTL) {
@@ -366,7 +366,7 @@ public final class ChatWidget extends Group {
                     displayAltMessage = stripped;
                 }
             }
-        } else if (displayAltMessage.equals("***playerenter***") && Main.getSettings().isPlayerEnterShown()) {
+        } else if (displayAltMessage.equals("***playerenter***") && Main.getSettings().isShowPlayerEnters()) {
             displayAltMessage = Strings.PLAYERENTER.get();
         } else {
             return;
@@ -390,7 +390,7 @@ public final class ChatWidget extends Group {
      * Finds the channel of the first message from this account and hides every message in that
      * channel; nothing happens if the account has none.
      */
-    public final void markRead(final int accountId) {
+    public final void removeMessage(final int accountId) {
         String subserver = null;
 
         int n = this.messages.size;
@@ -435,7 +435,7 @@ public final class ChatWidget extends Group {
      * Value 1 hides this account's messages and 3 shows them again; any other value changes
      * nothing.
      */
-    public final void setHighlight(int accountId, int i) {
+    public final void setMessageState(int accountId, int i) {
         ChatMessage message;
         int n = this.messages.size;
         ChatMessage[] messageArray = this.messages.begin();
@@ -483,9 +483,9 @@ public final class ChatWidget extends Group {
         }
 
         String displayName2;
-        if (displayMessage.endsWith(" :en") && Main.getSettings().isEnglishChatEnabled() || displayMessage.endsWith(" :fr") && Main.getSettings().isFrenchChatEnabled() ||
-            displayMessage.endsWith(" :ru") && Main.getSettings().isRussianChatEnabled() || displayMessage.endsWith(" :nl") && Main.getSettings().isDutchChatEnabled() ||
-            displayMessage.endsWith(" :cn") && Main.getSettings().isChineseChatEnabled() || displayMessage.endsWith(" :ar") && Main.getSettings().isArabicChatEnabled() ||
+        if (displayMessage.endsWith(" :en") && Main.getSettings().isShowEnglishMessages() || displayMessage.endsWith(" :fr") && Main.getSettings().isShowFrenchMessages() ||
+            displayMessage.endsWith(" :ru") && Main.getSettings().isShowRussianMessages() || displayMessage.endsWith(" :nl") && Main.getSettings().isShowDutchMessages() ||
+            displayMessage.endsWith(" :cn") && Main.getSettings().isShowChineseMessages() || displayMessage.endsWith(" :ar") && Main.getSettings().isShowArabicMessages() ||
             displayMessage.endsWith(" :gl")) {
             displayMessage = displayMessage.substring(0, displayMessage.length() - 4);
             if (isRTL) {
@@ -511,7 +511,7 @@ public final class ChatWidget extends Group {
                     displayMessage = stripped;
                 }
             }
-        } else if (displayMessage.equals("***playerenter***") && Main.getSettings().isPlayerEnterShown()) {
+        } else if (displayMessage.equals("***playerenter***") && Main.getSettings().isShowPlayerEnters()) {
             displayMessage = Strings.PLAYERENTER.get();
         } else {
             return;
@@ -533,7 +533,7 @@ public final class ChatWidget extends Group {
     /**
      * Shows the line in the input bubble, prefixed with "name: " when a name is given.
      */
-    public final void addLine(final String line, final String displayName) {
+    public final void setInput(final String line, final String displayName) {
         if (displayName != null) {
             this.input.setText(displayName + ": " + line);
         } else {
@@ -570,7 +570,7 @@ public final class ChatWidget extends Group {
         this.needsRebuild = true;
     }
 
-    public final void setFontScale(final float scale) {
+    public final void setFontSize(final float scale) {
         this.fontScale = scale;
     }
 

@@ -15,6 +15,6 @@ final class ClearCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getServiceHub().clearCache();
+        Main.getServiceHub().toggleConnection();
     }
 }

@@ -18,7 +18,7 @@ final class ClickOutsideListener extends ClickListener {
      */
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        if (!Main.getSettings().isChatLocked()) {
+        if (!Main.getSettings().isDisableChat()) {
             return GameHud.onChatPressed(this.screen);
         }
         return false;
@@ -26,11 +26,11 @@ final class ClickOutsideListener extends ClickListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (!Main.getSettings().isChatLocked()) {
+        if (!Main.getSettings().isDisableChat()) {
             // Counts as a click only when the release lands strictly inside the chat's bounds; any
             // other release resets the chat tint to white.
             if (x > 0.0f && y > 0.0f && x < this.screen.chat.getWidth() && y < this.screen.chat.getHeight()) {
-                GameHud.onChatClicked(this.screen);
+                GameHud.onChatReleased(this.screen);
             } else {
                 this.screen.chat.setColor(Color.WHITE);
             }

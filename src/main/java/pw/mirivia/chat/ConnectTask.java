@@ -13,7 +13,7 @@ final class ConnectTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 105 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(105);
+        Main.getSettings().setSelectedColor(105);
         this.screen.refreshBlobIcons();
     }
 }

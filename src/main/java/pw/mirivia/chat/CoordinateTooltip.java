@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 import pw.mirivia.app.Main;
 import pw.mirivia.cell.Blob;
 import pw.mirivia.cell.Config;
-import pw.mirivia.cell.GameField;
+import pw.mirivia.cell.WorldRenderer;
 import pw.mirivia.resources.FontStyle;
 import pw.mirivia.resources.GameTexture;
 import pw.mirivia.ui.IconButton;
@@ -50,7 +50,7 @@ public final class CoordinateTooltip extends Group {
     @Override
     public void toFront() {
         if(camera == null) {
-            camera = Main.getWorld().getUiCamera();
+            camera = Main.getWorld().getCamera();
         }
         OrthographicCamera cam = camera;
         if(Main.getSettings().isCompactLayout()) {
@@ -65,12 +65,12 @@ public final class CoordinateTooltip extends Group {
     public void draw(Batch batch, float parentAlpha) {
         Vector2 pos;
         float radius = 0;
-        Blob player = Config.getPlayerBlob();
+        Blob player = Config.getListener();
         if(player != null) {
             pos = player.getPosition();
             radius = player.getRadius();
         } else {
-            pos = new Vector2(Main.getWorld().getWorldCamera().position.x, Main.getWorld().getWorldCamera().position.y);
+            pos = new Vector2(Main.getWorld().getSquareCamera().position.x, Main.getWorld().getSquareCamera().position.y);
         }
         ShapeRenderer sizeMetricsRenderer = Main.getWorld().getShapeRenderer();
         // The batch is ended before starting the shape renderer, because both cannot draw at once;
@@ -85,8 +85,8 @@ public final class CoordinateTooltip extends Group {
             sizeMetricsRenderer.begin(ShapeType.Line);
         }
         sizeMetricsRenderer.setColor(Color.RED);
-        if(Main.getSettings().isCustomLineColorEnabled()) {
-            sizeMetricsRenderer.setColor(Main.getSettings().getCustomLineColor());
+        if(Main.getSettings().isCoordinateGridColorEnabled()) {
+            sizeMetricsRenderer.setColor(Main.getSettings().getCoordinateGridColor());
         }
         // The line points from the blob toward the anchor and starts just outside the blob's edge;
         // if pos equals the anchor, nor() leaves a zero vector and the line collapses to a point.
@@ -111,13 +111,13 @@ public final class CoordinateTooltip extends Group {
                 Align.center);
 
         // Hide once the view comes close to the marked point
-        if(Config.getViewCenter().dst2(anchor) < 100000) {
+        if(Config.getCenterSum().dst2(anchor) < 100000) {
             setVisible(false);
         }
     }
 
     public void setCoordinates(int x, int y) {
-        GameField field = Main.getScreens().getGameField();
+        WorldRenderer field = Main.getScreens().getWorldRenderer();
         if(field != null) {
             // Flip y against the field bounds to get the world position
             anchor.set(x, field.getBounds().getHeight() + field.getBounds().getY() - y);

@@ -31,7 +31,7 @@ final class CoordsClickListener extends ClickListener {
         if (button == Buttons.RIGHT) {
             // The click position is relative to the message, but it is offset by the list's origin
             // to place the menu.
-            Main.getGame().showPopup(new PlayerMenu(message.chatList.getX() + x, message.chatList.getY() + y, message));
+            Main.getGame().showPlayerMenu(new PlayerMenu(message.chatList.getX() + x, message.chatList.getY() + y, message));
 
             event.stop();
             return true;

@@ -14,7 +14,7 @@ final class DragListener extends ClickListener {
     @Override
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
         // While the joystick is locked no drag moves it and the superclass does not see the event.
-        if (Main.getSettings().isJoystickLocked()) return;
+        if (Main.getSettings().isFixedJoystick()) return;
         super.touchDragged(event, x, y, pointer);
 
         float xOffset = x - owner.joystick.getWidth() / 2;

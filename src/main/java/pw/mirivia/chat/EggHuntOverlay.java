@@ -31,7 +31,7 @@ public final class EggHuntOverlay extends Group {
 
     private OrthographicCamera getCamera() {
         if(camera == null) {
-            camera = Main.getWorld().getUiCamera();
+            camera = Main.getWorld().getCamera();
         }
         return camera;
     }
@@ -59,7 +59,7 @@ public final class EggHuntOverlay extends Group {
         Vector2 pos;
         float radius = 0;
         float sizeMetric = 0f;
-        Blob player = Config.getPlayerBlob();
+        Blob player = Config.getListener();
         if(player != null) {
             pos = player.getPosition();
             radius = player.getRadius();
@@ -67,7 +67,7 @@ public final class EggHuntOverlay extends Group {
             // 200 (200 * 200 / 100 = 400).
             sizeMetric = radius * radius / 100f;
         } else {
-            pos = new Vector2(Main.getWorld().getWorldCamera().position.x, Main.getWorld().getWorldCamera().position.y);
+            pos = new Vector2(Main.getWorld().getSquareCamera().position.x, Main.getWorld().getSquareCamera().position.y);
         }
         ShapeRenderer sizeMetricsRenderer = Main.getWorld().getShapeRenderer();
         if(!sizeMetricsRenderer.isDrawing()) {
@@ -117,7 +117,7 @@ public final class EggHuntOverlay extends Group {
     }
 
     public void reset() {
-        if(Main.getScreens().getGameField() != null) {
+        if(Main.getScreens().getWorldRenderer() != null) {
             // Stores the target position object itself rather than a copy.
             anchor = Main.getOverlay().getTargetPosition();
         }

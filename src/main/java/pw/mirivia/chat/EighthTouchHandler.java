@@ -17,11 +17,11 @@ final class EighthTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.eighthButtonPressed();
+        return GameHud.onSplitPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.eighthButtonReleased();
+        GameHud.onSplitReleased(owner);
     }
 }

@@ -69,7 +69,7 @@ public final class ExpBar extends Group {
 	/**
 	 * Text and percent are only stored here; the labels and fill are updated on the next act.
 	 */
-	public final void setExpProgress(byte progress, int expDiff) {
+	public final void setProgress(byte progress, int expDiff) {
 		this.percent = progress;
 
 		String exp = progress + "%";

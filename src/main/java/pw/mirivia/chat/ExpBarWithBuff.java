@@ -65,7 +65,7 @@ public final class ExpBarWithBuff extends Group {
 
 		// The icon's visibility follows the profile's buff state on every frame, so it appears and
 		// disappears without any other call.
-		if (!buffIcon.isVisible() && Main.getProfile().hasExpBuff()) {
+		if (!buffIcon.isVisible() && Main.getProfile().isBuffActive()) {
 			buffIcon.setVisible(true);
 		}
 
@@ -74,7 +74,7 @@ public final class ExpBarWithBuff extends Group {
 			buffIcon.setPosition(levelLabel.getX(Align.center) + getWidth() - buffIcon.getHeight(), -32);
 			buffIcon.toFront();
 
-			if (!Main.getProfile().hasExpBuff()) {
+			if (!Main.getProfile().isBuffActive()) {
 				buffIcon.setVisible(false);
 			}
 		}
@@ -88,7 +88,7 @@ public final class ExpBarWithBuff extends Group {
 	 * The text shows the percent plus a signed change, e.g. 40 and -15 give "40% (-15)"; a change
 	 * of zero adds nothing.
 	 */
-	public final void setExpProgress(final byte percent, final int expDiff) {
+	public final void setProgress(final byte percent, final int expDiff) {
 		this.percent = percent;
 
 		String text = percent + "%";

@@ -16,6 +16,6 @@ final class FeedRateHintTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().showHint(Strings.FEEDRATE_HINT.get());
+        Main.getGame().showMessage(Strings.FEEDRATE_HINT.get());
     }
 }

@@ -17,11 +17,11 @@ final class FifthTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.fifthButtonPressed();
+        return GameHud.onRightPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.fifthButtonReleased();
+        GameHud.onRightReleased(owner);
     }
 }

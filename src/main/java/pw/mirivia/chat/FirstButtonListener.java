@@ -20,12 +20,12 @@ final class FirstButtonListener extends ClickListener {
     @Override
     public final boolean touchDown(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        return GameHud.onFirstButtonPressed(owner);
+        return GameHud.onSpeedPressed(owner);
     }
 
     @Override
     public final void touchUp(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        GameHud.onFirstButtonReleased(owner);
+        GameHud.onSpeedReleased(owner);
     }
 }

@@ -17,11 +17,11 @@ final class FirstTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.firstButtonPressed();
+        return GameHud.onForwardPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.firstButtonReleased();
+        GameHud.onForwardReleased(owner);
     }
 }

@@ -20,12 +20,12 @@ final class FourthButtonListener extends ClickListener {
     @Override
     public final boolean touchDown(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        return GameHud.onFourthButtonPressed(owner);
+        return GameHud.onStickerPressed(owner);
     }
 
     @Override
     public final void touchUp(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        GameHud.onFourthButtonReleased(owner);
+        GameHud.onStickerReleased(owner);
     }
 }

@@ -17,11 +17,11 @@ final class FourthTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.fourthButtonPressed();
+        return GameHud.onBackPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.fourthButtonReleased();
+        GameHud.onBackReleased(owner);
     }
 }

@@ -16,7 +16,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.app.PlatformUtil;
 import pw.mirivia.app.ViewportController;
 import pw.mirivia.input.InputAction;
-import pw.mirivia.app.input.InputController;
+import pw.mirivia.input.InputHandler;
 import pw.mirivia.input.KeyBindings;
 import pw.mirivia.cell.Config;
 import pw.mirivia.cell.WorldRenderer;
@@ -121,31 +121,31 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
 
         adminButton = new IconButton(GameTexture.SERVER_ADMIN_BUTTON.getRegion());
         adminButton.setSize(64.0f, 64.0f);
-        adminButton.setOnClick(new MenuClickRunnable(this));
+        adminButton.setPressAction(new MenuClickRunnable(this));
         timerLabel = new TextLabel("", FontStyle.GAME, 16.0f, Color.BLACK, GameTexture.TIMER_GREEN.getRegion());
         timerLabel.setSize(64.0f, 64.0f);
-        timerLabel.setAutoSize(false);
-        timerLabel.setAlignment(8);
-        timerLabel.setTextOffset(32);
-        timerLabel.setOnClick(new ShowSupernovaHintRunnable(this));
+        timerLabel.setShadow(false);
+        timerLabel.setAlign(8);
+        timerLabel.setOffsetX(32);
+        timerLabel.setPressAction(new ShowSupernovaHintRunnable(this));
         feedRateLabel = new TextLabel("", FontStyle.GAME, 14.0f, Color.BLACK, GameTexture.FEEDRATE_GREEN.getRegion());
         feedRateLabel.setSize(64.0f, 64.0f);
-        feedRateLabel.setAutoSize(false);
-        feedRateLabel.setAlignment(8);
-        feedRateLabel.setTextOffset(32);
-        feedRateLabel.setOnClick(new FeedRateHintTask(this));
+        feedRateLabel.setShadow(false);
+        feedRateLabel.setAlign(8);
+        feedRateLabel.setOffsetX(32);
+        feedRateLabel.setPressAction(new FeedRateHintTask(this));
         jackpotLabel = new TextLabel("", FontStyle.GAME, 14.0f, Color.BLACK, GameTexture.JACKPOT_GREEN.getRegion());
         jackpotLabel.setSize(64.0f, 64.0f);
-        jackpotLabel.setAutoSize(false);
-        jackpotLabel.setAlignment(8);
-        jackpotLabel.setTextOffset(32);
-        jackpotLabel.setOnClick(new ShowScoreTask(this));
+        jackpotLabel.setShadow(false);
+        jackpotLabel.setAlign(8);
+        jackpotLabel.setOffsetX(32);
+        jackpotLabel.setPressAction(new ShowScoreTask(this));
         leaderboard = new Leaderboard();
         chat = new ChatWidget();
         openChatButton = new IconButton(GameTexture.OPEN_CHAT.getRegion());
         openChatButton.setPosition(0.0f, 0.0f);
         openChatButton.setSize(64.0f, 64.0f);
-        openChatButton.setOnClick(new NotifyTask(this));
+        openChatButton.setPressAction(new NotifyTask(this));
         this.addActor(openChatButton);
         openChatButton.toFront();
         openChatButton.setVisible(false);
@@ -154,7 +154,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         closeChatButton.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight());
         this.addActor(closeChatButton);
         closeChatButton.toFront();
-        closeChatButton.setOnClick(new CloseTask(this));
+        closeChatButton.setPressAction(new CloseTask(this));
         popup = new CoordinateTooltip();
         eggHuntIndicator = new EggHuntOverlay();
         statsPanel = new ExpBarWithBuff();
@@ -162,7 +162,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         forwardButton = new IconButton(GameTexture.W_BUTTON.getRegion());
         // Auto-feed and hold-to-feed both use the auto icon. act reapplies this choice every
         // frame.
-        if (Main.getSettings().isAutoFeedEnabled() || Main.getSettings().isHoldToFeedEnabled()) {
+        if (Main.getSettings().isAutoFeedW() || Main.getSettings().isAutoFeedWsecondMode()) {
             forwardButton.setRegion(GameTexture.W_AUTO_BUTTON.getRegion());
         }
         leftButton = new IconButton(GameTexture.A_BUTTON.getRegion());
@@ -191,16 +191,16 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             cooldownIcon.setVisible(false);
         }
         challengeStar = new TextLabel(formatTime(true), FontStyle.GAME, 16.0f, Color.BLACK, GameTexture.CHALLENGE_STAR.getRegion());
-        challengeStar.setAutoSize(false);
+        challengeStar.setShadow(false);
         coordsButton.setSize(28.0f, 42.0f);
         coordsButton.setColor(1.0f, 1.0f, 1.0f, 0.6f);
         if (!Main.getSettings().isKeyboardMode()) {
             coordsButton.setVisible(true);
-            if (Main.getSettings().isChatCollapsed()) {
+            if (Main.getSettings().isChatPaused()) {
                 coordsButton.setVisible(false);
             }
         }
-        if (Main.getSettings().isInvisibleControls()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             forwardButton.setRegion(GameTexture.EMPTY.getRegion());
             forwardMinionButton.setRegion(GameTexture.EMPTY.getRegion());
             leftButton.setRegion(GameTexture.EMPTY.getRegion());
@@ -215,11 +215,11 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             dualButton.setRegion(GameTexture.EMPTY.getRegion());
             stickerButton.setRegion(GameTexture.EMPTY.getRegion());
         }
-        coordsButton.addListener(new ResetTask(this));
+        coordsButton.addListener(new DimOnHoverListener(this));
         // The stats panel starts at the viewport top, with the info panel 70 below it, 15 in from
         // the right edge beyond their 250 width.
-        statsPanel.setPosition(Main.getWorld().getMainCamera().viewportWidth - 250.0f - 15.0f, Main.getWorld().getMainCamera().viewportHeight);
-        infoPanel.setPosition(Main.getWorld().getMainCamera().viewportWidth - 250.0f - 15.0f, Main.getWorld().getMainCamera().viewportHeight - 70.0f);
+        statsPanel.setPosition(Main.getWorld().getCamera().viewportWidth - 250.0f - 15.0f, Main.getWorld().getCamera().viewportHeight);
+        infoPanel.setPosition(Main.getWorld().getCamera().viewportWidth - 250.0f - 15.0f, Main.getWorld().getCamera().viewportHeight - 70.0f);
         if (!Main.getProfile().isLoggedIn()) {
             statsPanel.setVisible(false);
             infoPanel.setVisible(false);
@@ -227,11 +227,11 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             statsPanel.setVisible(true);
             infoPanel.setVisible(true);
         }
-        com.badlogic.gdx.graphics.Camera gameCamera = Main.getWorld().getMainCamera();
+        com.badlogic.gdx.graphics.Camera gameCamera = Main.getWorld().getCamera();
         playButton = new TextLabel(Strings.PLAY.get(), FontStyle.MENU, 36.0f, Color.WHITE, GameTexture.RED_BUTTON.getRegion(), gameCamera.position.x - GameTexture.RED_BUTTON.getRegion().getRegionWidth() / 2, 10.0f);
         playButton.setSize(playButton.getWidth() * 0.6f, playButton.getHeight() * 0.6f);
         touchSkin = new com.badlogic.gdx.scenes.scene2d.ui.Skin();
-        if (!Main.getSettings().isInvisibleControls()) {
+        if (!Main.getSettings().isInvisibleButtons()) {
             touchSkin.add("touchBackground", GameTexture.JOYSTICK_BACKGROUND.getRegion());
             touchSkin.add("touchKnob", GameTexture.JOYSTICK.getRegion());
         } else {
@@ -255,7 +255,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         if (Main.getSettings().getLanguage() == Language.RU) {
             pauseButton.setText("Пауза");
         }
-        if (Main.getSettings().isInvisibleControls()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             pauseButton.setRegion(GameTexture.EMPTY.getRegion());
             pauseButton.setText(" ");
         }
@@ -263,7 +263,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         pixelArtButton = new IconButton(GameTexture.PIXELART_OFF.getRegion());
         pixelArtButton.setHeight(44.0f);
         pixelArtButton.setWidth(60.0f);
-        pixelArtButton.setOnClick(new PixelartToggleTask(this));
+        pixelArtButton.setPressAction(new PixelartToggleTask(this));
 
         team1Button = new TextLabel("Team 1", FontStyle.MENU, 19.0f, Color.WHITE, GameTexture.BACK_BUTTON.getRegion());
         team1Button.setSize(90.0f, 47.0f);
@@ -290,11 +290,11 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         challengeStar.addListener(new ShowMenuListener(this));
         statsPanel.addListener(new ShareListener(this));
         infoPanel.addListener(new ReportListener(this));
-        coordsButton.setOnClick(new CoordsClickTask(this));
-        playButton.setOnClick(new ClearCacheTask(this));
-        pauseButton.setOnClick(new HidePanelTask(this));
-        team1Button.setOnClick(new ShowPanelOneTask(this));
-        team2Button.setOnClick(new ShowPanelTwoTask(this));
+        coordsButton.setPressAction(new ResetTask(this));
+        playButton.setPressAction(new ClearCacheTask(this));
+        pauseButton.setPressAction(new HidePanelTask(this));
+        team1Button.setPressAction(new ShowPanelOneTask(this));
+        team2Button.setPressAction(new ShowPanelTwoTask(this));
         challengeStar.setSize(64.0f, 64.0f);
         challengeStar.addListener(new HoverListener(this));
         this.addActor(leaderboard);
@@ -357,7 +357,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         jackpotLabel.toFront();
         // Chat collapse or expand runs after all actors are added, so its visibility changes are
         // not overridden by later additions.
-        if (Main.getSettings().isChatCollapsed()) {
+        if (Main.getSettings().isChatPaused()) {
             collapseChat();
         } else {
             expandChat();
@@ -371,66 +371,66 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         Color c = PacketHandler.rgbToColor(rgb[0], rgb[1], rgb[2]);
         colorBlob1.setColor(c);
         this.addActor(colorBlob1);
-        colorBlob1.setOnClick(new ResetColorTask(this));
+        colorBlob1.setPressAction(new ResetColorTask(this));
         invertBlob = new IconButton(GameTexture.CIRCLED_BLOB_INVERT.getRegion());
         invertBlob.setSize(40.0f, 40.0f);
         invertBlob.setColor(Color.WHITE);
         this.addActor(invertBlob);
-        invertBlob.setOnClick(new ResetColorMaxTask(this));
+        invertBlob.setPressAction(new ResetColorMaxTask(this));
         colorBlob2 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob2.setSize(40.0f, 40.0f);
         final int[] rgb2 = Palette.getRgb(117);
         Color c2 = PacketHandler.rgbToColor(rgb2[0], rgb2[1], rgb2[2]);
         colorBlob2.setColor(c2);
         this.addActor(colorBlob2);
-        colorBlob2.setOnClick(new ReloadTask(this));
+        colorBlob2.setPressAction(new ReloadTask(this));
         colorBlob3 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob3.setSize(40.0f, 40.0f);
         final int[] rgb3 = Palette.getRgb(108);
         Color c3 = PacketHandler.rgbToColor(rgb3[0], rgb3[1], rgb3[2]);
         colorBlob3.setColor(c3);
         this.addActor(colorBlob3);
-        colorBlob3.setOnClick(new ResetTask2(this));
+        colorBlob3.setPressAction(new ResetTask2(this));
         colorBlob4 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob4.setSize(40.0f, 40.0f);
         final int[] rgb4 = Palette.getRgb(105);
         Color c4 = PacketHandler.rgbToColor(rgb4[0], rgb4[1], rgb4[2]);
         colorBlob4.setColor(c4);
         this.addActor(colorBlob4);
-        colorBlob4.setOnClick(new ConnectTask(this));
+        colorBlob4.setPressAction(new ConnectTask(this));
         colorBlob5 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob5.setSize(40.0f, 40.0f);
         final int[] rgb5 = Palette.getRgb(60);
         Color c5 = PacketHandler.rgbToColor(rgb5[0], rgb5[1], rgb5[2]);
         colorBlob5.setColor(c5);
         this.addActor(colorBlob5);
-        colorBlob5.setOnClick(new SyncTask(this));
+        colorBlob5.setPressAction(new SyncTask(this));
         colorBlob6 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob6.setSize(40.0f, 40.0f);
         final int[] rgb6 = Palette.getRgb(20);
         Color c6 = PacketHandler.rgbToColor(rgb6[0], rgb6[1], rgb6[2]);
         colorBlob6.setColor(c6);
         this.addActor(colorBlob6);
-        colorBlob6.setOnClick(new RefreshTask(this));
+        colorBlob6.setPressAction(new RefreshTask(this));
         colorBlob7 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob7.setSize(40.0f, 40.0f);
         final int[] rgb7 = Palette.getRgb(13);
         Color c7 = PacketHandler.rgbToColor(rgb7[0], rgb7[1], rgb7[2]);
         colorBlob7.setColor(c7);
         this.addActor(colorBlob7);
-        colorBlob7.setOnClick(new SaveTask(this));
+        colorBlob7.setPressAction(new SaveTask(this));
         colorBlob8 = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
         colorBlob8.setSize(40.0f, 40.0f);
         final int[] rgb8 = Palette.getRgb(56);
         Color c8 = PacketHandler.rgbToColor(rgb8[0], rgb8[1], rgb8[2]);
         colorBlob8.setColor(c8);
         this.addActor(colorBlob8);
-        colorBlob8.setOnClick(new LoadTask(this));
+        colorBlob8.setPressAction(new LoadTask(this));
         blobEraser = new IconButton(GameTexture.CIRCLED_BLOB_ERASER.getRegion());
         blobEraser.setSize(40.0f, 40.0f);
         blobEraser.setColor(Color.WHITE);
         this.addActor(blobEraser);
-        blobEraser.setOnClick(new ApplyTask(this));
+        blobEraser.setPressAction(new ApplyTask(this));
         // The blob icons are synced to the saved colour before the palette starts hidden.
         refreshBlobIcons();
         setBlobsVisible(false);
@@ -466,7 +466,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         colorBlob8.setRegion(GameTexture.CIRCLED_BLOB.getRegion());
         blobEraser.setRegion(GameTexture.CIRCLED_BLOB_ERASER.getRegion());
         blobEraser.setColor(Color.WHITE);
-        final int selected = Main.getSettings().getPixelColor();
+        final int selected = Main.getSettings().getSelectedColor();
         if (selected == 0)   colorBlob1.setRegion(GameTexture.CIRCLED_BLOB_STAR.getRegion());
         if (selected == 199) invertBlob.setRegion(GameTexture.CIRCLED_BLOB_STAR_INVERT.getRegion());
         if (selected == 117) colorBlob2.setRegion(GameTexture.CIRCLED_BLOB_STAR.getRegion());
@@ -488,7 +488,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         // The joystick size is reapplied before the early return, so a changed size setting takes
         // effect even while the game is inactive.
         joystick.setSize(Main.getSettings().getJoystickSize(), Main.getSettings().getJoystickSize());
-        if (!Main.getScreens().isGameActive() || screen == null) return;
+        if (!Main.getScreens().isInGame() || screen == null) return;
         // If the stage update throws a NullPointerException, it is logged and the whole rest of
         // this frame's HUD update is skipped.
         try {
@@ -513,7 +513,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             pauseButton.setPosition(chat.getX(), chat.getY() - 50.0f);
             cooldownIcon.setPosition(chat.getX(16) + 10.0f, chat.getY() + 1.0f, 20);
             if (Main.getSettings().isChatAtBottom()) {
-                final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getMainCamera();
+                final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getCamera();
                 pauseButton.setY(leftCamera.viewportHeight - 60.0f);
             }
             coordsButton.setPosition(chat.getX(16) - 2.0f, chat.getY(), 20);
@@ -524,24 +524,24 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             }
             pauseButton.setPosition(openChatButton.getX(), openChatButton.getY() - 50.0f);
             if (Main.getSettings().isChatAtBottom()) {
-                final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getMainCamera();
+                final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getCamera();
                 pauseButton.setY(leftCamera.viewportHeight - 60.0f);
             }
             cooldownIcon.setPosition(pauseButton.getX(), pauseButton.getY() - 30.0f);
         }
         // In landscape touch play with extra keys mode 1, and both feed and split on the left, the
         // pause button moves to the right of the chat.
-        if (!Main.getWorld().isPortrait() && !Main.getSettings().isKeyboardMode() && Main.getServiceHub().getServerInfo().getExtraKeysMode() == 1 && Main.getSettings().isFeedButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
+        if (!Main.getWorld().isPortrait() && !Main.getSettings().isKeyboardMode() && Main.getServiceHub().getServerInfo().getExtraKeysMode() == 1 && Main.getSettings().isWButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
             pauseButton.setPosition(chat.getX() + chat.getWidth() + 11.0f, chat.getY() + chat.getHeight() - 48.0f);
         }
 
         // These visibility rules run in order and later blocks win. A spectator check and a
         // permission check below can still hide what this block shows.
         if (pixelArtButton.isVisible()) {
-            if (!Main.getServiceHub().getServerInfo().isPixelArtEnabled()) {
+            if (!Main.getServiceHub().getServerInfo().isPixelServer()) {
                 pixelArtButton.setVisible(false);
                 setBlobsVisible(false);
-            } else if (Main.getSettings().isPixelArtMode()) {
+            } else if (Main.getSettings().isPixelArtEnabled()) {
                 pixelArtButton.setVisible(true);
                 setBlobsVisible(true);
             } else {
@@ -549,9 +549,9 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 setBlobsVisible(false);
             }
         } else {
-            if (Main.getServiceHub().getServerInfo().isPixelArtEnabled()) {
+            if (Main.getServiceHub().getServerInfo().isPixelServer()) {
                 pixelArtButton.setVisible(true);
-                if (Main.getSettings().isPixelArtMode()) {
+                if (Main.getSettings().isPixelArtEnabled()) {
                     setBlobsVisible(true);
                 } else {
                     setBlobsVisible(false);
@@ -562,7 +562,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
 
         // Outside spectator mode, pixel art is always hidden and its button icon reset to the off
         // state.
-        if (!screen.isSpectating()) {
+        if (!screen.isSpectator()) {
             pixelArtButton.setVisible(false);
             setBlobsVisible(false);
             pixelArtButton.setRegion(GameTexture.PIXELART_OFF.getRegion());
@@ -571,7 +571,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         // When pixel art is not allowed, the mode setting itself is switched off, not just the
         // controls.
         if (!Main.getSettings().isPixelArtAllowed()) {
-            Main.getSettings().setPixelArtMode(false);
+            Main.getSettings().setPixelArtEnabled(false);
             pixelArtButton.setVisible(false);
             setBlobsVisible(false);
             pixelArtButton.setRegion(GameTexture.PIXELART_OFF.getRegion());
@@ -608,8 +608,8 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         }
         // The restyle runs once per change: the flag is cleared after the regions and the joystick
         // style have been replaced.
-        if (Main.getSettings().isControlsStyleChanged()) {
-            if (!Main.getSettings().isInvisibleControls()) {
+        if (Main.getSettings().isPendingChange()) {
+            if (!Main.getSettings().isInvisibleButtons()) {
                 leftButton.setRegion(GameTexture.A_BUTTON.getRegion());
                 backButton.setRegion(GameTexture.S_BUTTON.getRegion());
                 rightButton.setRegion(GameTexture.D_BUTTON.getRegion());
@@ -656,16 +656,16 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 touchStyle.knob = touchSkin2.getDrawable("touchKnob");
                 joystick.setStyle(touchStyle);
             }
-            Main.getSettings().clearControlsStyleChanged();
+            Main.getSettings().clearPendingChange();
         }
         // The spectator check right after this overrides the hidden-HUD result, so this assignment
         // only matters when neither branch below changes it.
-        if (!Main.getDebugTools().isHudHidden()) {
+        if (!Main.getOverlay().isPaused()) {
             pauseButton.setVisible(true);
         } else {
             pauseButton.setVisible(false);
         }
-        if (!screen.isSpectating()) {
+        if (!screen.isSpectator()) {
             pauseButton.setVisible(false);
             if (!Main.getSettings().isKeyboardMode()) {
                 pauseButton.setVisible(true);
@@ -676,10 +676,10 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         // The feed button region is recomputed every frame so setting changes apply without a
         // relayout. Invisible controls take priority over the auto-feed icon.
         TextureRegion wRegion = GameTexture.W_BUTTON.getRegion();
-        if (Main.getSettings().isAutoFeedEnabled() || Main.getSettings().isHoldToFeedEnabled()) {
+        if (Main.getSettings().isAutoFeedW() || Main.getSettings().isAutoFeedWsecondMode()) {
             wRegion = GameTexture.W_AUTO_BUTTON.getRegion();
         }
-        if (Main.getSettings().isInvisibleControls()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             wRegion = GameTexture.EMPTY.getRegion();
         }
         forwardButton.setRegion(wRegion);
@@ -691,27 +691,27 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             final WorldRenderer worldRenderer = Main.getScreens().getWorldRenderer();
             if (worldRenderer != null) {
                 sampleTimer = 0.0f;
-                this.massValue = (int) Config.getTotalMass();
+                this.massValue = (int) Config.getMassTotal();
                 this.maxMassValue = (int) Config.getMaxMass();
                 this.cursorX = (int) Main.getWorld().getSquareCamera().position.x;
                 // The y coordinate is flipped against the map actor's top edge, so the displayed y
                 // grows downward from the map top.
-                this.cursorY = (int) (worldRenderer.getMapActor().getHeight() + worldRenderer.getMapActor().getY() - Main.getWorld().getSquareCamera().position.y);
+                this.cursorY = (int) (worldRenderer.getBounds().getHeight() + worldRenderer.getBounds().getY() - Main.getWorld().getSquareCamera().position.y);
             }
         }
         // In these modes, the play button appears only for spectators, and only while the top
         // leaderboard line starts with one of the two listed phrases.
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.ARENA || Main.getServiceHub().getServerInfo().getGameMode() == GameMode.FATBOY) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.ARENA || Main.getServiceHub().getSession().getGameMode() == GameMode.FATBOY) {
             final GameScreen cellScreen2 = Main.getScreens().getGameScreen();
             final Actor topEntry;
             if (cellScreen2 != null && (topEntry = leaderboard.getTopEntry()) != null) {
-                playButton.setVisible(cellScreen2.isSpectating() && (topEntry.getName().startsWith("Waiting for") || topEntry.getName().startsWith("Congratulations")));
+                playButton.setVisible(cellScreen2.isSpectator() && (topEntry.getName().startsWith("Waiting for") || topEntry.getName().startsWith("Congratulations")));
             } else {
                 playButton.setVisible(false);
             }
         }
 
-        if (Main.getSettings().isJoystickEnabled()) {
+        if (Main.getSettings().isJoystick()) {
             final com.badlogic.gdx.graphics.OrthographicCamera gameCamera2 = Main.getWorld().getSquareCamera();
             if (joystick.isVisible() && (joystick.getKnobPercentX() != 0.0f || joystick.getKnobPercentY() != 0.0f)) {
                 // The knob offset, in the range -1..1 on each axis, is scaled by half the square
@@ -721,28 +721,28 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 final float y = gameCamera2.position.y + joystick.getKnobPercentY() * gameCamera2.zoom * (gameCamera2.viewportHeight / 2.0f);
                 // Unless the player chose to stop on release, the last knob direction is stored in
                 // the origin fields. The released branch below reads it back to keep moving.
-                if (!Main.getSettings().isJoystickStopOnRelease()) {
+                if (!Main.getSettings().isStopOnRelease()) {
                     joystick.setOriginX(joystick.getKnobPercentX());
                     joystick.setOriginY(joystick.getKnobPercentY());
                 }
                 // The y component is negated here, while moveTo receives the unnegated world
                 // coordinates.
-                Main.getDebugTools().setJoystick(joystick.getKnobPercentX(), -joystick.getKnobPercentY(), 0.0f, 0.0f);
-                Main.getDebugTools().setJoystickActive(true);
-                Main.getDebugTools().moveTo(x, y);
-            } else if (!screen.isSpectating()) {
+                Main.getOverlay().updateAngle(joystick.getKnobPercentX(), -joystick.getKnobPercentY(), 0.0f, 0.0f);
+                Main.getOverlay().setAiming(true);
+                Main.getOverlay().moveTo(x, y);
+            } else if (!screen.isSpectator()) {
                 // keep moving in the last joystick direction after the knob is released
-                if (!Main.getSettings().isJoystickStopOnRelease() && joystick.getOriginX() != 0.0f && joystick.getOriginY() != 0.0f) {
+                if (!Main.getSettings().isStopOnRelease() && joystick.getOriginX() != 0.0f && joystick.getOriginY() != 0.0f) {
                     // After release, the saved direction is scaled by a fixed 305 units times zoom
                     // instead of the viewport size. Both stored components must be non-zero, so a
                     // purely horizontal or vertical direction is not continued.
                     final float x2 = gameCamera2.position.x + joystick.getOriginX() * gameCamera2.zoom * 305.0f;
                     final float y2 = gameCamera2.position.y + joystick.getOriginY() * gameCamera2.zoom * 305.0f;
-                    Main.getDebugTools().setJoystickActive(true);
-                    Main.getDebugTools().moveTo(x2, y2);
+                    Main.getOverlay().setAiming(true);
+                    Main.getOverlay().moveTo(x2, y2);
                 }
-                if (Main.getSettings().isJoystickStopOnRelease()) {
-                    Main.getDebugTools().stopMovement();
+                if (Main.getSettings().isStopOnRelease()) {
+                    Main.getOverlay().setAiming(false);
                 }
                 // The joystick is hidden only once no pointer is down, so it stays visible while a
                 // touch is still held elsewhere.
@@ -758,8 +758,8 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         // Nothing is drawn unless the root group exists and is visible, the game is active, and a
         // game screen is present.
         final Actor rootGroup = this.getRoot();
-        if (rootGroup == null || !rootGroup.isVisible() || !Main.getScreens().isGameActive() || screen == null) return;
-        Camera camera = Main.getWorld().getMainCamera();
+        if (rootGroup == null || !rootGroup.isVisible() || !Main.getScreens().isInGame() || screen == null) return;
+        Camera camera = Main.getWorld().getCamera();
         if (camera == null) return;
         camera.update();
         batch.setProjectionMatrix(camera.combined);
@@ -792,27 +792,27 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         }
         // Stats at the bottom use a compact row at y 16. The keyboard layout starts it 13 units
         // further right than the touch layout.
-        if (Main.getSettings().isStatsAtBottom()) {
+        if (Main.getSettings().isInfoAtBottom()) {
             float startX = 2.0f;
             if (Main.getSettings().isKeyboardMode()) {
                 startX = 15.0f;
             }
-            FontStyle.MENU.draw("x:" + cursorX, 19.0f, Palette.textColor, startX, 16.0f);
-            FontStyle.MENU.draw("y:" + cursorY, 19.0f, Palette.textColor, startX + 78.0f, 16.0f);
-            if (!screen.isSpectating()) {
+            FontStyle.MENU.drawColoredCentered("x:" + cursorX, 19.0f, Palette.TONE_06, startX, 16.0f);
+            FontStyle.MENU.drawColoredCentered("y:" + cursorY, 19.0f, Palette.TONE_06, startX + 78.0f, 16.0f);
+            if (!screen.isSpectator()) {
                 // Mass and cell count are shown only while playing, not while spectating.
-                FontStyle.MENU.draw("mass:" + massValue + "|" + Config.getCellCount(), 19.0f, Palette.textColor, startX + 167.0f, 16.0f);
-                if (Main.getServiceHub().getServerInfo().isMaxMassShown()) {
-                    FontStyle.MENU.draw("max:" + maxMassValue, 19.0f, Palette.textColor, startX + 318.0f, 16.0f);
+                FontStyle.MENU.drawColoredCentered("mass:" + massValue + "|" + Config.getCount(), 19.0f, Palette.TONE_06, startX + 167.0f, 16.0f);
+                if (Main.getServiceHub().getSession().isShowMaxMass()) {
+                    FontStyle.MENU.drawColoredCentered("max:" + maxMassValue, 19.0f, Palette.TONE_06, startX + 318.0f, 16.0f);
                 }
             }
         } else {
-            FontStyle.MENU.draw("x:" + cursorX, 19.0f, Palette.textColor, 15.0f, camera.viewportHeight - 1.0f);
-            FontStyle.MENU.draw("y:" + cursorY, 19.0f, Palette.textColor, 92.0f, camera.viewportHeight - 1.0f);
-            if (!screen.isSpectating()) {
-                FontStyle.MENU.draw("mass:" + massValue + "|" + Config.getCellCount(), 19.0f, Palette.textColor, 169.0f, camera.viewportHeight - 1.0f);
-                if (Main.getServiceHub().getServerInfo().isMaxMassShown()) {
-                    FontStyle.MENU.draw("max:" + maxMassValue, 19.0f, Palette.textColor, 320.0f, camera.viewportHeight - 1.0f);
+            FontStyle.MENU.drawColoredCentered("x:" + cursorX, 19.0f, Palette.TONE_06, 15.0f, camera.viewportHeight - 1.0f);
+            FontStyle.MENU.drawColoredCentered("y:" + cursorY, 19.0f, Palette.TONE_06, 92.0f, camera.viewportHeight - 1.0f);
+            if (!screen.isSpectator()) {
+                FontStyle.MENU.drawColoredCentered("mass:" + massValue + "|" + Config.getCount(), 19.0f, Palette.TONE_06, 169.0f, camera.viewportHeight - 1.0f);
+                if (Main.getServiceHub().getSession().isShowMaxMass()) {
+                    FontStyle.MENU.drawColoredCentered("max:" + maxMassValue, 19.0f, Palette.TONE_06, 320.0f, camera.viewportHeight - 1.0f);
                 }
             }
         }
@@ -820,7 +820,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         // once the admin level is above 0; nothing here hides it again.
         adminButton.setPosition(camera.viewportWidth - 40.0f, camera.viewportHeight - 55.0f);
         adminButton.setSize(32.0f, 32.0f);
-        if (Main.getServiceHub().getServerInfo().getAdminLevel() > 0) {
+        if (Main.getServiceHub().getServerInfo().getPermissionLevel() > 0) {
             adminButton.setVisible(true);
         }
         // Logged-out players on non-desktop platforms get a 66-unit upward shift, because the
@@ -869,10 +869,10 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         boolean badFeeder = false;
         // An empty jackpot string means no jackpot. A longer signed value, such as "-1500", shows
         // how many points are still missing; the '-' is removed for the hint text.
-        if (!Objects.equals(Main.getServiceHub().getServerInfo().getJackpot(), "") && !screen.isSpectating()) {
+        if (!Objects.equals(Main.getServiceHub().getServerInfo().getJackpot(), "") && !screen.isSpectator()) {
             final String magnetJackpot = Main.getServiceHub().getServerInfo().getJackpot();
             jackpotLabel.setText(magnetJackpot);
-            if (!Main.getDebugTools().isHudHidden()) {
+            if (!Main.getOverlay().isPaused()) {
                 jackpotLabel.setVisible(true);
             }
             if (magnetJackpot.length() > 1) {
@@ -911,25 +911,25 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             // The text offset is picked by string length so the value stays centred on the icon.
             // Length 2 keeps whatever offset was set before.
             if (magnetJackpot.length() == 5) {
-                jackpotLabel.setTextOffset(32);
+                jackpotLabel.setOffsetX(32);
             }
             if (magnetJackpot.length() == 4) {
-                jackpotLabel.setTextOffset(36);
+                jackpotLabel.setOffsetX(36);
             }
             if (magnetJackpot.length() == 3) {
-                jackpotLabel.setTextOffset(40);
+                jackpotLabel.setOffsetX(40);
             }
             if (magnetJackpot.length() == 1) {
-                jackpotLabel.setTextOffset(45);
+                jackpotLabel.setOffsetX(45);
             }
         }
-        if (!Objects.equals(Main.getServiceHub().getServerInfo().getFeedRate(), "") && !screen.isSpectating()) {
+        if (!Objects.equals(Main.getServiceHub().getServerInfo().getFeedRate(), "") && !screen.isSpectator()) {
             final String feedString = Main.getServiceHub().getServerInfo().getFeedRate();
             // The feed rate arrives as a percentage string such as "55%". Any other non-numeric
             // text throws NumberFormatException here.
             final int feedLevel = Integer.parseInt(feedString.replace("%", ""));
             feedRateLabel.setText(feedString);
-            if (!Main.getDebugTools().isHudHidden()) {
+            if (!Main.getOverlay().isPaused()) {
                 feedRateLabel.setVisible(true);
             }
             // 0 leaves the previous colours. Below 50 is red, 50 to 59 is yellow, and 60 or more
@@ -952,13 +952,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 }
             }
         }
-        if (badFeeder && !Objects.equals(Main.getServiceHub().getServerInfo().getTimer(), "") && !screen.isSpectating()) {
+        if (badFeeder && !Objects.equals(Main.getServiceHub().getServerInfo().getTimer(), "") && !screen.isSpectator()) {
             String magnetRange = Main.getServiceHub().getServerInfo().getTimer();
             // "-0" is normalised to "0" so it parses and displays without a sign.
             if (Objects.equals(magnetRange, "-0")) {
                 magnetRange = "0";
             }
-            timerLabel.setTextOffset(32);
+            timerLabel.setOffsetX(32);
             timerLabel.setFontSize(16.0f);
             int rangeInt;
             // "*" means no limit: it is displayed as "∞" and given the sentinel 75, which keeps
@@ -966,7 +966,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (Objects.equals(magnetRange, "*")) {
                 magnetRange = "∞";
                 rangeInt = 75;
-                timerLabel.setTextOffset(30);
+                timerLabel.setOffsetX(30);
                 timerLabel.setFontSize(32.0f);
                 timerLabel.setVisible(false);
             } else {
@@ -977,7 +977,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (rangeInt >= 25) {
                 timerLabel.setRegion(GameTexture.TIMER_GREEN.getRegion());
                 timerLabel.setTextColor(Color.PURPLE);
-                if (!Main.getDebugTools().isHudHidden()) {
+                if (!Main.getOverlay().isPaused()) {
                     timerLabel.setVisible(true);
                 }
                 if (rangeInt == 75) {
@@ -987,15 +987,15 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (rangeInt < 25 && rangeInt >= 10) {
                 timerLabel.setRegion(GameTexture.TIMER_YELLOW.getRegion());
                 timerLabel.setTextColor(Color.BLACK);
-                if (!Main.getDebugTools().isHudHidden()) {
+                if (!Main.getOverlay().isPaused()) {
                     timerLabel.setVisible(true);
                 }
             }
             if (rangeInt < 10) {
                 timerLabel.setRegion(GameTexture.TIMER_RED.getRegion());
                 timerLabel.setTextColor(Color.WHITE);
-                timerLabel.setTextOffset(40);
-                if (!Main.getDebugTools().isHudHidden()) {
+                timerLabel.setOffsetX(40);
+                if (!Main.getOverlay().isPaused()) {
                     timerLabel.setVisible(true);
                 }
             }
@@ -1014,51 +1014,51 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         final int minutes = (int) ((elapsedTime - hours * 3600) / 60.0f);
         final int seconds = (int) (elapsedTime - minutes * 60 - hours * 3600);
         final String fullerTime = "time:" + ((hours < 10) ? ("0" + String.valueOf(hours)) : Integer.valueOf(hours)) + ":" + ((minutes < 10) ? ("0" + String.valueOf(minutes)) : Integer.valueOf(minutes)) + ":" + ((seconds < 10) ? ("0" + String.valueOf(seconds)) : Integer.valueOf(seconds)) + " FPS:" + Gdx.graphics.getFramesPerSecond() + pingText;
-        FontStyle.MENU.drawAligned(fullerTime, 15.0f, Palette.textColor, camera.viewportWidth - 15.0f, camera.viewportHeight - 2.0f, 16);
+        FontStyle.MENU.drawColored(fullerTime, 15.0f, Palette.TONE_06, camera.viewportWidth - 15.0f, camera.viewportHeight - 2.0f, 16);
         String firstOutput;
-        if (Main.getSettings().isStatsAtBottom()) {
-            firstOutput = screen.getStats().getCompactInfo();
+        if (Main.getSettings().isInfoAtBottom()) {
+            firstOutput = screen.getMatch().describeNoFood();
         } else {
-            firstOutput = screen.getStats().getFullInfo();
+            firstOutput = screen.getMatch().describeWithFood();
         }
         int firstRowSize;
         if (Main.getSettings().isLargeHud()) {
             firstRowSize = 14;
             // This divides two screen dimensions. If both are integer values, the quotient
             // truncates, so the result is below 1 only when the width is smaller than the height.
-            if (Main.getSettings().isStatsAtBottom() && Main.getWorld().getScreenWidth() / Main.getWorld().getScreenHeight() < 1.0f) {
-                firstOutput = screen.getStats().getShortInfo();
+            if (Main.getSettings().isInfoAtBottom() && Main.getWorld().getScreenWidth() / Main.getWorld().getScreenHeight() < 1.0f) {
+                firstOutput = screen.getMatch().describeStats();
             }
         } else {
             firstRowSize = 13;
-            if (Main.getSettings().isStatsAtBottom() && !Main.getWorld().isLandscape()) {
-                firstOutput = screen.getStats().getShortInfo();
+            if (Main.getSettings().isInfoAtBottom() && !Main.getWorld().isLandscape()) {
+                firstOutput = screen.getMatch().describeStats();
                 firstRowSize = 11;
             }
         }
         // The stats line is baseline-aligned one unit below its font size, so it hugs the bottom
         // edge.
-        FontStyle.MENU.drawAligned(firstOutput, (float) firstRowSize, Palette.textColor, camera.viewportWidth - 2.0f, firstRowSize - 1, 16);
+        FontStyle.MENU.drawColored(firstOutput, (float) firstRowSize, Palette.TONE_06, camera.viewportWidth - 2.0f, firstRowSize - 1, 16);
         eggHuntIndicator.setVisible(false);
         // The egg-hunt indicator shows while the input check passes and egg hunt is not disabled,
         // or while the virus button is held. It never shows for spectators.
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.EGGHUNT && ((Gdx.input.isKeyPressed(50) && !eggHuntDisabled) || virusHeld) && !screen.isSpectating()) {
-            eggHuntIndicator.update();
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.EGGHUNT && ((Gdx.input.isKeyPressed(50) && !eggHuntDisabled) || virusHeld) && !screen.isSpectator()) {
+            eggHuntIndicator.reset();
             eggHuntIndicator.setVisible(true);
         }
-        if (Main.getSettings().isChallengeActive()) {
+        if (Main.getSettings().isChallenge()) {
             String challengeText = " ";
             if (!Main.getSettings().isChallengeComplete()) {
                 // The challenge list is indexed by challenge number minus one, so a number of 0
                 // would read index -1.
-                challengeText = Strings.CHALLENGE_PROGRESS.get() + ": " + String.valueOf(challengeProgress) + " / " + String.valueOf(((ChallengeLevel) Main.getProfile().getChallenges().get(Main.getProfile().getChallengeState().getNumber() - 1)).getTarget());
+                challengeText = Strings.CHALLENGE_PROGRESS.get() + ": " + String.valueOf(challengeProgress) + " / " + String.valueOf(((ChallengeLevel) Main.getProfile().getChallengeLevels().get(Main.getProfile().getChallengeStatus().getPhase() - 1)).getTarget());
             }
-            Color color = Palette.textColor;
+            Color color = Palette.TONE_06;
             if (Main.getSettings().isChallengeComplete()) {
-                color = Palette.successColor;
+                color = Palette.TONE_18;
                 challengeText = Strings.CHALLENGE_COMPLETE.get();
             }
-            FontStyle.MENU.drawAligned(challengeText, 14.0f, color, camera.viewportWidth - 15.0f, camera.viewportHeight - leaderboard.getHeight() - 90.0f, 16);
+            FontStyle.MENU.drawColored(challengeText, 14.0f, color, camera.viewportWidth - 15.0f, camera.viewportHeight - leaderboard.getHeight() - 90.0f, 16);
         }
         // The minimal HUD hides these every frame, overriding any earlier visibility choice.
         if (Main.getSettings().isMinimalHud()) {
@@ -1080,7 +1080,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         openChatButton.setVisible(true);
         chat.setVisible(false);
         coordsButton.setVisible(false);
-        Main.getSettings().setChatCollapsed(true);
+        Main.getSettings().setChatPaused(true);
     }
 
     public final void expandChat() {
@@ -1089,7 +1089,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         closeChatButton.setVisible(true);
         chat.setVisible(true);
         coordsButton.setVisible(true);
-        Main.getSettings().setChatCollapsed(false);
+        Main.getSettings().setChatPaused(false);
     }
 
     /**
@@ -1100,13 +1100,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         if (progress > 0) {
             challengeProgress = progress;
         }
-        final String isBomb = ((ChallengeLevel) Main.getProfile().getChallenges().get(Main.getProfile().getChallengeState().getNumber() - 1)).getType();
+        final String isBomb = ((ChallengeLevel) Main.getProfile().getChallengeLevels().get(Main.getProfile().getChallengeStatus().getPhase() - 1)).getType();
         if (progress == 0 && isBomb.equalsIgnoreCase("bomb")) {
             challengeProgress = progress;
         }
         // The target is read for progress above it, but challengeProgress is not capped here.
-        if (progress > ((ChallengeLevel) Main.getProfile().getChallenges().get(Main.getProfile().getChallengeState().getNumber() - 1)).getTarget()) {
-            ((ChallengeLevel) Main.getProfile().getChallenges().get(Main.getProfile().getChallengeState().getNumber() - 1)).getTarget();
+        if (progress > ((ChallengeLevel) Main.getProfile().getChallengeLevels().get(Main.getProfile().getChallengeStatus().getPhase() - 1)).getTarget()) {
+            ((ChallengeLevel) Main.getProfile().getChallengeLevels().get(Main.getProfile().getChallengeStatus().getPhase() - 1)).getTarget();
         }
     }
 
@@ -1115,10 +1115,10 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * 77-unit width when it is visible. They are shown only while team selection is open, the
      * player is not spectating, and the menu is not locked.
      */
-    public final void updateTeamButtons() {
+    public final void updateTeamPanel() {
         team2Button.setVisible(false);
         team1Button.setVisible(false);
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.TEAMBASEDEFEND) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
             team1Button.setPosition(chat.getX(), chat.getY() - 10.0f, 10);
             team2Button.setPosition(chat.getX() + 90.0f, chat.getY() - 10.0f, 10);
             if (Main.getSettings().isChatAtBottom()) {
@@ -1136,7 +1136,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (screen == null) {
                 return;
             }
-            if (!screen.isSpectating() && !teamMenuLocked) {
+            if (!screen.isSpectator() && !teamMenuLocked) {
                 team1Button.setVisible(true);
                 team2Button.setVisible(true);
             }
@@ -1160,14 +1160,14 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         }
     }
 
-    public final void updateAutoForward() {
+    public final void applyServerToggle() {
         if (Main.getSettings().isKeyboardMode()) {
-            final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getMainCamera();
+            final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getCamera();
             autoForwardButton.setSize(stickerButton.getWidth(), stickerButton.getHeight());
             autoForwardButton.setPosition(leftCamera.viewportWidth - stickerButton.getWidth() - autoForwardButton.getWidth() - 30.0f, 25.0f);
         }
         final GameScreen screen = Main.getScreens().getGameScreen();
-        if (screen == null || screen.isSpectating() || !Main.getSettings().isKeyboardMode() || !autoForwardEnabled) {
+        if (screen == null || screen.isSpectator() || !Main.getSettings().isKeyboardMode() || !autoForwardEnabled) {
             autoForwardButton.setVisible(false);
         } else {
             autoForwardButton.setVisible(true);
@@ -1178,7 +1178,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * Any cooldown other than 1 to 4, including 0 and values above 4, uses the CD_5 image;
      * visibility is decided separately below.
      */
-    public final void updateCooldownIcon() {
+    public final void refreshChat() {
         TextureRegion cdRegion = GameTexture.CD_5.getRegion();
         if (chat.getCooldown() == 4) {
             cdRegion = GameTexture.CD_4.getRegion();
@@ -1200,7 +1200,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         // The cooldown icon and the coords button share one spot, so only one is shown at a time.
         // Coords also stays hidden while the chat is collapsed.
         if (Main.getSettings().isKeyboardMode()) {
-            if (scr.isSpectating()) {
+            if (scr.isSpectator()) {
                 coordsButton.setVisible(false);
                 if (chat.getCooldown() > 0) {
                     cooldownIcon.setVisible(true);
@@ -1213,17 +1213,17 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             } else {
                 cooldownIcon.setVisible(false);
                 coordsButton.setVisible(true);
-                if (Main.getSettings().isChatCollapsed()) {
+                if (Main.getSettings().isChatPaused()) {
                     coordsButton.setVisible(false);
                 }
             }
-        } else if (scr.isSpectating()) {
+        } else if (scr.isSpectator()) {
             if (chat.getCooldown() > 0) {
                 cooldownIcon.setVisible(true);
             } else {
                 cooldownIcon.setVisible(false);
                 coordsButton.setVisible(true);
-                if (Main.getSettings().isChatCollapsed()) {
+                if (Main.getSettings().isChatPaused()) {
                     coordsButton.setVisible(false);
                 }
             }
@@ -1232,7 +1232,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         } else {
             cooldownIcon.setVisible(false);
             coordsButton.setVisible(true);
-            if (Main.getSettings().isChatCollapsed()) {
+            if (Main.getSettings().isChatPaused()) {
                 coordsButton.setVisible(false);
             }
         }
@@ -1245,7 +1245,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
     public final void layoutHud() {
         this.resetHud();
         this.updatePanelListeners();
-        final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getMainCamera();
+        final com.badlogic.gdx.graphics.Camera leftCamera = Main.getWorld().getCamera();
         team2Button.setVisible(false);
         team1Button.setVisible(false);
         pauseHint.toFront();
@@ -1307,21 +1307,21 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             stickerButton.setPosition(leftCamera.position.x - stickerButton.getWidth() / 2.0f, 50.0f);
             autoForwardButton.setPosition(leftCamera.position.x - stickerButton.getWidth() / 2.0f - autoForwardButton.getWidth() / 2.0f - 20.0f, 50.0f);
         }
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.EGGHUNT || Main.getServiceHub().getServerInfo().getGameMode() == GameMode.OVERLIMIT) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.EGGHUNT || Main.getServiceHub().getSession().getGameMode() == GameMode.OVERLIMIT) {
             leaderboard.setFontSize(14.0f);
         }
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.SUPERNOVA) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
             leaderboard.setFontSize(14.0f);
         }
         // On platforms other than iOS and Android, without touch mode, pause is shown only to
         // spectators. Returning early when no game screen exists skips the rest of the layout.
-        if (!PlatformUtil.isIOS() && !Main.getSettings().isTouchMode() && !PlatformUtil.isAndroid()) {
+        if (!PlatformUtil.isIOS() && !Main.getSettings().isTouchControl() && !PlatformUtil.isAndroid()) {
             pauseButton.setVisible(false);
             final GameScreen woScreen = Main.getScreens().getGameScreen();
             if (woScreen == null) {
                 return;
             }
-            if (woScreen.isSpectating()) {
+            if (woScreen.isSpectator()) {
                 pauseButton.setVisible(true);
             }
             if (Main.getSettings().isChatAtBottom()) {
@@ -1331,19 +1331,19 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             }
         } else {
             pauseButton.setPosition(chat.getX(), chat.getY() - 10.0f, 10);
-            if (Main.getSettings().isSplitButtonLeft() && Main.getSettings().isFeedButtonLeft() && !Main.getSettings().isLargeHud() && Main.getWorld().isCompactScreen() && Main.getServiceHub().getServerInfo().getExtraKeysMode() != 0) {
+            if (Main.getSettings().isSplitButtonLeft() && Main.getSettings().isWButtonLeft() && !Main.getSettings().isLargeHud() && Main.getWorld().isCompactScreen() && Main.getServiceHub().getServerInfo().getExtraKeysMode() != 0) {
                 pauseButton.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight() - 50.0f);
             }
             chat.isEnabled();
             pauseButton.setVisible(true);
         }
         // The hidden-HUD setting overrides both platform branches above.
-        if (!Main.getDebugTools().isHudHidden()) {
+        if (!Main.getOverlay().isPaused()) {
             pauseButton.setVisible(true);
         } else {
             pauseButton.setVisible(false);
         }
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.TEAMBASEDEFEND) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
             team1Button.setPosition(chat.getX(), chat.getY() - 10.0f, 10);
             team2Button.setPosition(chat.getX() + 90.0f, chat.getY() - 10.0f, 10);
             if (Main.getSettings().isChatAtBottom()) {
@@ -1359,7 +1359,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 if (screen == null) {
                     return;
                 }
-                if (!screen.isSpectating() && !teamMenuLocked) {
+                if (!screen.isSpectator() && !teamMenuLocked) {
                     team1Button.setVisible(true);
                     team2Button.setVisible(true);
                 }
@@ -1372,32 +1372,32 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         cooldownIcon.setPosition(chat.getX(16) + 10.0f, chat.getY() + 1.0f, 20);
         playButton.setPosition(leftCamera.position.x - playButton.getWidth() / 2.0f, 10.0f);
         final GameScreen screen2 = Main.getScreens().getGameScreen();
-        if (screen2 != null && screen2.isSpectating()) {
+        if (screen2 != null && screen2.isSpectator()) {
             coordsButton.setVisible(true);
-            if (Main.getSettings().isChatCollapsed()) {
+            if (Main.getSettings().isChatPaused()) {
                 coordsButton.setVisible(false);
             }
         } else if (Main.getSettings().isKeyboardMode()) {
             coordsButton.setVisible(true);
-            if (Main.getSettings().isChatCollapsed()) {
+            if (Main.getSettings().isChatPaused()) {
                 coordsButton.setVisible(false);
             }
         }
         // Stickers are shown while playing. In touch mode that needs stickers enabled and
         // available, or a logged-in profile; in keyboard mode it needs a login.
-        if (screen2 != null && !screen2.isSpectating() && ((!Main.getSettings().isKeyboardMode() && ((Main.getSettings().isStickersEnabled() && Config.hasStickers()) || Main.getProfile().isLoggedIn())) || (Main.getSettings().isKeyboardMode() && Main.getProfile().isLoggedIn()))) {
+        if (screen2 != null && !screen2.isSpectator() && ((!Main.getSettings().isKeyboardMode() && ((Main.getSettings().isStickersEnabled() && Config.isRanked()) || Main.getProfile().isLoggedIn())) || (Main.getSettings().isKeyboardMode() && Main.getProfile().isLoggedIn()))) {
             stickerButton.setVisible(true);
         } else {
             stickerButton.setVisible(false);
         }
-        if (screen2 == null || screen2.isSpectating() || !Main.getSettings().isKeyboardMode() || !autoForwardEnabled) {
+        if (screen2 == null || screen2.isSpectator() || !Main.getSettings().isKeyboardMode() || !autoForwardEnabled) {
             autoForwardButton.setVisible(false);
         } else {
             autoForwardButton.setVisible(true);
         }
         // The base tint is applied first, then any per-button custom colour overrides it. The
         // release handlers follow the same order.
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             forwardButton.setColor(dimmedColor);
             forwardMinionButton.setColor(dimmedColor);
             leftButton.setColor(dimmedColor);
@@ -1428,49 +1428,49 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             joystick.setColor(Color.WHITE);
             stickerButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasFeedColor()) {
-            forwardButton.setColor(Main.getSettings().getFeedColor());
+        if (Main.getSettings().isButton1ColorEnabled()) {
+            forwardButton.setColor(Main.getSettings().getButton1Color());
         }
-        if (Main.getSettings().hasSplitColor()) {
-            splitButton.setColor(Main.getSettings().getSplitColor());
-            boostButton.setColor(Main.getSettings().getSplitColor());
+        if (Main.getSettings().isButton2ColorEnabled()) {
+            splitButton.setColor(Main.getSettings().getButton2Color());
+            boostButton.setColor(Main.getSettings().getButton2Color());
         }
-        if (Main.getSettings().hasAKeyColor()) {
-            leftButton.setColor(Main.getSettings().getAKeyColor());
+        if (Main.getSettings().isButton3ColorEnabled()) {
+            leftButton.setColor(Main.getSettings().getButton3Color());
         }
-        if (Main.getSettings().hasSKeyColor()) {
-            backButton.setColor(Main.getSettings().getSKeyColor());
+        if (Main.getSettings().isButton4ColorEnabled()) {
+            backButton.setColor(Main.getSettings().getButton4Color());
         }
-        if (Main.getSettings().hasDKeyColor()) {
-            rightButton.setColor(Main.getSettings().getDKeyColor());
+        if (Main.getSettings().isButton5ColorEnabled()) {
+            rightButton.setColor(Main.getSettings().getButton5Color());
         }
-        if (Main.getSettings().hasZKeyColor()) {
-            zKeyButton.setColor(Main.getSettings().getZKeyColor());
+        if (Main.getSettings().isButton6ColorEnabled()) {
+            zKeyButton.setColor(Main.getSettings().getButton6Color());
         }
-        if (Main.getSettings().hasSpeedColor()) {
-            speedButton.setColor(Main.getSettings().getSpeedColor());
+        if (Main.getSettings().isButton7ColorEnabled()) {
+            speedButton.setColor(Main.getSettings().getButton7Color());
         }
-        if (Main.getSettings().hasVirusColor()) {
-            virusButton.setColor(Main.getSettings().getVirusColor());
+        if (Main.getSettings().isButton8ColorEnabled()) {
+            virusButton.setColor(Main.getSettings().getButton8Color());
         }
-        if (Main.getSettings().hasDualColor()) {
-            dualButton.setColor(Main.getSettings().getDualColor());
+        if (Main.getSettings().isButton9ColorEnabled()) {
+            dualButton.setColor(Main.getSettings().getButton9Color());
         }
-        if (Main.getSettings().hasJoystickColor()) {
-            joystick.setColor(Main.getSettings().getJoystickColor());
+        if (Main.getSettings().isButton10ColorEnabled()) {
+            joystick.setColor(Main.getSettings().getButton10Color());
         }
-        if (Main.getSettings().hasStickerColor()) {
-            stickerButton.setColor(Main.getSettings().getStickerColor());
+        if (Main.getSettings().isButton11ColorEnabled()) {
+            stickerButton.setColor(Main.getSettings().getButton11Color());
         }
-        if (Main.getSettings().hasMinionSplitColor()) {
-            splitMinionButton.setColor(Main.getSettings().getMinionSplitColor());
+        if (Main.getSettings().isButton12ColorEnabled()) {
+            splitMinionButton.setColor(Main.getSettings().getButton12Color());
         }
-        if (Main.getSettings().hasMinionFeedColor()) {
-            forwardMinionButton.setColor(Main.getSettings().getMinionFeedColor());
+        if (Main.getSettings().isButton13ColorEnabled()) {
+            forwardMinionButton.setColor(Main.getSettings().getButton13Color());
         }
         // The touch buttons are placed only when not in keyboard mode and a non-spectator game
         // screen exists; otherwise the else branch hides all of them.
-        if (!Main.getSettings().isKeyboardMode() && screen2 != null && !screen2.isSpectating()) {
+        if (!Main.getSettings().isKeyboardMode() && screen2 != null && !screen2.isSpectator()) {
             splitButton.setVisible(true);
             forwardButton.setVisible(true);
             if (Main.getServiceHub().getServerInfo().getMinionCount() == 0) {
@@ -1482,7 +1482,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             }
             // In snake hero, the boost button replaces both feed and split. It is positioned at
             // the same spot as split.
-            if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.SNAKEHERO) {
+            if (Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                 forwardButton.setVisible(false);
                 boostButton.setVisible(true);
                 splitButton.setVisible(false);
@@ -1490,13 +1490,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             // Split side and feed side combine into nine layouts. With no feed side, feed is
             // hidden, which also hides the speed, virus, dual and extra-key buttons below.
             if (Main.getSettings().isSplitButtonLeft()) {
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     boostButton.setPosition(75.0f, 20.0f);
                     splitButton.setPosition(75.0f, 20.0f);
                     splitMinionButton.setPosition(235.0f, 40.0f);
                     forwardButton.setPosition(25.0f, 195.0f);
                     forwardMinionButton.setPosition(225.0f, 150.0f);
-                } else if (Main.getSettings().isFeedButtonRight()) {
+                } else if (Main.getSettings().isWButtonRight()) {
                     boostButton.setPosition(25.0f, 20.0f);
                     splitButton.setPosition(25.0f, 20.0f);
                     splitMinionButton.setPosition(185.0f, 40.0f);
@@ -1509,13 +1509,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                     forwardButton.setVisible(false);
                 }
             } else if (Main.getSettings().isSplitButtonRight()) {
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     boostButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f, 20.0f);
                     splitButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f, 20.0f);
                     splitMinionButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f - 115.0f, 40.0f);
                     forwardButton.setPosition(25.0f, 25.0f);
                     forwardMinionButton.setPosition(220.0f, 25.0f);
-                } else if (Main.getSettings().isFeedButtonRight()) {
+                } else if (Main.getSettings().isWButtonRight()) {
                     boostButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 75.0f, 20.0f);
                     splitButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 75.0f, 20.0f);
                     splitMinionButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f - 170.0f, 40.0f);
@@ -1530,13 +1530,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             } else {
                 splitButton.setVisible(false);
                 boostButton.setVisible(false);
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     boostButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f, 20.0f);
                     splitButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f, 20.0f);
                     splitMinionButton.setPosition(leftCamera.viewportWidth - GameTexture.SPLIT_BUTTON.getRegion().getRegionWidth() - 25.0f - 170.0f, 40.0f);
                     forwardButton.setPosition(25.0f, 25.0f);
                     forwardMinionButton.setPosition(135.0f, 25.0f);
-                } else if (Main.getSettings().isFeedButtonRight()) {
+                } else if (Main.getSettings().isWButtonRight()) {
                     boostButton.setPosition(25.0f, 20.0f);
                     splitButton.setPosition(25.0f, 20.0f);
                     splitMinionButton.setPosition(185.0f, 40.0f);
@@ -1551,7 +1551,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             // position.
             if (forwardButton.isVisible() && Main.getServiceHub().getServerInfo().getSpeedBoost() != 0) {
                 speedButton.setVisible(true);
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     speedButton.setPosition(forwardButton.getX() + 128.0f, forwardButton.getY() - 15.0f);
                 } else {
                     speedButton.setPosition(forwardButton.getX() - 87.0f, forwardButton.getY() - 15.0f);
@@ -1560,9 +1560,9 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 speedButton.setVisible(false);
             }
             // The virus button needs virus shots without dual cells, or egg hunt mode.
-            if (forwardButton.isVisible() && ((Main.getServiceHub().getServerInfo().getVirusShots() != 0 && Main.getServiceHub().getServerInfo().getDualCount() == 0) || Main.getServiceHub().getServerInfo().getGameMode() == GameMode.EGGHUNT)) {
+            if (forwardButton.isVisible() && ((Main.getServiceHub().getServerInfo().getVirusShots() != 0 && Main.getServiceHub().getServerInfo().getDualCount() == 0) || Main.getServiceHub().getSession().getGameMode() == GameMode.EGGHUNT)) {
                 virusButton.setVisible(true);
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     virusButton.setPosition(forwardButton.getX() + 128.0f, forwardButton.getY() - 15.0f);
                 } else {
                     virusButton.setPosition(forwardButton.getX() - 87.0f, forwardButton.getY() - 15.0f);
@@ -1572,7 +1572,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             }
             if (forwardButton.isVisible() && Main.getServiceHub().getServerInfo().getDualCount() > 0) {
                 dualButton.setVisible(true);
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     dualButton.setPosition(forwardButton.getX() + 128.0f, forwardButton.getY() - 15.0f);
                 } else {
                     dualButton.setPosition(forwardButton.getX() - 87.0f, forwardButton.getY() - 15.0f);
@@ -1585,7 +1585,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
                 backButton.setVisible(true);
                 rightButton.setVisible(true);
                 zKeyButton.setVisible(true);
-                if (Main.getSettings().isFeedButtonLeft()) {
+                if (Main.getSettings().isWButtonLeft()) {
                     leftButton.setPosition(forwardButton.getX() - 15.0f, forwardButton.getY() + 118.0f);
                     backButton.setPosition(forwardButton.getX(1) + 22.0f - 15.0f, forwardButton.getY() + 115.0f);
                     rightButton.setPosition(forwardButton.getX(1) + 75.0f - 15.0f, forwardButton.getY() + 57.0f);
@@ -1630,21 +1630,21 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (Main.getWorld().isPortrait() && stickerButton.isVisible() && !Main.getSettings().isKeyboardMode() && Main.getServiceHub().getServerInfo().getMinionCount() > 0) {
                 if (Main.getServiceHub().getServerInfo().getExtraKeysMode() == 1) {
                     stickerButton.setPosition(leftCamera.viewportWidth - stickerButton.getWidth() - 15.0f, zKeyButton.getY() + 300.0f);
-                    if (Main.getSettings().isFeedButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
+                    if (Main.getSettings().isWButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
                         stickerButton.setPosition(15.0f, zKeyButton.getY() + 300.0f);
                     }
                 } else {
                     stickerButton.setPosition(leftCamera.viewportWidth - stickerButton.getWidth() - 15.0f, forwardButton.getY() + 300.0f);
-                    if (Main.getSettings().isFeedButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
+                    if (Main.getSettings().isWButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
                         stickerButton.setPosition(15.0f, forwardButton.getY() + 300.0f);
                     }
                 }
             }
-            if (!Main.getWorld().isPortrait() && !Main.getSettings().isKeyboardMode() && Main.getServiceHub().getServerInfo().getExtraKeysMode() == 1 && Main.getSettings().isFeedButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
+            if (!Main.getWorld().isPortrait() && !Main.getSettings().isKeyboardMode() && Main.getServiceHub().getServerInfo().getExtraKeysMode() == 1 && Main.getSettings().isWButtonLeft() && Main.getSettings().isSplitButtonLeft()) {
                 pauseButton.setPosition(chat.getX() + chat.getWidth(), 500.0f);
             }
             if (!PlatformUtil.isDesktop()) {
-                if (Main.getSettings().isChatCollapsed()) {
+                if (Main.getSettings().isChatPaused()) {
                     coordsButton.setVisible(false);
                 } else {
                     coordsButton.setVisible(true);
@@ -1683,7 +1683,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         joystick.notify(e, false);
         // Only touches in the lower 300 units count as touch input.
         if (y < 300.0f) {
-            Main.getDebugTools().noteTouchInput();
+            Main.getOverlay().requestFlush();
         }
     }
 
@@ -1712,7 +1712,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
     private static String buildPauseText() {
         final String pauseText = Strings.PAUSE.get();
         final StringBuilder keyDescription = new StringBuilder();
-        for (int keyCode : Main.getSettings().getKeyMap().getKeys(InputAction.TOGGLE_PAUSE)) {
+        for (int keyCode : Main.getSettings().getKeyBindings().getBindingKeycodes(InputAction.TOGGLE_PAUSE)) {
             if (keyCode != -1) {
                 if (keyDescription.length() > 0) {
                     keyDescription.append(" / ");
@@ -1764,14 +1764,14 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         playButton.setVisible(false);
         joystick.setOrigin(0.0f, 0.0f);
         joystick.setVisible(false);
-        Main.getDebugTools().setJoystickActive(false);
-        Main.getDebugTools().resetControls();
-        if (Main.getSettings().isChatCollapsed()) {
+        Main.getOverlay().setAiming(false);
+        Main.getOverlay().resetKeyboard();
+        if (Main.getSettings().isChatPaused()) {
             collapseChat();
         } else {
             expandChat();
         }
-        chat.clearMessages();
+        chat.clear();
         updateBotNotice();
         massValue = 0;
         maxMassValue = 0;
@@ -1807,35 +1807,35 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
     /**
      * The int seconds are stored as a float so act can subtract frame deltas from them.
      */
-    public final void setCountdown(final int countdown) {
+    public final void setDqTimer(final int countdown) {
         this.countdown = countdown;
     }
 
-    public final float getElapsedTime() {
+    public final float getPlayTime() {
         return elapsedTime;
     }
 
-    public final void setScoreLimit(final int scoreLimit) {
+    public final void setPlayerLevel(final int scoreLimit) {
         this.scoreLimit = scoreLimit;
     }
 
-    public final void setTimerA(final long timerA) {
+    public final void setPlayerScore(final long timerA) {
         this.timerA = timerA;
     }
 
-    public final void setTimerB(final long timerB) {
+    public final void setPlayerBest(final long timerB) {
         this.timerB = timerB;
     }
 
-    public final void setMassLimit(final int massLimit) {
+    public final void setOpponentLevel(final int massLimit) {
         this.massLimit = massLimit;
     }
 
-    public final void setTimerC(final long timerC) {
+    public final void setOpponentScore(final long timerC) {
         this.timerC = timerC;
     }
 
-    public final void setTimerD(final long timerD) {
+    public final void setOpponentBest(final long timerD) {
         this.timerD = timerD;
     }
 
@@ -1895,7 +1895,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
     // Touch handlers for the on-screen controls; the "pressed" ones return true to consume the touch.
 
     static boolean onChatPressed(GameHud hud) {
-        hud.chat.setColor(Palette.pressedColor);
+        hud.chat.setColor(Palette.TONE_05);
         return true;
     }
 
@@ -1904,12 +1904,12 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      */
     static void onChatReleased(GameHud hud) {
         hud.chat.setColor(Color.WHITE);
-        if (!hud.chat.isInputOpen()) {
-            Main.getDebugTools().openChatInput();
+        if (hud.chat.getInput() == null) {
+            Main.getOverlay().openKeyboard();
             return;
         }
-        if (!Objects.equals(hud.chat.getInputText(), "")) {
-            Main.getDebugTools().sendChatMessage();
+        if (!Objects.equals(hud.chat.getInput(), "")) {
+            Main.getOverlay().sendChatMessage();
         }
     }
 
@@ -1918,18 +1918,18 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * press feeds once.
      */
     static boolean onForwardPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.forwardButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.forwardButton.setColor(Palette.TONE_07);
         } else {
-            hud.forwardButton.setColor(Palette.pressedColor);
+            hud.forwardButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        if (!Main.getSettings().isHoldToFeedEnabled()) {
-            Main.getDebugTools();
-            InputController.feed();
+        Main.getOverlay().requestFlush();
+        if (!Main.getSettings().isAutoFeedWsecondMode()) {
+            Main.getOverlay();
+            InputHandler.pressPrimaryAction();
         } else {
-            Main.getDebugTools();
-            PacketHandler.startAutoFeed();
+            Main.getOverlay();
+            PacketHandler.sendCloseChat();
         }
         return true;
     }
@@ -1939,132 +1939,132 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * with the press.
      */
     static void onForwardReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.forwardButton.setColor(hud.dimmedColor);
         } else {
             hud.forwardButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasFeedColor()) {
-            hud.forwardButton.setColor(Main.getSettings().getFeedColor());
+        if (Main.getSettings().isButton1ColorEnabled()) {
+            hud.forwardButton.setColor(Main.getSettings().getButton1Color());
         }
-        if (Main.getSettings().isHoldToFeedEnabled()) {
-            Main.getDebugTools();
-            PacketHandler.stopAutoFeed();
+        if (Main.getSettings().isAutoFeedWsecondMode()) {
+            Main.getOverlay();
+            PacketHandler.sendRequestRoom();
         }
     }
 
     static boolean onForwardMinionPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.forwardMinionButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.forwardMinionButton.setColor(Palette.TONE_07);
         } else {
-            hud.forwardMinionButton.setColor(Palette.pressedColor);
+            hud.forwardMinionButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.feedMinions();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendRequestInfo();
         return true;
     }
 
     static void onForwardMinionReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.forwardMinionButton.setColor(hud.dimmedColor);
         } else {
             hud.forwardMinionButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasMinionFeedColor()) {
-            hud.forwardMinionButton.setColor(Main.getSettings().getMinionFeedColor());
+        if (Main.getSettings().isButton13ColorEnabled()) {
+            hud.forwardMinionButton.setColor(Main.getSettings().getButton13Color());
         }
     }
 
     static boolean onLeftPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.leftButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.leftButton.setColor(Palette.TONE_07);
         } else {
-            hud.leftButton.setColor(Palette.pressedColor);
+            hud.leftButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.sendKeyA();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendSkinRequest();
         return true;
     }
 
     static void onLeftReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.leftButton.setColor(hud.dimmedColor);
         } else {
             hud.leftButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasAKeyColor()) {
-            hud.leftButton.setColor(Main.getSettings().getAKeyColor());
+        if (Main.getSettings().isButton3ColorEnabled()) {
+            hud.leftButton.setColor(Main.getSettings().getButton3Color());
         }
     }
 
     static boolean onBackPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.backButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.backButton.setColor(Palette.TONE_07);
         } else {
-            hud.backButton.setColor(Palette.pressedColor);
+            hud.backButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.sendKeyS();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendRespawn();
         return true;
     }
 
     static void onBackReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.backButton.setColor(hud.dimmedColor);
         } else {
             hud.backButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasSKeyColor()) {
-            hud.backButton.setColor(Main.getSettings().getSKeyColor());
+        if (Main.getSettings().isButton4ColorEnabled()) {
+            hud.backButton.setColor(Main.getSettings().getButton4Color());
         }
     }
 
     static boolean onRightPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.rightButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.rightButton.setColor(Palette.TONE_07);
         } else {
-            hud.rightButton.setColor(Palette.pressedColor);
+            hud.rightButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.sendKeyD();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendRequestChallenge();
         return true;
     }
 
     static void onRightReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.rightButton.setColor(hud.dimmedColor);
         } else {
             hud.rightButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasDKeyColor()) {
-            hud.rightButton.setColor(Main.getSettings().getDKeyColor());
+        if (Main.getSettings().isButton5ColorEnabled()) {
+            hud.rightButton.setColor(Main.getSettings().getButton5Color());
         }
     }
 
     static boolean onZKeyPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.zKeyButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.zKeyButton.setColor(Palette.TONE_07);
         } else {
-            hud.zKeyButton.setColor(Palette.pressedColor);
+            hud.zKeyButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.sendKeyZ();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendRequestLeaderboard();
         return true;
     }
 
     static void onZKeyReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.zKeyButton.setColor(hud.dimmedColor);
         } else {
             hud.zKeyButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasZKeyColor()) {
-            hud.zKeyButton.setColor(Main.getSettings().getZKeyColor());
+        if (Main.getSettings().isButton6ColorEnabled()) {
+            hud.zKeyButton.setColor(Main.getSettings().getButton6Color());
         }
     }
 
@@ -2072,72 +2072,72 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * Boost runs only while held: press starts it and release stops it.
      */
     static boolean onBoostPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.boostButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.boostButton.setColor(Palette.TONE_07);
         } else {
-            hud.boostButton.setColor(Palette.pressedColor);
+            hud.boostButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.startBoost();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendFreeze();
         return true;
     }
 
     static void onBoostReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.boostButton.setColor(hud.dimmedColor);
         } else {
             hud.boostButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasSplitColor()) {
-            hud.boostButton.setColor(Main.getSettings().getSplitColor());
+        if (Main.getSettings().isButton2ColorEnabled()) {
+            hud.boostButton.setColor(Main.getSettings().getButton2Color());
         }
-        Main.getDebugTools();
-        PacketHandler.stopBoost();
+        Main.getOverlay();
+        PacketHandler.sendUnfreeze();
     }
 
     static boolean onSplitPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.splitButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.splitButton.setColor(Palette.TONE_07);
         } else {
-            hud.splitButton.setColor(Palette.pressedColor);
+            hud.splitButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools().split();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay().refresh();
         return true;
     }
 
     static void onSplitReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.splitButton.setColor(hud.dimmedColor);
         } else {
             hud.splitButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasSplitColor()) {
-            hud.splitButton.setColor(Main.getSettings().getSplitColor());
+        if (Main.getSettings().isButton2ColorEnabled()) {
+            hud.splitButton.setColor(Main.getSettings().getButton2Color());
         }
     }
 
     static boolean onSplitMinionPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.splitMinionButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.splitMinionButton.setColor(Palette.TONE_07);
         } else {
-            hud.splitMinionButton.setColor(Palette.pressedColor);
+            hud.splitMinionButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
         PacketHandler.splitMinions();
         return true;
     }
 
     static void onSplitMinionReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.splitMinionButton.setColor(hud.dimmedColor);
         } else {
             hud.splitMinionButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasMinionSplitColor()) {
-            hud.splitMinionButton.setColor(Main.getSettings().getMinionSplitColor());
+        if (Main.getSettings().isButton12ColorEnabled()) {
+            hud.splitMinionButton.setColor(Main.getSettings().getButton12Color());
         }
     }
 
@@ -2145,28 +2145,28 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * Speed runs only while held: press starts it and release stops it.
      */
     static boolean onSpeedPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.speedButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.speedButton.setColor(Palette.TONE_07);
         } else {
-            hud.speedButton.setColor(Palette.pressedColor);
+            hud.speedButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().noteTouchInput();
-        Main.getDebugTools();
-        PacketHandler.startSpeed();
+        Main.getOverlay().requestFlush();
+        Main.getOverlay();
+        PacketHandler.sendSpectateNext();
         return true;
     }
 
     static void onSpeedReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.speedButton.setColor(hud.dimmedColor);
         } else {
             hud.speedButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasSpeedColor()) {
-            hud.speedButton.setColor(Main.getSettings().getSpeedColor());
+        if (Main.getSettings().isButton7ColorEnabled()) {
+            hud.speedButton.setColor(Main.getSettings().getButton7Color());
         }
-        Main.getDebugTools();
-        PacketHandler.stopSpeed();
+        Main.getOverlay();
+        PacketHandler.sendSpectatePrev();
     }
 
     /**
@@ -2174,55 +2174,55 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * indicator visible in between.
      */
     static boolean onVirusPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.virusButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.virusButton.setColor(Palette.TONE_07);
         } else {
-            hud.virusButton.setColor(Palette.pressedColor);
+            hud.virusButton.setColor(Palette.TONE_05);
         }
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.VIRUSWARSFFA) {
-            Main.getDebugTools();
-            PacketHandler.shootVirus();
-            Main.getDebugTools().noteTouchInput();
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.VIRUSWARSFFA) {
+            Main.getOverlay();
+            PacketHandler.sendRequestScores();
+            Main.getOverlay().requestFlush();
         }
         hud.virusHeld = true;
         return true;
     }
 
     static void onVirusReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.virusButton.setColor(hud.dimmedColor);
         } else {
             hud.virusButton.setColor(Color.WHITE);
         }
-        if (Main.getServiceHub().getServerInfo().getGameMode() == GameMode.EGGHUNT) {
-            Main.getDebugTools();
-            PacketHandler.shootVirus();
-            Main.getDebugTools().noteTouchInput();
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.EGGHUNT) {
+            Main.getOverlay();
+            PacketHandler.sendRequestScores();
+            Main.getOverlay().requestFlush();
         }
-        if (Main.getSettings().hasVirusColor()) {
-            hud.virusButton.setColor(Main.getSettings().getVirusColor());
+        if (Main.getSettings().isButton8ColorEnabled()) {
+            hud.virusButton.setColor(Main.getSettings().getButton8Color());
         }
         hud.virusHeld = false;
     }
 
     static boolean onDualPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.dualButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.dualButton.setColor(Palette.TONE_07);
         } else {
-            hud.dualButton.setColor(Palette.pressedColor);
+            hud.dualButton.setColor(Palette.TONE_05);
         }
-        Main.getDebugTools().switchDualCell();
+        Main.getOverlay().beginDrag();
         return true;
     }
 
     static void onDualReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.dualButton.setColor(hud.dimmedColor);
         } else {
             hud.dualButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasDualColor()) {
-            hud.dualButton.setColor(Main.getSettings().getDualColor());
+        if (Main.getSettings().isButton9ColorEnabled()) {
+            hud.dualButton.setColor(Main.getSettings().getButton9Color());
         }
     }
 
@@ -2230,24 +2230,24 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * The sticker picker opens on release, not on press.
      */
     static boolean onStickerPressed(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
-            hud.stickerButton.setColor(Palette.pressedDimColor);
+        if (Main.getSettings().isInvisibleButtons()) {
+            hud.stickerButton.setColor(Palette.TONE_07);
         } else {
-            hud.stickerButton.setColor(Palette.pressedColor);
+            hud.stickerButton.setColor(Palette.TONE_05);
         }
         return true;
     }
 
     static void onStickerReleased(GameHud hud) {
-        if (Main.getSettings().isTransparentButtons()) {
+        if (Main.getSettings().isInvisibleButtons()) {
             hud.stickerButton.setColor(hud.dimmedColor);
         } else {
             hud.stickerButton.setColor(Color.WHITE);
         }
-        if (Main.getSettings().hasStickerColor()) {
-            hud.stickerButton.setColor(Main.getSettings().getStickerColor());
+        if (Main.getSettings().isButton11ColorEnabled()) {
+            hud.stickerButton.setColor(Main.getSettings().getButton11Color());
         }
-        Main.getDebugTools();
-        InputController.openStickers();
+        Main.getOverlay();
+        InputHandler.triggerPrimaryAction();
     }
 }

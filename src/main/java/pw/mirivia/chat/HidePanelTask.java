@@ -15,6 +15,6 @@ final class HidePanelTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().setPanelVisible(false);
+        Main.getGame().showGame(false);
     }
 }

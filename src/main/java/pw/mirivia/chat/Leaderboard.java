@@ -52,7 +52,7 @@ public final class Leaderboard extends Table {
         if (this.needsRefresh) {
             super.clearChildren();
             // Supernova: take the player's own data from the highlighted row, keep eleven rows and re-append the player's row if ranked lower
-            if (Main.getServiceHub().getGameInfo().getGameMode() == GameMode.SUPERNOVA) {
+            if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
                 // In Supernova the player's row is the one tinted yellow. Its name starts with the
                 // rank, so "12. x" gives a rank of 12.
                 LeaderboardEntry entryToRemove = null;
@@ -87,13 +87,13 @@ public final class Leaderboard extends Table {
                 this.entries.end();
                 // An empty value means it was not found, and the stored value is left as it was.
                 if (!Objects.equals(nick, "")) {
-                    Main.getServiceHub().getGameInfo().setPlayerNick(nick);
+                    Main.getServiceHub().getServerInfo().setPlayerNick(nick);
                 }
                 if (!Objects.equals(gang, "")) {
-                    Main.getServiceHub().getGameInfo().setPlayerGang(gang);
+                    Main.getServiceHub().getServerInfo().setPlayerGang(gang);
                 }
                 if (!Objects.equals(supers, "")) {
-                    Main.getServiceHub().getGameInfo().setPlayerSupers(supers);
+                    Main.getServiceHub().getServerInfo().setPlayerSupers(supers);
                 }
                 // Keeps the first eleven rows, the header plus ten players. Because removeRange's
                 // end is inclusive, all rows from 11 on are dropped.
@@ -114,7 +114,7 @@ public final class Leaderboard extends Table {
                 Actor child = actors[i2];
                 if (child != null) {
                     // Supernova rows drop the nick and gang fields and shorten the experience value
-                    if (Main.getServiceHub().getGameInfo().getGameMode() == GameMode.SUPERNOVA && i2 != 0) {
+                    if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA && i2 != 0) {
                         boolean isTopPlayer = false;
                         // In Supernova every row but the header drops name parts 1 and 2 and keeps
                         // only the rank from part 0. A "+" in part 0 is kept as a leading "+".
@@ -167,7 +167,7 @@ public final class Leaderboard extends Table {
             this.entries.end();
             this.needsRefresh = false;
             GameHud hud;
-            if ((hud = Main.getScreens().getGameHud()) != null) {
+            if ((hud = Main.getScreens().getHud()) != null) {
                 hud.getStatsPanel().setSize(getWidth(), 24.0f);
                 hud.getInfoPanel().setSize(getWidth(), 24.0f);
                 if (!(hud.getAdminButton() == null || !hud.getAdminButton().isVisible())) {
@@ -185,12 +185,12 @@ public final class Leaderboard extends Table {
                 this.overlayVisible = false;
                 // On mobile, when the stats panel is not fixed, crowded layouts move both panels
                 // 220 units left and level with the table top. Any such case sets overlayVisible.
-                if (Main.getServiceHub().getGameInfo().getTeamCount() != 0 && Main.getWorld().isLandscape() && !Main.getSettings().isStatsPanelFixed() && PlatformUtil.isMobile() && this.entries.size > 0) {
+                if (Main.getServiceHub().getSession().getTeamSize() != 0 && Main.getWorld().isLandscape() && !Main.getSettings().isStatsPanelFixed() && PlatformUtil.isMobile() && this.entries.size > 0) {
                     hud.getStatsPanel().setPosition(getX(16) - 220.0f, getY() + getHeight(), 18);
                     hud.getInfoPanel().setPosition(getX(16) - 220.0f, hud.getStatsPanel().getY() - 10.0f, 18);
                     this.overlayVisible = true;
                 }
-                if (Main.getWorld().isLandscape() && !Main.getSettings().isStatsPanelFixed() && PlatformUtil.isMobile() && (this.entries.size > 5 || Main.getServiceHub().getGameInfo().getGameMode() == GameMode.SUPERNOVA)) {
+                if (Main.getWorld().isLandscape() && !Main.getSettings().isStatsPanelFixed() && PlatformUtil.isMobile() && (this.entries.size > 5 || Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA)) {
                     hud.getStatsPanel().setPosition(getX(16) - 220.0f, getY() + getHeight(), 18);
                     hud.getInfoPanel().setPosition(getX(16) - 220.0f, hud.getStatsPanel().getY() - 10.0f, 18);
                     this.overlayVisible = true;
@@ -202,7 +202,7 @@ public final class Leaderboard extends Table {
                 }
                 // Stats are hidden when logged out or while debug tools are active. Otherwise they
                 // are shown unless the user hid them; if so, visibility is left unchanged.
-                if (!Main.getProfile().isLoggedIn() || Main.getDebugTools().isActive()) {
+                if (!Main.getProfile().isLoggedIn() || Main.getOverlay().isKeyboardActive()) {
                     hud.getStatsPanel().setVisible(false);
                     hud.getInfoPanel().setVisible(false);
                 } else if (!Main.getSettings().isStatsHidden()) {
@@ -236,22 +236,22 @@ public final class Leaderboard extends Table {
      * Rank is one-based, but in Supernova the header takes slot 0, so the first player is numbered
      * 1 after it.
      */
-    public final void addEntry(int id, String name) {
+    public final void setName(int id, String name) {
         int rank = this.entries.size + 1;
-        if (Main.getServiceHub().getGameInfo().getGameMode() == GameMode.SUPERNOVA) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
             rank = this.entries.size;
         }
         String text;
         // Custom leaderboards show the name exactly as received, with no rank prefix.
-        if (Main.getServiceHub().getGameInfo().isCustomLeaderboard()) {
+        if (Main.getServiceHub().getSession().isAlternativeLeaderboard()) {
             text = name;
         } else {
             text = rank + ". " + name;
             // Supernova header row
-            if (Main.getServiceHub().getGameInfo().getGameMode() == GameMode.SUPERNOVA && id == 0) {
+            if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA && id == 0) {
                 // Id 0 is the Supernova header. Its raw name is stored, and when both splits give
                 // enough parts it is replaced by a level and nova text built from part 1.
-                Main.getServiceHub().getGameInfo().setNovaHeader(name);
+                Main.getServiceHub().getServerInfo().setNovaHeader(name);
                 text = "-= " + name + " =-";
                 String[] hint = name.split(":");
                 if (hint.length > 2) {
@@ -269,8 +269,8 @@ public final class Leaderboard extends Table {
             this.topEntry = entry;
         }
         this.entries.add(entry);
-        if (Main.getServiceHub().getGameInfo().getGameMode() == GameMode.SUPERNOVA) {
-            if (id == Main.getServiceHub().getGameInfo().getPlayerId()) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
+            if (id == Main.getServiceHub().getServerInfo().getPlayerId()) {
                 // playerIndex is one-based, being the size after the add. firstPlayerIndex keeps
                 // the lowest such index since the last reset.
                 this.playerIndex = this.entries.size;
@@ -294,19 +294,19 @@ public final class Leaderboard extends Table {
         this.needsRefresh = true;
     }
 
-    public final void setEntryRank(int i, int rank) {
-        ((LeaderboardEntry) this.entries.get(i)).setRank(rank);
+    public final void setSkin(int i, int rank) {
+        ((LeaderboardEntry) this.entries.get(i)).setBadge(rank);
     }
 
-    public final void setEntryStat(int i, int stat) {
-        ((LeaderboardEntry) this.entries.get(i)).setStat(stat);
+    public final void setBadge(int i, int stat) {
+        ((LeaderboardEntry) this.entries.get(i)).setSecondBadge(stat);
     }
 
-    public final void setEntryName(int i, String name) {
-        ((LeaderboardEntry) this.entries.get(i)).setText(name);
+    public final void setScore(int i, String name) {
+        ((LeaderboardEntry) this.entries.get(i)).setYearCode(name);
     }
 
-    public final boolean isOverlayVisible() {
+    public final boolean isExpanded() {
         return this.overlayVisible;
     }
 
@@ -341,7 +341,7 @@ public final class Leaderboard extends Table {
         return this.topEntry;
     }
 
-    public final void setRowHeight(float rowHeight) {
+    public final void setFontSize(float rowHeight) {
         this.rowHeight = rowHeight;
     }
 }

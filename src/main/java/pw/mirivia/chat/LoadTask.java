@@ -13,7 +13,7 @@ final class LoadTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 56 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(56);
+        Main.getSettings().setSelectedColor(56);
         this.screen.refreshBlobIcons();
     }
 }

@@ -24,7 +24,7 @@ final class MessageClickListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         if (button == Buttons.RIGHT) {
-            Main.getGame().showPopup(new PlayerMenu(message.chatList.getX() + x, message.chatList.getY() + y, message));
+            Main.getGame().showPlayerMenu(new PlayerMenu(message.chatList.getX() + x, message.chatList.getY() + y, message));
 
             event.stop();
             return true;
@@ -42,7 +42,7 @@ final class MessageClickListener extends ClickListener {
 
         // The first click on a hidden rude message only reveals it; a later click opens the
         // profile. resize() forces the height to be measured again for the longer text.
-        if (Main.getSettings().isHideRude() && message.isRudeMessage() && !message.rudeRevealed) {
+        if (Main.getSettings().isHideRudeMessages() && message.isRudeMessage() && !message.rudeRevealed) {
             message.rudeRevealed = true;
 
             event.stop();
@@ -51,7 +51,7 @@ final class MessageClickListener extends ClickListener {
             return true;
         }
 
-        Main.getOverlay().openProfile(message.getSpectatorId(), message.getName());
+        Main.getOverlay().openPrivateMessage(message.getSpectatorId(), message.getName());
         event.stop();
         return true;
     }

@@ -17,11 +17,11 @@ final class NinthTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.ninthButtonPressed();
+        return GameHud.onSplitMinionPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.ninthButtonReleased();
+        GameHud.onSplitMinionReleased(owner);
     }
 }

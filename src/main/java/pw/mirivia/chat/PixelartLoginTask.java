@@ -14,6 +14,6 @@ final class PixelartLoginTask implements Runnable {
      */
     @Override
     public final void run() {
-        Main.getGame().openLogin();
+        Main.getGame().showMenu();
     }
 }

@@ -20,16 +20,16 @@ final class PixelartToggleTask implements Runnable {
         if (Main.getProfile().isLoggedIn()) {
             if (!Main.getSettings().isPixelArtEnabled()) {
                 Main.getSettings().setPixelArtEnabled(true);
-                GameHud.applyPixelArt(this.screen, true);
+                GameHud.applyBlobsVisible(this.screen, true);
                 // Icons are redrawn only when turning pixel art on; turning it off skips this
                 // step.
                 this.screen.refreshBlobIcons();
-                this.screen.pixelArtButton.setIcon(GameTexture.PIXELART_ON.getRegion());
+                this.screen.pixelArtButton.setRegion(GameTexture.PIXELART_ON.getRegion());
                 return;
             }
             Main.getSettings().setPixelArtEnabled(false);
-            GameHud.applyPixelArt(this.screen, false);
-            this.screen.pixelArtButton.setIcon(GameTexture.PIXELART_OFF.getRegion());
+            GameHud.applyBlobsVisible(this.screen, false);
+            this.screen.pixelArtButton.setRegion(GameTexture.PIXELART_OFF.getRegion());
             return;
         }
         // The dialog's confirm action is a PixelartLoginTask, which opens the login screen.

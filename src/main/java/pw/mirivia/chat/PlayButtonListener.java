@@ -27,7 +27,7 @@ final class PlayButtonListener extends ClickListener {
      */
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        Main.getGame().openPlayDialog(this.screen.massLimit, this.screen.massTimerStart, this.screen.massTimerEnd);
+        Main.getGame().showLongAlt(this.screen.massLimit, this.screen.timerC, this.screen.timerD);
     }
 
     /**

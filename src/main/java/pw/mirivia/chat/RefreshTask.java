@@ -13,7 +13,7 @@ final class RefreshTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 20 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(20);
+        Main.getSettings().setSelectedColor(20);
         this.screen.refreshBlobIcons();
     }
 }

@@ -13,7 +13,7 @@ final class ReloadTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 117 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(117);
+        Main.getSettings().setSelectedColor(117);
         this.screen.refreshBlobIcons();
     }
 }

@@ -26,8 +26,8 @@ final class ReportListener extends ClickListener {
     @Override
     public final void touchUp(final InputEvent event, final float x, final float y, final int pointer,
         final int button) {
-        if (Main.getSettings().isLoggedIn()) {
-            Main.getGame().report(this.owner.massLimit, this.owner.timerC, this.owner.timerD);
+        if (Main.getProfile().isLoggedIn()) {
+            Main.getGame().showLongAlt(this.owner.massLimit, this.owner.timerC, this.owner.timerD);
         }
     }
 

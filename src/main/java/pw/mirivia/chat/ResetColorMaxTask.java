@@ -15,7 +15,7 @@ final class ResetColorMaxTask implements Runnable {
      */
     @Override
     public final void run() {
-        Main.getSettings().setColorIndex(199);
+        Main.getSettings().setSelectedColor(199);
         this.owner.refreshBlobIcons();
     }
 }

@@ -15,7 +15,7 @@ final class ResetColorTask implements Runnable {
      */
     @Override
     public final void run() {
-        Main.getSettings().setColorIndex(0);
+        Main.getSettings().setSelectedColor(0);
         this.owner.refreshBlobIcons();
     }
 }

@@ -13,7 +13,7 @@ final class ResetTask2 implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 108 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(108);
+        Main.getSettings().setSelectedColor(108);
         this.screen.refreshBlobIcons();
     }
 }

@@ -13,7 +13,7 @@ final class SaveTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 13 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(13);
+        Main.getSettings().setSelectedColor(13);
         this.screen.refreshBlobIcons();
     }
 }

@@ -20,12 +20,12 @@ final class SecondButtonListener extends ClickListener {
     @Override
     public final boolean touchDown(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        return GameHud.onSecondButtonPressed(owner);
+        return GameHud.onVirusPressed(owner);
     }
 
     @Override
     public final void touchUp(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        GameHud.onSecondButtonReleased(owner);
+        GameHud.onVirusReleased(owner);
     }
 }

@@ -17,11 +17,11 @@ final class SecondTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.secondButtonPressed();
+        return GameHud.onForwardMinionPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.secondButtonReleased();
+        GameHud.onForwardMinionReleased(owner);
     }
 }

@@ -17,11 +17,11 @@ final class SeventhTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.seventhButtonPressed();
+        return GameHud.onBoostPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.seventhButtonReleased();
+        GameHud.onBoostReleased(owner);
     }
 }

@@ -27,7 +27,7 @@ final class ShareButtonListener extends ClickListener {
      */
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        Main.getGame().openShareDialog(this.screen.scoreLimit, this.screen.scoreTimerStart, this.screen.scoreTimerEnd);
+        Main.getGame().showLong(this.screen.scoreLimit, this.screen.timerA, this.screen.timerB);
     }
 
     /**

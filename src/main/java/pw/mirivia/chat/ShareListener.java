@@ -28,8 +28,8 @@ final class ShareListener extends ClickListener {
     public final void touchUp(final InputEvent event, final float x, final float y, final int pointer,
         final int button) {
         // Only logged-in players can share; the values are read from the HUD at release time.
-        if (Main.getSettings().isLoggedIn()) {
-            Main.getGame().share(this.owner.scoreLimit, this.owner.timerA, this.owner.timerB);
+        if (Main.getProfile().isLoggedIn()) {
+            Main.getGame().showLong(this.owner.scoreLimit, this.owner.timerA, this.owner.timerB);
         }
     }
 

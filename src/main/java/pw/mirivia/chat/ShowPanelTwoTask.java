@@ -21,7 +21,7 @@ final class ShowPanelTwoTask implements Runnable {
         this.owner.team1Button.setVisible(false);
         this.owner.team2Button.setVisible(false);
         GameHud hud;
-        if ((hud = Main.getScreens().getGameHud()) != null) {
+        if ((hud = Main.getScreens().getHud()) != null) {
             hud.setTeamMenuLocked(true);
         }
     }

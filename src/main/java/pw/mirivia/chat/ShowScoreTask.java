@@ -13,6 +13,6 @@ final class ShowScoreTask implements Runnable {
     public final void run() {
         // Reads the hint from the screen when the task runs, not when it is built, so the latest
         // value is shown.
-        Main.getGame().showHint(this.screen.jackpotHint);
+        Main.getGame().showMessage(this.screen.jackpotHint);
     }
 }

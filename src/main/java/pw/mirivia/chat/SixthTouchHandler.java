@@ -17,11 +17,11 @@ final class SixthTouchHandler extends ClickListener {
     @Override
     public boolean touchDown(InputEvent event, float x,
                              float y, int pointer, int button) {
-        return owner.sixthButtonPressed();
+        return GameHud.onZKeyPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.sixthButtonReleased();
+        GameHud.onZKeyReleased(owner);
     }
 }

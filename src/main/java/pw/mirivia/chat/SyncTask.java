@@ -13,7 +13,7 @@ final class SyncTask implements Runnable {
     public final void run() {
         // Stores the fixed icon choice 60 and then redraws the HUD icons so the new choice shows
         // at once.
-        Main.getSettings().setBlobIcon(60);
+        Main.getSettings().setSelectedColor(60);
         this.screen.refreshBlobIcons();
     }
 }

@@ -20,12 +20,12 @@ final class ThirdButtonListener extends ClickListener {
     @Override
     public final boolean touchDown(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        return GameHud.onThirdButtonPressed(owner);
+        return GameHud.onDualPressed(owner);
     }
 
     @Override
     public final void touchUp(final InputEvent event, final float x,
         final float y, final int pointer, final int button) {
-        GameHud.onThirdButtonReleased(owner);
+        GameHud.onDualReleased(owner);
     }
 }

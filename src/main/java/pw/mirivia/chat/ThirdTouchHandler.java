@@ -16,11 +16,11 @@ final class ThirdTouchHandler extends ClickListener {
 
     @Override
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return owner.thirdButtonPressed();
+        return GameHud.onLeftPressed(owner);
     }
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.thirdButtonReleased();
+        GameHud.onLeftReleased(owner);
     }
 }

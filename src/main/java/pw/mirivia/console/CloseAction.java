@@ -15,6 +15,6 @@ final class CloseAction implements Runnable
     @Override
     public final void run()
     {
-        panel.close();
+        panel.hide();
     }
 }

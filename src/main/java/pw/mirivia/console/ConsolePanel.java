@@ -101,15 +101,15 @@ public final class ConsolePanel extends Stage
     {
         glowBackground.setPosition(-60, -60);
         // Covers the camera area with 60 units to spare on each side.
-        glowBackground.setSize(Main.getWorld().getMainCamera().viewportWidth + 120, Main.getWorld().getMainCamera().viewportHeight + 120);
+        glowBackground.setSize(Main.getWorld().getCamera().viewportWidth + 120, Main.getWorld().getCamera().viewportHeight + 120);
 
         logLabel.setPosition(0, 0);
         scrollOffset = 0;
         atTop = true;
         lastLabelHeight = logLabel.getHeight();
 
-        float w = Main.getWorld().getMainCamera().viewportWidth;
-        float h = Main.getWorld().getMainCamera().viewportHeight;
+        float w = Main.getWorld().getCamera().viewportWidth;
+        float h = Main.getWorld().getCamera().viewportHeight;
         closeButton.setPosition(w - 42 - 8, h - 42 - 8);
         // Places the copy button to the left of the close button, with an 8-unit gap between them.
         copyButton.setPosition(w - 42 - 8 - 8 - 260, h - 42 - 8);
@@ -120,13 +120,13 @@ public final class ConsolePanel extends Stage
         Main.getOverlay().addInputProcessor((InputAdapter) this);
     }
 
-    public final void close()
+    public final void hide()
     {
         isOpen = false;
         Main.getOverlay().removeInputProcessor(this);
     }
 
-    public final boolean isShown()
+    public final boolean isOpen()
     {
         return isOpen;
     }
@@ -141,7 +141,7 @@ public final class ConsolePanel extends Stage
 
     private void clampScroll()
     {
-        float viewportHeight = Main.getWorld().getMainCamera().viewportHeight;
+        float viewportHeight = Main.getWorld().getCamera().viewportHeight;
         // When the text is shorter than the screen the maximum is 0, so no scrolling is possible.
         float maxScroll = Math.max(0, logLabel.getHeight() - viewportHeight);
         if (scrollOffset < 0)

@@ -129,7 +129,7 @@ public class DesktopLauncher {
         Net.HttpRequest request = new HttpRequestBuilder()
                 .newRequest()
                 .method("GET")
-                .url("https://mc.yandex.ru/watch/YOUR_COUNTER_ID")
+                .url(pw.mirivia.app.PlatformUtil.standin("https://mc.yandex.ru/watch/YOUR_COUNTER_ID"))
                 .timeout(15 * 1000)
                 .header("Referer", "http://game.example/?from=v4.9.0")
                 .build();

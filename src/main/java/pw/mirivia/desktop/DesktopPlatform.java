@@ -10,9 +10,8 @@ import java.net.NetworkInterface;
 import javax.swing.JFileChooser;
 
 import pw.mirivia.app.DataHolder;
-import pw.mirivia.app.SkinSource;
 
-public final class DesktopPlatform implements SkinSource {
+public final class DesktopPlatform implements DesktopHandler {
     /**
      * Returns the MAC address of the local host, or null if it can't be read
      */

@@ -53,9 +53,9 @@ public final class ServerBrowser {
         gameModes.add(new GameMode2("PVP", "PvP Arena"));
         // Only one event mode is added, and New Year wins when both flags are set. Both event
         // modes use the id "SPECIAL", so either one picks up servers tagged SPECIAL.
-        if (Main.getSettings().isNewYearEvent()) {
+        if (Main.getSettings().isNewYearSeason()) {
             gameModes.add(new GameMode2("SPECIAL", "New Year Special"));
-        } else if (Main.getSettings().isGiganticEvent()) {
+        } else if (Main.getSettings().isWeekendMode()) {
             gameModes.add(new GameMode2("SPECIAL", "Gigantic Special"));
         }
         gameModes.add(new GameMode2("FFA", "FFA"));
@@ -92,7 +92,7 @@ public final class ServerBrowser {
         gameModes.add(new GameMode2("CLANHOUSE", "ClanHouse"));
 
         // First refresh is deferred by one second rather than run inside the constructor.
-        ThreadUtil.runDelayed(1000L, new ServerBrowserRefresh(this));
+        ThreadUtil.runAsyncDelayed(1000L, new ServerBrowserRefresh(this));
     }
 
     public final synchronized void fetchJsonConfig() {
@@ -108,8 +108,8 @@ public final class ServerBrowser {
         final String url = serverTag + "engine/formobile/dqjson.txt";
 
         jsonRequest = new HttpRequest("GET", url);
-        jsonRequest.setSuccessListener(new DqTextHandler(this));
-        jsonRequest.setValidator(new DqFetchTask(this, serverTag));
+        jsonRequest.setValidator(new DqTextHandler(this));
+        jsonRequest.setSuccessListener(new DqFetchTask(this, serverTag));
         jsonRequest.setErrorListener(new DqFailureHandler(this, serverTag));
         jsonRequest.setCompletionListener(new DqResetCallback(this));
         jsonRequest.send();
@@ -131,8 +131,8 @@ public final class ServerBrowser {
         final String url = serverTag + fileName;
 
         versionRequest = new HttpRequest("GET", url);
-        versionRequest.setSuccessListener(new VersionCodeHandler(this));
-        versionRequest.setValidator(new VersionCheckTask(this, serverTag));
+        versionRequest.setValidator(new VersionCodeHandler(this));
+        versionRequest.setSuccessListener(new VersionCheckTask(this, serverTag));
         versionRequest.setErrorListener(new VersionFailureHandler(this, serverTag));
         versionRequest.setCompletionListener(new ReloadCallback(this));
         versionRequest.send();
@@ -207,7 +207,7 @@ public final class ServerBrowser {
         final String url = serverTag + "engine/formobile/domains.txt";
 
         domainsRequest = new HttpRequest("GET", url, (byte) 0);
-        domainsRequest.setValidator(new DomainsSuccessHandler(this, serverTag));
+        domainsRequest.setValidator(new RewarmupListener(this, serverTag));
         domainsRequest.setErrorListener(new DomainsErrorHandler(this, serverTag));
         domainsRequest.setCompletionListener(new DqRefreshCallback(this));
         domainsRequest.send();
@@ -296,7 +296,7 @@ public final class ServerBrowser {
     /**
      * True only while a server list request is outstanding.
      */
-    public final synchronized boolean isFetchingServers() {
+    public final synchronized boolean isLoading() {
         if (serversRequest != null) {
             return true;
         } else {
@@ -304,8 +304,24 @@ public final class ServerBrowser {
         }
     }
 
-    public final String getMessage() {
+    public final String getQuestModeKey() {
         return message;
+    }
+
+    static void resetDq(ServerBrowser browser) {
+        browser.jsonRequest = null;
+    }
+
+    static void reloadAll(ServerBrowser browser) {
+        browser.versionRequest = null;
+    }
+
+    static void refreshDq(ServerBrowser browser) {
+        browser.domainsRequest = null;
+    }
+
+    static void markFlagged(ServerBrowser browser) {
+        browser.ready = true;
     }
 
 }

@@ -301,7 +301,7 @@ public final class ServerParams {
 			/*
 			 * Get player control type
 			 */
-			final String type = curGameScreen.getMatch().getPlayerControl().getType();
+			final String type = curGameScreen.getMatch().getMode().getId();
 			/*
 			 * Check
 			 */

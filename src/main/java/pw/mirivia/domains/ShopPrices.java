@@ -519,6 +519,10 @@ public final class ShopPrices {
 		this.rotatingSkinCreateNormal = rotatingSkinCreateNormal;
 	}
 
+	public final boolean arePricesLoaded() {
+		return loaded;
+	}
+
 	/**
 	 * Indicates changes in server prices
 	 * 

@@ -89,13 +89,13 @@ public final class AchievementsScreen extends DonateScreen2 {
         Group bar = new Group();
 
         bar.setSize(contentWidth - 6, 35);
-        WrappedLabel label = new WrappedLabel(Strings.ACHIEVEMENTS_TOTAL_POINTS.get()+Main.getProfile().getAchievementPoints(), FontStyle.MENU, 24, DARK_TEXT);
-        Actor cup = new IconButton(GameTexture.DONATE_ACHIE_TROPHY.get());
+        WrappedLabel label = new WrappedLabel(Strings.ACHIEVEMENTS_TOTAL_POINTS.get()+Main.getProfile().getTotalPoints(), FontStyle.MENU, 24, DARK_TEXT);
+        Actor cup = new IconButton(GameTexture.DONATE_ACHIE_TROPHY.getRegion());
         cup.setSize(24, 24);
         // The trophy sits 3 px after the text's measured width and 4 px lower, so it follows the
         // points label at any length.
         cup.setPosition(label.getX() + label.measureWidth() + 3, label.getY() - 4);
-        WrappedLabel label2 = new WrappedLabel(Strings.ACHIEVEMENTS_RANK.get()+Main.getProfile().getAchievementRank()+"/"+Main.getProfile().getRankedPlayerCount(), FontStyle.MENU, 24, DARK_TEXT);
+        WrappedLabel label2 = new WrappedLabel(Strings.ACHIEVEMENTS_RANK.get()+Main.getProfile().getRank()+"/"+Main.getProfile().getTotalUsers(), FontStyle.MENU, 24, DARK_TEXT);
         // Right-aligned with a 10 px margin from the bar's right edge.
         label2.setPosition(bar.getWidth() - label2.measureWidth() - 10, 0);
 
@@ -104,7 +104,7 @@ public final class AchievementsScreen extends DonateScreen2 {
         label3.setPosition(0, -30);
         WrappedLabel label4 = new WrappedLabel(Strings.ACHIEVEMENTS_FINISHED.get(), FontStyle.MENU, 24, Color.WHITE);
         label4.setPosition(bar.getWidth() - label4.measureWidth() - 10, -30);
-        if (!Main.getSettings().isDarkTheme()) {
+        if (!Main.getSettings().isNightMode()) {
             label4.setTextColor(Palette.TONE_04);
             label3.setTextColor(Palette.TONE_04);
         }
@@ -121,7 +121,7 @@ public final class AchievementsScreen extends DonateScreen2 {
         bar.addListener(new DonateBackListener(this));
 
         List ach = Main.getProfile().getAchievements();
-        List groups = Main.getProfile().getAchievementGroups();
+        List groups = Main.getProfile().getGroups();
 
 
             // Only top-level groups (no parent id) start a section here. Their subgroups are
@@ -144,7 +144,7 @@ public final class AchievementsScreen extends DonateScreen2 {
                         // achievement is shown first.
                         for (int i = group.getAchievements().size(); i > 0; i--) {
                             int achieveID = (Integer) group.getAchievements().get(i - 1);
-                            Achievement currAchievement = Main.getProfile().getAchievement(achieveID);
+                            Achievement currAchievement = Main.getProfile().findAchievement(achieveID);
                                 if (currAchievement != null) {
                                     // Only "published" achievements get a row, are counted in
                                     // rowCount and are recorded in addedIds.
@@ -161,8 +161,8 @@ public final class AchievementsScreen extends DonateScreen2 {
                             // A top-level group with no achievements still gets its header,
                             // followed by a one-line placeholder.
                             String message = Strings.ACHIEVEMENTS_EMPTY_GROUP.get();
-                            IconButton image = new IconButton(GameTexture.DONATE_EMPTY_BG_BUTTON.get());
-                            image.setWidth(GameTexture.DONATE_MENU_BUTTON.get().getRegionWidth());
+                            IconButton image = new IconButton(GameTexture.DONATE_EMPTY_BG_BUTTON.getRegion());
+                            image.setWidth(GameTexture.DONATE_MENU_BUTTON.getRegion().getRegionWidth());
 
                             WrappedLabel labell = new WrappedLabel(message, FontStyle.MENU, 26, DonateScreen2.LIGHT_TEXT, 0, 0);
                             labell.setWidth(image.getWidth());
@@ -195,7 +195,7 @@ public final class AchievementsScreen extends DonateScreen2 {
 
                             for (int i = subgroup.getAchievements().size(); i > 0; i--) {
                                 int achieveID = (Integer) subgroup.getAchievements().get(i - 1);
-                                Achievement currAchievement = Main.getProfile().getAchievement(achieveID);
+                                Achievement currAchievement = Main.getProfile().findAchievement(achieveID);
                                 if (currAchievement != null) {
                                     if (currAchievement.getStatus().equals("published")) {
                                         Group row = createAchievementRow(currAchievement);
@@ -240,7 +240,7 @@ public final class AchievementsScreen extends DonateScreen2 {
             label4.setContent(Strings.ACHIEVEMENTS_FINISHED.get() + finishedCount + "/" + rowCount);
             // Re-aligned because the new text changes the label's measured width.
             label4.setPosition(bar.getWidth() - label4.measureWidth() - 10, -30);
-            if(!Main.getSettings().isDarkTheme()) {
+            if(!Main.getSettings().isNightMode()) {
                 label3.setTextColor(Palette.TONE_04);
                 label4.setTextColor(Palette.TONE_04);
             }
@@ -257,7 +257,7 @@ public final class AchievementsScreen extends DonateScreen2 {
 
     @Override
     protected final void buildContent() {
-        Main.getScreens().goBack();
+        Main.getScreens().resetGame();
     }
 
     /**
@@ -325,15 +325,15 @@ public final class AchievementsScreen extends DonateScreen2 {
         bg.setSize(contentWidth, rowHeight + heightMod);
         bg.setPosition(0, 0);
 
-        Actor top = new IconButton(GameTexture.ACH_BOX_TOP.get());
+        Actor top = new IconButton(GameTexture.ACH_BOX_TOP.getRegion());
         // The box is drawn from top, centre and bottom slices, each 2 px wider on both sides, with
         // the centre overlapping the 15 px caps.
         top.setSize(bg.getWidth() + 4, 15);
         top.setPosition(-2, bg.getHeight() - 13);
-        Actor center = new IconButton(GameTexture.ACH_BOX_CENTER.get());
+        Actor center = new IconButton(GameTexture.ACH_BOX_CENTER.getRegion());
         center.setSize(bg.getWidth() + 4, bg.getHeight() - 30 + 4);
         center.setPosition(-2, 13);
-        Actor bottom = new IconButton(GameTexture.ACH_BOX_BOTTOM.get());
+        Actor bottom = new IconButton(GameTexture.ACH_BOX_BOTTOM.getRegion());
         bottom.setSize(bg.getWidth() + 4, 15);
         bottom.setPosition(-2, -2);
 
@@ -354,7 +354,7 @@ public final class AchievementsScreen extends DonateScreen2 {
 
         WrappedLabel rank = new WrappedLabel("#"+String.valueOf(currAchievement.getAchievementRank()), FontStyle.MENU_ROUNDED, 22, DARK_TEXT);
         rank.setPosition(bg.getWidth() - 15 - rank.measureWidth(), bg.getHeight() - 26);
-        Actor rankIcon = new IconButton(GameTexture.DONATE_ACHIE_RANKING.get());
+        Actor rankIcon = new IconButton(GameTexture.DONATE_ACHIE_RANKING.getRegion());
         rankIcon.setSize(32, 24);
         rankIcon.setPosition(rank.getX() - 37, rank.getY());
 
@@ -370,7 +370,7 @@ public final class AchievementsScreen extends DonateScreen2 {
         end.setSize(30, 15);
         end.setPosition(needed.getX(), needed.getY() - 20);
 
-        TextureRegion texture = GameTexture.PIX.get();
+        TextureRegion texture = GameTexture.PIX.getRegion();
         Actor line = new IconButton(texture);
         line.setColor(getTierColor(currentTier, currAchievement.getMaxPossibleTier()));
         // The fill spans the track minus the 30 px of the two half caps. Example: at 60%,
@@ -384,7 +384,7 @@ public final class AchievementsScreen extends DonateScreen2 {
         // in a rounded cap.
         end2.setPosition(line.getX()+line.getWidth()-15, needed.getY() - 20);
 
-        IconButton full = new IconButton(GameTexture.EMPTY.get());
+        IconButton full = new IconButton(GameTexture.EMPTY.getRegion());
         full.setSize(contentWidth - 31, 15);
         full.setPosition(needed.getX(), needed.getY() - 20);
 
@@ -396,7 +396,7 @@ public final class AchievementsScreen extends DonateScreen2 {
 
         WrappedLabel points = new WrappedLabel(String.valueOf(currAchievement.getTotalPoints()) + "/" + sumTierPoints(currAchievement.getTiers()) + "", FontStyle.GAME, 16, DARK_TEXT);
         points.setPosition(bg.getWidth() - 40 - points.measureWidth(), line.getY() - 30);
-        IconButton pointsImage = new IconButton(GameTexture.DONATE_ACHIE_TROPHY.get());
+        IconButton pointsImage = new IconButton(GameTexture.DONATE_ACHIE_TROPHY.getRegion());
         pointsImage.setSize(20, 18);
         pointsImage.setPosition(points.getX() + points.measureWidth() + 5, points.getY()-3);
         WrappedLabel currTier = new WrappedLabel(Strings.ACHIEVEMENTS_CURRENT_TIER.get() + ": " + currentTier + "/" + finalRank, FontStyle.GAME, 16, Color.WHITE);
@@ -484,11 +484,11 @@ public final class AchievementsScreen extends DonateScreen2 {
         rowheight = currAchievement.getMaxPossibleTier() * 24 + 15 + 15 + 10;
         if (currAchievement.getMaxPossibleTier() == 0) rowheight = 54;
         stickerRow.setHeight(rowheight);
-        Actor middle = new IconButton(GameTexture.TIER_CENTER.get());
+        Actor middle = new IconButton(GameTexture.TIER_CENTER.getRegion());
         middle.setSize(stickerRow.getWidth() + 4, stickerRow.getHeight() - 15 - 4);
         middle.setPosition(-2, 13);
         stickerRow.addActor(middle);
-        Actor bottomtier = new IconButton(GameTexture.TIER_BOTTOM.get());
+        Actor bottomtier = new IconButton(GameTexture.TIER_BOTTOM.getRegion());
         bottomtier.setSize(stickerRow.getWidth() + 4, 15);
         bottomtier.setPosition(-2, -2);
         stickerRow.addActor(bottomtier);
@@ -520,7 +520,7 @@ public final class AchievementsScreen extends DonateScreen2 {
                         end3.setPosition(16, stickerRow.getHeight() - 25 - i * 24);
                         stickerRow.addActor(end3);
 
-                        TextureRegion texture1 = GameTexture.PIX.get();
+                        TextureRegion texture1 = GameTexture.PIX.getRegion();
                         Actor line2 = new IconButton(texture1);
                         line2.setColor(getTierColor(i, currAchievement.getMaxPossibleTier()));
                         line2.setSize((float) Math.floor((contentWidth - 101 - 30) * percentFill / 100.0), 15);
@@ -532,7 +532,7 @@ public final class AchievementsScreen extends DonateScreen2 {
                         end4.setPosition(line2.getX() + line2.getWidth() - 15, stickerRow.getHeight() - 25 - i * 24);
                         stickerRow.addActor(end4);
 
-                        IconButton full2 = new IconButton(GameTexture.EMPTY.get());
+                        IconButton full2 = new IconButton(GameTexture.EMPTY.getRegion());
                         full2.setSize(contentWidth - 101, 15);
                         full2.setPosition(needed.getX(), stickerRow.getHeight() - 25 - i * 24);
                         if (i == currAchievement.getMaxPossibleTier()) {
@@ -548,7 +548,7 @@ public final class AchievementsScreen extends DonateScreen2 {
                         WrappedLabel tierPoints = new WrappedLabel(String.valueOf(((AchievementTier) currAchievement.getTiers().get(i - 1)).getPoints()), FontStyle.GAME, 13, Palette.TONE_06);
                         tierPoints.setPosition(5, 3);
                         full2.addActor(tierPoints);
-                        IconButton tierPointsImage = new IconButton(GameTexture.DONATE_ACHIE_TROPHY.get());
+                        IconButton tierPointsImage = new IconButton(GameTexture.DONATE_ACHIE_TROPHY.getRegion());
                         tierPointsImage.setSize(11, 11);
                         tierPointsImage.setPosition(tierPoints.getX() + tierPoints.measureWidth() + 3, tierPoints.getY()-1);
                         full2.addActor(tierPointsImage);
@@ -563,7 +563,7 @@ public final class AchievementsScreen extends DonateScreen2 {
                             // A check mark is placed 5 px right of each tier whose requirement is
                             // strictly exceeded.
                             if (currAchievement.getAchievementValue() > ((AchievementTier) currAchievement.getTiers().get(i - 1)).getRequired()) {
-                                Actor check = new IconButton(GameTexture.DONATE_CHECK.get());
+                                Actor check = new IconButton(GameTexture.DONATE_CHECK.getRegion());
                                 check.setSize(17, 15);
                                 check.setPosition(full2.getX()+full2.getWidth() + 5, full2.getY());
                                 stickerRow.addActor(check);

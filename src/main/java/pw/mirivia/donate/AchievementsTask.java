@@ -18,7 +18,7 @@ final class AchievementsTask implements Runnable {
 	@Override
 	public final void run() {
 		if (Main.getProfile().isLoggedIn()) {
-			Main.getScreens().openAchievements();
+			Main.getScreens().showRanking();
 		} else {
 			Main.getGame().showLoginDialog();
 			Main.getGame().layoutDialog();

@@ -19,7 +19,7 @@ final class ApplySkinAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getScreens().openHdUpgrade(skin);
+		Main.getScreens().showChatRoom(skin);
 	}
 	
 }

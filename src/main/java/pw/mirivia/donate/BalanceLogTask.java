@@ -17,7 +17,7 @@ final class BalanceLogTask implements Runnable {
 	@Override
 	public final void run() {
 		if (Main.getProfile().isLoggedIn()) {
-			Main.getScreens().openBalanceLog();
+			Main.getScreens().showMainMenu();
 		} else {
 			Main.getGame().showLoginDialog();
 			Main.getGame().layoutDialog();

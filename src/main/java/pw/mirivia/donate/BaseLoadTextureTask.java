@@ -14,7 +14,7 @@ final class BaseLoadTextureTask implements Runnable {
     public final void run() {
         // The callback is attached before loadImageBytes runs so that a result delivered at once
         // still reaches it.
-        AsyncResult<Texture> loader = new AsyncResult<Texture>();
+        AsyncResult loader = new AsyncResult();
         loader.setCallback(new BaseTextureLoadTask(this, loader));
         task.screen.loadImageBytes(loader);
     }

@@ -12,6 +12,6 @@ final class BaseRefreshTask implements Runnable {
     @Override
     public final void run() {
         // The screen is only rebuilt once a set is picked, through BaseStickerSetCallback.
-        Main.getGame().pickStickerSet(new BaseStickerSetCallback(this));
+        Main.getGame().showStickerSetPicker(new BaseStickerSetCallback(this));
     }
 }

@@ -17,7 +17,7 @@ final class BaseSubmitSkinTask implements Runnable {
         // dereference.
         if (screen.skin != null) inFavorites = screen.skin.isInFavoritesFlag();
         // No clan is passed; only the skin and its favourites flag are applied.
-        Main.getProfile().applySkin(
+        Main.getProfile().toggleFavorite(
                 screen.skin, (Clan) null, inFavorites
         );
     }

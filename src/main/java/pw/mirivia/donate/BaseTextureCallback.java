@@ -25,7 +25,7 @@ final class BaseTextureCallback implements TextureRegionConsumer {
                     region.getRegionWidth(),
                     region.getRegionHeight()
             );
-            task.task.task.screen.hdSkinRow = SkinEditPage.createSkinIcon(
+            task.task.task.screen.hdSkinRow = SkinEditPage.createIconButton(
                     Main.getCache().toRoundRegion(task.task.task.screen.texture),
                     Strings.SKIN_HD_TITLE_SHORT.getText(),
                     DonateScreen2.LIGHT_TEXT
@@ -38,7 +38,7 @@ final class BaseTextureCallback implements TextureRegionConsumer {
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.getText());
         } finally {
             // Dialogs are dismissed on both success and failure.
-            Main.getGame().dismissDialogs();
+            Main.getGame().hideImage();
         }
     }
 }

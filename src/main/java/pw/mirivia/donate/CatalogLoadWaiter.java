@@ -18,7 +18,7 @@ final class CatalogLoadWaiter implements Runnable {
 	public final void run() {
 		// Checks every 200 ms with no timeout; interrupts are ignored, so it ends only once packs
 		// exist.
-		while (Main.getMediaStore().getPacks().size == 0)
+		while (Main.getMediaStore().getCategories().size == 0)
 			try {
 				Thread.sleep(200l);
 			} catch (InterruptedException ignore) {}

@@ -13,7 +13,7 @@ final class CatalogRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Skips the rebuild if the user has already left this screen.
-		if (Main.getScreens().getCurrentScreen() == waiter.screen)
+		if (Main.getScreens().getScreen() == waiter.screen)
 			waiter.screen.show();
 	}
 

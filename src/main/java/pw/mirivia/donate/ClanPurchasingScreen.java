@@ -58,20 +58,20 @@ public final class ClanPurchasingScreen extends DonateScreen2 {
                 // A clan that already has a skin pays the skin price to swap it; otherwise it pays
                 // the full clan price.
                 if (donation != null && donation.getSkinId() > 0) {
-                    price += Main.getCatalog().getSkinPrice();
+                    price += Main.getCatalog().getNickSkinCreate();
                 } else {
-                    price += Main.getCatalog().getClanPrice();
+                    price += Main.getCatalog().getClanSkinCreate();
                 }
             }
         } else {
-            price += Main.getCatalog().getClanPrice();
+            price += Main.getCatalog().getClanSkinCreate();
         }
         // A password is charged as a change when the clan already has one, as new otherwise.
         if (password != null && password.length() > 0) {
             if (donation != null && donation.getPassword().length() > 0) {
-                price += Main.getCatalog().getPasswordChangePrice();
+                price += Main.getCatalog().getNickPassEdit();
             } else {
-                price += Main.getCatalog().getPasswordPrice();
+                price += Main.getCatalog().getNickPassCreate();
             }
         }
         priceLabel.setContent(String.valueOf(price));
@@ -86,7 +86,7 @@ public final class ClanPurchasingScreen extends DonateScreen2 {
         super.show();
         PricesUpdater pricesUpdater = new PricesUpdater(this);
         // A new listener is registered on each call, so repeated calls add further listeners.
-        Main.getCatalog().addUpdateListener(pricesUpdater);
+        Main.getCatalog().refresh(pricesUpdater);
         nickPanel = createIconButton(GameTexture.DONATE_CLAN_ICON.getRegion(), Strings.CLAN_TITLE.get() + ":", LIGHT_TEXT);
         nickField = new TextInputField(nick != null ? nick : "", FontStyle.GAME, Color.WHITE, Strings.ENTER_CLAN_PREFIX.get());
         if (donation != null) {
@@ -182,15 +182,15 @@ public final class ClanPurchasingScreen extends DonateScreen2 {
     @Override
     protected void buildContent() {
         if (donation == null) {
-            Main.getScreens().showCreateDialog();
+            Main.getScreens().resetGame();
             return;
         }
         // An empty nick selects the other purchase dialog variant.
-        if (Main.getSettings().getNick().equals("")) {
-            Main.getScreens().showPurchaseDialog(true);
+        if (Main.getSettings().getUserName().equals("")) {
+            Main.getScreens().showStore(true);
             return;
         }
-        Main.getScreens().showPurchaseDialog(false);
+        Main.getScreens().showStore(false);
     }
 
     @Override

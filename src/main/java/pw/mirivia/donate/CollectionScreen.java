@@ -168,7 +168,7 @@ public final class CollectionScreen extends DonateScreen2 {
 				// The upgrade icon is added as its own cell with -95 left padding so it overlaps
 				// the right end of the skin row; it only appears for non-HD skins that offer an
 				// upgrade.
-				if (skins.get(i).isHd() == false && skins.get(i).isHdUpgradeAvailable() == true) {
+				if (skins.get(i).isHdSkin() == false && skins.get(i).hasSkinId() == true) {
 					contentTable.add(hdRow).padLeft(-95);
 					hdRow.setPressAction(new ApplySkinAction(this, sk));
 				}
@@ -256,7 +256,7 @@ public final class CollectionScreen extends DonateScreen2 {
 			
 			for (int i = 0; i < clans.size; i++) {
 				
-				if (clans.get(i).getName().toLowerCase().contains(pattern)) {
+				if (clans.get(i).getPrefix().toLowerCase().contains(pattern)) {
 					matches++;
 					clansFound++;
 				}
@@ -278,7 +278,7 @@ public final class CollectionScreen extends DonateScreen2 {
 				
 				// The empty-query check is redundant with contains(""), which is always true, so
 				// every clan is listed.
-				if (pattern.equals("") || clans.get(i).getName().toLowerCase().contains(pattern)) {
+				if (pattern.equals("") || clans.get(i).getPrefix().toLowerCase().contains(pattern)) {
 					
 					final IconButton clanRow = clanRow(clans.get(i));
 					contentTable.add(clanRow);
@@ -297,7 +297,7 @@ public final class CollectionScreen extends DonateScreen2 {
 			
 			for (int i = 0; i < skins.size; i++) {
 				
-				if (skins.get(i).getName().toLowerCase().contains(pattern)) {
+				if (skins.get(i).getNick().toLowerCase().contains(pattern)) {
 					matches++;
 					skinsFound++;
 				}
@@ -316,7 +316,7 @@ public final class CollectionScreen extends DonateScreen2 {
 			
 			for (int i = 0; i < skins.size; i++) {
 				
-				if (pattern.equals("") || skins.get(i).getName().toLowerCase().contains(pattern)) {
+				if (pattern.equals("") || skins.get(i).getNick().toLowerCase().contains(pattern)) {
 				
 					final Actor skinRow = skinRow(skins.get(i));
 					final IconButton hdRow = new IconButton(GameTexture.DONATE_UPGRAFE_TO_HD_ICON.getRegion());
@@ -327,7 +327,7 @@ public final class CollectionScreen extends DonateScreen2 {
 					
 					contentTable.add(skinRow);
 					
-					if (skins.get(i).isHd() == false && skins.get(i).isHdUpgradeAvailable() == true) {						
+					if (skins.get(i).isHdSkin() == false && skins.get(i).hasSkinId() == true) {						
 						contentTable.add(hdRow).padLeft(-95);
 						hdRow.setPressAction(new ApplySkinSearchAction(this, sk));
 					}
@@ -405,7 +405,7 @@ public final class CollectionScreen extends DonateScreen2 {
 		final IconButton rowButton = new IconButton(GameTexture.DONATE_MENU_BUTTON.getRegion());
 		
 		// Square skins swap to a square-edged button background.
-		if (skin.isSquare())
+		if (skin.isSquareSkin())
 			rowButton.setRegion(GameTexture.DONATE_MENU_SQ_BUTTON.getRegion());
 		
 		
@@ -442,7 +442,7 @@ public final class CollectionScreen extends DonateScreen2 {
 		skinIcon.setPosition(blob.getX(), blob.getY());
 		
 		final WrappedLabel label = new WrappedLabel(
-				skin.getName(),
+				skin.getNick(),
 				FontStyle.GAME,
 				32,
 				Color.WHITE,
@@ -457,18 +457,18 @@ public final class CollectionScreen extends DonateScreen2 {
 		multiskin.setPosition(label.getX() + label.measureWidth() + 10, rowButton.getHeight() / 2 + 4);
 		
 		// For HD skins the multiskin mark moves 30 further right so it does not cover the HD mark.
-		if (skin.isHd())
+		if (skin.isHdSkin())
 			multiskin.setPosition(label.getX() + label.measureWidth() + 40, rowButton.getHeight() / 2 + 4);
 		
 	    		
 		// The blob backdrop is skipped when the skin hides it, and for square skins that offer an
 		// HD upgrade.
-		if (!skin.hidesBlob()) {
+		if (!skin.isTransparentSkin()) {
 	    
-			if (!skin.isSquare())
+			if (!skin.isSquareSkin())
 			rowButton.addActor(blob);
 			
-			if (skin.isSquare() && !skin.isHdUpgradeAvailable())
+			if (skin.isSquareSkin() && !skin.hasSkinId())
 				rowButton.addActor(blob);
 			
 		}
@@ -477,24 +477,24 @@ public final class CollectionScreen extends DonateScreen2 {
 		rowButton.addActor(skinIcon);
 		rowButton.addActor(label);
 				
-		if (skin.isHd())
+		if (skin.isHdSkin())
 			rowButton.addActor(hdSkin);
 		
-		if (skin.isGif())
+		if (skin.isAnimatedSkin())
 			rowButton.addActor(gifSkin);
 
 		if (skin.isMultiskin())
 			rowButton.addActor(multiskin);
 		
 	
-		rowButton.setPressAction(new SkinRowPressAction(this, skin));
+		rowButton.setPressAction(new ToggleSessionRunnable(this, skin));
 		
 		addSkinBadges(
 				rowButton,
-				skin.hasPassword(),
-				skin.isInvisible(),
-				skin.isRotating(),
-				skin.isFavourite());
+				skin.hasPasswordSet(),
+				skin.isInvisibleNick(),
+				skin.isRotatingSkin(),
+				skin.isInFavoritesFlag());
 		
 		return rowButton;
 	}
@@ -517,11 +517,11 @@ public final class CollectionScreen extends DonateScreen2 {
 		skinIcon.setPosition(blob.getX(), blob.getY());
 		
 		// For custom clan skins, ApplyRunnable is set as the icon's unavailable action.
-		if (clan.hasCustomSkin())
+		if (clan.hasSkin())
 			skinIcon.setUnavailableAction(new ApplyRunnable(this, skinIcon, clan));
 		
 		final WrappedLabel label = new WrappedLabel(
-				clan.getName(),
+				clan.getPrefix(),
 				FontStyle.GAME,
 				32,
 				Color.WHITE,
@@ -535,10 +535,10 @@ public final class CollectionScreen extends DonateScreen2 {
 		
 		addSkinBadges(
 				rowButton,
-				clan.hasPassword(),
+				clan.isJoinable(),
 				false,
 				false,
-				clan.isFavourite());
+				clan.isEnabled());
 		
 		return rowButton;
 		
@@ -557,7 +557,7 @@ public final class CollectionScreen extends DonateScreen2 {
 		blob.setSize(74, 74);
 		blob.setPosition(10, rowButton.getHeight() / 2, 8);
 		
-		final IconButton stickerIcon = new IconButton(stickerSet.getIconRegion());
+		final IconButton stickerIcon = new IconButton(stickerSet.getIconTexture());
 		stickerIcon.setSize(blob.getWidth(), blob.getHeight());
 		stickerIcon.setPosition(blob.getX(), blob.getY());
 		stickerIcon.setUnavailableAction(new UpdateStickerSetIconAction(
@@ -620,13 +620,13 @@ public final class CollectionScreen extends DonateScreen2 {
 			for (Skin2 skin : skins) {
 				
 				// Ids are compared with ==; this is exact for primitive ids.
-				if (skin.getStickerSetId() == stickerSet.getId()) {
+				if (skin.getDefaultStickerSet() == stickerSet.getId()) {
 				
 					final Group badgeGroup = new Group();
 					
 					final Actor d = new IconButton(GameTexture.BLOB.getRegion());
 					d.setSize(24, 24);
-					final Actor icon = new IconButton(skin.getIconRegion());
+					final Actor icon = new IconButton(skin.getTexture());
 					icon.setSize(d.getWidth(), d.getHeight());
 					icon.setPosition(d.getX(1), d.getY(1),
 							1);

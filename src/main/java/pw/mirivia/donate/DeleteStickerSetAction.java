@@ -23,7 +23,7 @@ final class DeleteStickerSetAction implements Runnable {
 			Main.getGame().closeDialog();
 			
 			// The list on screen is not rebuilt here.
-			Main.getProfile().removeStickerSet(owner.stickerSet);
+			Main.getProfile().sellStickerSet(owner.stickerSet);
 			
 		} else {
 			

@@ -15,12 +15,12 @@ final class DonateAccountTask implements Runnable {
 	@Override
 	public final void run() {
 		// Spins with no sleep, keeping a core busy until the profile stops authorizing.
-		while (Main.getProfile().isAuthorizing()) {
+		while (Main.getProfile().isRequestPending()) {
 			// wait for the authorization to finish
 		}
 
 		if (Main.getProfile().isLoggedIn()) {
-			Main.getScreens().openAccount(true);
+			Main.getScreens().showStore(true);
 		} else {
 			Main.getGame().showLoginDialog();
 			Main.getGame().layoutDialog();

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import pw.mirivia.app.Main;
+import pw.mirivia.menu.BaseScreen;
 
 /**
  * Back button listener that goes to the previous screen, whatever screen it was given.

@@ -3,7 +3,7 @@ package pw.mirivia.donate;
 /**
  * Donate screen.
  */
-public final class DonateEmptyScreen extends DonateAbstractScreen {
+public final class DonateEmptyScreen extends DonateScreen2 {
 
 	/**
 	 * Adds nothing to the setup of the base screen.

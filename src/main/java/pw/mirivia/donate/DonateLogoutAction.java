@@ -16,7 +16,7 @@ final class DonateLogoutAction implements Runnable {
 
 	@Override
 	public final void run() {
-		while (Main.getProfile().isAuthorizing()) {
+		while (Main.getProfile().isRequestPending()) {
 			// wait for the authorization to finish
 		}
 

@@ -16,6 +16,6 @@ final class DonateReloadLater implements Runnable {
 	public final void run() {
 		Main.getGame().layoutDialog();
 		Main.getGame().showDialog();
-		Main.getGame().reload();
+		Main.getGame().showGame();
 	}
 }

@@ -17,7 +17,7 @@ import pw.mirivia.ui.WrappedLabel;
  * Donate menu: the account, prices, balance, achievement and shop buttons, plus login state badges
  * and an info panel.
  */
-public final class DonateScreen extends DonateAbstractScreen {
+public final class DonateScreen extends DonateScreen2 {
 
 	IconButton logoutButton;
 	TextLabel leftBadgeLabel;
@@ -46,10 +46,10 @@ public final class DonateScreen extends DonateAbstractScreen {
 		super.show();
 
 		// logout button
-		this.logoutButton = new IconButton(GameTexture.KEY_OFF.get(), this.backButton.getX(Align.right) + 25, this.camera.viewportHeight - GameTexture.KEY_OFF.get().getRegionHeight() - 33);
+		this.logoutButton = new IconButton(GameTexture.KEY_OFF.getRegion(), this.backButton.getX(Align.right) + 25, this.camera.viewportHeight - GameTexture.KEY_OFF.getRegion().getRegionHeight() - 33);
 		this.logoutButton.setSize(74, 57);
 		// left badge
-		this.leftBadge = new TextLabel("", FontStyle.MENU, 14, Color.WHITE, GameTexture.CIRCLED_BLOB.get());
+		this.leftBadge = new TextLabel("", FontStyle.MENU, 14, Color.WHITE, GameTexture.CIRCLED_BLOB.getRegion());
 		this.leftBadge.setSize(24, 24);
 		// The two badges sit 24 apart horizontally (offsets 20 and 44), both 44 below the logout
 		// button's centre.
@@ -59,17 +59,17 @@ public final class DonateScreen extends DonateAbstractScreen {
 		// Badges start hidden; logout hides them again.
 		this.leftBadge.setVisible(false);
 		// right badge
-		this.rightBadge = new TextLabel("", FontStyle.MENU, 14, Color.WHITE, GameTexture.CIRCLED_BLOB.get());
+		this.rightBadge = new TextLabel("", FontStyle.MENU, 14, Color.WHITE, GameTexture.CIRCLED_BLOB.getRegion());
 		this.rightBadge.setSize(24, 24);
 		this.rightBadge.setPosition(this.logoutButton.getX() + 44, this.logoutButton.getY(Align.center) - 44, Align.right);
 		this.rightBadge.setColor(Color.YELLOW);
 		this.rightBadge.setShadow(false);
 		this.rightBadge.setVisible(false);
 		// sale icon
-		this.saleIcon = new IconButton(GameTexture.SALE.get());
+		this.saleIcon = new IconButton(GameTexture.SALE.getRegion());
 		this.saleIcon.setSize(64, 64);
 		// new mode icon
-		this.newModeIcon = new IconButton(GameTexture.MODE_NEW.get());
+		this.newModeIcon = new IconButton(GameTexture.MODE_NEW.getRegion());
 		this.newModeIcon.setSize(64, 64);
 		// leftBadge label
 		this.leftBadgeLabel = new TextLabel("", FontStyle.MENU, 20, Palette.TONE_06, null, this.logoutButton.getX() + 45, this.logoutButton.getY() - 14);
@@ -83,7 +83,7 @@ public final class DonateScreen extends DonateAbstractScreen {
 			this.leftBadgeLabel.setTextColor(Color.WHITE);
 		}
 		// Shows the stored account id as text; it may be empty when no account is stored.
-		this.leftBadgeLabel.setText(Main.getSettings().getAccountId());
+		this.leftBadgeLabel.setText(Main.getSettings().getDonateId());
 		// status label
 		this.statusLabel = new WrappedLabel("", FontStyle.MENU, 12, Palette.TONE_06);
 		this.statusLabel.setPosition(this.logoutButton.getX(Align.center), this.logoutButton.getY() - 36, Align.center);
@@ -97,14 +97,14 @@ public final class DonateScreen extends DonateAbstractScreen {
 			this.statusLabel.setTextColor(Color.WHITE);
 		}
 		// account button
-		accountButton = createItemButton(GameTexture.DONATE_USER_ICON.get(), Strings.USER_ACCOUNT_TITLE.get(),
+		accountButton = createItemButton(GameTexture.DONATE_USER_ICON.getRegion(), Strings.USER_ACCOUNT_TITLE.get(),
 				Strings.USRE_ACCOUNT_DESCRIPTION.get(), LIGHT_TEXT);
 
-		((IconButton) accountButton).addPressAction(new DonateAccountOpener(this), Main.getProfile().isAuthorizing());
+		((IconButton) accountButton).addPressAction(new DonateAccountOpener(this), Main.getProfile().isRequestPending());
 
 		// achievements button
 		achievementsButton = createItemButton(
-				GameTexture.DONATE_ACHIEVMENTS_ICON.get(),
+				GameTexture.DONATE_ACHIEVMENTS_ICON.getRegion(),
 				Strings.YOUR_ACHIEVEMENTS.get(),
 				Strings.YOUR_ACHIEVEMENTS_DESC.get(),
 				LIGHT_TEXT);
@@ -113,7 +113,7 @@ public final class DonateScreen extends DonateAbstractScreen {
 
 		// balance button
 		balanceLogButton = createItemButton(
-				GameTexture.DONATE_BALANCE_LOG_ICON.get(),
+				GameTexture.DONATE_BALANCE_LOG_ICON.getRegion(),
 				Strings.BALANCE_LOG_TITLE.get(),
 				Strings.BALANCE_LOG_DESC.get(),
 				LIGHT_TEXT);
@@ -122,7 +122,7 @@ public final class DonateScreen extends DonateAbstractScreen {
 
 		// prices button
 		pricesButton = createItemButton(
-				GameTexture.DONATE_TRANSFER_PETRICKS_ICON.get(),
+				GameTexture.DONATE_TRANSFER_PETRICKS_ICON.getRegion(),
 				Strings.PRICES_TITLE.get(),
 				Strings.PRICES_DESC.get(),
 				LIGHT_TEXT);
@@ -130,42 +130,42 @@ public final class DonateScreen extends DonateAbstractScreen {
 		((IconButton) pricesButton).setPressAction(new PricesAction(this));
 
 		// skin button
-		skinButton = createItemButton(GameTexture.DONATE_SKIN_ICON.get(), Strings.SKIN_TITLE.get(),
+		skinButton = createItemButton(GameTexture.DONATE_SKIN_ICON.getRegion(), Strings.SKIN_TITLE.get(),
 				Strings.SKIN_DESCRIPTION.get(),
 				LIGHT_TEXT);
 
-		((IconButton) skinButton).addPressAction(new SkinAction(this), Main.getProfile().isAuthorizing());
+		((IconButton) skinButton).addPressAction(new SkinAction(this), Main.getProfile().isRequestPending());
 
 		// skin hd button
 		skinHdButton = createItemButton(
-				GameTexture.DONATE_SKIN_HD_ICON.get(),
+				GameTexture.DONATE_SKIN_HD_ICON.getRegion(),
 				Strings.SKIN_HD_TITLE.get(),
 				Strings.SKIN_HD_DESCRIPTION.get(),
 				LIGHT_TEXT);
 
-		((IconButton) skinHdButton).addPressAction(new SkinHdAction(this), Main.getProfile().isAuthorizing());
+		((IconButton) skinHdButton).addPressAction(new SkinHdAction(this), Main.getProfile().isRequestPending());
 
 		// addition label
 		additionLabel = createLabeledButton(Strings.ADDITION.get());
 
 		// clan button
-		clanButton = createItemButton(GameTexture.DONATE_CLAN_ICON.get(), Strings.CLAN_TITLE.get(),
+		clanButton = createItemButton(GameTexture.DONATE_CLAN_ICON.getRegion(), Strings.CLAN_TITLE.get(),
 				Strings.CLAN_DESCRIPTION.get(),
 				LIGHT_TEXT);
 
-		((IconButton) clanButton).addPressAction(new ClanAction(this), Main.getProfile().isAuthorizing());
+		((IconButton) clanButton).addPressAction(new ClanAction(this), Main.getProfile().isRequestPending());
 
 		// sticker button
 		stickersButton = createItemButton(
-				GameTexture.DONATE_STICKER_SHOP_ICON.get(),
+				GameTexture.DONATE_STICKER_SHOP_ICON.getRegion(),
 				Strings.STICKERS_SHOP.get(),
 				Strings.STICKERS_SHOP_DESCRIPTION.get(),
 				LIGHT_TEXT);
 
-		((IconButton) stickersButton).addPressAction(new StickersAction(this), Main.getProfile().isAuthorizing());
+		((IconButton) stickersButton).addPressAction(new StickersAction(this), Main.getProfile().isRequestPending());
 
 		// transfer petricks button
-		transferPetricksButton = createItemButton(GameTexture.DONATE_TRANSFER_PETRICKS_ICON.get(),
+		transferPetricksButton = createItemButton(GameTexture.DONATE_TRANSFER_PETRICKS_ICON.getRegion(),
 				Strings.TRANSFER_PETRICKS_TITLE.get(),
 				Strings.TRANSFER_PETRICKS_DESCRIPTION.get(),
 				LIGHT_TEXT);
@@ -173,7 +173,7 @@ public final class DonateScreen extends DonateAbstractScreen {
 		((IconButton) transferPetricksButton).setPressAction(new TransferPetricksAction(this));
 
 		// transfer skin button
-		transferSkinButton = createItemButton(GameTexture.DONATE_TRANSFER_SKIN_ICON.get(),
+		transferSkinButton = createItemButton(GameTexture.DONATE_TRANSFER_SKIN_ICON.getRegion(),
 				Strings.TRANSFER_SKIN_TITLE.get(),
 				Strings.TRANSFER_SKIN_DESCRIPTION.get(),
 				LIGHT_TEXT);
@@ -228,6 +228,10 @@ public final class DonateScreen extends DonateAbstractScreen {
 		contentTable.row().padTop(20);
 		contentTable.add(stickersButton);
 		contentTable.row().padTop(20);
+		contentTable.add(transferPetricksButton);
+		contentTable.row().padTop(20);
+		contentTable.add(transferSkinButton);
+		contentTable.row().padTop(20);
 
 		versionLabel.toFront();
 		// The table has not been laid out yet, so this position is provisional until render runs.
@@ -239,7 +243,7 @@ public final class DonateScreen extends DonateAbstractScreen {
 	@Override
 	public final void render(float delta) {
 		// Sale icon visibility follows the catalog on every frame.
-		if (Main.getCatalog().isSaleActive())
+		if (Main.getCatalog().hasChanges())
 			saleIcon.setVisible(true);
 		else
 			saleIcon.setVisible(false);
@@ -266,10 +270,10 @@ public final class DonateScreen extends DonateAbstractScreen {
 
 		// Tiers are only looked up when an account id is stored; the id is parsed as an integer on
 		// every frame.
-		if (Main.getSettings().getAccountId().length() != 0) {
+		if (Main.getSettings().getDonateId().length() != 0) {
 			if (this.leftBadge.isVisible()) {
-				int leftTier = Main.getSettings().getLeftBadgeTier(Integer.parseInt(Main.getSettings()
-						.getAccountId()));
+				int leftTier = Main.getSettings().indexOfSplitColor(Integer.parseInt(Main.getSettings()
+						.getDonateId()));
 
 				// Tiers 0, 1 and 2 map to palette tones and -1 to a special colour; any other
 				// value keeps the current colour.
@@ -283,8 +287,8 @@ public final class DonateScreen extends DonateAbstractScreen {
 					this.leftBadge.setColor(Color.GOLDENROD);
 			}
 			if (this.rightBadge.isVisible()) {
-				int rightTier = Main.getSettings().getRightBadgeTier(Integer.parseInt(Main.getSettings()
-						.getAccountId()));
+				int rightTier = Main.getSettings().indexOfFeedColor(Integer.parseInt(Main.getSettings()
+						.getDonateId()));
 
 				if (rightTier == 0)
 					this.rightBadge.setColor(Palette.TONE_14);
@@ -308,6 +312,6 @@ public final class DonateScreen extends DonateAbstractScreen {
 	 */
 	@Override
 	protected final void buildContent() {
-		Main.getScreens().openMainMenu();
+		Main.getScreens().restart();
 	}
 }

@@ -101,7 +101,7 @@ public abstract class DonateScreen2 extends BaseScreen {
         }
         // The second argument comes from the profile's refill availability at the moment the
         // screen is shown.
-        refillButton.addPressAction(new RefillAction(this), Main.getProfile().isRefillAvailable());
+        refillButton.addPressAction(new RefillAction(this), Main.getProfile().isRequestPending());
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class DonateScreen2 extends BaseScreen {
     protected void buildContent() {
         // Leaving the screen also clears the balance listener so the profile no longer reports to
         // it.
-        Main.getScreens().goBack();
+        Main.getScreens().resetGame();
         Main.getProfile().setBalanceListener(null);
     }
 
@@ -205,7 +205,7 @@ public abstract class DonateScreen2 extends BaseScreen {
      * is null when there is no holder or no data.
      */
     protected final void loadImageBytes(AsyncResult asyncResult) {
-        DataHolder dataHolder = Main.getDesktopHandler().takeData();
+        DataHolder dataHolder = Main.getDesktopHandler().getSkinData();
         if (dataHolder == null) {
             asyncResult.setValue(null);
             return;
@@ -264,8 +264,8 @@ public abstract class DonateScreen2 extends BaseScreen {
      * from right to left: label, coin, refresh button.
      */
     public final void refreshBalance() {
-        String balance = Main.getProfile().getBalanceSuffix();
-        String prefix = Main.getProfile().getBalancePrefix();
+        String balance = Main.getProfile().getBalanceChange();
+        String prefix = Main.getProfile().getBalance();
         if (prefix == null) {
             prefix = "";
         }

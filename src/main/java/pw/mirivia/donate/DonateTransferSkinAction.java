@@ -14,6 +14,6 @@ final class DonateTransferSkinAction implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getScreens().openTransferSkin();
+		Main.getScreens().showWelcome();
 	}
 }

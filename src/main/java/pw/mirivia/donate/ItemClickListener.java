@@ -20,7 +20,7 @@ final class ItemClickListener extends ClickListener {
 
     @Override
     public void clicked (InputEvent actor, float x, float y) {
-        Main.getGame().showAchievement(achievement.getAchievementType());
+        Main.getGame().showSlotPanel(achievement.getAchievementType());
     }
 
 }

@@ -17,7 +17,7 @@ final class LogOutTask implements Runnable {
 	public void run() {
 
 		// wait until the profile has finished loading
-		while (Main.getProfile().isLoading()) {
+		while (Main.getProfile().isRequestPending()) {
 		}
 
 		// A logged-in user is asked to confirm; otherwise the game logs out at once with no

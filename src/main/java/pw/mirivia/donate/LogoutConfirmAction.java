@@ -16,10 +16,10 @@ final class LogoutConfirmAction implements Runnable {
 	@Override
 	public final void run() {
 		// The profile logs out first so the balance refresh below sees the logged-out state.
-		Main.getProfile().logOut();
+		Main.getProfile().logout();
 		Main.getGame().hideDialog();
 
-		this.action.screen.logoutButton.setRegion(GameTexture.KEY_OFF.get());
+		this.action.screen.logoutButton.setRegion(GameTexture.KEY_OFF.getRegion());
 		this.action.screen.leftBadgeLabel.setVisible(false);
 		this.action.screen.statusLabel.setVisible(false);
 		this.action.screen.leftBadge.setVisible(false);

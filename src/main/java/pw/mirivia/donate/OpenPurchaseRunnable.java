@@ -19,7 +19,7 @@ final class OpenPurchaseRunnable implements Runnable {
         if (screen.donation != null) {
             enabled = screen.donation.isEnabled();
         }
-        Main.getProfile().toggleFavourite(null, screen.donation, enabled);
+        Main.getProfile().toggleFavorite(null, screen.donation, enabled);
     }
 
 }

@@ -21,7 +21,7 @@ final class OpenStickerSetAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getGame().openStickerSet(stickerSet);
+		Main.getGame().showButtons(stickerSet);
 	}
 
 }

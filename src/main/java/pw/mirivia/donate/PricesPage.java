@@ -25,7 +25,7 @@ public final class PricesPage extends DonateScreen2
         // The refresher re-runs show() on each catalog update, so prices read below are always the
         // latest ones.
         PricesRefresher refresher = new PricesRefresher(this);
-        Main.getCatalog().addUpdateListener(refresher);
+        Main.getCatalog().refresh(refresher);
     }
 
     @Override
@@ -40,31 +40,31 @@ public final class PricesPage extends DonateScreen2
         
         // Each row is given the current price and the base price; passing the same value for both
         // hides the crossed-out price.
-        IconButton skinNewRow = createPriceRow(Strings.PRICES_SKIN_SKIN_NEW.getText(), GameTexture.DONATE_SKIN_ICON.getRegion(), Main.getCatalog().getSkinPrice(), Main.getCatalog().getSkinBasePrice());
+        IconButton skinNewRow = createPriceRow(Strings.PRICES_SKIN_SKIN_NEW.getText(), GameTexture.DONATE_SKIN_ICON.getRegion(), Main.getCatalog().getNickSkinCreate(), Main.getCatalog().getNickSkinCreateNormal());
         contentTable.add(skinNewRow);
         contentTable.row().padTop(20);
 
-        IconButton skinChangeRow = createPriceRow(Strings.PRICES_SKIN_SKIN_CHANGE.getText(), GameTexture.DONATE_SKIN_ICON.getRegion(), Main.getCatalog().getSkinChangePrice(), Main.getCatalog().getSkinChangeBasePrice());
+        IconButton skinChangeRow = createPriceRow(Strings.PRICES_SKIN_SKIN_CHANGE.getText(), GameTexture.DONATE_SKIN_ICON.getRegion(), Main.getCatalog().getNickSkinEdit(), Main.getCatalog().getNickSkinEditNormal());
         contentTable.add(skinChangeRow);
         contentTable.row().padTop(20);
 
-        IconButton skinPasswordNewRow = createPriceRow(Strings.PRICES_SKIN_SKIN_PASS_NEW.getText(), GameTexture.DONATE_PASSWORD_ICON.getRegion(), Main.getCatalog().getPasswordPrice(), Main.getCatalog().getPasswordBasePrice());
+        IconButton skinPasswordNewRow = createPriceRow(Strings.PRICES_SKIN_SKIN_PASS_NEW.getText(), GameTexture.DONATE_PASSWORD_ICON.getRegion(), Main.getCatalog().getNickPassCreate(), Main.getCatalog().getNickPassCreateNormal());
         contentTable.add(skinPasswordNewRow);
         contentTable.row().padTop(20);
 
-        IconButton skinPasswordChangeRow = createPriceRow(Strings.PRICES_SKIN_SKIN_PASS_CHANGE.getText(), GameTexture.DONATE_CHANGE_PASSWORD_ICON.getRegion(), Main.getCatalog().getPasswordChangePrice(), Main.getCatalog().getPasswordChangeBasePrice());
+        IconButton skinPasswordChangeRow = createPriceRow(Strings.PRICES_SKIN_SKIN_PASS_CHANGE.getText(), GameTexture.DONATE_CHANGE_PASSWORD_ICON.getRegion(), Main.getCatalog().getNickPassEdit(), Main.getCatalog().getNickPassEditNormal());
         contentTable.add(skinPasswordChangeRow);
         contentTable.row().padTop(20);
 
-        IconButton invisibleNickRow = createPriceRow(Strings.PRICES_SKIN_INVIS_NICK.getText(), GameTexture.DONATE_INVISIBLE_SKIN.getRegion(), Main.getCatalog().getInvisiblePrice(), Main.getCatalog().getInvisibleBasePrice());
+        IconButton invisibleNickRow = createPriceRow(Strings.PRICES_SKIN_INVIS_NICK.getText(), GameTexture.DONATE_INVISIBLE_SKIN.getRegion(), Main.getCatalog().getInvisibleNickCreate(), Main.getCatalog().getInvisibleNickCreateNormal());
         contentTable.add(invisibleNickRow);
         contentTable.row().padTop(20);
 
-        IconButton rotatingSkinRow = createPriceRow(Strings.PRICES_SKIN_ROTATION.getText(), GameTexture.DONATE_ROTATING_SKIN.getRegion(), Main.getCatalog().getRotatingPrice(), Main.getCatalog().getRotatingBasePrice());
+        IconButton rotatingSkinRow = createPriceRow(Strings.PRICES_SKIN_ROTATION.getText(), GameTexture.DONATE_ROTATING_SKIN.getRegion(), Main.getCatalog().getRotatingSkinCreate(), Main.getCatalog().getRotatingSkinCreateNormal());
         contentTable.add(rotatingSkinRow);
         contentTable.row().padTop(20);
 
-        IconButton upgradeRow = createPriceRow(Strings.PRICES_SKIN_UPGRADE.getText(), GameTexture.DONATE_UPGRAFE_TO_HD_ICON.getRegion(), Main.getCatalog().getUpgradePrice(), Main.getCatalog().getUpgradeBasePrice());
+        IconButton upgradeRow = createPriceRow(Strings.PRICES_SKIN_UPGRADE.getText(), GameTexture.DONATE_UPGRAFE_TO_HD_ICON.getRegion(), Main.getCatalog().getNickSkinUpgrade(), Main.getCatalog().getNickSkinUpgradeNormal());
         contentTable.add(upgradeRow);
         contentTable.row().padTop(20);
 
@@ -75,11 +75,11 @@ public final class PricesPage extends DonateScreen2
         contentTable.add(hdTitle).spaceTop(25);
         
         contentTable.row().padTop(10);
-        IconButton hdSkinNewRow = createPriceRow(Strings.PRICES_HDSKIN_NEW.getText(), GameTexture.DONATE_SKIN_HD_ICON.getRegion(), Main.getCatalog().getHdSkinPrice(), Main.getCatalog().getHdSkinBasePrice());
+        IconButton hdSkinNewRow = createPriceRow(Strings.PRICES_HDSKIN_NEW.getText(), GameTexture.DONATE_SKIN_HD_ICON.getRegion(), Main.getCatalog().getNickSkinHdCreate(), Main.getCatalog().getNickSkinHdCreateNormal());
         contentTable.add(hdSkinNewRow);
         contentTable.row().padTop(20);
 
-        IconButton hdSkinChangeRow = createPriceRow(Strings.PRICES_HDSKIN_CHANGE.getText(), GameTexture.DONATE_SKIN_HD_ICON.getRegion(), Main.getCatalog().getHdSkinChangePrice(), Main.getCatalog().getHdSkinChangeBasePrice());
+        IconButton hdSkinChangeRow = createPriceRow(Strings.PRICES_HDSKIN_CHANGE.getText(), GameTexture.DONATE_SKIN_HD_ICON.getRegion(), Main.getCatalog().getNickSkinHdEdit(), Main.getCatalog().getNickSkinHdEditNormal());
         contentTable.add(hdSkinChangeRow);
         contentTable.row().padTop(20);
 
@@ -88,19 +88,19 @@ public final class PricesPage extends DonateScreen2
         contentTable.add(hdTitle).spaceTop(25);
 
         contentTable.row().padTop(10);
-        IconButton clanNewRow = createPriceRow(Strings.PRICES_CLAN_NEW.getText(), GameTexture.DONATE_CLAN_ICON.getRegion(), Main.getCatalog().getClanPrice(), Main.getCatalog().getClanBasePrice());
+        IconButton clanNewRow = createPriceRow(Strings.PRICES_CLAN_NEW.getText(), GameTexture.DONATE_CLAN_ICON.getRegion(), Main.getCatalog().getClanSkinCreate(), Main.getCatalog().getClanSkinCreateNormal());
         contentTable.add(clanNewRow);
         contentTable.row().padTop(20);
 
-        IconButton clanChangeRow = createPriceRow(Strings.PRICES_CLAN_CHANGE.getText(), GameTexture.DONATE_CLAN_ICON.getRegion(), Main.getCatalog().getClanChangePrice(), Main.getCatalog().getClanChangeBasePrice());
+        IconButton clanChangeRow = createPriceRow(Strings.PRICES_CLAN_CHANGE.getText(), GameTexture.DONATE_CLAN_ICON.getRegion(), Main.getCatalog().getClanSkinEdit(), Main.getCatalog().getClanSkinEditNormal());
         contentTable.add(clanChangeRow);
         contentTable.row().padTop(20);
 
-        IconButton clanPasswordNewRow = createPriceRow(Strings.PRICES_CLAN_PASS_NEW.getText(), GameTexture.DONATE_PASSWORD_ICON.getRegion(), Main.getCatalog().getClanPasswordPrice(), Main.getCatalog().getClanPasswordBasePrice());
+        IconButton clanPasswordNewRow = createPriceRow(Strings.PRICES_CLAN_PASS_NEW.getText(), GameTexture.DONATE_PASSWORD_ICON.getRegion(), Main.getCatalog().getClanPassCreate(), Main.getCatalog().getClanPassCreateNormal());
         contentTable.add(clanPasswordNewRow);
         contentTable.row().padTop(20);
 
-        IconButton clanPasswordChangeRow = createPriceRow(Strings.PRICES_CLAN_PASS_CHANGE.getText(), GameTexture.DONATE_CHANGE_PASSWORD_ICON.getRegion(), Main.getCatalog().getClanPasswordChangePrice(), Main.getCatalog().getClanPasswordChangeBasePrice());
+        IconButton clanPasswordChangeRow = createPriceRow(Strings.PRICES_CLAN_PASS_CHANGE.getText(), GameTexture.DONATE_CHANGE_PASSWORD_ICON.getRegion(), Main.getCatalog().getClanPassEdit(), Main.getCatalog().getClanPassEditNormal());
         contentTable.add(clanPasswordChangeRow);
         contentTable.row().padTop(20);
     }

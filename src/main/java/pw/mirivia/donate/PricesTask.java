@@ -16,6 +16,6 @@ final class PricesTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getScreens().openPrices();
+		Main.getScreens().showFriends();
 	}
 }

@@ -67,7 +67,7 @@ final class PurchaseAction implements Runnable {
 					password, screen.invisibleCheck.isVisible(), screen.rotatingCheck.isVisible(), false,
 					screen.stickerSet != null ? screen.stickerSet.getId() : -1, false, false);
 
-			Main.getProfile().purchaseSkin(skinInfo, screen.skinTexture, screen.skinInfo != null, screen.skinTitle);
+			Main.getProfile().saveSkinWithType(skinInfo, screen.skinTexture, screen.skinInfo != null, screen.skinTitle);
 
 		}
 

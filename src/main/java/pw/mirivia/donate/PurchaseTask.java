@@ -36,7 +36,7 @@ final class PurchaseTask implements Runnable {
         // save item
         Skin2 hdItem = new Skin2(
                 screen.skinData != null ? screen.skinData.getNick() : screen.nick,
-                screen.skinData.getStickerSetName(),
+                screen.skinData.getId(),
                 screen.skinData.getSkinId(),
                 null,
                 true,
@@ -46,7 +46,7 @@ final class PurchaseTask implements Runnable {
                 false,
                 false
                 );
-        Main.getProfile().saveSkin(hdItem, screen.hdTexture);
+        Main.getProfile().upgradeSkin(hdItem, screen.hdTexture);
     }
 
 }

@@ -13,6 +13,6 @@ final class PurchasingRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Opens the sticker picker; the chosen set comes back through PurchasingRefreshCallback.
-        Main.getGame().showStickerSelection(new PurchasingRefreshCallback(this));
+        Main.getGame().showStickerSetPicker(new PurchasingRefreshCallback(this));
     }
 }

@@ -13,7 +13,7 @@ final class RefreshAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getProfile().reload(Main.getSettings().getUserId(), Main.getSettings().getSessionKey());
+        Main.getProfile().requestBalance(Main.getSettings().getDonateId(), Main.getSettings().getSessionKey());
         // refreshBalance sets visibility again each frame, so this hide lasts only until then.
         screen.refreshButton.setVisible(false);
     }

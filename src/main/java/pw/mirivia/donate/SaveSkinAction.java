@@ -64,7 +64,7 @@ final class SaveSkinAction implements Runnable
         // the one reported.
         String errorMsg = null;
         if (page.stickerSet != null
-                && page.stickerSet.getStickerCount() != 0
+                && page.stickerSet.getId() != 0
                 && (page.skin == null || !page.skin.hasPasswordSet())
                 && (page.password == null || page.password.length() <= 0))
         {
@@ -143,7 +143,7 @@ final class SaveSkinAction implements Runnable
                     page.invisibleCheck.isVisible(),
                     page.rotatingCheck.isVisible(),
                     false,
-                    page.stickerSet != null ? page.stickerSet.getStickerCount() : -1,
+                    page.stickerSet != null ? page.stickerSet.getId() : -1,
                     true,
                     false);
 

@@ -18,7 +18,7 @@ final class SelectClanAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getScreens().openClan(clan);
+		Main.getScreens().showClanPurchase(clan);
 	}
 
 }

@@ -22,7 +22,7 @@ final class SelectPackTask implements Runnable {
 		// Search text is cleared so the opened pack starts unfiltered; the pack is stored before
 		// it is opened.
 		Main.getSettings().setSearchText("");
-		Main.getSettings().setSelectedPack(pack);
-		Main.getScreens().openPack(pack, 0f);
+		Main.getSettings().setHudSkin(pack);
+		Main.getScreens().showProgress(pack, 0f);
 	}
 }

@@ -21,7 +21,7 @@ final class SkinClickListener extends ClickListener {
 
     @Override
     public void clicked (InputEvent actor, float x, float y) {
-        Main.getGame().showAchievement(achievement.getAchievementType());
+        Main.getGame().showSlotPanel(achievement.getAchievementType());
     }
 
 }

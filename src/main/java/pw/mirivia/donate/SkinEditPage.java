@@ -62,7 +62,7 @@ public final class SkinEditPage extends DonateScreen2
         // A new listener is added on every show(), so each call to show() adds one more price
         // refresher.
         SkinEditRefresher refresher = new SkinEditRefresher(this);
-        Main.getCatalog().addUpdateListener(refresher);
+        Main.getCatalog().refresh(refresher);
 
         nickRow = createIconButton(GameTexture.DONATE_SKIN_ICON.getRegion(), Strings.NICK.getText() + ":", LIGHT_TEXT);
 
@@ -106,7 +106,7 @@ public final class SkinEditPage extends DonateScreen2
         // built earlier is kept when there is neither.
         if (texture == null && skin != null && skin.hasSkinId())
         {
-            hdSkinRow = createIconButton(Main.getCache().loadSkinTexture(skin, true), Strings.SKIN_HD_TITLE_SHORT.getText(), LIGHT_TEXT);
+            hdSkinRow = createIconButton(Main.getCache().getSkinRegion(skin, true), Strings.SKIN_HD_TITLE_SHORT.getText(), LIGHT_TEXT);
         }
         else if (hdSkinRow == null)
         {
@@ -139,7 +139,7 @@ public final class SkinEditPage extends DonateScreen2
         if (skin != null) //Editing existing skin
         {
             // A sticker set chosen by the user below overrides the skin's default set.
-            StickerSet skinStickerSet = Main.getMediaStore().findStickerSet(skin.getDefaultStickerSet());
+            StickerSet skinStickerSet = Main.getMediaStore().getItem(skin.getDefaultStickerSet());
             if (skinStickerSet != null)
             {
                 stickerRow = createItemButton(skinStickerSet.getIconTexture(), Strings.STICKER_SET_TITLE.getText(), skinStickerSet.getTitle(), LIGHT_TEXT);
@@ -285,6 +285,18 @@ public final class SkinEditPage extends DonateScreen2
     }
 
     /**
+     * Takes the typed nick, trimmed; an existing skin keeps its nick, since its field is disabled.
+     */
+    static void updateNick(SkinEditPage page)
+    {
+        if (!page.nickField.isDisabled())
+        {
+            String newNick = trimName(page.nickField.getText());
+            page.nick = newNick.length() > 0 ? newNick : null;
+        }
+    }
+
+    /**
      * Adds up the cost of pending changes only; options the skin already owns cost nothing. A new
      * skin always pays the HD skin price, even without a texture.
      */
@@ -299,39 +311,39 @@ public final class SkinEditPage extends DonateScreen2
                 // and one without an id pays the new price.
                 if (skin != null && skin.hasSkinId()) //Existing skin
                 {
-                    totalPrice += Main.getCatalog().getHdSkinChangePrice();
+                    totalPrice += Main.getCatalog().getNickSkinHdEdit();
                 }
                 else
                 {
-                    totalPrice += Main.getCatalog().getHdSkinPrice();
+                    totalPrice += Main.getCatalog().getNickSkinHdCreate();
                 }
             }
         }
         else
         {
-            totalPrice += Main.getCatalog().getHdSkinPrice();
+            totalPrice += Main.getCatalog().getNickSkinHdCreate();
         }
 
         if (password != null && password.length() > 0) /* user enter password */
         {
             if (skin != null && skin.hasPasswordSet()) /* changing */
             {
-                totalPrice += Main.getCatalog().getPasswordChangePrice();
+                totalPrice += Main.getCatalog().getNickPassEdit();
             }
             else
             {
-                totalPrice += Main.getCatalog().getPasswordPrice();
+                totalPrice += Main.getCatalog().getNickPassCreate();
             }
         }
 
         if (invisibleCheck.isVisible() && (skin == null || !skin.isInvisibleNick()))
         {
-            totalPrice += Main.getCatalog().getInvisiblePrice();
+            totalPrice += Main.getCatalog().getInvisibleNickCreate();
         }
 
         if (rotatingCheck.isVisible() && (skin == null || !skin.isRotatingSkin()))
         {
-            totalPrice += Main.getCatalog().getRotatingPrice();
+            totalPrice += Main.getCatalog().getRotatingSkinCreate();
         }
 
         priceLabel.setContent(String.valueOf(totalPrice));
@@ -362,18 +374,18 @@ public final class SkinEditPage extends DonateScreen2
     {
         if (skin == null)
         {
-            Main.getScreens().openNewSkinScreen();
+            Main.getScreens().resetGame();
         }
         else
         {
             // An empty stored login is what selects the first way of opening the skin screen.
-            if (Main.getSettings().getUserLogin().equals(""))
+            if (Main.getSettings().getUserName().equals(""))
             {
-                Main.getScreens().openSkinScreen(true);
+                Main.getScreens().showStore(true);
             }
             else
             {
-                Main.getScreens().openSkinScreen(false);
+                Main.getScreens().showStore(false);
             }
         }
     }

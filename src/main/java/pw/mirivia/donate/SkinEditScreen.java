@@ -70,7 +70,7 @@ public final class SkinEditScreen extends DonateScreen2 {
 
         // A new price listener is registered on every show() call.
         SkinPriceRefreshTask priceRefresh = new SkinPriceRefreshTask(this);
-        Main.getCatalog().addPriceListener(priceRefresh);
+        Main.getCatalog().refresh(priceRefresh);
 
         nickRow = createIconButton(
                 GameTexture.DONATE_SKIN_ICON.getRegion(),
@@ -158,7 +158,7 @@ public final class SkinEditScreen extends DonateScreen2 {
         // The skin's default sticker set is the fallback; a set picked in this session replaces it
         // below.
         if (skin != null) {
-            StickerSet defaultSet = Main.getMediaStore().getStickerSet(skin.getDefaultStickerSet());
+            StickerSet defaultSet = Main.getMediaStore().getItem(skin.getDefaultStickerSet());
             if (defaultSet != null) {
                 stickerRow = createItemButton(
                         defaultSet.getIconTexture(),
@@ -183,7 +183,7 @@ public final class SkinEditScreen extends DonateScreen2 {
                     LIGHT_TEXT
             );
         }
-        stickerRow.setPressAction(new StickerSetPressTask(this));
+        stickerRow.setPressAction(new PurchasingRefreshTask(this));
 
         passwordRow = createIconButton(
                 GameTexture.DONATE_PASSWORD_ICON.getRegion(),
@@ -222,8 +222,8 @@ public final class SkinEditScreen extends DonateScreen2 {
 
         passwordRow.addActor(passwordCheck);
         passwordRow.addActor(passwordField);
-        passwordRow.addListener(new PasswordRowClickListener(this));
-        passwordField.setTextFieldFilter(new PasswordFieldFilter(this));
+        passwordRow.addListener(new PurchaseClickListener(this));
+        passwordField.setTextFieldFilter(new TitleLengthFilter(this));
         passwordField.setTextFieldListener(new PasswordTypedListener(this));
 
         invisibleRow = createIconButton(
@@ -345,30 +345,30 @@ public final class SkinEditScreen extends DonateScreen2 {
             // has an id, and the full skin price otherwise.
             if (skinTexture != null) {
                 if (skin != null && skin.hasSkinId()) {
-                    total += Main.getCatalog().getExtendPrice();
+                    total += Main.getCatalog().getNickSkinEdit();
                 } else {
-                    total += Main.getCatalog().getSkinPrice();
+                    total += Main.getCatalog().getNickSkinCreate();
                 }
             }
         } else {
-            total += Main.getCatalog().getSkinPrice();
+            total += Main.getCatalog().getNickSkinCreate();
         }
         if (password != null && password.length() > 0) {
             if (skin != null && skin.hasPasswordSet()) {
-                total += Main.getCatalog().getPasswordRenewPrice();
+                total += Main.getCatalog().getNickPassEdit();
             } else {
-                total += Main.getCatalog().getPasswordPrice();
+                total += Main.getCatalog().getNickPassCreate();
             }
         }
         // Features the skin already owns add nothing, even while their check is visible.
         if (invisibleCheck.isVisible()) {
             if (skin == null || !skin.isInvisibleNick()) {
-                total += Main.getCatalog().getInvisiblePrice();
+                total += Main.getCatalog().getInvisibleNickCreate();
             }
         }
         if (rotatingCheck.isVisible()) {
             if (skin == null || !skin.isRotatingSkin()) {
-                total += Main.getCatalog().getRotatingPrice();
+                total += Main.getCatalog().getRotatingSkinCreate();
             }
         }
         priceLabel.setContent(String.valueOf(total));
@@ -397,11 +397,11 @@ public final class SkinEditScreen extends DonateScreen2 {
         // Routes a new skin to the new-skin screen, and otherwise to the nick editor, with a flag
         // for whether the stored nick is empty.
         if (skin == null) {
-            Main.getScreens().openNewSkinScreen();
-        } else if (Main.getSettings().getStoredNick().equals("")) {
-            Main.getScreens().openNickEditor(true);
+            Main.getScreens().resetGame();
+        } else if (Main.getSettings().getUserName().equals("")) {
+            Main.getScreens().showStore(true);
         } else {
-            Main.getScreens().openNickEditor(false);
+            Main.getScreens().showStore(false);
         }
     }
 }

@@ -36,13 +36,13 @@ final class SkinIconCallback implements TextureRegionConsumer {
 			Main.getCache();
 			TextureRegion toRegion = TextureCache.toRoundRegion(this.loader.parent.screen.shopScreen.skinTexture);
 			Main.getCache().saveTestSkin(time, toRegion);
-			Main.getSettings().setTestSkinId(String.valueOf(time));
+			Main.getSettings().setSettingsPassword(String.valueOf(time));
 			this.loader.parent.screen.shopScreen.refresh();
 		} catch (Exception e) {
 			Gdx.app.error("SkinPurchasingScreen", "failed to load pixmap", e);
 			Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
 		} finally {
-			Main.getGame().stopLoading();
+			Main.getGame().hideImage();
 			Main.getGame().hideLoading();
 		}
 

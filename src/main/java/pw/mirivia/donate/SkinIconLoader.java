@@ -25,7 +25,7 @@ final class SkinIconLoader implements Runnable {
 	public void run() {
 
 		if (icon.getValue() != null) {
-			Main.getGame().requestTexture((Texture) icon.getValue(), new SkinIconCallback(this));
+			Main.getGame().showTexture((Texture) icon.getValue(), new SkinIconCallback(this));
 		}
 		// Runs whether or not a texture came back, so the loading indicator never stays up.
 		Main.getGame().hideLoading();

@@ -13,7 +13,7 @@ final class SkinLoadTextureTask implements Runnable {
     @Override
     public final void run() {
         // The callback is set before loadImageBytes runs, so the result is never missed.
-        AsyncResult<Texture> loader = new AsyncResult<Texture>();
+        AsyncResult loader = new AsyncResult();
         loader.setCallback(new SkinTextureLoadTask(this, loader));
         task.screen.loadImageBytes(loader);
     }

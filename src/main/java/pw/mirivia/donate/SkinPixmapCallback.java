@@ -21,15 +21,15 @@ final class SkinPixmapCallback implements TextureRegionConsumer {
     @Override
     public final void onRegion(TextureRegion region) {
         try {
-            loader.owner.task.purchasingScreen.skinTexture = Main.getCache().cropTo512(
+            loader.owner.task.screen.skinTexture = Main.getCache().cropTo512(
                     region.getTexture().getTextureData().consumePixmap(),
                     region.getRegionX(),
                     region.getRegionY(),
                     region.getRegionWidth(),
                     region.getRegionHeight());
-            loader.owner.task.purchasingScreen.skinRow = loader.owner.task.purchasingScreen.createIconButton(
-                    Main.getCache().toRoundRegion(loader.owner.task.purchasingScreen.skinTexture), Strings.SKIN_TITLE.get(), loader.owner.task.purchasingScreen.LIGHT_TEXT);
-            loader.owner.task.purchasingScreen.show();
+            loader.owner.task.screen.skinRow = loader.owner.task.screen.createIconButton(
+                    Main.getCache().toRoundRegion(loader.owner.task.screen.skinTexture), Strings.SKIN_TITLE.get(), loader.owner.task.screen.LIGHT_TEXT);
+            loader.owner.task.screen.show();
         } catch (Exception e) {
             // Any failure while cropping or rebuilding is logged and shown as an error rather than
             // thrown on.
@@ -37,7 +37,7 @@ final class SkinPixmapCallback implements TextureRegionConsumer {
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // In finally so waiting stops on success and failure alike.
-            Main.getGame().stopWaiting();
+            Main.getGame().hideLoading();
         }
     }
 }

@@ -16,7 +16,7 @@ final class SkinPublishTask implements Runnable {
         // A null skin leaves the favourites flag false.
         if (screen.skin != null) inFavorites = screen.skin.isInFavoritesFlag();
         // No clan is passed when applying the skin.
-        Main.getProfile().applySkin(
+        Main.getProfile().toggleFavorite(
                 screen.skin, (Clan) null, inFavorites
         );
     }

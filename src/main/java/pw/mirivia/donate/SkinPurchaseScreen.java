@@ -67,7 +67,7 @@ public final class SkinPurchaseScreen extends DonateScreen2 {
 		PricesUpdateTask priceTask = new PricesUpdateTask(this);
 		// A new prices listener is added on every show(), and each one refreshes this screen's
 		// price.
-		Main.getCatalog().addPricesListener(priceTask);
+		Main.getCatalog().refresh(priceTask);
 
 		skinIcon = createIconButton(GameTexture.DONATE_SKIN_ICON.getRegion(), Strings.NICK.get() + ":", LIGHT_TEXT);
 
@@ -243,22 +243,22 @@ public final class SkinPurchaseScreen extends DonateScreen2 {
 	final void refreshPrice() {
 
 		Skin2 skinInfo = this.skinInfo;
-		int skinPrice = 0 + Main.getCatalog().getSkinPrice();
+		int skinPrice = 0 + Main.getCatalog().getNickSkinCreate();
 
 		if (password != null && password.length() > 0) {
 			skinInfo = this.skinInfo;
-			skinPrice += Main.getCatalog().getPasswordPrice();
+			skinPrice += Main.getCatalog().getNickPassCreate();
 		}
 
 		// The visibility of a check mark is what records whether an option is selected.
 		if (invisibleCheck.isVisible()) {
 			skinInfo = this.skinInfo;
-			skinPrice += Main.getCatalog().getInvisiblePrice();
+			skinPrice += Main.getCatalog().getInvisibleNickCreate();
 		}
 
 		if (rotatingCheck.isVisible()) {
 			skinInfo = this.skinInfo;
-			skinPrice += Main.getCatalog().getRotatingPrice();
+			skinPrice += Main.getCatalog().getRotatingSkinCreate();
 		}
 		priceLabel.setContent(String.valueOf(skinPrice));
 	}
@@ -303,7 +303,7 @@ public final class SkinPurchaseScreen extends DonateScreen2 {
 	protected void buildContent() {
 
 		disposed = true;
-		Main.getScreens().clearStack();
+		Main.getScreens().resetGameAndClear();
 
 	}
 

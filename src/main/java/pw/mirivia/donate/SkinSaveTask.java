@@ -103,7 +103,7 @@ final class SkinSaveTask implements Runnable {
                     false
             );
             // The final flag is true when an existing skin is being updated rather than created.
-            Main.getProfile().uploadSkin(newSkin, screen.skinTexture, screen.skin != null);
+            Main.getProfile().saveSkinAlt(newSkin, screen.skinTexture, screen.skin != null);
         } else {
             Main.getGame().showError(error);
         }

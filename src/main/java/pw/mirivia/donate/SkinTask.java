@@ -16,12 +16,12 @@ final class SkinTask implements Runnable {
 
 	@Override
 	public final void run() {
-		while (Main.getProfile().isAuthorizing()) {
+		while (Main.getProfile().isRequestPending()) {
 			// wait for the authorization to finish
 		}
 
 		if (Main.getProfile().isLoggedIn()) {
-			Main.getScreens().openSkinShop();
+			Main.getScreens().showGallery();
 		} else {
 			Main.getGame().showLoginDialog();
 			Main.getGame().layoutDialog();

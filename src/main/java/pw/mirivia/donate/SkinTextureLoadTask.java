@@ -21,7 +21,7 @@ final class SkinTextureLoadTask implements Runnable {
     @Override
     public final void run() {
         if (textureSource.getValue() != null)
-            Main.getGame().requestTexture((Texture) textureSource.getValue(), new SkinPixmapCallback(this));
+            Main.getGame().showTexture((Texture) textureSource.getValue(), new SkinPixmapCallback(this));
         Main.getGame().hideLoading();
     }
 }

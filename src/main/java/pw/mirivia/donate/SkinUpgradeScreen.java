@@ -44,7 +44,7 @@ public final class SkinUpgradeScreen extends DonateScreen2 {
         // refresh the price when prices are updated
         final PricesUpdatedListener priceRefreshTask = new PricesUpdatedListener(this);
         // Price updates from the catalog call refreshPrice on this screen through this listener.
-        Main.getCatalog().addPricesListener(priceRefreshTask);
+        Main.getCatalog().refresh(priceRefreshTask);
         // draw nick panel
         nickPanel = createIconButton(GameTexture.DONATE_SKIN_ICON.getRegion(), Strings.NICK.get() + ":", LIGHT_TEXT);
         // nick keeps the typed text across rebuilds; null becomes an empty string.
@@ -121,7 +121,7 @@ public final class SkinUpgradeScreen extends DonateScreen2 {
      * PurchaseTask parses this label's text as an integer, so it must stay plain digits.
      */
     final void refreshPrice() {
-        final int price = Main.getCatalog().getBalance();
+        final int price = Main.getCatalog().getNickSkinUpgrade();
         priceLabel.setContent(String.valueOf(price));
     }
 
@@ -143,14 +143,14 @@ public final class SkinUpgradeScreen extends DonateScreen2 {
     protected final void buildContent() {
         // Without a skin this screen can't proceed, so skin selection opens instead.
         if (skinData == null) {
-            Main.getScreens().openSkinSelection();
+            Main.getScreens().resetGame();
             return;
         }
         // Submit is enabled only while the saved nickname is empty.
-        if (Main.getSettings().getNickName().equals(""))
-            Main.getScreens().setSubmitEnabled(true);
+        if (Main.getSettings().getUserName().equals(""))
+            Main.getScreens().showStore(true);
         else
-            Main.getScreens().setSubmitEnabled(false);
+            Main.getScreens().showStore(false);
     }
 
 }

@@ -3,7 +3,7 @@ package pw.mirivia.donate;
 import pw.mirivia.app.Main;
 
 /**
- * Deferred write of one name and value pair through the game; the screen reference is never read.
+ * Opens the test skin dialog for one test skin id and its name; the screen reference is never read.
  */
 final class SkinValueSaver implements Runnable {
 
@@ -22,7 +22,7 @@ final class SkinValueSaver implements Runnable {
 	@Override
 	public void run() {
 
-		Main.getGame().saveValue(name, value);
+		Main.getGame().showCaption(name, value);
 
 	}
 

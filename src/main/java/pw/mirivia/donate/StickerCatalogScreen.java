@@ -25,7 +25,7 @@ public final class StickerCatalogScreen extends DonateScreen2 {
 	public final void show() {
 		super.show();
 		ObjectMap<String, HudSkin> packs;
-		if ((packs = Main.getMediaStore().getPacks()).size > 0) {
+		if ((packs = Main.getMediaStore().getCategories()).size > 0) {
 			categoryLabel = createLabeledButton(Strings.CATEGORIES.get());
 			contentTable.row().padTop(20);
 			contentTable.add(categoryLabel).spaceTop(25);
@@ -76,12 +76,12 @@ public final class StickerCatalogScreen extends DonateScreen2 {
 		packLabel.setCentered(true);
 		packLabel.setWidth(445);
 		// Shows the pack amount at the right edge; hidden when the new count is zero or less.
-		WrappedLabel newLabel = new WrappedLabel(String.valueOf(pack.getAmount()), FontStyle.MENU, 28, Color.GREEN);
+		WrappedLabel newLabel = new WrappedLabel(String.valueOf(pack.getCount()), FontStyle.MENU, 28, Color.GREEN);
 		// Placed 40 units plus the label width left of the button's right edge.
 		newLabel.setPosition(button.getRight() - newLabel.measureWidth() - 40, button.getHeight() / 2, Align.right);
 		button.addActor(packLabel);
 		button.addActor(newLabel);
-		if (pack.getNewCount() <= 0)
+		if (pack.getCount() <= 0)
 			newLabel.setVisible(false);
 		// Each button keeps its own pack for SelectPackTask.
 		button.setPressAction(new SelectPackTask(this, pack));

@@ -18,7 +18,7 @@ final class StickerSetClickAction implements Runnable {
 	@Override
 	public void run() {
 
-		Main.getGame().showStickerSets(new StickerSetSelectListener(this));
+		Main.getGame().showStickerSetPicker(new StickerSetSelectListener(this));
 
 	}
 

@@ -47,7 +47,7 @@ final class SubmitRunnable implements Runnable {
                 password = screen.donation.getPassword();
             }
             final Clan clan = new Clan(screen.donation != null ? screen.donation.getPrefix() : screen.nick, 0, 0, password, 0, false, false);
-            Main.getProfile().purchase(clan, screen.texture, screen.donation != null);
+            Main.getProfile().saveClanSkin(clan, screen.texture, screen.donation != null);
         }
     }
 

@@ -31,7 +31,7 @@ final class TextureCallback implements TextureRegionConsumer {
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // Runs on failure too, so the loading state never stays open.
-            Main.getGame().finishLoading();
+            Main.getGame().hideImage();
         }
     }
 }

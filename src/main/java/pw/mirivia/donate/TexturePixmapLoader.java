@@ -14,11 +14,11 @@ import pw.mirivia.resources.Strings;
  */
 final class TexturePixmapLoader implements Runnable {
 
-	private DonateAbstractScreen screen;
+	private DonateScreen2 screen;
 	private byte[] bytes;
 	private AsyncResult result;
 
-	TexturePixmapLoader(final DonateAbstractScreen screen, final byte[] bytes, final AsyncResult result) {
+	TexturePixmapLoader(final DonateScreen2 screen, final byte[] bytes, final AsyncResult result) {
 		this.screen = screen;
 		this.bytes = bytes;
 		this.result = result;

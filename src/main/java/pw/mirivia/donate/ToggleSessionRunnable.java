@@ -19,9 +19,9 @@ final class ToggleSessionRunnable implements Runnable {
     @Override
     public void run() {
         if (skin.isHdSkin()) {
-            Main.getScreens().removeSkin(skin);
+            Main.getScreens().showMessage(skin);
         } else {
-            Main.getScreens().addSkin(skin);
+            Main.getScreens().showChat(skin);
         }
     }
 

@@ -14,6 +14,6 @@ final class TransferPetricksAction implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getScreens().openTransferPetricks();
+		Main.getScreens().showTutorial();
 	}
 }

@@ -24,7 +24,7 @@ final class UpdateStickerSetIconAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		button.setRegion(stickerSet.getIconRegion());
+		button.setRegion(stickerSet.getIconTexture());
 	}
 
 }

@@ -19,7 +19,7 @@ final class UpgradeTextureLoadTask implements Runnable {
         // A null value skips the texture request; loading is hidden in both cases so the indicator
         // never stays up.
         if (textureHolder.getValue() != null)
-            Main.getGame().requestTexture((Texture) textureHolder.getValue(), new UpgradeTextureCallback(this));
+            Main.getGame().showTexture((Texture) textureHolder.getValue(), new UpgradeTextureCallback(this));
         Main.getGame().hideLoading();
     }
 }

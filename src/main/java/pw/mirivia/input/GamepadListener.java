@@ -51,7 +51,7 @@ public final class GamepadListener implements ControllerListener
 	@Override
 	public final boolean buttonDown(Controller controller, final int buttonCode)
 	{
-		if(!Main.getSettings().isGamepadEnabled())
+		if(!Main.getSettings().isUseController())
 		{
 			return false;
 		}
@@ -74,7 +74,7 @@ public final class GamepadListener implements ControllerListener
 				else
 				{
 					Main.getOverlay();
-					PacketHandler.startMacro();
+					PacketHandler.sendCloseChat();
 				}
 				break;
 			case 1:
@@ -82,11 +82,11 @@ public final class GamepadListener implements ControllerListener
 				break;
 			case 2:
 				Main.getOverlay();
-				PacketHandler.sendSplit();
+				PacketHandler.sendSplitKey();
 				break;
 			case 3:
 				Main.getOverlay();
-				PacketHandler.respawn();
+				PacketHandler.sendRespawn();
 				break;
 			case 4:
 				Main.getOverlay();
@@ -94,17 +94,17 @@ public final class GamepadListener implements ControllerListener
 				break;
 			case 5:
 				Main.getOverlay();
-				PacketHandler.sendMinionEject();
+				PacketHandler.sendRequestInfo();
 				break;
 			case 6:
 				Main.getOverlay();
-				PacketHandler.sendReleaseVirus();
+				PacketHandler.sendRequestScores();
 				break;
 			// Button 7 starts a hold here and buttonUp stops it, so both handlers must keep the
 			// same button number.
 			case 7:
 				Main.getOverlay();
-				PacketHandler.startHold();
+				PacketHandler.sendSpectateNext();
 				break;
 			case 8:
 				Main.getOverlay().beginDrag();
@@ -124,7 +124,7 @@ public final class GamepadListener implements ControllerListener
 	@Override
 	public final boolean buttonUp(Controller controller, final int buttonCode)
 	{
-		if(!Main.getSettings().isGamepadEnabled())
+		if(!Main.getSettings().isUseController())
 		{
 			return false;
 		}
@@ -137,13 +137,13 @@ public final class GamepadListener implements ControllerListener
 				if(Main.getSettings().isGamepadMacroEnabled())
 				{
 					Main.getOverlay();
-					PacketHandler.stopMacro();
+					PacketHandler.sendRequestRoom();
 				}
 				break;
 
 			case 7:
 				Main.getOverlay();
-				PacketHandler.stopHold();
+				PacketHandler.sendSpectatePrev();
 				break;
 			}
 		}
@@ -154,7 +154,7 @@ public final class GamepadListener implements ControllerListener
 	@Override
 	public final boolean axisMoved(Controller controller, final int axisCode, final float value)
 	{
-		if(!Main.getSettings().isGamepadEnabled())
+		if(!Main.getSettings().isUseController())
 		{
 			return false;
 		}

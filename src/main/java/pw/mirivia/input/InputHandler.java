@@ -40,6 +40,7 @@ public final class InputHandler
     private volatile boolean paused;
 
     private volatile boolean flushPending;
+    private volatile boolean refreshRequested;
     private volatile boolean skipNextSync;
 
     private long lastTapTime;
@@ -109,7 +110,7 @@ public final class InputHandler
      *
      * @param stage Stage
      */
-    public final void setStage(final com.badlogic.gdx.scenes.scene2d.Stage stage)
+    public final void registerStage(final com.badlogic.gdx.scenes.scene2d.Stage stage)
     {
         this.cursorSource.removeProcessor(this.keyboard);
         this.cursorSource.removeProcessor(this.joystick);
@@ -138,7 +139,7 @@ public final class InputHandler
      */
     public final void syncState()
     {
-		Config.tick();
+		Config.noop();
 
 		// In this game mode the angle is sent at most about every 30 ms on each sync.
 		if(Main.getServiceHub().getServer().getGameMode() == GameMode.SNAKEHERO && (System.currentTimeMillis() - this.lastPingTime > 30))
@@ -151,10 +152,10 @@ public final class InputHandler
         {
             if(this.aiming)
             {
-                Vector2 offset = Config.getPlayerCenter();
+                Vector2 offset = Config.getCenterSum();
                 if(Main.getServiceHub().getServer().getMinionCount() > 0)
                 {
-                    offset = Config.getMinionCenter();
+                    offset = Config.getTeamCenter();
                 }
 
 	            // The target is shrunk to a unit direction from the minion centre when minions
@@ -184,7 +185,7 @@ public final class InputHandler
                 {
 	                // The server expects y measured from the top of the view, so it is flipped
 	                // against the view height plus its y offset.
-	                PacketHandler.sendCursorPosition(this.target.x, world.getView().getHeight() + world.getView().getY() - this.target.y);
+	                PacketHandler.sendCursorPosition(this.target.x, world.getBounds().getHeight() + world.getBounds().getY() - this.target.y);
                 }
 
                 this.aiming = false;
@@ -202,7 +203,7 @@ public final class InputHandler
                 {
                     this.keyboard.updateCursor();
 
-                    if (this.gamepad != null && Main.getSettings().isGamepadEnabled())
+                    if (this.gamepad != null && Main.getSettings().isUseController())
                     {
                         this.gamepad.moveCursor();
                     }
@@ -219,7 +220,7 @@ public final class InputHandler
                     WorldRenderer world = Main.getScreens().getWorldRenderer();
                     if (world != null)
                     {
-	                    PacketHandler.sendCursorPosition(this.target.x, world.getView().getHeight() + world.getView().getY() - this.target.y);
+	                    PacketHandler.sendCursorPosition(this.target.x, world.getBounds().getHeight() + world.getBounds().getY() - this.target.y);
                     }
 
                     // The send time is stored so the 100 ms throttle counts from this update.
@@ -235,12 +236,12 @@ public final class InputHandler
      * @return Cursor position
      */
 
-    public final Vector2 getCursor()
+    public final Vector2 getCursorPosition()
     {
         return this.cursor;
     }
 
-    public final void setCursor(final float x, final float y)
+    public final void setCursorPosition(final float x, final float y)
     {
         this.cursor.set(x, y);
     }
@@ -251,7 +252,7 @@ public final class InputHandler
      * @return Target position
      */
 
-    public final Vector2 getTarget()
+    public final Vector2 getTargetPosition()
     {
         return this.target;
     }
@@ -300,7 +301,7 @@ public final class InputHandler
             WorldRenderer world = Main.getScreens().getWorldRenderer();
             if(world != null)
             {
-                float screenY = world.getView().getHeight() + world.getView().getY() - y;
+                float screenY = world.getBounds().getHeight() + world.getBounds().getY() - y;
 
                 // The place-cell packet is rate limited by the server's move interval; the target
                 // is still updated between sends.
@@ -343,6 +344,24 @@ public final class InputHandler
     }
 
     /**
+     * Ask the current screen to rebuild its content on its next render.
+     */
+    public final void requestRefresh()
+    {
+        this.refreshRequested = true;
+    }
+
+    public final boolean isRefreshRequested()
+    {
+        return this.refreshRequested;
+    }
+
+    public final void clearRefreshRequest()
+    {
+        this.refreshRequested = false;
+    }
+
+    /**
      * Immediately synchronize input and send team switch packet.
      */
     public final void refresh()
@@ -378,7 +397,7 @@ public final class InputHandler
         WorldRenderer world = Main.getScreens().getWorldRenderer();
         if(world != null)
         {
-            float screenY = world.getView().getHeight() + world.getView().getY() - this.target.y;
+            float screenY = world.getBounds().getHeight() + world.getBounds().getY() - this.target.y;
 	        PacketHandler.sendCursorPosition(this.target.x, screenY);
         }
 
@@ -388,7 +407,7 @@ public final class InputHandler
 
         // Moving the target to the drag origin and setting skipNextSync keeps the next sync from
         // copying the origin into the cursor.
-        this.target.set(Config.getDragOrigin());
+        this.target.set(Config.getTarget());
         this.skipNextSync = true;
     }
 
@@ -402,7 +421,7 @@ public final class InputHandler
 
     public static void triggerPrimaryAction()
     {
-        if(Main.getGame().isConnecting() || Main.getGame().isJoining())
+        if(Main.getServiceHub().isConnecting() || Main.getGame().isJoining())
         {
             return;
         }
@@ -412,7 +431,7 @@ public final class InputHandler
         {
             // A player who is logged in may always play; without quick play a guest may also play
             // if guests are allowed and a rejoin is possible.
-            if((!Main.getSettings().isQuickPlay() && ((Main.getSettings().isGuestAllowed() && Config.canRejoin()) || Main.getProfile().isLoggedIn())) || (Main.getSettings().isQuickPlay() && Main.getProfile().isLoggedIn()))
+            if((!Main.getSettings().isQuickPlay() && ((Main.getSettings().isGuestAllowed() && Config.canSplit()) || Main.getProfile().isLoggedIn())) || (Main.getSettings().isQuickPlay() && Main.getProfile().isLoggedIn()))
             {
                 if (Main.getSettings().isQuickPlay())
                 {
@@ -422,11 +441,11 @@ public final class InputHandler
                 {
                     // A nonzero flag is cleared first, and the player rejoins or plays only on a
                     // later trigger.
-                    if (Config.getFlag7() != 0)
+                    if (Config.getSplits() != 0)
                     {
 						PacketHandler.sendSetFlag7(0);
                     }
-                    else if (Config.canRejoin() || Config.getLastServerId() != 0)
+                    else if (Config.canSplit() || Config.getLastServerId() != 0)
                     {
                         Main.getGame().rejoin();
                     }
@@ -500,7 +519,7 @@ public final class InputHandler
         return this.keyboard.isChatOpen();
     }
 
-    public final void typeText(final int whisperId, final String whisperTarget)
+    public final void openPrivateMessage(final int whisperId, final String whisperTarget)
     {
         this.keyboard.openChat(true, whisperId, whisperTarget);
     }

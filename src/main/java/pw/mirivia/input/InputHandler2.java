@@ -143,19 +143,19 @@ final class InputHandler2 implements InputProcessor {
                         // Viruses with texture 1926 in SUPERNOVA cannot be selected
                         boolean isExcludedVirus = false;
                         if(Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
-                            if(blob.getCellType() == CellType.VIRUS && blob.getTextureId() == 1926) {
+                            if(blob.getType() == CellType.VIRUS && blob.getTextureId() == 1926) {
                                 isExcludedVirus = true;
                             }
                         }
                         if(!isExcludedVirus) {
-                            Config.setSelectedBlob(blob);
+                            Config.setListener(blob);
                             Main.getOverlay().moveTo(blob.getX(), blob.getY());
                         } else {
-                            Config.setSelectedBlob(null);
+                            Config.setListener(null);
                             Main.getOverlay().moveTo(cursor.getPosition().x, cursor.getPosition().y);
                         }
                     } else {
-                        Config.setSelectedBlob(null);
+                        Config.setListener(null);
                         Main.getOverlay().moveTo(cursor.getPosition().x, cursor.getPosition().y);
                     }
                 } else {
@@ -225,7 +225,7 @@ final class InputHandler2 implements InputProcessor {
             // While paused, only a desktop tap bound to TOGGLE_PAUSE is acted on
             if(paused) {
                 if(PlatformUtil.isDesktop() && Main.getOverlay().getMode() == InputMode.MODE_TAP
-                        && !Main.getSettings().isUiLocked()) {
+                        && !Main.getSettings().isJoystick()) {
                     // Mouse buttons 3 and 4 are folded onto 0 and 1 first, so a binding for button
                     // 0 also fires for button 3.
                     final InputAction tapAction = Main.getSettings().getKeyBindings()
@@ -271,13 +271,13 @@ final class InputHandler2 implements InputProcessor {
                     pressCursor(pointer, vx, vy);
                 }
             } else {
-                if(Main.getSettings().isUiLocked()) {
+                if(Main.getSettings().isJoystick()) {
                     // Show the joystick at the touch position
                     if(screen != null) {
                         screen.getHud().showJoystickAt(txf, tyf);
                     }
                 } else {
-                    if(Main.getSettings().isTouchControls()) {
+                    if(Main.getSettings().isTouchControl()) {
                         pressCursor(pointer, vx, vy);
                     }
                 }
@@ -293,15 +293,15 @@ final class InputHandler2 implements InputProcessor {
                         }
                     } else if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                         Main.getOverlay();
-                        PacketHandler.freeze();
+                        PacketHandler.sendFreeze();
                     } else {
                         Main.getOverlay();
-                        Overlay.pressPrimaryAction();
+                        InputHandler.pressPrimaryAction();
                     }
                 }
             }
             if(Main.getOverlay().getMode() == InputMode.MODE_TAP) {
-                if(Main.getSettings().isUiLocked()) {
+                if(Main.getSettings().isJoystick()) {
                     // Handled above at joystick placement
                 } else if(PlatformUtil.isDesktop()) {
                     handleTouchAction(code, screen);
@@ -310,12 +310,12 @@ final class InputHandler2 implements InputProcessor {
                     if(code == 0 || code == 3) {
                         if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                             Main.getOverlay();
-                            PacketHandler.freeze();
+                            PacketHandler.sendFreeze();
                         } else {
                             Main.getSettings();
-                            if(!Main.getSettings().canEjectMass()) {
+                            if(!Main.getSettings().isAutoFeedWsecondMode()) {
                                 Main.getOverlay();
-                                Overlay.pressPrimaryAction();
+                                InputHandler.pressPrimaryAction();
                             } else {
                                 Main.getOverlay();
                                 PacketHandler.sendCloseChat();
@@ -356,12 +356,12 @@ final class InputHandler2 implements InputProcessor {
             case EJECT_MASS:
                 if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                     Main.getOverlay();
-                    PacketHandler.freeze();
+                    PacketHandler.sendFreeze();
                 } else {
                     Main.getSettings();
-                    if(!Main.getSettings().canEjectMass()) {
+                    if(!Main.getSettings().isAutoFeedWsecondMode()) {
                         Main.getOverlay();
-                        Overlay.pressPrimaryAction();
+                        InputHandler.pressPrimaryAction();
                     } else {
                         Main.getOverlay();
                         PacketHandler.sendCloseChat();
@@ -418,7 +418,7 @@ final class InputHandler2 implements InputProcessor {
                 return false;
             }
 
-            if(Main.getSettings().isTouchControls()) {
+            if(Main.getSettings().isTouchControl()) {
                 // With flush enabled outside tap mode, the cursor for this pointer is released
                 // here. Touch controls without flush leave the press active.
                 if(Main.getSettings().isKeyboardFlushEnabled()
@@ -428,7 +428,7 @@ final class InputHandler2 implements InputProcessor {
             }
 
             if(Main.getOverlay().getMode() == InputMode.MODE_TAP) {
-                if(!Main.getSettings().isUiLocked()) {
+                if(!Main.getSettings().isJoystick()) {
                     if(PlatformUtil.isDesktop()) {
                         final InputAction action =
                             Main.getSettings().getKeyBindings().getAction(InputAction.toCustomCode(normalizeButton(code)));
@@ -437,10 +437,10 @@ final class InputHandler2 implements InputProcessor {
                                 case EJECT_MASS:
                                     if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                                         Main.getOverlay();
-                                        PacketHandler.unfreeze();
+                                        PacketHandler.sendUnfreeze();
                                     } else {
                                         Main.getSettings();
-                                        if(Main.getSettings().canEjectMass()) {
+                                        if(Main.getSettings().isAutoFeedWsecondMode()) {
                                             Main.getOverlay();
                                             PacketHandler.sendRequestRoom();
                                         }
@@ -464,10 +464,10 @@ final class InputHandler2 implements InputProcessor {
                         if(code == 0 || code == 3) {
                             if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                                 Main.getOverlay();
-                                PacketHandler.unfreeze();
+                                PacketHandler.sendUnfreeze();
                             } else {
                                 Main.getSettings();
-                                if(Main.getSettings().canEjectMass()) {
+                                if(Main.getSettings().isAutoFeedWsecondMode()) {
                                     Main.getOverlay();
                                     PacketHandler.sendRequestRoom();
                                 }
@@ -508,7 +508,7 @@ final class InputHandler2 implements InputProcessor {
                 float newX = cameraStart.x + dx / scale;
                 float newY = cameraStart.y - dy / scale;
                 // Clamp to arena bounds
-                final WorldRenderer wr = Main.getScreens().getRenderer();
+                final WorldRenderer wr = Main.getScreens().getWorldRenderer();
                 if(wr != null) {
                     // Keeps the camera between -1000 and the arena size plus 1000 on each axis.
                     // For a width of 5000, x stays in [-1000, 6000].
@@ -535,7 +535,7 @@ final class InputHandler2 implements InputProcessor {
             // Aim follows every drag, including hover drags that arrive from mouseMoved.
             Main.getOverlay().updateAngle(vx, vy, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             final GameScreen screen = Main.getScreens().getGameScreen();
-            if((Main.getSettings().isTouchControls() || Main.getSettings().isQuickActions())
+            if((Main.getSettings().isTouchControl() || Main.getSettings().isQuickActions())
                     && screen != null && !screen.isSpectator()) {
                 // Each drag step presses the cursor again. For a non-spectator this also makes it
                 // the active cursor, even without a touchDown before it.
@@ -569,7 +569,7 @@ final class InputHandler2 implements InputProcessor {
         // bottom-left corner.
         y_ = (float)this.camera.viewportHeight * this.camera.zoom - y_;
         y_ = y_ + gameY;
-        WorldRenderer r = Main.getScreens().getRenderer();
+        WorldRenderer r = Main.getScreens().getWorldRenderer();
         y_ = (float)Math.floor((double)y_);
         x_ = (float)Math.floor((double)x_);
         // Snap to a 10-unit grid, one step lower for negative coordinates
@@ -610,20 +610,20 @@ final class InputHandler2 implements InputProcessor {
                 case 66: {
                     // Alt + Enter toggles the chat
                     if(!Gdx.input.isKeyPressed(57) && !Gdx.input.isKeyPressed(58)) {
-                        if(Main.getScreens().isInGame() && !Main.getSettings().isChatLocked()) {
+                        if(Main.getScreens().isInGame() && !Main.getSettings().isDisableChat()) {
                             this.openChat(true, -1, null);
                         }
                         break;
                     }
-                    if(Main.getSettings().isChatVisible()) {
-                        Main.getSettings().setChatPrimary(false);
-                        Main.getSettings().setChatSecondary(false);
+                    if(Main.getSettings().isFullscreen()) {
+                        Main.getSettings().setFullscreen(false);
+                        Main.getSettings().setBorderless(false);
                         Main.getWorld();
                         ViewportController.applyWindowSize();
                         break;
                     }
-                    Main.getSettings().setChatPrimary(true);
-                    Main.getSettings().setChatSecondary(true);
+                    Main.getSettings().setFullscreen(true);
+                    Main.getSettings().setBorderless(true);
                     Main.getWorld();
                     ViewportController.applyWindowSize();
                     break;
@@ -631,8 +631,8 @@ final class InputHandler2 implements InputProcessor {
                 case 68: {
                     if(Main.getDebugTools().isOpen()) {
                         Main.getDebugTools().hide();
-                    } else if(Main.getScreens().getCurrent() != Main.getScreens().getPrevious()) {
-                        Main.getDebugTools().show();
+                    } else if(Main.getScreens().getScreen() != Main.getScreens().getGameScreen()) {
+                        Main.getDebugTools().open();
                     }
                     return true;
                 }
@@ -768,20 +768,20 @@ final class InputHandler2 implements InputProcessor {
             }
             case 66: {
                 if(!Gdx.input.isKeyPressed(57) && !Gdx.input.isKeyPressed(58)) {
-                    if(Main.getScreens().isInGame() && !Main.getSettings().isChatLocked()) {
+                    if(Main.getScreens().isInGame() && !Main.getSettings().isDisableChat()) {
                         this.openChat(true, -1, null);
                     }
                     break;
                 }
-                if(Main.getSettings().isChatVisible()) {
-                    Main.getSettings().setChatPrimary(false);
-                    Main.getSettings().setChatSecondary(false);
+                if(Main.getSettings().isFullscreen()) {
+                    Main.getSettings().setFullscreen(false);
+                    Main.getSettings().setBorderless(false);
                     Main.getWorld();
                     ViewportController.applyWindowSize();
                     break;
                 }
-                Main.getSettings().setChatPrimary(true);
-                Main.getSettings().setChatSecondary(true);
+                Main.getSettings().setFullscreen(true);
+                Main.getSettings().setBorderless(true);
                 Main.getWorld();
                 ViewportController.applyWindowSize();
                 break;
@@ -790,12 +790,12 @@ final class InputHandler2 implements InputProcessor {
                 if(Main.getDebugTools().isOpen()) {
                     Main.getDebugTools().hide();
                 } else {
-                    Main.getDebugTools().show();
+                    Main.getDebugTools().open();
                 }
                 return true;
             }
             case 160: {
-                if(Main.getScreens().isInGame() && !Main.getSettings().isChatLocked()) {
+                if(Main.getScreens().isInGame() && !Main.getSettings().isDisableChat()) {
                     this.openChat(true, -1, null);
                 }
                 break;
@@ -825,9 +825,9 @@ final class InputHandler2 implements InputProcessor {
         if(action == null) return;
         switch(action) {
             case EJECT_MASS:
-                if(!Main.getSettings().canEjectMass()) {
+                if(!Main.getSettings().isAutoFeedWsecondMode()) {
                     Main.getOverlay();
-                    Overlay.pressPrimaryAction();
+                    InputHandler.pressPrimaryAction();
                 } else {
                     Main.getOverlay();
                     PacketHandler.sendCloseChat();
@@ -836,7 +836,7 @@ final class InputHandler2 implements InputProcessor {
             case SPLIT:
                 if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                     Main.getOverlay();
-                    PacketHandler.freeze();
+                    PacketHandler.sendFreeze();
                 }
                 else {
                     Main.getOverlay().refresh();
@@ -875,7 +875,7 @@ final class InputHandler2 implements InputProcessor {
                 break;
             case STICKER_MENU:
                 Main.getOverlay();
-                Overlay.triggerPrimaryAction();
+                InputHandler.triggerPrimaryAction();
                 break;
             case REMOVE_DEAD_CELLS: screen.getLevel().requestUpdate(); break;
             case SEND_COORDS: PacketHandler.sendCoordinates(); break;
@@ -910,7 +910,7 @@ final class InputHandler2 implements InputProcessor {
         if(action == null) return;
         switch(action) {
             case EJECT_MASS:
-                if(Main.getSettings().canEjectMass()) {
+                if(Main.getSettings().isAutoFeedWsecondMode()) {
                     Main.getOverlay();
                     PacketHandler.sendRequestRoom();
                 }
@@ -918,7 +918,7 @@ final class InputHandler2 implements InputProcessor {
             case SPLIT:
                 if(Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
                     Main.getOverlay();
-                    PacketHandler.unfreeze();
+                    PacketHandler.sendUnfreeze();
                 }
                 break;
             // The release of MINION_Q always requests the previous spectate target. Its press
@@ -938,8 +938,8 @@ final class InputHandler2 implements InputProcessor {
             case STICKER_7:
             case STICKER_8:
             case STICKER_9:
-                if(!Main.getSettings().isStickerSuppressed()) {
-                    // Releasing a sticker key sends value 0, unless stickers are suppressed in the
+                if(!Main.getSettings().isStickersPermanent()) {
+                    // Releasing a sticker key sends value 0, unless stickers are set to stay in the
                     // settings.
                     PacketHandler.sendSetFlag7(0);
                 }
@@ -1049,7 +1049,7 @@ final class InputHandler2 implements InputProcessor {
                 hud.getChat().setCaret(whisperTarget != null ? whisperTarget.length() : 0);
             }
         }
-        if(Main.getSettings().hasChatBox()) {
+        if(Main.getSettings().isFastChatInput()) {
             this.chatOpen = open;
             if(!PlatformUtil.isIOS()) {
                 com.badlogic.gdx.Input input = Gdx.input;

@@ -18,7 +18,7 @@ final class AccountLevelsTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getGame().showAccountLevelsTop();
+		Main.getGame().showBanner();
 	}
 
 }

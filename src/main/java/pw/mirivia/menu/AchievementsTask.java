@@ -18,7 +18,7 @@ final class AchievementsTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getGame().showAchievementsTop();
+		Main.getGame().showLabel();
 	}
 
 }

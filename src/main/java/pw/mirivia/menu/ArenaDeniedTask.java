@@ -14,7 +14,7 @@ final class ArenaDeniedTask implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().dismissDialog();
-      Main.getSettings().clearTeamDenied();
+      Main.getGame().hideConfirm();
+      Main.getSettings().markTeamWarningNotified();
    }
 }

@@ -16,7 +16,7 @@ final class ArenaStartWaiter implements Runnable
     
     @Override
     public final void run() {
-        while (gameScreen.hud.getChat().c() != null) {
+        while (gameScreen.hud.getChat().getInput() != null) {
             try {
                 Thread.sleep(1000L);
             }

@@ -13,7 +13,7 @@ final class BackClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Clic
   @Override
   public final void clicked(final com.badlogic.gdx.scenes.scene2d.InputEvent event,
       final float x, final float y) {
-    Main.getGame().onVersionLabelClicked();
+    Main.getGame().buildVersionDialog();
   }
 
   BackClickListener(final BaseScreen screen) {

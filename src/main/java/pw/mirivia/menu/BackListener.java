@@ -23,7 +23,7 @@ final class BackListener implements Runnable {
     @Override
     public final void run() {
 
-        // return back to main menu
+        // return back to the mode menu
         screen.buildContent();
     }
 

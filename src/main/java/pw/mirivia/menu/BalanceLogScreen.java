@@ -47,12 +47,12 @@ public final class BalanceLogScreen extends BaseScreen {
 		headerBar.setSize((float) (camera.viewportWidth), 100f);
 		// A black header takes priority; the console color is used only when the black header
 		// setting is off.
-		if (Main.getSettings().isBlackHeader()) headerBar.setColor(Color.BLACK); else if (Main.getSettings().useConsoleColor()) { Main.getViewportController(); headerBar.setColor(ViewportController.getConsoleColor()); }
+		if (Main.getSettings().isLightTheme()) headerBar.setColor(Color.BLACK); else if (Main.getSettings().isCustomConsoleColor()) { Main.getWorld(); headerBar.setColor(ViewportController.getConsoleColor()); }
 
 		settingsButton = new IconButton(GameTexture.SETTINGS.getRegion());
 		settingsButton.setSize(65f, 65f);
 		settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10f, camera.viewportHeight - settingsButton.getHeight() - 20f);
-		backButton.setPressAction(new BackButtonAction(this));
+		backButton.setPressAction(new OwnerTask(this));
 		settingsButton.setPressAction(new DialogCloseAction(this));
 
 		logTable = new Table(); // таблица для строчек лога
@@ -172,7 +172,7 @@ public final class BalanceLogScreen extends BaseScreen {
 
 							// The details field holds the sticker set key here; when no set is
 							// found, the raw details text stays in the middle label.
-							final StickerSet stickerSet = Main.getMediaStore().findStickerSet(logEntry.getDetails());
+							final StickerSet stickerSet = Main.getMediaStore().getItemById(logEntry.getDetails());
 
 							if (stickerSet!=null) {
 								final String t = stickerSet.getTitle();
@@ -206,7 +206,7 @@ public final class BalanceLogScreen extends BaseScreen {
 							description = Strings.BALANCE_LOG_13_1.get();
 							actor7.setContent("+" + logEntry.getAmount());
 
-							final StickerSet stickerSet = Main.getMediaStore().findStickerSet(logEntry.getDetails());
+							final StickerSet stickerSet = Main.getMediaStore().getItemById(logEntry.getDetails());
 
 							if (stickerSet!=null) {
 								final String t = stickerSet.getTitle();
@@ -233,7 +233,7 @@ public final class BalanceLogScreen extends BaseScreen {
 							description = Strings.BALANCE_LOG_14.get();
 							actor7.setContent("+" + logEntry.getAmount());
 
-							final StickerSet stickerSet = Main.getMediaStore().findStickerSet(logEntry.getDetails());
+							final StickerSet stickerSet = Main.getMediaStore().getItemById(logEntry.getDetails());
 
 							if (stickerSet!=null) {
 								final String t = stickerSet.getTitle();
@@ -558,7 +558,7 @@ public final class BalanceLogScreen extends BaseScreen {
 
 
 		// Building content here goes straight back to the previous screen.
-		Main.getScreens().showPreviousScreen();
+		Main.getScreens().resetGame();
 	}
 
 

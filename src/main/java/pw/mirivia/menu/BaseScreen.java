@@ -37,7 +37,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.Screen {
    */
   public BaseScreen() {
     this.camera = Main.getWorld().getCamera();
-    this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(Main.getWorld().getViewport(),
+    this.stage = new com.badlogic.gdx.scenes.scene2d.Stage(Main.getWorld().getMainViewport(),
         Main.getWorld().getBatch());
     Main.getOverlay().registerStage(stage);
   }
@@ -73,7 +73,8 @@ public abstract class BaseScreen implements com.badlogic.gdx.Screen {
    * <ul>
    *   <li>Clears the colour buffer.</li>
    *   <li>Updates the Scene2D stage.</li>
-   *   <li>Rebuilds the screen content when the overlay requests it and no dialog is open.</li>
+   *   <li>On a back press, closes the top dialog or, with none open, rebuilds the screen
+   *   content.</li>
    *   <li>Draws the world grid with the shape renderer at a fixed zoom.</li>
    *   <li>Updates and draws the bubble layer when it is visible.</li>
    *   <li>Draws the stage.</li>
@@ -88,11 +89,11 @@ public abstract class BaseScreen implements com.badlogic.gdx.Screen {
     Gdx.gl.glClear(16384);
     stage.act(delta);
 
-    // The request flag is cleared even when a dialog is open, so that refresh is dropped rather
-    // than deferred.
-    if (Main.getOverlay().isRefreshRequested()) {
-      Main.getOverlay().clearRefreshRequest();
-      if (!Main.getGame().hasOpenDialog()) {
+    // A back press (the overlay's pause flag) is cleared even when a dialog is open: it then only
+    // closes the top dialog, and the content is rebuilt only when there was none.
+    if (Main.getOverlay().isPaused()) {
+      Main.getOverlay().resume();
+      if (!Main.getGame().closeTopDialog()) {
         buildContent();
       }
     }
@@ -168,7 +169,7 @@ public abstract class BaseScreen implements com.badlogic.gdx.Screen {
   public void dispose() {
     // Unregisters from the overlay before disposing so the overlay never keeps a disposed stage.
     if (stage != null) {
-      Main.getOverlay().unregisterStage(stage);
+      Main.getOverlay().removeInputProcessor(stage);
       stage.dispose();
     }
   }

@@ -18,7 +18,7 @@ final class BattleRatingTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getScreens().showBattleRating();
+		Main.getScreens().showLobby();
 	}
 
 }

@@ -14,8 +14,8 @@ final class CallStakeAcceptAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getScreens().getPvpLobby().resetCallState();
-      Main.getServiceHub().getPvpClient().acceptStakeCall(this.parent.match.getDonId(), this.parent.match.getDisplayName());
-      Main.getGame().hideDialog();
+      Main.getScreens().getBatch().onRequestDeclined();
+      Main.getServiceHub().getLobby().acceptStake(this.parent.match.getDonId(), this.parent.match.getDisplayName());
+      Main.getGame().hideOption();
    }
 }

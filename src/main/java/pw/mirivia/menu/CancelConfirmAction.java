@@ -14,8 +14,8 @@ final class CancelConfirmAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getServiceHub().getPvpClient().cancelCall();
-      Main.getScreens().getPvpLobby().resetCallState();
-      Main.getGame().hideDialog();
+      Main.getServiceHub().getLobby().cancelOwnRequest();
+      Main.getScreens().getBatch().onRequestDeclined();
+      Main.getGame().hideOption();
    }
 }

@@ -14,6 +14,6 @@ final class CancelDeclineAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().hideDialog();
+      Main.getGame().hideOption();
    }
 }

@@ -29,11 +29,11 @@ final class CancelRequestClickListener extends ClickListener {
 		}
 		
 		// No dialog for the player's own row; DonIds are compared as strings.
-		if (Main.getSettings().getOwnDonId().equals(String.valueOf(entry.getDonId()))) {
+		if (Main.getSettings().getDonateId().equals(String.valueOf(entry.getDonId()))) {
 			return false;
 		}
 		
-		Main.getGame().showConfirm(
+		Main.getGame().showDialog(
 				Strings.PVP_CANCEL_REQUEST.getText(), 
 				Strings.PVP_CANCEL_REQUEST_EXT.getText() + entry.getDisplayName() + "?", 
 				Strings.YES.getText(), 

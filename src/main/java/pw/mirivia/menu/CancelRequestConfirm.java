@@ -15,9 +15,9 @@ final class CancelRequestConfirm implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getServiceHub().getPvp().cancelRequest();
-		Main.getScreens().getPvpLobby().refresh();
-		Main.getGame().dismissDialog();
+		Main.getServiceHub().getLobby().cancelOwnRequest();
+		Main.getScreens().getBatch().refresh();
+		Main.getGame().hideOption();
 	}
 	
 }

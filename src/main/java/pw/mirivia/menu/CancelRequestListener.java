@@ -22,7 +22,7 @@ final class CancelRequestListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if(button == 0) {
-         Main.getSettings().getUserId().equals(String.valueOf(this.match.getDonId()));
+         Main.getSettings().getDonateId().equals(String.valueOf(this.match.getDonId()));
          String name = this.match.getDisplayName();
          if(list.screen.listener != null) {
             name = list.screen.listener.getDisplayName();

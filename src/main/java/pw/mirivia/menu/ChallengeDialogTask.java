@@ -16,7 +16,7 @@ final class ChallengeDialogTask implements Runnable {
 	
 	@Override
 	public final void run(){
-		Main.getGame().showMessage(Strings.CHALLENGES_ICON_TITLE.get(),
+		Main.getGame().showDialog(Strings.CHALLENGES_ICON_TITLE.get(),
 					Strings.CHALLENGES_DESCR.get(),
 					Strings.OK.get());
 	}

@@ -146,6 +146,11 @@ public final class ChallengeScreen extends BaseScreen {
     private static float savedScrollY = 0;
 
     /**
+     * Set while show() waits for the server list
+     */
+    private boolean waiting;
+
+    /**
      * Resets the remembered scroll offset, which is static and shared, so every new instance opens
      * scrolled to the top.
      */
@@ -155,13 +160,16 @@ public final class ChallengeScreen extends BaseScreen {
 
     @Override
     public final void show() {
-        // Refresh is called twice; the second call's result decides whether the screen is built at
-        // all, and on false nothing is added to the stage.
-        Main.getProfile().refresh();
-        if (Main.getProfile().refresh()) {
+        // isLoggedIn is asked twice; the second answer decides whether the screen is built at all,
+        // and on false nothing is added to the stage.
+        Main.getProfile().isLoggedIn();
+        if (Main.getProfile().isLoggedIn()) {
 
-            // wait for map load
-            while (Main.getDataStore().hasPending()) {
+            // wait for map load: while the server list is still loading, render() calls show()
+            // again once it has arrived, so the window keeps drawing meanwhile
+            if (Main.getDataStore().isLoading()) {
+                waiting = true;
+                return;
             }
             // Read only after the data store reports nothing pending, so the server list is
             // complete before maps are matched to levels.
@@ -223,12 +231,12 @@ public final class ChallengeScreen extends BaseScreen {
 
 
             // process color schemes
-            if (Main.getSettings().isDarkMode()) {
+            if (Main.getSettings().isLightTheme()) {
 
                 // change title color to black for dark mode
                 titleLabel.setColor(Color.BLACK);
 
-            } else if (Main.getSettings().isHighContrast()) {
+            } else if (Main.getSettings().isCustomConsoleColor()) {
 
                 // set to screen color
                 titleLabel.setColor(Main.getWorld().getConsoleColor());
@@ -242,11 +250,11 @@ public final class ChallengeScreen extends BaseScreen {
 
 
             // activate buttons
-            backButton.setAction(new BackListener(this));
+            backButton.setPressAction(new BackListener(this));
             settingsButton.setPressAction(new SettingsListener(this));
 
             // create base labels, other will be add later
-            coinLabel = new WrappedLabel(Main.getServiceHub().getCoinsText(), FontStyle.MENU, 28, Palette.TONE_04, camera.position.x, -4);
+            coinLabel = new WrappedLabel(Main.getServiceHub().getOnlineText(), FontStyle.MENU, 28, Palette.TONE_04, camera.position.x, -4);
             coinLabel.setMaxLines(1);
             // Places the label so that it ends at the camera's horizontal centre, using its
             // measured one-line width.
@@ -326,12 +334,12 @@ public final class ChallengeScreen extends BaseScreen {
                 // add buttons
                 startSpendingButton = new TextLabel(Strings.CHALLENGES_START_SPENDING.get(), FontStyle.MENU, 30, Color.WHITE, GameTexture.GREEN_BUTTON.getRegion(), camera.position.x - GameTexture.GREEN_BUTTON.getRegion().getRegionWidth() / 2, camera.position.y - 260);
                 startSpendingButton.setHeight(GameTexture.GREEN_BUTTON.getRegion().getRegionHeight() / 2);
-                startSpendingButton.setAction(new StartSpendingListener(this));
+                startSpendingButton.setPressAction(new StartSpendingListener(this));
 
                 // set pvp mode mode ?
                 if (challengeProgress.getLevel() == 5) {
                     startSpendingButton.setText(Strings.CHALLENGES_START_SPENDING_PVP.get());
-                    startSpendingButton.setAction(new StartSpendingPvpListener(this));
+                    startSpendingButton.setPressAction(new StartSpendingPvpListener(this));
                 }
 
                 wantMoreButton = new TextLabel(Strings.CHALLENGES_WANT_MORE.get(), FontStyle.MENU, 30, Color.WHITE, GameTexture.GREEN_BUTTON.getRegion(), camera.position.x - GameTexture.GREEN_BUTTON.getRegion().getRegionWidth() / 2, camera.position.y - 260);
@@ -350,7 +358,7 @@ public final class ChallengeScreen extends BaseScreen {
 
                 // submit result while more levels exist
                 if (infos.size >= challengeProgress.getLevel()) {
-                    wantMoreButton.setAction(new SaveResultListener(this));
+                    wantMoreButton.setPressAction(new SaveResultListener(this));
                 }
 
             }
@@ -400,11 +408,11 @@ public final class ChallengeScreen extends BaseScreen {
                             // create button image
                             IconButton quickStartButton = new IconButton(GameTexture.QUICK_START.getRegion());
                             // Sits just right of the label, vertically centred; it only appears
-                            // for the current level when quick start is enabled.
+                            // for the current level in the wide layout.
                             quickStartButton.setPosition(levelLabel.getX(Align.right), levelLabel.getY(Align.center), Align.left);
 
                             // show this button
-                            if (Main.getWorld().isQuickStartEnabled() && challengeProgress.getPhase() == currentLevel.getPhase()) {
+                            if (Main.getWorld().isWideLayout() && challengeProgress.getPhase() == currentLevel.getPhase()) {
                                 contentTable.add(quickStartButton);
                             }
 
@@ -413,7 +421,7 @@ public final class ChallengeScreen extends BaseScreen {
 
                             // mark as active request
                             if (challengeProgress.getPhase() == currentLevel.getPhase()) {
-                                levelLabel.setAction(new PlayOpponentListener (this));
+                                levelLabel.setPressAction(new PlayOpponentListener (this));
                                 quickStartButton.setPressAction(new PlayOpponentNoRematchListener (this));
                             }
                         }
@@ -446,9 +454,18 @@ public final class ChallengeScreen extends BaseScreen {
         // draw phase
         super.render (delta);
 
+        // open the screen once the server list has arrived
+        if (waiting) {
+            if (!Main.getDataStore().isLoading()) {
+                waiting = false;
+                show();
+            }
+            return;
+        }
+
         // update value
-        if(Main.getProfile().refresh()) {
-            // Remembers the scroll offset on each frame where refresh succeeds, so a rebuilt
+        if(Main.getProfile().isLoggedIn()) {
+            // Remembers the scroll offset on each frame while logged in, so a rebuilt
             // screen reopens where the user left it.
             savedScrollY = scrollPane.getScrollY();
         }
@@ -457,11 +474,11 @@ public final class ChallengeScreen extends BaseScreen {
     @Override
     protected final void buildContent() {
 
-        // Progress is saved before leaving for the main menu.
+        // Progress is saved before leaving for the mode menu.
         Main.getSettings().saveProgress();
 
-        // opens main menu
-        Main.getScreens().showMainMenu(false);
+        // opens the mode menu
+        Main.getScreens().showProfile(false);
     }
 
 }

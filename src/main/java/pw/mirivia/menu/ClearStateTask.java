@@ -16,6 +16,6 @@ final class ClearStateTask implements Runnable {
 	@Override
 	public final void run() {
 		Main.getGame()
-				.ac();
+				.openGamePanel();
 	}
 }

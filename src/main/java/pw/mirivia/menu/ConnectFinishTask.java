@@ -19,13 +19,13 @@ final class ConnectFinishTask implements Runnable {
 		while (Main.getDataStore().isLoading());
 		// Busy-waits with no sleep or timeout; if loading never ends, this thread spins forever.
 		Main.getGame().hideLoading();
-		Main.getGame().closeDialogs();
+		Main.getGame().clearAll();
 		// Server-list mode on and tab 1 stored; the list button is the one disabled.
 		Main.getSettings().setServerListMode(true);
 		parent.screen.modesButton.setDisabled(false);
 		parent.screen.listButton.setDisabled(true);
 		parent.screen.backButton.setDisabled(false);
-		parent.screen.showConnectedPage();
+		parent.screen.showList(true);
 		Main.getSettings().setMenuTab(1);
 	}
 }

@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Connects to the address and name of the owner's match, then enters the game.
+ * Declines the staked call of the owner's player ("35"), then closes the dialog.
  */
 final class ConnectTask2 implements Runnable
 {
@@ -18,8 +18,8 @@ final class ConnectTask2 implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getServiceHub().getConnection().connect(owner.match.getAddress(), owner.match.getName());
-		Main.getGame().enterGame();
+		Main.getServiceHub().getLobby().rejectRequest(owner.match.getDonId(), owner.match.getDisplayName());
+		Main.getGame().hideOption();
 	}
 
 }

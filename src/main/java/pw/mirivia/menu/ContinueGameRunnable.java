@@ -1,7 +1,7 @@
 package pw.mirivia.menu;
 
 import pw.mirivia.app.Main;
-import pw.mirivia.net.protocol.BonusEntry;
+import pw.mirivia.nicks.BonusData;
 
 final class ContinueGameRunnable implements Runnable {
 
@@ -15,11 +15,11 @@ final class ContinueGameRunnable implements Runnable {
   public final void run() {
     if (Main.getSettings().isBonusMode()) {
       // In bonus mode the first bonus is used; this expects the bonus list to be non-empty.
-      final int bonusId = ((BonusEntry) Main.getProfile().getBonuses()
+      final int bonusId = ((BonusData) Main.getProfile().getBonuses()
           .get(0)).getBonusId();
-      Main.getGame().playBonus(bonusId);
+      Main.getGame().showNumber(bonusId);
     } else {
-      Main.getGame().play();
+      Main.getGame().showStatus();
     }
   }
 }

@@ -9,7 +9,7 @@ final class DailyRewardConfirmTask implements Runnable {
   @Override
   public final void run() {
     // Hides the badge and clears the flag so the reward is not offered again.
-    Main.getGame().closeMessageBox();
+    Main.getGame().hideConfirm();
     launcher.owner.dailyRewardBadge.setVisible(false);
     Main.getSettings().setDailyRewardAvailable(false);
   }

@@ -12,7 +12,7 @@ final class DailyRewardDialogLauncher implements Runnable {
     // The [GREEN] and [] tags colour only the amount line, for example "+50 …", and the rest stays
     // in the default colour.
     Main.getGame()
-        .showInfoDialog(
+        .showAlert(
             Strings.DAILY_REWARD_1.get()
                 + "\n\n[GREEN]+"
                 + Main.getSettings().getDailyRewardAmount()

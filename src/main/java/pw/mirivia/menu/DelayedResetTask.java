@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Runs on the main thread after DelayedSendTask and resets the connection.
+ * Runs on the main thread after DelayedSendTask and refreshes the lobby screen.
  */
 final class DelayedResetTask implements Runnable
 {
@@ -18,7 +18,7 @@ final class DelayedResetTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getServiceHub().getConnection().reset();
+		Main.getScreens().getBatch().refresh();
 	}
 
 }

@@ -16,8 +16,8 @@ final class DelayedSendTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getServiceHub().getConnection().sendCommand("31");
-		// Resets the connection on the main thread 100 ms after sending the command.
+		Main.getServiceHub().getLobby().lookingForOpponent();
+		// Refreshes the lobby screen on the main thread 100 ms after sending the search ("32").
 		ThreadUtil.runOnMainThreadDelayed(100L, new DelayedResetTask(this));
 	}
 

@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Closes the dialog with closeDialog, not dismissDialog.
+ * Closes the open confirm dialog.
  */
 final class DialogCloseAction implements Runnable {
 	
@@ -15,7 +15,7 @@ final class DialogCloseAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 	}
 	
 }

@@ -14,7 +14,7 @@ final class DonateTask
     public final void run() {
         // Busy-waits on the worker thread until the profile finishes loading, so the login check
         // sees a settled state.
-        while (Main.getProfile().isLoading()) {
+        while (Main.getProfile().isRequestPending()) {
         }
         if (Main.getProfile().isLoggedIn()) {
             boolean favouriteSkin = false;
@@ -22,12 +22,12 @@ final class DonateTask
             if (task.button.getTexture().equals(GameTexture.DONATE_FAVOURITE_SKIN.getRegion().getTexture())) {
                 favouriteSkin = true;
             }
-            Main.getProfile().donate(task.screen.server.getStats().toLowerCase(), favouriteSkin);
+            Main.getProfile().toggleFavServer(task.screen.server.getStats().toLowerCase(), favouriteSkin);
         } else {
             // Not logged in: clears progress and dialogs before showing login.
-            Main.getGame().hideProgress();
-            Main.getGame().closeDialogs();
-            Main.getGame().showLogin();
+            Main.getGame().hideLoading();
+            Main.getGame().clearAll();
+            Main.getGame().showLoginDialog();
         }
     }
 

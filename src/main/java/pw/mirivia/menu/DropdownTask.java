@@ -14,6 +14,6 @@ final class DropdownTask implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().showDropdown();
+      Main.getGame().showSlider();
    }
 }

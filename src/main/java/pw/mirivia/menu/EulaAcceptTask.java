@@ -10,7 +10,7 @@ final class EulaAcceptTask implements Runnable {
   public final void run() {
     // Acceptance is saved before opening play, so the dialog is not shown again.
     Main.getSettings().acceptEula();
-    Main.getScreens().openPlayScreen(true);
+    Main.getScreens().showProfile(true);
   }
 
   EulaAcceptTask(EulaDialogLauncher launcher) {

@@ -9,7 +9,7 @@ final class EulaDeclineTask implements Runnable {
   @Override
   public final void run() {
     // Declining only closes the dialog; play is not opened.
-    Main.getGame().closeDialog();
+    Main.getGame().hideOption();
   }
 
   EulaDeclineTask(EulaDialogLauncher launcher) {

@@ -11,14 +11,14 @@ final class EulaDialogLauncher implements Runnable {
   public final void run() {
     // Once the EULA has been accepted, play opens directly with no dialog.
     if (!Main.getSettings().isEulaAccepted()) {
-      Main.getGame().showConfirmDialog("End User License Agreement",
+      Main.getGame().showDialog("End User License Agreement",
           Strings.EULA.get(), "I agree",
           "I decline",
           new EulaAcceptTask(this),
           new EulaDeclineTask(this),
           new EulaNoOpTask(this));
     } else {
-      Main.getScreens().openPlayScreen(true);
+      Main.getScreens().showProfile(true);
     }
   }
 

@@ -1,7 +1,7 @@
 package pw.mirivia.menu;
 
 /**
- * The back button in the lobby runs buildContent, which returns to the main menu.
+ * The back button in the lobby runs buildContent, which returns to the mode menu.
  */
 final class ExitLobbyTask implements Runnable {
 	

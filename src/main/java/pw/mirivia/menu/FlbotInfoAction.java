@@ -16,7 +16,7 @@ final class FlbotInfoAction
     public final void run() {
         // Only FLBOT-ready servers show info; for other icons a press does nothing.
         if (this.server.isReady()) {
-            Main.getGame().showInfo(Strings.FLBOT_DESCRIPTION.get());
+            Main.getGame().showNotice(Strings.FLBOT_DESCRIPTION.get());
         }
     }
 

@@ -14,7 +14,7 @@ final class FreeCallAcceptAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getServiceHub().getPvpClient().acceptFreeCall(this.parent.match.getDonId(), this.parent.match.getDisplayName());
-      Main.getGame().hideDialog();
+      Main.getServiceHub().getLobby().showAcceptedCall(this.parent.match.getDonId(), this.parent.match.getDisplayName());
+      Main.getGame().hideOption();
    }
 }

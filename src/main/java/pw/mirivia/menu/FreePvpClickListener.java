@@ -28,13 +28,13 @@ final class FreePvpClickListener extends ClickListener {
 			return false;
 		}
 		
-		if (Main.getSettings().getOwnDonId().equals(String.valueOf(entry.getDonId()))) {
+		if (Main.getSettings().getDonateId().equals(String.valueOf(entry.getDonId()))) {
 			return false;
 		}
 		
 		// start pvp
 		
-		Main.getGame().showConfirm(
+		Main.getGame().showDialog(
 				Strings.PVP_SIMPLE_MATCH.getText(), 
 				Strings.PVP_DO_YOU_WANT_FREE_PVP.getText(), 
 				Strings.YES.getText(), 

@@ -17,8 +17,8 @@ final class FreePvpConfirm implements Runnable {
 	@Override
 	public final void run() {
 		parent.parent.owner.listener = parent.entry;
-		Main.getServiceHub().getPvp().requestMatch(parent.entry.getDonId(), (CharSequence) parent.entry.getDisplayName());
-		Main.getGame().dismissDialog();
+		Main.getServiceHub().getLobby().showRequestedBy(parent.entry.getDonId(), (CharSequence) parent.entry.getDisplayName());
+		Main.getGame().hideOption();
 	}
 	
 }

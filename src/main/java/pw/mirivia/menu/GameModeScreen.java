@@ -50,7 +50,7 @@ public final class GameModeScreen extends BaseScreen {
 	 * position.
 	 */
 	public GameModeScreen(boolean resetScroll) {
-		modes = Main.getDataStore().getAllModes();
+		modes = Main.getDataStore().getGameModes();
 
 		Main.getSettings().prepareModeScreen();
 
@@ -71,16 +71,16 @@ public final class GameModeScreen extends BaseScreen {
 		titleButton.setSize(camera.viewportWidth,100);
 
 		// Dark text takes precedence over the console colour when both settings are on.
-		if(Main.getSettings().isDarkTextEnabled()) titleButton.setColor(Color.BLACK);
-		else if(Main.getSettings().isConsoleColorEnabled()) titleButton.setColor(Main.getWorld().getConsoleColor());
+		if(Main.getSettings().isLightTheme()) titleButton.setColor(Color.BLACK);
+		else if(Main.getSettings().isCustomConsoleColor()) titleButton.setColor(Main.getWorld().getConsoleColor());
 
 		settingsButton = new IconButton(GameTexture.SETTINGS.getRegion());
 		settingsButton.setSize(65,65);
 		settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10f,camera.viewportHeight - settingsButton.getHeight() - 20);
 
-        infoLabel = new WrappedLabel(Main.getServiceHub().getInfoText(), FontStyle.MENU, 28, Palette.TONE_04, camera.position.x, -4);
-        infoLabel.setAlignment(Align.center);
-        infoLabel.setX(camera.position.x - infoLabel.getAlignOffset());
+        infoLabel = new WrappedLabel(Main.getServiceHub().getOnlineText(), FontStyle.MENU, 28, Palette.TONE_04, camera.position.x, -4);
+        infoLabel.setMaxLines(1);
+        infoLabel.setX(camera.position.x - infoLabel.measureWidth());
 
 		backTextButton.setPressAction(new BackAction(this));
 		settingsButton.setPressAction(new OpenMainTask(this));
@@ -115,7 +115,7 @@ public final class GameModeScreen extends BaseScreen {
 		listButton.setShadow(false);
 		listButton.setSize(240,60);
 		listButton.setPosition(camera.viewportWidth / 2f - (listButton.getWidth() / 2f) - 25  - buttonOffset,camera.viewportHeight - 180, Align.top);
-		listButton.addPressAction(new ConnectTask(this), Main.getDataStore().getClickSound());
+		listButton.addPressAction(new ConnectTask(this), Main.getDataStore().isLoading());
 
 		backButton = new IconButton(GameTexture.BACK_BUTTON.getRegion());
 		backButton.setSize(60,60);
@@ -126,7 +126,7 @@ public final class GameModeScreen extends BaseScreen {
 		favouriteIcon.setSize(40,40);
 		backButton.addActor(favouriteIcon);
 
-		backButton.addPressAction(new PlayModeTask(this), Main.getDataStore().getClickSound());
+		backButton.addPressAction(new PlayModeTask(this), Main.getDataStore().isLoading());
 
 		stage.addActor(titleButton);
 		stage.addActor(backTextButton);
@@ -173,7 +173,7 @@ public final class GameModeScreen extends BaseScreen {
 			} else {
 				showList(false);
 				listButton.setDisabled(true);
-				Main.getSettings().setModeListView(1);
+				Main.getSettings().setMenuTab(1);
 			}
 
 		}
@@ -196,7 +196,7 @@ public final class GameModeScreen extends BaseScreen {
 	/**
 	 * Each builder is posted to the main thread because it clears and rebuilds scene2d actors.
 	 */
-	private void showHistory(boolean resetScroll) {
+	final void showHistory(boolean resetScroll) {
 		ThreadUtil.runOnMainThread(new RefreshListTask(this, resetScroll));
 	}
 
@@ -249,7 +249,7 @@ public final class GameModeScreen extends BaseScreen {
 
 	@Override
 	protected void buildContent() {
-		Main.getScreens().goBack();
+		Main.getScreens().restart();
 	}
 
 }

@@ -43,7 +43,7 @@ public final class GameScreen extends BaseScreen {
 		this.spectator = spectator;
 		this.zoomScale = 1f;
 
-		if (!PlatformUtil.isDesktop() && Main.getSettings().bO())
+		if (!PlatformUtil.isDesktop() && Main.getSettings().isCameraZoomedOut())
 			this.zoomScale = 1.5f;
 
 		this.hud = new GameHud();
@@ -52,13 +52,14 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		lastTimeMillis = System.currentTimeMillis();
-		Config.P();
+		Config.noop();
 		hud.updateBotNotice();
-		// Connects only when a non-spectator has a Config.I() of zero, when d() is false, or after
-		// markRestart. Otherwise the existing session is reused and only the HUD is re-attached.
-		if ((!spectator && Config.I() == 0)
-				|| !Main.getServiceHub().d() || restartPending) {
-			Config.z();
+		// Connects only when a non-spectator has a Config.getCount() of zero, when isConnected() is
+		// false, or after markRestart. Otherwise the existing session is reused and only the HUD is
+		// re-attached.
+		if ((!spectator && Config.getCount() == 0)
+				|| !Main.getServiceHub().isConnected() || restartPending) {
+			Config.resetAll();
 			restartPending = false;
 
 			// level is created once and reused on later shows, so the camera reset runs only the
@@ -72,16 +73,16 @@ public final class GameScreen extends BaseScreen {
 			}
 
 			try {
-				if (Main.getServiceHub().a(match.getFullAddress(),
+				if (Main.getServiceHub().connectToTarget(match.getFullAddress(),
 						spectator, match)) {
 					// The PVP mode reports the fixed id "pvparena3" instead of the match id.
-					if (match.getMode().a().equals("PVP")) {
-					Main.getServiceHub().v()
-							.d("pvparena3");
+					if (match.getMode().getId().equals("PVP")) {
+					Main.getServiceHub().getLobby()
+							.requestPlayerInfo("pvparena3");
 					} else {
 						Main.getServiceHub()
-						.v()
-						.d(match.getId());
+						.getLobby()
+						.requestPlayerInfo(match.getId());
 					}
 					hud.getLeaderboard().clear();
 					hud.getChat().clear();
@@ -90,9 +91,9 @@ public final class GameScreen extends BaseScreen {
 				Gdx.app.error("GameScreen", "show",
 						e);
 
-				// A failed connect calls Screens.a(match) first and then shows the error; a blank
-				// exception message is left out of the text.
-				Main.getScreens().a(match);
+				// A failed connect calls Screens.showDetails(match) first and then shows the error; a
+				// blank exception message is left out of the text.
+				Main.getScreens().showDetails(match);
 
 				String errorMsg = Strings.CONNECTION_ERROR
 						.a();
@@ -100,26 +101,26 @@ public final class GameScreen extends BaseScreen {
 					errorMsg += ": "
 							+ e.getMessage();
 				Main.getGame()
-						.d(errorMsg);
+						.showError(errorMsg);
 			}
 		}
-		Main.getOverlay().a(hud);
-		hud.getLeaderboard().d();
+		Main.getOverlay().addInputProcessor(hud);
+		hud.getLeaderboard().reset();
 		hud.resetHud();
-		Config.b((Blob) null);
+		Config.setListener((Blob) null);
 	}
 
 	@Override
 	public final void render(float delta) {
 
 
-		if (Main.getServiceHub().d()) {
+		if (Main.getServiceHub().isConnected()) {
 			if (spectator)
 				Main.getWorld(
 						).logMessage(
 						"MiriVia - Spectator @ "
 								+ match.getStats());
-			else if (Config.I() > 0)
+			else if (Config.getCount() > 0)
 				Main.getWorld(
 						).logMessage(
 						"MiriVia - Live @ "
@@ -135,13 +136,13 @@ public final class GameScreen extends BaseScreen {
 					"MiriVia");
 		}
 
-		Main.getOverlay().a();
+		Main.getOverlay().syncState();
 
-		Main.getServiceHub().l();
+		Main.getServiceHub().refreshPingNonce();
 
-		if (Main.getOverlay().l()) {
-			Main.getOverlay().n();
-			if (!Main.getGame().ae()) {
+		if (Main.getOverlay().isPaused()) {
+			Main.getOverlay().resume();
+			if (!Main.getGame().closeTopDialog()) {
 				buildContent();
 			}
 		}
@@ -169,23 +170,24 @@ public final class GameScreen extends BaseScreen {
 		}
 
 		level.update(delta);
-		hud.act2(delta);
-		// In ARENA and FATBOY, c() is called every frame. Other modes call b() while under 2000 ms
-		// have passed, and after that they schedule one waiter; countdownStarted keeps it from
-		// being scheduled twice.
-		if (Main.getScreens().s()
-				&& !spectator && Config.J() && Config.K()) {
-			if (Main.getServiceHub().h().j() == GameMode.ARENA
-					|| Main.getServiceHub().h().j() == GameMode.FATBOY) {
-				Main.getServiceHub().c();
+		hud.act(delta);
+		// In ARENA and FATBOY, disconnectAndNotify() is called every frame. Other modes call
+		// toggleConnection() while under 2000 ms have passed, and after that they schedule one
+		// waiter; countdownStarted keeps it from being scheduled twice.
+		if (Main.getScreens().isSquareLayout()
+				&& !spectator && Config.isCenterLocked() && Config.isEmpty()) {
+			if (Main.getServiceHub().getSession().getGameMode() == GameMode.ARENA
+					|| Main.getServiceHub().getSession().getGameMode() == GameMode.FATBOY) {
+				Main.getServiceHub().disconnectAndNotify();
 			} else {
 				if (System.currentTimeMillis() - lastTimeMillis < 2000) {
-					Main.getServiceHub().b();
-					Config.z();
+					Main.getServiceHub().toggleConnection();
+					Config.resetAll();
 					lastTimeMillis = System.currentTimeMillis();
 				} else {
 					if(!countdownStarted) {
-						// countdownStarted is cleared only once Config.I() is above zero again.
+						// countdownStarted is cleared only once Config.getCount() is above zero
+						// again.
 						ThreadUtil.runAsyncDelayed(500, new ArenaStartWaiter(this));
 					}
 					countdownStarted = true;
@@ -193,95 +195,95 @@ public final class GameScreen extends BaseScreen {
 			}
 		}
 
-		if (Config.I() > 0) {
+		if (Config.getCount() > 0) {
 			countdownStarted = false;
 			setSpectator(false);
 			if (System.currentTimeMillis() - lastTimeMillis < 2000) {
 				// Over the first 2000 ms this divisor falls from 5 to 1 (e.g. 500 ms elapsed gives
 				// 4), so the camera follows slowly at first and reaches full speed at 2000 ms.
 				float catchUpScale = (2500.0f - (System.currentTimeMillis() - lastTimeMillis)) / 500.0f;
-				if (Main.getServiceHub().h().j() == GameMode.SNAKEHERO) {
-					panCamera(Config.C().x, Config.C().y, delta / catchUpScale);
+				if (Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
+					panCamera(Config.getTarget().x, Config.getTarget().y, delta / catchUpScale);
 				} else {
-					panCamera(Config.A().x, Config.A().y, delta / catchUpScale);
+					panCamera(Config.getCenterSum().x, Config.getCenterSum().y, delta / catchUpScale);
 				}
 			} else {
-				if (Main.getServiceHub().h().j() == GameMode.SNAKEHERO) {
-					panCamera(Config.C().x, Config.C().y, delta);
+				if (Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
+					panCamera(Config.getTarget().x, Config.getTarget().y, delta);
 				} else {
-					panCamera(Config.A().x, Config.A().y, delta);
+					panCamera(Config.getCenterSum().x, Config.getCenterSum().y, delta);
 				}
 			}
-			// Base zoom grows by 0.005 per unit of Config.F(), starting at 1.8; e.g. a value of
-			// 200 gives 2.8.
-			float zoomValue = 1.8f + Config.F() * 0.005f;
-			if (Main.getServiceHub().h().j() == GameMode.SNAKEHERO) {
-				// In SNAKEHERO the zoom follows Config.B() instead; e.g. 100 gives (1.0264 + 1.48)
-				// * 1.1, about 2.76.
-				zoomValue = (1.0264f + 0.0148f * Config.B()) * 1.1f;
+			// Base zoom grows by 0.005 per unit of Config.getMassSum(), starting at 1.8; e.g. a
+			// value of 200 gives 2.8.
+			float zoomValue = 1.8f + Config.getMassSum() * 0.005f;
+			if (Main.getServiceHub().getSession().getGameMode() == GameMode.SNAKEHERO) {
+				// In SNAKEHERO the zoom follows Config.getMass2() instead; e.g. 100 gives
+				// (1.0264 + 1.48) * 1.1, about 2.76.
+				zoomValue = (1.0264f + 0.0148f * Config.getMass2()) * 1.1f;
 			}
 			if (zoomValue > 7.0f) {
 				// Above 7 only a fifth of the excess is kept, e.g. 12 becomes 8, so large cells do
 				// not zoom out without limit.
 				zoomValue = 7.0f + 0.2f * (zoomValue - 7.0f);
 			}
-			if (Main.getServiceHub().h().j() == GameMode.EATFORSPEED_ARCADE
-					|| Main.getServiceHub().h().j() == GameMode.EATFORSPEED_RACE) {
+			if (Main.getServiceHub().getSession().getGameMode() == GameMode.EATFORSPEED_ARCADE
+					|| Main.getServiceHub().getSession().getGameMode() == GameMode.EATFORSPEED_RACE) {
 				zoomCamera(zoomValue * 2.6f, zoomScale, delta);
 			} else {
-				if (Main.getServiceHub().h().j() == GameMode.SPACEINVADERS) {
+				if (Main.getServiceHub().getSession().getGameMode() == GameMode.SPACEINVADERS) {
 					zoomCamera(zoomValue + 3, zoomScale, delta);
-				} else if (Main.getServiceHub().h().j() == GameMode.SELFFEED) {
+				} else if (Main.getServiceHub().getSession().getGameMode() == GameMode.SELFFEED) {
 					zoomCamera(zoomValue + 2, zoomScale, delta);
-				} else if (Main.getServiceHub().h().j() == GameMode.SUPERNOVA) {
+				} else if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
 					zoomCamera(zoomValue + 2, zoomScale, delta);
-				} else if (Main.getServiceHub().h().j() == GameMode.NEWYEARSPECIAL) {
+				} else if (Main.getServiceHub().getSession().getGameMode() == GameMode.NEWYEARSPECIAL) {
 					zoomCamera(zoomValue + 3, zoomScale, delta);
 				} else {
 					zoomCamera(zoomValue, zoomScale, delta);
 				}
 			}
-		} else if (Config.L() != null) {
-			// With no count, the camera follows L(); b() gets L's parent each frame.
-			Config.b(Config.L()
+		} else if (Config.getListener() != null) {
+			// With no count, the camera follows the listener; it is set to its parent each frame.
+			Config.setListener(Config.getListener()
 					.getParent());
-			float zoomValue = 1.8f + Config.L().getRadius() * 0.005f;
+			float zoomValue = 1.8f + Config.getListener().getRadius() * 0.005f;
 			if (zoomValue > 7.0f) {
 				zoomValue = 7.0f + 0.2f * (zoomValue - 7.0f);
 			}
 			if (spectator) {
 				zoomValue = 18;
-				if (Main.getServiceHub().h().j() == GameMode.EATFORSPEED_ARCADE
-						|| Main.getServiceHub().h().j() == GameMode.EATFORSPEED_RACE) {
+				if (Main.getServiceHub().getSession().getGameMode() == GameMode.EATFORSPEED_ARCADE
+						|| Main.getServiceHub().getSession().getGameMode() == GameMode.EATFORSPEED_RACE) {
 					zoomValue = 9;
-				} else if (Main.getServiceHub().h().j() == GameMode.ARENA
-						|| Main.getServiceHub().h().j() == GameMode.FATBOY) {
+				} else if (Main.getServiceHub().getSession().getGameMode() == GameMode.ARENA
+						|| Main.getServiceHub().getSession().getGameMode() == GameMode.FATBOY) {
 					zoomValue = 16;
 				}
-				Main.getOverlay().c(
-						Config.L().getX(),
-						Config.L().getY());
+				Main.getOverlay().moveTo(
+						Config.getListener().getX(),
+						Config.getListener().getY());
 			}
 			zoomCamera(zoomValue, zoomScale, delta);
 			// Spectators follow more slowly here, at delta / 4.2, than while alive.
-			panCamera(Config.L().getX(),Config.L().getY(), delta / 4.2f);
+			panCamera(Config.getListener().getX(),Config.getListener().getY(), delta / 4.2f);
 		} else {
 			if (spectator) {
 
-				if (!Main.getSettings().n()) {
-					// Setting n() turns off the free spectator pan, but the zoom still applies.
-					panCamera(Main.getOverlay().c().x, Main
-							.getOverlay().c().y, delta / 5.2f);
+				if (!Main.getSettings().isPanMode()) {
+					// Setting isPanMode() turns off the free spectator pan, but the zoom still applies.
+					panCamera(Main.getOverlay().getTargetPosition().x, Main
+							.getOverlay().getTargetPosition().y, delta / 5.2f);
 				}
 				float zoomValue = 18f;
-				if (Main.getServiceHub().h().j() == GameMode.SUPERNOVA) {
+				if (Main.getServiceHub().getSession().getGameMode() == GameMode.SUPERNOVA) {
 					zoomValue = 18f;
 				}
-				if (Main.getServiceHub().h().j() == GameMode.EATFORSPEED_ARCADE
-						|| Main.getServiceHub().h().j() == GameMode.EATFORSPEED_RACE) {
+				if (Main.getServiceHub().getSession().getGameMode() == GameMode.EATFORSPEED_ARCADE
+						|| Main.getServiceHub().getSession().getGameMode() == GameMode.EATFORSPEED_RACE) {
 					zoomValue = 9f;
-				} else if (Main.getServiceHub().h().j() == GameMode.ARENA
-						|| Main.getServiceHub().h().j() == GameMode.FATBOY) {
+				} else if (Main.getServiceHub().getSession().getGameMode() == GameMode.ARENA
+						|| Main.getServiceHub().getSession().getGameMode() == GameMode.FATBOY) {
 					zoomValue = 16f;
 				} 
 				zoomCamera(zoomValue, zoomScale, delta);
@@ -305,7 +307,7 @@ public final class GameScreen extends BaseScreen {
 	public final void resize(int width, int height) {
 		super.resize(width, height);
 		hud.layoutHud();
-		Main.getGame().ag();
+		Main.getGame().bringAllToFront();
 	}
 
 	@Override
@@ -316,16 +318,16 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
 	public final void hide() {
-		Main.getOverlay().b(hud);
+		Main.getOverlay().removeInputProcessor(hud);
 	}
 
 	@Override
 	public final void dispose() {
-		Main.getServiceHub().v()
-				.d("None");
+		Main.getServiceHub().getLobby()
+				.requestPlayerInfo("None");
 		hud.dispose();
-		// a() is also called before showMessage and showNotice hand off their work.
-		Main.getServiceHub().a();
+		// stopListener() is also called before showMessage and showNotice hand off their work.
+		Main.getServiceHub().stopListener();
 		super.dispose();
 	}
 
@@ -353,7 +355,7 @@ public final class GameScreen extends BaseScreen {
 	private void panCamera(float posX, float posY, float deltaBlend) {
 		int padding = 0;
 
-		if (Main.getServiceHub().h().c()) {
+		if (Main.getServiceHub().getSession().isVisibleFlag()) {
 			padding = 1000;
 		}
 
@@ -379,7 +381,7 @@ public final class GameScreen extends BaseScreen {
 			zoomLevel = 20.0f;
 		}
 
-		if (Main.getSettings().bD()) {
+		if (Main.getSettings().isSmallInterface()) {
 			zoomLevel *= 0.76f;
 		}
 
@@ -412,7 +414,7 @@ public final class GameScreen extends BaseScreen {
 	public final void adjustZoom(float factor) {
 		float zoomScaleLocated = 1.0f;
 
-		if (Main.getServiceHub().h().c()) {
+		if (Main.getServiceHub().getSession().isVisibleFlag()) {
 			zoomScaleLocated = 0.03f;
 			
 			// Below 0.2 the step is cut to a tenth, giving finer control near the small lower
@@ -451,14 +453,14 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * PVP leaves through Screens.f() at once. Other modes queue the dialog for the main thread
-	 * with the match captured beforehand.
+	 * PVP leaves through Screens.showCredits() at once. Other modes queue the dialog for the main
+	 * thread with the match captured beforehand.
 	 */
 	public final void showMessage(CharSequence message, boolean spectate) {
 		GameServer currentMatch = match;
-		Main.getServiceHub().a();
-		if(match.getMode().a().equals("PVP")){
-		Main.getScreens().f();
+		Main.getServiceHub().stopListener();
+		if(match.getMode().getId().equals("PVP")){
+		Main.getScreens().showCredits();
 		return;
 		}
 
@@ -467,9 +469,9 @@ public final class GameScreen extends BaseScreen {
 
 	public final void showNotice(CharSequence error, short closeReason) {
 		GameServer currentMatch = match;
-		Main.getServiceHub().a();
-		if(match.getMode().a().equals("PVP")){
-		Main.getScreens().f();
+		Main.getServiceHub().stopListener();
+		if(match.getMode().getId().equals("PVP")){
+		Main.getScreens().showCredits();
 		return;
 		}
 
@@ -481,16 +483,16 @@ public final class GameScreen extends BaseScreen {
 		boolean hideOverlay = true;
 
 		if (!PlatformUtil.isDesktop()
-				&& Main.getOverlay().u() == InputMode.MODE_TAP
-				&& Main.getSettings().bg()) {
+				&& Main.getOverlay().getMode() == InputMode.MODE_TAP
+				&& Main.getSettings().isQuickActions()) {
 			hideOverlay = false;
-			Main.getOverlay().g();
+			Main.getOverlay().refresh();
 		}
 
 		if (hideOverlay) {
-			Main.getGame().b(
+			Main.getGame().showGame(
 					false);
-			Main.getGame().d = true;
+			Main.getGame().popupOpen = true;
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class InviteFightListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if(button == 0) {
-         if(Main.getSettings().getUserId().equals(String.valueOf(this.match.getDonId()))) {
+         if(Main.getSettings().getDonateId().equals(String.valueOf(this.match.getDonId()))) {
             return false;
          }
 

@@ -18,14 +18,14 @@ final class ItemActionTask implements Runnable {
 	public final void run(){
 		if(owner.item.getId().equals("PVP")){
 			if(Main.getProfile().hasPvpAccess()){
-				Main.getScreens().showPvpLobby();
+				Main.getScreens().showCredits();
 				
 			} else {
 				Main.getGame().showPvpAccessInfo();
 			}
 		} else {
 			// The true flag is passed for every non-PVP mode.
-			Main.getScreens().openGameMode(owner.item, true);
+			Main.getScreens().showMatch(owner.item, true);
 		}
 	}
 

@@ -16,26 +16,26 @@ final class JoinServerTask implements Runnable {
    @Override
    public final void run() {
       // Drops any existing connection first, so only one server is joined at a time.
-      Main.getServiceHub().disconnect();
+      Main.getServiceHub().stopListener();
       Main.getSettings().setAutoJoin(false);
       Main.getSettings().setClanMode(false);
       Main.getSettings().setArenaMode(false);
       Main.getSettings().setFatboyMode(false);
       Main.getSettings().setTeamMode(false);
-      Main.getSettings().setSpectate(false);
+      Main.getSettings().setSpectating(false);
       // Saves the cleared mode flags; the nick, password and position values set below come after
       // this save.
       Main.getSettings().save();
-      Main.getSettings().setNick(this.playTask.lobby.nickField.getText());
+      Main.getSettings().setUserName(this.playTask.lobby.nickField.getText());
       Main.getSettings().setPassword(this.playTask.lobby.passwordField.getText());
       Main.getSettings().setJoinPending(false);
       // Resets the stored position so the new session starts from zero instead of the previous
       // game's coordinates.
-      Main.getSettings().setPosX(0.0F);
-      Main.getSettings().setPosY(0.0F);
+      Main.getSettings().setPositionX(0.0F);
+      Main.getSettings().setPositionY(0.0F);
       // Trimmed like the nick check, so spaces typed at either end of the clan password are not
       // stored.
-      Main.getSettings().setClanPassword(this.playTask.lobby.server.getId(), this.playTask.lobby.clanPasswordField.getText().trim());
-      Main.getScreens().openGame(this.playTask.lobby.server, false);
+      Main.getSettings().setClanHousePassword(this.playTask.lobby.server.getId(), this.playTask.lobby.clanPasswordField.getText().trim());
+      Main.getScreens().showLevelOptions(this.playTask.lobby.server, false);
    }
 }

@@ -15,7 +15,7 @@ final class JoinTask
      */
     @Override
     public final void run() {
-        Main.getServiceHub().reset();
+        Main.getServiceHub().stopListener();
         Main.getSettings().setSpectating(false);
         Main.getSettings().setTeamMode(false);
         Main.getSettings().setPrivateRoom(false);
@@ -23,16 +23,16 @@ final class JoinTask
         Main.getSettings().setTournamentMode(false);
         Main.getSettings().setPartyMode(false);
         Main.getSettings().resetJoinState();
-        Main.getSettings().setNickname(parent.screen.nickField.getText());
+        Main.getSettings().setUserName(parent.screen.nickField.getText());
         Main.getSettings().setPassword(parent.screen.passwordField.getText());
         Main.getSettings().setReconnect(false);
-        Main.getSettings().setCameraX(0.0F);
-        Main.getSettings().setCameraY(0.0F);
+        Main.getSettings().setPositionX(0.0F);
+        Main.getSettings().setPositionY(0.0F);
         // The clan password is stored trimmed, keyed by server id; the nickname and account
         // password are stored as typed.
-        Main.getSettings().setServerPassword(parent.screen.server.getId(), parent.screen.clanPasswordField.getText().trim());
+        Main.getSettings().setClanHousePassword(parent.screen.server.getId(), parent.screen.clanPasswordField.getText().trim());
         // Runs last so the join sees the settings written above.
-        Main.getScreens().joinServer(parent.screen.server, true);
+        Main.getScreens().showLevelOptions(parent.screen.server, true);
     }
 
     private JoinTrigger parent;

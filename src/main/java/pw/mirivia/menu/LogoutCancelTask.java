@@ -11,7 +11,7 @@ final class LogoutCancelTask implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeDialog();
+    Main.getGame().hideOption();
   }
 
   LogoutCancelTask(LogoutConfirmTask task) {

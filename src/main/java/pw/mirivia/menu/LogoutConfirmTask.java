@@ -12,18 +12,18 @@ final class LogoutConfirmTask implements Runnable {
     // A logged-in user gets a confirm-to-log-out dialog; otherwise the login dialog opens. In both
     // cases layout is updated and the overlay shown.
     if (Main.getProfile().isLoggedIn()) {
-      Main.getGame().showConfirmDialog(Strings.LOG_OUT.get(),
+      Main.getGame().showDialog(Strings.LOG_OUT.get(),
           null, Strings.YES.get(),
           Strings.CANCEL.get(),
           new LogoutYesTask(this),
           new LogoutNoTask(this),
           new LogoutCancelTask(this));
-      Main.getGame().updateLayout();
-      Main.getGame().showOverlay();
+      Main.getGame().layoutDialog();
+      Main.getGame().showDialog();
     } else {
       Main.getGame().showLoginDialog();
-      Main.getGame().updateLayout();
-      Main.getGame().showOverlay();
+      Main.getGame().layoutDialog();
+      Main.getGame().showDialog();
     }
   }
 

@@ -11,7 +11,7 @@ final class LogoutNoTask implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeDialog();
+    Main.getGame().hideOption();
   }
 
   LogoutNoTask(LogoutConfirmTask task) {

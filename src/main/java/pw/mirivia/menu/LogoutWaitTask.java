@@ -11,7 +11,7 @@ final class LogoutWaitTask implements Runnable {
   public final void run() {
     // Polls every 50 ms until the profile stops loading; an interrupt stops the wait and shows no
     // dialog.
-    while (Main.getProfile().isLoading()) {
+    while (Main.getProfile().isRequestPending()) {
       try {
         Thread.sleep(50L);
       } catch (final InterruptedException e) {

@@ -11,14 +11,14 @@ final class LogoutYesTask implements Runnable {
   public final void run() {
     // Logs out and closes the dialog first, then resets the owner menu's widgets: the key icon
     // matches pixel mode and the account widgets are hidden.
-    Main.getProfile().logOut();
-    Main.getGame().closeDialog();
+    Main.getProfile().logout();
+    Main.getGame().hideOption();
     task.launcher.launcher.owner.keyOffButton
-        .setIcon(GameTexture.KEY_OFF.get());
+        .setRegion(GameTexture.KEY_OFF.get());
     // In pixel mode the icon set just above is replaced by the pixel variant.
     if (Main.getSettings().isPixelMode()) {
       task.launcher.launcher.owner.keyOffButton
-          .setIcon(GameTexture.KEY_OFF_PIXEL.get());
+          .setRegion(GameTexture.KEY_OFF_PIXEL.get());
     }
     task.launcher.launcher.owner.checkLabelRight.setVisible(false);
     task.launcher.launcher.owner.updateLabel.setVisible(false);

@@ -82,7 +82,7 @@ public final class MainMenuScreen extends BaseScreen {
 		// Initialize all buttons
 		TextureRegion logoImageRU = GameTexture.LOGO.getRegion();
 		
-		if (Main.getSettings().aR()) {
+		if (Main.getSettings().isNewYearSeason()) {
 			logoImageRU = GameTexture.LOGO_NY.getRegion();
 		}
 
@@ -96,12 +96,12 @@ public final class MainMenuScreen extends BaseScreen {
 				GameTexture.YEAR6_BR.getRegion(), 0, 0);
 
 
-		// This replaces whatever the aR() check above chose. Only the aw() check below can change
+		// This replaces whatever the isNewYearSeason() check above chose. Only the isPixelMode() check below can change
 		// it again.
 		logoImageRU = GameTexture.YEAR6_LOGO_RU.getRegion();
 		
 	
-		if (Main.getSettings().aw()) {
+		if (Main.getSettings().isPixelMode()) {
 			logoImageRU = GameTexture.LOGO_PIXEL.getRegion();
 		}
 		
@@ -219,7 +219,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		
 		// Pixel mode - special
-		if (Main.getSettings().aw()) {
+		if (Main.getSettings().isPixelMode()) {
 			playButton.raise();
 			playButton.setRegion(GameTexture.RED_BUTTON_PIXEL.getRegion());
 			playButton.setFont(FontStyle.MENU_PIXEL);
@@ -248,10 +248,10 @@ public final class MainMenuScreen extends BaseScreen {
 
 		logoImage.setPressAction(new ToggleOptionRunnable (this));
 
-		// With aT() and o() both on, the social icons are moved into one row 100 below testButton
-		// and enlarged to 96x96. The x nudges of 30, 20, 10 and 0 offset the growth, since setSize
+		// With isSummerEvent() and isPortrait() both on, the social icons are moved into one row 100 below
+		// testButton and enlarged to 96x96. The x nudges of 30, 20, 10 and 0 offset the growth, since setSize
 		// grows from the bottom-left corner.
-		if (Main.getSettings().aT() && Main.getWorld().o()) {
+		if (Main.getSettings().isSummerEvent() && Main.getWorld().isPortrait()) {
 			facebookButton.setY(testButton.getY() - 100);
 			twitterButton.setY(testButton.getY() - 100);
 			vkButton.setY(testButton.getY() - 100);
@@ -291,7 +291,7 @@ public final class MainMenuScreen extends BaseScreen {
 						- 33);
 
 		keyOffButton.setSize(74, 57);
-		if (Main.getSettings().aw()) {
+		if (Main.getSettings().isPixelMode()) {
 			keyOffButton.setRegion(GameTexture.KEY_OFF_PIXEL.getRegion());
 
 			settingsButton
@@ -335,7 +335,7 @@ public final class MainMenuScreen extends BaseScreen {
 		checkLabelRight.setShadow(false);
 		checkLabelRight.setAlign(Align.left);
 
-		if (Main.getSettings().bw()) {
+		if (Main.getSettings().isWhiteTextEnabled()) {
 			checkLabelRight.setTextColor(Color.WHITE);
 		}
 
@@ -361,7 +361,7 @@ public final class MainMenuScreen extends BaseScreen {
 		updateLabel.setCentered(true);
 		updateLabel.setMaxLines(1);
 
-		if (Main.getSettings().bw()) {
+		if (Main.getSettings().isWhiteTextEnabled()) {
 			updateLabel.setTextColor(Color.WHITE);
 		}
 
@@ -386,9 +386,9 @@ public final class MainMenuScreen extends BaseScreen {
 		
 		// --
 
-		Main.getDesktopHandler().d();
+		Main.getDesktopHandler().getSkinType();
 		
-		if (!Main.getDesktopHandler().d()
+		if (!Main.getDesktopHandler().getSkinType()
 				.equals("")) {
 			Main.getDesktopHandler();
 		}
@@ -402,7 +402,7 @@ public final class MainMenuScreen extends BaseScreen {
 		infoPanel.setVisible(false);
 		infoPanel.toFront();
 
-		saleBadge.setVisible(Main.getCatalog().A());
+		saleBadge.setVisible(Main.getCatalog().hasChanges());
 
 		// -----------------------------------------------
 
@@ -435,8 +435,8 @@ public final class MainMenuScreen extends BaseScreen {
 		stage.addActor(settingsButton);
 		stage.addActor(enterBonusButton);
 
-		// Only the bottom corners are added, and only when aT() is on.
-		if (Main.getSettings().aT()) {
+		// Only the bottom corners are added, and only when isSummerEvent() is on.
+		if (Main.getSettings().isSummerEvent()) {
 			stage.addActor(yearCornerBottomLeft);
 			stage.addActor(yearCornerBottomRight);
 		}
@@ -461,12 +461,12 @@ public final class MainMenuScreen extends BaseScreen {
 		martaLogoRight.setVisible(false);
 		martaLogoLeft.setVisible(false);
 
-		if (Main.getSettings().aW() && Main.getSettings().aH() == Language.RU) {
+		if (Main.getSettings().isMarchEvent() && Main.getSettings().getLanguage() == Language.RU) {
 			martaLogoRight.setVisible(true);
 			martaLogoLeft.setVisible(true);
 		}
 
-		if (Main.getSettings().aV()) {
+		if (Main.getSettings().isHalloween()) {
 			halloweenJackImage.setVisible(true);
 			halloweenWebImage.setVisible(true);
 			// The login controls are raised again so the Halloween images added above cannot cover
@@ -480,24 +480,24 @@ public final class MainMenuScreen extends BaseScreen {
 			updateLabel.toFront();
 		}
 
-		if (!Main.getWorld().m()) {
+		if (!Main.getWorld().isWideLayout()) {
 			logoImage.setPosition(
 					(this.camera.position.x - logoImageRU.getRegionWidth() / 2.0f),
 					(this.camera.viewportHeight
 							- logoImageRU.getRegionHeight() - 100));
 		}
 
-		if (Main.getWorld().m()) {
+		if (Main.getWorld().isWideLayout()) {
 			logoImage.setPosition(
 					(this.camera.position.x - logoImageRU.getRegionWidth() / 2.0f),
 					(this.camera.viewportHeight
 							- logoImageRU.getRegionHeight() - 25));
 
-			// When bD() is on, the play button sits 10 below centre; otherwise it sits 30 above
+			// When isSmallInterface() is on, the play button sits 10 below centre; otherwise it sits 30 above
 			// centre here, and the block below then moves it again.
 			playButton.setPosition((this.camera.position.x - GameTexture.RED_BUTTON
 					.getRegion().getRegionWidth() / 2.0f),
-					Main.getSettings().bD() ? camera.position.y - 10 : camera.position.y
+					Main.getSettings().isSmallInterface() ? camera.position.y - 10 : camera.position.y
 							+ 30);
 			ratingsButton.setPosition( 
 					(this.camera.position.x - GameTexture.RED_BUTTON
@@ -528,9 +528,9 @@ public final class MainMenuScreen extends BaseScreen {
 			discordButton.setPosition(this.camera.position.x - 500,
 					testButton.getY(Align.center) + 20, Align.left);
 
-			// Without bD(), the buttons are 100 high and stacked exactly 100 apart, so they touch
+			// Without isSmallInterface(), the buttons are 100 high and stacked exactly 100 apart, so they touch
 			// with no gap, instead of 120 apart.
-			if (!Main.getSettings().bD()) {
+			if (!Main.getSettings().isSmallInterface()) {
 				float xCenterPoint = this.camera.position.x
 						- GameTexture.RED_BUTTON.getRegion().getRegionWidth()
 						/ 2;
@@ -571,11 +571,12 @@ public final class MainMenuScreen extends BaseScreen {
 		saleBadge.setPosition(shopButton.getX() - 6, shopButton.getY() + 58);
 		saleBadge.toFront();
 
-		// The update prompt appears only when f() is false and h() is above 49000. If i() is true
-		// it shows right away with a store action; otherwise it is delayed by 1000 ms.
-		if (!Main.getInstance().f()  && Main.getDataStore().h() > 49000) {
-			if (Main.getDataStore().i()) {
-				Main.getGame().b(Strings.UPDATE_IS_REQUIRED.a(),
+		// The update prompt appears only when isInitialized() is false and the version is above 49000.
+		// If isReady() is true it shows right away with a store action; otherwise it is delayed by
+		// 1000 ms.
+		if (!Main.getInstance().isInitialized()  && Main.getDataStore().getVersion() > 49000) {
+			if (Main.getDataStore().isReady()) {
+				Main.getGame().showConfirmDialog(Strings.UPDATE_IS_REQUIRED.a(),
 						Strings.NEW_VERSION_DESCRIPTION_ANDROID.a(), Strings.DOWNLOAD.a(),
 
 						new OpenStoreRunnable(this), null);
@@ -600,24 +601,24 @@ public final class MainMenuScreen extends BaseScreen {
 		shopButton.setPressAction(new PauseGameRunnable(this));
 		testButton.setPressAction(new ResumeGameRunnable(this));
 		
-		keyOffButton.addPressAction(new LogoutLauncher(this), Main.getProfile().D());
+		keyOffButton.addPressAction(new LogoutLauncher(this), Main.getProfile().isRequestPending());
 
-		// When cd() is false, the privacy policy dialog opens 400 ms after the screen is shown. An
-		// Android user with cd() true but ce() false gets al() called once instead, which is
+		// When isPrivacyPolicyOffered() is false, the privacy policy dialog opens 400 ms after the screen is shown. An
+		// Android user with isPrivacyPolicyOffered() true but isConsentSetYes() false gets setConsentYes() called once instead, which is
 		// logged as setting consent.
-		if (!Main.getSettings().cd()) {
+		if (!Main.getSettings().isPrivacyPolicyOffered()) {
 			Gdx.app.log("OneSignal", "This is new user");
 			ThreadUtil.runOnMainThreadDelayed(400L, new PrivacyPolicyDialogLauncher(this));
 		} else {
-			if (!Main.getSettings().ce() && PlatformUtil.isAndroid()) {
+			if (!Main.getSettings().isConsentSetYes() && PlatformUtil.isAndroid()) {
 				Gdx.app.log("OneSignal", "This is old android user, first time run after update");
 				Gdx.app.log("OneSignal", "Consent set to yes");
 				Main.getDesktopHandler();
-				Main.getSettings().al();
+				Main.getSettings().setConsentYes();
 			}
 		}
 
-		if (Main.getSettings().ce() && PlatformUtil.isAndroid()) {
+		if (Main.getSettings().isConsentSetYes() && PlatformUtil.isAndroid()) {
 			Gdx.app.log("OneSignal", "Consent status is Enabled");
 		}
 
@@ -625,10 +626,10 @@ public final class MainMenuScreen extends BaseScreen {
 		logoImage.toFront();
 		autoLoginLabel.toFront();
 
-		// With aT() on, this replaces the logo press action set earlier with ToggleOptionRunnable,
+		// With isSummerEvent() on, this replaces the logo press action set earlier with ToggleOptionRunnable,
 		// and adds actions to the two lower year corners. The two upper corners are never added to
 		// the stage.
-		if (Main.getSettings().aT()) {
+		if (Main.getSettings().isSummerEvent()) {
 			logoImage
 					.setPressAction(new YearBoxLauncherA(this));
 			yearCornerBottomRight.setPressAction(
@@ -639,7 +640,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		// The initial state matches the per-frame check in render(): the panel and keyOffButton
 		// are never both visible.
-		if (Main.getProfile().B()) {
+		if (Main.getProfile().isLoggedIn()) {
 			infoPanel.setVisible(true);
 			infoPanel.toFront();
 			keyOffButton.setVisible(false);
@@ -662,29 +663,30 @@ public final class MainMenuScreen extends BaseScreen {
 		
 		refreshLogo();
 
-		// This overrides the vertical offset used in show() (100 below the top when m() is false).
-		// From the first frame on, the logo sits 110 below the top, based on logoImage's own size.
-		if (!Main.getWorld().m()) {
+		// This overrides the vertical offset used in show() (100 below the top when isWideLayout() is
+		// false). From the first frame on, the logo sits 110 below the top, based on logoImage's own
+		// size.
+		if (!Main.getWorld().isWideLayout()) {
 			logoImage.setPosition(
 					camera.position.x - logoImage.getWidth() / 2,
 					this.camera.viewportHeight - logoImage.getHeight() - 110);
 		}
 
-		if (Main.getWorld().m()) {
+		if (Main.getWorld().isWideLayout()) {
 			logoImage.setPosition(camera.position.x - logoImage.getWidth() / 2,
 					this.camera.viewportHeight - logoImage.getHeight() - 25);
 		}
 
-		// Both images are hidden every frame and shown again below only while aW() is on and the
+		// Both images are hidden every frame and shown again below only while isMarchEvent() is on and the
 		// language is Russian. Turning the setting off therefore hides them on the next frame.
 		martaLogoLeft.setVisible(false);
 		martaLogoRight.setVisible(false);
 
-		saleBadge.setVisible(Main.getCatalog().A());
+		saleBadge.setVisible(Main.getCatalog().hasChanges());
 
-		// The badge is only ever switched on here. Nothing in render() hides it again once D() has
+		// The badge is only ever switched on here. Nothing in render() hides it again once isDailyRewardAvailable() has
 		// been true.
-		if (Main.getSettings().D()) {
+		if (Main.getSettings().isDailyRewardAvailable()) {
 			dailyRewardBadge.setVisible(true);
 		}
 
@@ -753,7 +755,7 @@ public final class MainMenuScreen extends BaseScreen {
 		}
 		}
 
-		if (Main.getSettings().aW() && Main.getSettings().aH() == Language.RU) {
+		if (Main.getSettings().isMarchEvent() && Main.getSettings().getLanguage() == Language.RU) {
 			martaLogoLeft.setVisible(true);
 			martaLogoRight.setVisible(true);
 			
@@ -762,11 +764,11 @@ public final class MainMenuScreen extends BaseScreen {
 			martaLogoRight.setPosition(camera.viewportWidth - GameTexture.V_MARTA_LOGO_BR.getRegion().getRegionWidth(), 0);
 		}
 
-		if (Main.getSettings().aV()) {
+		if (Main.getSettings().isHalloween()) {
 			halloweenJackImage.setVisible(true);
 			halloweenJackImage.setSize(110, 110);
 
-			if (Main.getSettings().aH() == Language.RU) {
+			if (Main.getSettings().getLanguage() == Language.RU) {
 				halloweenJackImage.setPosition(logoImage.getX() - 15, logoImage.getY() + 78);
 			} else {
 				halloweenJackImage.setPosition(logoImage.getX() + 0, logoImage.getY() + 64);
@@ -778,46 +780,46 @@ public final class MainMenuScreen extends BaseScreen {
 
 		starImage.setVisible(false);
 
-		// The star shows only while k() returns a non-empty string. It is hidden first on every
-		// frame, so an empty string hides it on the next frame.
-		if (Main.getDataStore().k().length() > 0) {
+		// The star shows only while getQuestModeKey() returns a non-empty string. It is hidden first
+		// on every frame, so an empty string hides it on the next frame.
+		if (Main.getDataStore().getQuestModeKey().length() > 0) {
 			starImage.setVisible(true);
 			starImage.toFront();
 			starImage.setSize(128, 128);
 		}
 
-		if (Main.getProfile().C()) {
+		if (Main.getProfile().isDonateRequested()) {
 			autoLoginLabel.setVisible(true);
 			autoLoginLabel.setText("Auto-login" + dotsSuffix);
 		} else {
 			autoLoginLabel.setVisible(false);
 		}
 
-		// These two checks keep the info panel and keyOffButton mutually exclusive, following B().
-		// Each branch only fires on a mismatch, so the z-order is not touched on frames where
-		// nothing has changed.
-		if (!infoPanel.isVisible() && Main.getProfile().B()) {
+		// These two checks keep the info panel and keyOffButton mutually exclusive, following
+		// isLoggedIn(). Each branch only fires on a mismatch, so the z-order is not touched on frames
+		// where nothing has changed.
+		if (!infoPanel.isVisible() && Main.getProfile().isLoggedIn()) {
 			infoPanel.setVisible(true);
 			infoPanel.toFront();
 			keyOffButton.setVisible(false);
 		}
 
-		if (infoPanel.isVisible() && !Main.getProfile().B()) {
+		if (infoPanel.isVisible() && !Main.getProfile().isLoggedIn()) {
 			infoPanel.setVisible(false);
 			keyOffButton.setVisible(true);
 			keyOffButton.toFront();
 		}
 
-		// Keeps the bonus button's visibility equal to d(), changing it only when the two differ.
+		// Keeps the bonus button's visibility equal to isBonusMode(), changing it only when the two differ.
 		if (enterBonusButton.isVisible()) {
 
-			if (!Main.getSettings().d()) {
+			if (!Main.getSettings().isBonusMode()) {
 				enterBonusButton.setVisible(false);
 			}
 
 		} else {
 
-			if (Main.getSettings().d()) {
+			if (Main.getSettings().isBonusMode()) {
 				enterBonusButton.setVisible(true);
 			}
 		}
@@ -827,49 +829,49 @@ public final class MainMenuScreen extends BaseScreen {
 
 	@Override
 	protected void buildContent() {
-		Main.getScreens().q();
+		Main.getScreens().quit();
 	}
 
 	/**
 	 * Picks the logo region from the settings. Later checks override earlier ones, so the order
-	 * sets priority: plain, then aR(), then aT(), then aW() with Russian, then pixel. Each step
-	 * except the aW() one has an English and a Russian variant chosen by aH().
+	 * sets priority: plain, then isNewYearSeason(), then isSummerEvent(), then isMarchEvent() with Russian, then pixel. Each step
+	 * except the isMarchEvent() one has an English and a Russian variant chosen by getLanguage().
 	 */
 	private void refreshLogo() {
 		// Refresh dynamic logo states
 		TextureRegion updatedLogo = GameTexture.LOGO_EN.getRegion();
 
-		if (Main.getSettings().aH() == Language.RU) {
+		if (Main.getSettings().getLanguage() == Language.RU) {
 			updatedLogo = GameTexture.LOGO_RU.getRegion();
 		}
 
-		if (Main.getSettings().aR()) {
+		if (Main.getSettings().isNewYearSeason()) {
 			updatedLogo = GameTexture.LOGO_NY_EN.getRegion();
 
-			if (Main.getSettings().aH() == Language.RU) {
+			if (Main.getSettings().getLanguage() == Language.RU) {
 				updatedLogo = GameTexture.LOGO_NY_RU.getRegion();
 			}
 		}
 
-		if (Main.getSettings().aT()) {
+		if (Main.getSettings().isSummerEvent()) {
 			updatedLogo = GameTexture.YEAR10_LOGO_EN.getRegion();
 
-			if (Main.getSettings().aH() == Language.RU) {
+			if (Main.getSettings().getLanguage() == Language.RU) {
 				updatedLogo = GameTexture.YEAR10_LOGO_RU.getRegion();
 			}
 		}
 	
-		if (Main.getSettings().aW() && Main.getSettings().aH() == Language.RU) {
+		if (Main.getSettings().isMarchEvent() && Main.getSettings().getLanguage() == Language.RU) {
 			updatedLogo = GameTexture.V_MARTA_LOGO_MAIN.getRegion();
 		}
 	
 		
-		// Pixel logos apply only when aT() is off, so the aT() logo wins over pixel mode even
+		// Pixel logos apply only when isSummerEvent() is off, so the isSummerEvent() logo wins over pixel mode even
 		// though pixel is checked last.
-		if (Main.getSettings().aw() && !Main.getSettings().aT()) {
+		if (Main.getSettings().isPixelMode() && !Main.getSettings().isSummerEvent()) {
 			updatedLogo = GameTexture.LOGO_PIXEL_EN.getRegion();
 
-			if (Main.getSettings().aH() == Language.RU) {
+			if (Main.getSettings().getLanguage() == Language.RU) {
 				updatedLogo = GameTexture.LOGO_PIXEL_RU.getRegion();
 			}
 		}
@@ -882,13 +884,20 @@ public final class MainMenuScreen extends BaseScreen {
 	}
 
 	/**
+	 * Asks the platform for leave to show notifications. Only Android reaches it, after the
+	 * privacy policy is accepted; the desktop build has nothing to ask.
+	 */
+	final void requestNotificationsPermission() {
+	}
+
+	/**
 	 * Shows the EULA with accept and decline actions, plus a separate action for closing the
 	 * dialog.
 	 */
 	static void showEulaDialog(MainMenuScreen screen) {
-		Main.getGame().a("End User License Agreement", Strings.EULA.a(), Strings.ACCEPT.a(),
-				Strings.DECLINE.a(), new EulaAcceptRunnable(screen), new EulaDeclineRunnable(screen),
-				new EulaCloseRunnable(screen));
+		Main.getGame().showDialog("End User License Agreement", Strings.EULA.a(), Strings.ACCEPT.a(),
+				Strings.DECLINE.a(), new SignOutRunnable(screen), new EulaDeclineRunnable(screen),
+				new NoOpRunnableA(screen));
 	}
 
 	/**
@@ -896,9 +905,9 @@ public final class MainMenuScreen extends BaseScreen {
 	 * action.
 	 */
 	static void showMustAcceptDialog(MainMenuScreen screen) {
-		Main.getGame().a(Strings.WARNING_TITLE.a(), Strings.MUST_ACCEPT.a(), Strings.GO_BACK.a(),
-				Strings.QUIT_THE_GAME.a(), new WarningGoBackRunnable(screen), new WarningQuitRunnable(screen),
-				new WarningCloseRunnable(screen));
+		Main.getGame().showDialog(Strings.WARNING_TITLE.a(), Strings.MUST_ACCEPT.a(), Strings.GO_BACK.a(),
+				Strings.QUIT_THE_GAME.a(), new WarningGoBackRunnable(screen), new ExitAppRunnable(screen),
+				new NoOpRunnableB(screen));
 	}
 
 }

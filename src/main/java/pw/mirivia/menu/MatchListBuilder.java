@@ -10,7 +10,7 @@ import pw.mirivia.resources.FontStyle;
 import pw.mirivia.resources.GameTexture;
 import pw.mirivia.resources.Strings;
 import pw.mirivia.ui.IconButton;
-import pw.mirivia.ui.LevelBadge;
+import pw.mirivia.ui.WrappedLabel;
 import pw.mirivia.ui.TextLabel;
 
 import java.util.Iterator;
@@ -29,8 +29,8 @@ final class MatchListBuilder implements Runnable {
    @Override
    public final void run() {
       Table table;
-      (table = this.screen.onlinePanel.getTable()).clear();
-      Array players = Main.getServiceHub().getPvpClient().getPlayers();
+      (table = this.screen.onlinePanel.getContentTable()).clear();
+      Array players = Main.getServiceHub().getLobby().getPlayers();
       // The button text is reset on every rebuild, so the "opponent ready" wording only stays
       // while some listed player is still in state 2.
       this.screen.findMatchButton.setText(Strings.PVP_FIND_NEW_MATCH.get());
@@ -53,15 +53,15 @@ final class MatchListBuilder implements Runnable {
 
                // Compares the player's clan value against the local user id. A match paints the
                // row goldenrod.
-               if(player.getState() == 3 && player.getClan().equals(Main.getSettings().getUserId())) {
+               if(player.getState() == 3 && player.getClan().equals(Main.getSettings().getDonateId())) {
                   color = Color.GOLDENROD;
                }
 
                String level = String.valueOf(player.getLevel());
-               LevelBadge badge;
-               (badge = new LevelBadge(level,
+               TextLabel badge;
+               (badge = new TextLabel(level,
                         FontStyle.GAME, 13.0F, Color.BLACK, level.length() > 1?GameTexture.CIR2.getRegion():GameTexture.CIR1.getRegion())).setColor(Color.YELLOW);
-               badge.setAutoSize(false);
+               badge.setShadow(false);
                // The badge width follows the digit count: 1 digit gives 14, 2 give 20, and 3 or
                // more give 28.
                if(level.length() > 2) {
@@ -85,28 +85,28 @@ final class MatchListBuilder implements Runnable {
                // is kept.
                String displayName = player.getDisplayName();
                Actor nameLabel;
-               (nameLabel = new TextLabel(displayName, FontStyle.GAME,
+               (nameLabel = new WrappedLabel(displayName, FontStyle.GAME,
                        20.0F, color)).setWidth((float)((int)290.0F - 50 - 30 - 25));
                table.add(nameLabel);
                IconButton coinIcon;
                (coinIcon = new IconButton(GameTexture.DONATE_COIN4.getRegion())).setSize(20.0F, 20.0F);
                table.add(coinIcon).padRight(6.0F);
-               TextLabel gamesLabel;
-               (gamesLabel = new TextLabel(String.valueOf(player.getGames()), FontStyle.GAME,
+               WrappedLabel gamesLabel;
+               (gamesLabel = new WrappedLabel(String.valueOf(player.getGames()), FontStyle.GAME,
                        20.0F, color)).setWidth((float)((int)(200.0F / 4.0F)));
                table.add(gamesLabel);
                IconButton strengthIcon;
                (strengthIcon = new IconButton(GameTexture.PVP_STREN.getRegion())).setSize(16.0F, 16.0F);
                table.add(strengthIcon).padRight(6.0F);
-               TextLabel ratingLabel;
-               (ratingLabel = new TextLabel(player.getRating(), FontStyle.GAME,
+               WrappedLabel ratingLabel;
+               (ratingLabel = new WrappedLabel(player.getRating(), FontStyle.GAME,
                        20.0F, color)).setWidth((float)((int)300.0F / 4.0F));
                table.add(ratingLabel);
                String statusText = player.getStateLabel();
                Color statusColor = player.getColor();
                // Status overrides apply in order, and the last one that matches wins. State 5
                // below replaces the text but keeps the chosen colour.
-               if(player.getClan().equals(Main.getSettings().getUserId())) {
+               if(player.getClan().equals(Main.getSettings().getDonateId())) {
                   statusText = Strings.PVP_CALLING_YOU.get();
                   statusColor = Color.GOLDENROD;
                }
@@ -122,8 +122,8 @@ final class MatchListBuilder implements Runnable {
                   statusText = stateLabel + ": " + player.getPoints();
                }
 
-               TextLabel statusLabel;
-               (statusLabel = new TextLabel(statusText, FontStyle.GAME, 20.0F, statusColor)).setWidth(140.0F);
+               WrappedLabel statusLabel;
+               (statusLabel = new WrappedLabel(statusText, FontStyle.GAME, 20.0F, statusColor)).setWidth(140.0F);
                table.add(statusLabel);
                IconButton idleButton;
                (idleButton = new IconButton(GameTexture.EASTER_EGG.getRegion())).setSize(24.0F, 24.0F);
@@ -147,15 +147,15 @@ final class MatchListBuilder implements Runnable {
                // full opacity on enter.
                stakeRequestButton.setColor(1.0F, 1.0F, 1.0F, 0.5F);
                // only one of the action buttons is placed in the row
-               if(!Main.getSettings().getUserId().equals(String.valueOf(player.getDonId()))) {
-                  if(player.getClan().equals(Main.getSettings().getUserId())) {
+               if(!Main.getSettings().getDonateId().equals(String.valueOf(player.getDonId()))) {
+                  if(player.getClan().equals(Main.getSettings().getDonateId())) {
                      table.add(acceptCallButton).padRight(6.0F);
                   } else if(this.screen.listener != null && this.screen.listener.getDonId() == player.getDonId()) {
                      table.add(cancelCallButton).padRight(6.0F);
                   } else {
                      // The balance is parsed through a string, so a non-numeric balance throws
                      // NumberFormatException and aborts the rebuild.
-                     int balance = Integer.parseInt(String.valueOf(Main.getServiceHub().getPvpClient().getBalance()));
+                     int balance = Integer.parseInt(String.valueOf(Main.getServiceHub().getLobby().getBalance()));
                      if(player.getState() == 5) {
                         // Only a balance that covers the stake gets the real call button.
                         // Otherwise the button opens the top-up dialog.
@@ -191,7 +191,7 @@ final class MatchListBuilder implements Runnable {
                stakeCallButton.addListener(new InviteFightListener(this, player));
                freeCallButton.addListener(new FreeCallInviteListener(this, player));
                acceptCallButton.addListener(new CallInviteListener(this, player));
-               freeCallButton.addListener(new CallHighlightListener(this, freeCallButton));
+               freeCallButton.addListener(new HoverHighlightListener(this, freeCallButton));
                cancelStakeButton.addListener(new HoverHighlightListenerB(this, cancelStakeButton));
                lowBalanceCallButton.addListener(new HoverHighlightListenerC(this, lowBalanceCallButton));
                stakeCallButton.addListener(new HoverHighlightListenerD(this, stakeCallButton));

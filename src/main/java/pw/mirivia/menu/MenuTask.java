@@ -12,7 +12,7 @@ final class MenuTask
     @Override
     public final void run() {
         // Opens settings; the screen is unused.
-        Main.getGame().openSettings();
+        Main.getGame().showSettings();
     }
 
     private ServerScreen screen;

@@ -90,7 +90,7 @@ final class ModeListBuilder implements Runnable {
                     String[] uncheckedEvents = new String[]{"hardcore1", "megasplit5k1", "crazysplit21",
                             "overlimit1", "overlimit2", "special1", "special2", "russia",
                             "fatboy48", "crazysplit1", "crazysplit20"};
-                    Array uncheckedEventsList = Main.getMediaStore().getBattleRatingModes();
+                    Array uncheckedEventsList = Main.getMediaStore().getModeNames();
                     boolean btlrC = false;
                     int btlrPos = 0;
                     // Each battle-rating entry has the form "key/readable name"; an entry without

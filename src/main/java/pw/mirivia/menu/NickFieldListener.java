@@ -20,6 +20,6 @@ final class NickFieldListener implements TextFieldListener {
       // Runs before the nick is saved, so updateNickFields sees the old stored nick when it looks
       // up a password.
       this.lobby.updateNickFields();
-      Main.getSettings().setNick(field.getText());
+      Main.getSettings().setUserName(field.getText());
    }
 }

@@ -15,7 +15,7 @@ final class NoServersOkAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getGame().closeAlert();
+		Main.getGame().hideConfirm();
 	}
 	
 }

@@ -87,7 +87,7 @@ final class OnlineListBuilder implements Runnable {
                 String[] uncheckedEvents = new String[]{"hardcore1", "megasplit5k1", "crazysplit21",
                         "overlimit1", "overlimit2", "special1", "special2", "russia",
                         "fatboy48", "crazysplit1", "crazysplit20"};
-                Array uncheckedEventsList = Main.getMediaStore().getBattleRatingModes();
+                Array uncheckedEventsList = Main.getMediaStore().getModeNames();
                 boolean btlrC = false;
                 int btlrPos = 0;
                 // Entries must hold "key/readable name"; the quest mode match below overrides a

@@ -12,7 +12,7 @@ final class OpenMainMenu
     @Override
     public final void run() {
         // Opens settings; the screen is not read.
-        Main.getGame().openSettings();
+        Main.getGame().showSettings();
     }
 
     private ServerListScreen screen;

@@ -16,6 +16,6 @@ final class OpenMainTask implements Runnable {
 
 	@Override
 	public final void run(){
-		Main.getGame().openMainMenu();
+		Main.getGame().showSettings();
 	}
 }

@@ -18,7 +18,7 @@ final class OpenRankingTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getGame().showRanking();
+		Main.getGame().showScore();
 	}
 
 }

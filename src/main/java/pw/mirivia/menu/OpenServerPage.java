@@ -13,7 +13,7 @@ final class OpenServerPage
     public final void run() {
         // The lower-cased stats name and the raw stats name are passed as the two openInfo
         // arguments.
-        Main.getGame().openInfo(screen.server.getStats().toLowerCase(), screen.server.getStats());
+        Main.getGame().showPair(screen.server.getStats().toLowerCase(), screen.server.getStats());
     }
 
     private ServerLobbyScreen screen;

@@ -14,7 +14,7 @@ final class OpenSessionTask implements Runnable {
 
 	@Override
 	public final void run(){
-		Main.getScreens().showSessions();
+		Main.getScreens().showBlank();
 	}
 
 }

@@ -37,13 +37,13 @@ final class OpponentListRefresh implements Runnable {
 		String 					txt;
 		Color 					color;
 		
-		table = owner.serverPanel.getTable();
+		table = owner.serverPanel.getContentTable();
 		table.clear();
 		
 		// The stake button text is reset on every refresh.
 		owner.findStakeButton.setText(Strings.PVP_FIND_NEW_MATCH_STAKE.getText());
 		
-		Array<PlayerSummary> opponents = Main.getServiceHub().getPvp().getOpponents();
+		Array<PlayerSummary> opponents = Main.getServiceHub().getLobby().getFriends();
 		// Reverses the Array returned by getOpponents in place before the rows are built.
 		opponents.reverse();
 		for (int i = 0; i < opponents.size; i++) {

@@ -15,6 +15,6 @@ final class PauseGameRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Main.getScreens().pauseGame();
+    Main.getScreens().resetGame();
   }
 }

@@ -4,7 +4,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 /**
- * Starts the chosen favourite mode after preparing the game-start settings.
+ * Opens the lobby of the chosen favourite server after preparing the game-start settings.
  */
 final class PlayModeAction implements Runnable {
     private ModeListBuilder owner;
@@ -17,7 +17,7 @@ final class PlayModeAction implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().prepareGameStart();
-        Main.getScreens().startGame(mode);
+        Main.getSettings().clearServer();
+        Main.getScreens().showDetails(mode);
     }
 }

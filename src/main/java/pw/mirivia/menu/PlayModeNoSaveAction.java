@@ -4,7 +4,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 /**
- * Same as PlayModeAction, but passes false to startGame, unlike the regular start.
+ * Same as PlayModeAction, but joins the server at once instead of opening its lobby.
  */
 final class PlayModeNoSaveAction implements Runnable {
     private ModeListBuilder owner;
@@ -17,7 +17,7 @@ final class PlayModeNoSaveAction implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().prepareGameStart();
-        Main.getScreens().startGame(mode, false);
+        Main.getSettings().clearServer();
+        Main.getScreens().showLevelOptions(mode, false);
     }
 }

@@ -18,11 +18,11 @@ final class PlayModeTask implements Runnable {
 		// wait until the data store has finished loading
 		while (Main.getDataStore().isLoading());
 		Main.getGame().hideLoading();
-		Main.getGame().closeDialogs();
+		Main.getGame().clearAll();
 		screen.backButton.setDisabled(true);
 		screen.modesButton.setDisabled(false);
 		screen.listButton.setDisabled(false);
-		screen.showPlayPage();
+		screen.showFavourites(true);
 		Main.getSettings().setMenuTab(3);
 	}
 

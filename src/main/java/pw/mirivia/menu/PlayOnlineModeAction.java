@@ -4,7 +4,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 /**
- * Starts the game directly, without calling prepareGameStart as the favourites action does.
+ * Starts the game directly, without calling clearServer as the favourites action does.
  */
 final class PlayOnlineModeAction implements Runnable {
     private OnlineListBuilder owner;
@@ -17,6 +17,6 @@ final class PlayOnlineModeAction implements Runnable {
 
     @Override
     public void run() {
-        Main.getScreens().startGame(mode);
+        Main.getScreens().showDetails(mode);
     }
 }

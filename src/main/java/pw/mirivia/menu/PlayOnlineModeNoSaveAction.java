@@ -4,7 +4,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 /**
- * Starts without the prepare step, passing false to startGame.
+ * Starts without the prepare step and joins the server at once.
  */
 final class PlayOnlineModeNoSaveAction implements Runnable {
     private OnlineListBuilder owner;
@@ -17,6 +17,6 @@ final class PlayOnlineModeNoSaveAction implements Runnable {
 
     @Override
     public void run() {
-        Main.getScreens().startGame(mode, false);
+        Main.getScreens().showLevelOptions(mode, false);
     }
 }

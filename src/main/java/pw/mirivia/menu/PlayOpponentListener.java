@@ -25,10 +25,10 @@ final class PlayOpponentListener implements Runnable {
     public final void run() {
 
         // prepare to start a new match
-        Main.getSettings().prepareMatch();
+        Main.getSettings().clearServer();
 
         // launch current opponent
-        Main.getScreens().showMatch(screen.levelOpponent);
+        Main.getScreens().showLevelOptions(screen.levelOpponent, false);
     }
 
 }

@@ -15,15 +15,15 @@ final class PrivacyAcceptTask implements Runnable {
     Gdx.app.log("OneSignal",
         "User has accepted privacy policy");
     if (!PlatformUtil.isAndroid()) {
-      Main.getSettings().acceptPrivacyPolicy();
+      Main.getSettings().markPrivacyPolicyOffered();
     }
     if (PlatformUtil.isAndroid()) {
       Main.getDesktopHandler();
-      Main.getSettings().acceptNotifications();
+      Main.getSettings().setConsentYes();
     }
     // The message box is closed before the permission request, so the system prompt is not shown
     // over it.
-    Main.getGame().closeMessageBox();
+    Main.getGame().hideConfirm();
     if (PlatformUtil.isAndroid()) {
       launcher.owner.requestNotificationsPermission();
     }

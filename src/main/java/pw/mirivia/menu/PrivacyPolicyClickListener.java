@@ -14,7 +14,7 @@ final class PrivacyPolicyClickListener extends com.badlogic.gdx.scenes.scene2d.u
     // Read-only view of the privacy policy: iOS gets its own text, and there is only one OK button
     // and no accept callback.
     Main.getGame()
-        .showTextDialog((CharSequence) Strings.PRIVACY_POLICY.get(),
+        .showDialog((CharSequence) Strings.PRIVACY_POLICY.get(),
             PlatformUtil.isIOS() ? (CharSequence) Strings.PRIVACY_POLICY_TEXT_IOS.get()
                 : (CharSequence) Strings.PRIVACY_POLICY_TEXT.get(),
             (CharSequence) Strings.OK.get());

@@ -13,7 +13,7 @@ final class PrivacyPolicyDialogLauncher implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().showAcceptDialog(Strings.PRIVACY_POLICY.get(),
+    Main.getGame().showConfirmDialog(Strings.PRIVACY_POLICY.get(),
         PlatformUtil.isIOS() ? Strings.PRIVACY_POLICY_TEXT_IOS.get()
             : Strings.PRIVACY_POLICY_TEXT.get(),
         Strings.OK.get(),

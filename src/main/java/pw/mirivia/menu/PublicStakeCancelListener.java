@@ -18,8 +18,8 @@ final class PublicStakeCancelListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if(button == 0) {
-         Main.getServiceHub().getPvpClient().sendCommand("31");
-         Main.getServiceHub().getPvpClient().showMessage(Strings.PVP_PUBLIC_STAKE_CANCELED.get(), 1);
+         Main.getServiceHub().getLobby().send("31");
+         Main.getServiceHub().getLobby().addSystemMessage(Strings.PVP_PUBLIC_STAKE_CANCELED.get(), 1);
       }
 
       return false;

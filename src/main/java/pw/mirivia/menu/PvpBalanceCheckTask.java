@@ -27,7 +27,7 @@ final class PvpBalanceCheckTask implements Runnable
 		}
 		else
 		{
-			Main.getGame().openPvp();
+			Main.getGame().showTitle();
 		}
 	}
 

@@ -65,7 +65,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 
 		pointsGreenIcon = new IconButton(GameTexture.PVP_PTS_GREEN.getRegion(), 0, 0);
 		pointsBlueIcon = new IconButton(GameTexture.PVP_PTS_BLUE.getRegion(), 0, 0);
-		// Starts at "0"; updatePointsLayout writes the real value.
+		// Starts at "0"; updatePvpBalance writes the real value.
 		pointsLabel = new WrappedLabel("0", FontStyle.MENU_ROUNDED, 46.0f, countColor, 0, 0);
 
 		this.coinIcon = new IconButton(GameTexture.DONATE_COIN4.getRegion(), 0, 0);
@@ -78,11 +78,11 @@ public final class PvpLobbyScreen extends BaseScreen {
 	public final void show() {
 		// Join the lobby before super.show so the lobby service is active when the screen's stage
 		// is set up.
-		Main.getServiceHub().joinPvpLobby();
+		Main.getServiceHub().ensureLobby();
 		super.show();
 		// The overlay is attached here and detached in dispose; the two calls must stay paired.
-		Main.getOverlay().attach(stage);
-		backButton.setClickAction(new ExitLobbyTask(this));
+		Main.getOverlay().registerStage(stage);
+		backButton.setPressAction(new ExitLobbyTask(this));
 		settingsButton.setPressAction(new PanelOpenTask(this));
 		onlinePanel.addListener(new ScrollBarHoverListener(this));
 
@@ -91,8 +91,8 @@ public final class PvpLobbyScreen extends BaseScreen {
 		serverPanel.addListener(new ScrollBarHoverListenerD(this));
 
 		// Both find buttons below also start disabled unless the PvP client is connected.
-		findMatchButton.setClickAction(new DelayedSendTask(this));
-		findStakeButton.setClickAction(new OpenRankingTask(this));
+		findMatchButton.setPressAction(new DelayedSendTask(this));
+		findStakeButton.setPressAction(new OpenRankingTask(this));
 
 		pointsGreenIcon.setPressAction(new PvpBalanceCheckTask(this));
 		pointsBlueIcon.setPressAction(new SellPointsTask(this));
@@ -101,7 +101,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 		titleLabel.setSize(camera.viewportWidth, 100);
 		if(Main.getSettings().isLightTheme())
 			titleLabel.setColor(Color.BLACK);
-		else if(Main.getSettings().isConsoleTheme()) {
+		else if(Main.getSettings().isCustomConsoleColor()) {
 			Main.getWorld();
 			titleLabel.setColor(ViewportController.getConsoleColor());
 		}
@@ -112,7 +112,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 		settingsButton.setSize(65, 65);
 		settingsButton.setPosition(this.camera.viewportWidth - settingsButton.getWidth() - 10, this.camera.viewportHeight - settingsButton.getHeight() - 20);
 
-		// These icon positions are provisional; updatePointsLayout recomputes them at the end of
+		// These icon positions are provisional; updatePvpBalance recomputes them at the end of
 		// show.
 		pointsGreenIcon.setPosition(this.camera.viewportWidth - listPanel.getWidth()-10, this.camera.viewportHeight - pointsGreenIcon.getHeight() - 120);
 		pointsBlueIcon.setPosition(this.camera.viewportWidth - listPanel.getWidth()+50, this.camera.viewportHeight - pointsBlueIcon.getHeight() - 120);
@@ -123,13 +123,13 @@ public final class PvpLobbyScreen extends BaseScreen {
 		stage.setScrollFocus(listPanel.getScrollPane());
 		findMatchButton.setPosition(this.camera.position.x - 230, 0, Align.bottom);
 		findStakeButton.setPosition(this.camera.position.x + 230, 0, Align.bottom);
-		findMatchButton.setDisabled(!Main.getServiceHub().getPvpClient().isConnected());
-		findStakeButton.setDisabled(!Main.getServiceHub().getPvpClient().isConnected());
+		findMatchButton.setDisabled(!Main.getServiceHub().getLobby().isOpen());
+		findStakeButton.setDisabled(!Main.getServiceHub().getLobby().isOpen());
 			// Landscape puts panels left of centre and the chat on the right; without a large
 			// layout everything shifts 70 right and shrinks.
 			if (Main.getWorld().isLandscape()) {
 				int padding = 0;
-				if (!Main.getSettings().isLargeLayout())
+				if (!Main.getSettings().isSmallInterface())
 					padding = 70;
 				onlinePanel.setPosition(this.camera.position.x - onlinePanel.getWidth(), this.titleLabel.getY() - onlinePanel.getHeight() - 10);
 				serverPanel.setPosition(this.camera.position.x - pvpTopPanel.getWidth(), this.onlinePanel.getY() - onlinePanel.getHeight() - 10);
@@ -139,7 +139,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 				listPanel.setPosition(this.camera.viewportWidth - listPanel.getWidth() - 80 + padding, this.camera.viewportHeight - 634);
 				listPanel.setHeight(465);
 				listPanel.updateLayout();
-				if (!Main.getSettings().isLargeLayout()) {
+				if (!Main.getSettings().isSmallInterface()) {
 					listPanel.setPosition(this.camera.viewportWidth - listPanel.getWidth() - 80 + padding, this.camera.viewportHeight - 574);
 					listPanel.setHeight(405);
 					listPanel.updateLayout();
@@ -154,7 +154,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 				findMatchButton.setFontSize(32.0f);
 				findStakeButton.setHeight(100);
 				findMatchButton.setHeight(100);
-				if (!Main.getSettings().isLargeLayout()) {
+				if (!Main.getSettings().isSmallInterface()) {
 					findStakeButton.setWidth(280);
 					findMatchButton.setWidth(280);
 					findStakeButton.setFontSize(22.0f);
@@ -180,8 +180,8 @@ public final class PvpLobbyScreen extends BaseScreen {
 				findStakeButton.setHeight(50);
 				findMatchButton.setHeight(50);
 			}
-		Main.getScreens().getBackground().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-		Main.getGame().refreshHud();
+		Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		Main.getGame().bringAllToFront();
 		// Order of addActor sets draw order; listPanel is brought to the front last anyway.
 		stage.addActor(titleLabel);
 		stage.addActor(backButton);
@@ -196,29 +196,29 @@ public final class PvpLobbyScreen extends BaseScreen {
 		stage.addActor(pointsLabel);
 		stage.addActor(coinIcon);
 		// These refreshes queue on the main thread, so they run after show returns.
-		refreshStatus();
-		refreshStats();
-		updateNewsList(true);
-		updatePointsLayout();
+		updatePlayers();
+		updateScores();
+		updateChat(true);
+		updatePvpBalance();
 		listPanel.toFront();
 	}
 
 	/**
 	 * Rebuilds the news list on the main thread; reset is handed on to the task.
 	 */
-	public final void updateNewsList(boolean reset) {
+	public final void updateChat(boolean reset) {
 		ThreadUtil.runOnMainThread(new UpdateNewsTask(this, reset));
 	}
 
-	public final void refreshStats() {
+	public final void updateScores() {
 		ThreadUtil.runOnMainThread(new RankTableRefresh(this));
 	}
 
-	public final void refreshRewards() {
+	public final void updateFriends() {
 		ThreadUtil.runOnMainThread(new OpponentListRefresh(this));
 	}
 
-	public final void refreshStatus() {
+	public final void updatePlayers() {
 		ThreadUtil.runOnMainThread(new MatchListBuilder(this));
 	}
 
@@ -233,17 +233,25 @@ public final class PvpLobbyScreen extends BaseScreen {
 	@Override
 	public final void dispose(){
 		// Detaches the overlay attached in show and drops the player-summary listener.
-		Main.getOverlay().detach(stage);
+		Main.getOverlay().removeInputProcessor(stage);
 		listener = null;
 	}
 	
-	public final void setFindButtonsEnabled(boolean enabled){
+	public final void setLoggedIn(boolean enabled){
 		findMatchButton.setDisabled(!enabled);
 		findStakeButton.setDisabled(!enabled);
 	}
 	
-	public final void clearListener() {
+	public final void onRequestDeclined() {
 		listener = null;
+	}
+
+	/**
+	 * Rebuilds the player and friend lists after the own search or request changed.
+	 */
+	public final void refresh() {
+		updatePlayers();
+		updateFriends();
 	}
 
 	public final void setListener(PlayerSummary listener) {
@@ -251,26 +259,26 @@ public final class PvpLobbyScreen extends BaseScreen {
 	}
 
 	/**
-	 * Going back returns to the main menu and sends "39" to the PvP client.
+	 * Going back returns to the mode menu and sends "39" to the PvP client.
 	 */
 	@Override
 	protected final void buildContent() {
-		Main.getScreens().showMainMenu(false);
-		Main.getServiceHub().getPvpClient().send("39");
+		Main.getScreens().showProfile(false);
+		Main.getServiceHub().getLobby().send("39");
 	}
 
 	/**
 	 * Lays out coin, count and two point icons left to right, each placed from the widths before
 	 * it.
 	 */
-	public final void updatePointsLayout(){
+	public final void updatePvpBalance(){
 		int points;
-		points = Main.getServiceHub().getPvpClient().getPoints();
+		points = Main.getServiceHub().getLobby().getPvpBalance();
 		Main.getProfile().getDonatedPoints();
 
 		if (Main.getWorld().isLandscape()) {
 			int padding = 0;
-			if (!Main.getSettings().isLargeLayout())
+			if (!Main.getSettings().isSmallInterface())
 				padding = 70;
 			// Landscape example on the large layout with a 50-wide coin: coin at x = W - listWidth
 			// - 60, label at W - listWidth, and the green icon at W - listWidth + 10 + text width.
@@ -282,7 +290,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 			pointsGreenIcon.setPosition(camera.viewportWidth - listPanel.getWidth() - 40 + coinIcon.getWidth() + pointsLabel.measureWidth() + padding, camera.viewportHeight - pointsGreenIcon.getHeight() - 120);
 			pointsBlueIcon.setPosition(camera.viewportWidth - listPanel.getWidth() - 40 + coinIcon.getWidth() + pointsLabel.measureWidth() + pointsGreenIcon.getWidth() + 10 + padding, camera.viewportHeight - pointsGreenIcon.getHeight() - 120);
 		} else {
-			Main.getSettings().isLargeLayout();
+			Main.getSettings().isSmallInterface();
 			coinIcon.setPosition(camera.position.x - listPanel.getWidth() / 2 + 10, camera.viewportHeight - pointsGreenIcon.getHeight() - 110);
 			pointsLabel.setContent(String.valueOf(points));
 			pointsLabel.setWidth(pointsLabel.measureWidth() + 20);

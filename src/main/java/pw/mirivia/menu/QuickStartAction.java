@@ -14,11 +14,11 @@ final class QuickStartAction
     @Override
     public final void run() {
         Main.getSettings().setReconnect(false);
-        Main.getSettings().clearSelection();
+        Main.getSettings().clearServer();
         // Writes the stored server password back to itself, then joins with false, skipping the
         // lobby form.
-        Main.getSettings().setServerPassword(this.server.getId(), Main.getSettings().getServerPassword(this.server.getId()));
-        Main.getScreens().joinServer(this.server, false);
+        Main.getSettings().setClanHousePassword(this.server.getId(), Main.getSettings().getClanHousePasswordFor(this.server.getId()));
+        Main.getScreens().showLevelOptions(this.server, false);
     }
 
     private ServerListScreen screen;

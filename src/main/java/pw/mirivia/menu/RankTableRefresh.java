@@ -36,12 +36,12 @@ final class RankTableRefresh implements Runnable {
 		Color 					color;
 		
 		// The table is cleared first so repeated runs replace rows instead of appending them.
-		table = owner.pvpTopPanel.getTable();
+		table = owner.pvpTopPanel.getContentTable();
 		table.clear();
 		
 		// Iterates over a new Array built from the rank entries, so the loop runs over its own
 		// list.
-		entries = new Array<ScoreEntry>(Main.getServiceHub().getPvp().getRankEntries());
+		entries = new Array<ScoreEntry>(Main.getServiceHub().getLobby().getScores());
 		
 		for (int i = 0; i < entries.size; i++) {
 			
@@ -90,7 +90,7 @@ final class RankTableRefresh implements Runnable {
 			
 			// Half the rating is the bonus; for a score of 100 and a rating of 40, the bonus is
 			// 20.0 and the first column shows 80.
-			rating = Main.getServiceHub().getPvp().getRatingOf(entry.getId()) * 0.5f;
+			rating = Main.getServiceHub().getLobby().getPositionById(entry.getId()) * 0.5f;
 			label = new WrappedLabel(String.valueOf((int)(entry.getScore() - rating)), FontStyle.GAME, 24, color);
 			label.setWidth(80);
 			table.add(label);

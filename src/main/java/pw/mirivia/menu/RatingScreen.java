@@ -52,14 +52,14 @@ public final class RatingScreen extends BaseScreen
 		{
 			titleLabel.setColor(Color.BLACK);
 		}
-		else if (Main.getSettings().isConsoleColorEnabled())
+		else if (Main.getSettings().isCustomConsoleColor())
 		{
 			titleLabel.setColor(Main.getWorld().getConsoleColor());
 		}
 		settingsButton = new IconButton(GameTexture.SETTINGS.getRegion());
 		settingsButton.setSize(65, 65);
 		settingsButton.setPosition(camera.viewportWidth - settingsButton.getWidth() - 10, camera.viewportHeight - settingsButton.getHeight() - 20);
-		footerLabel = new WrappedLabel(Main.getServiceHub().getFooterText(), FontStyle.MENU, 28, Palette.TONE_04, camera.position.x, -4);
+		footerLabel = new WrappedLabel(Main.getServiceHub().getOnlineText(), FontStyle.MENU, 28, Palette.TONE_04, camera.position.x, -4);
 		footerLabel.setMaxLines(1);
 		// Moves the footer left by its measured width from the camera centre, so its right edge
 		// sits at the centre.
@@ -129,7 +129,7 @@ public final class RatingScreen extends BaseScreen
 	@Override
 	protected final void buildContent()
 	{
-		Main.getScreens().returnFromRatings();
+		Main.getScreens().restart();
 	}
 
 }

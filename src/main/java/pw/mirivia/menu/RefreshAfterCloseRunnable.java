@@ -13,6 +13,6 @@ final class RefreshAfterCloseRunnable implements Runnable {
 
   @Override
   public final void run() {
-    owner.refreshMenu();
+    owner.show();
   }
 }

@@ -34,7 +34,7 @@ final class RefreshListTask implements Runnable {
 		GameMode2 current = null;
 		GameServer server;
 		// With no current server, current stays null and no row gets the favourite mark.
-		if((server = Main.getDataStore().getServer(Main.getDataStore().getCurrentServerId())) != null) {
+		if((server = Main.getDataStore().findServer(Main.getDataStore().getQuestModeKey())) != null) {
 			current = server.getMode();
 		}
 		TextureRegion favouriteIcon = GameTexture.DQ_FRONT_STAR64.getRegion();
@@ -43,7 +43,7 @@ final class RefreshListTask implements Runnable {
 		owner.favouriteMark = new IconButton(favouriteIcon);
 		
 		for (int i = 0; i < owner.modes.size; i++) {
-			GameMode2 item = owner.modes.get(i);
+			GameMode2 item = (GameMode2) owner.modes.get(i);
 			
 			TextureRegion region = GameTexture.BLUE_BUTTON.getRegion();
 			TextureRegion allow = GameTexture.BLUE_BUTTON_OFFLINE.getRegion();

@@ -15,6 +15,6 @@ final class RefreshRunnableD implements Runnable {
 
   @Override
   public final void run() {
-    Main.getScreens().showGameScreen(owner.match);
+    Main.getScreens().showDetails(owner.match);
   }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Closes the active screen before rejoining, so the menu is gone when the game starts.
+ * Accepts the free call of the owner's player ("33"), then closes the dialog.
  */
 final class RejoinTask implements Runnable
 {
@@ -18,9 +18,9 @@ final class RejoinTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getScreens().getActiveScreen().close();
-		Main.getServiceHub().getConnection().rejoin(owner.match.getAddress(), owner.match.getName());
-		Main.getGame().enterGame();
+		Main.getScreens().getBatch().onRequestDeclined();
+		Main.getServiceHub().getLobby().showAcceptedCall(owner.match.getDonId(), owner.match.getDisplayName());
+		Main.getGame().hideOption();
 	}
 
 }

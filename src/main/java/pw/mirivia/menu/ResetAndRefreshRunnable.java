@@ -13,7 +13,7 @@ final class ResetAndRefreshRunnable implements Runnable {
   @Override
   public final void run() {
     // Closes the dialog before asking for notification permission so the prompt is not covered.
-    Main.getGame().closeDialog();
+    Main.getGame().hideOption();
     owner.requestNotificationsPermission();
   }
 }

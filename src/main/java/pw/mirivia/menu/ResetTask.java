@@ -18,6 +18,6 @@ final class ResetTask implements Runnable {
 	public void run(){
 		Main.getGame().showPvpAccessInfo();
 		Main.getGame().hideLoading();
-		Main.getGame().closeDialogs();
+		Main.getGame().clearAll();
 	}
 }

@@ -15,6 +15,6 @@ final class ResumeGameRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Main.getScreens().resumeGame();
+    Main.getScreens().resetGameAndClear();
   }
 }

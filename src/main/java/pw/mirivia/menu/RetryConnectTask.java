@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Performs the same connect and enter steps again for the owner's match.
+ * Declines the free call of the owner's player ("35"), then closes the dialog.
  */
 final class RetryConnectTask implements Runnable
 {
@@ -18,8 +18,8 @@ final class RetryConnectTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getServiceHub().getConnection().connect(owner.match.getAddress(), owner.match.getName());
-		Main.getGame().enterGame();
+		Main.getServiceHub().getLobby().rejectRequest(owner.match.getDonId(), owner.match.getDisplayName());
+		Main.getGame().hideOption();
 	}
 
 }

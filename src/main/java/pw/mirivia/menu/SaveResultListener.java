@@ -26,7 +26,7 @@ final class SaveResultListener implements Runnable {
     public final void run() {
         // The numeric challenge id is boxed and turned into a decimal string before being sent
         // with the token.
-        Main.getProfile().submitResult(((Integer)Main.getSettings().getChallengeId()).toString(), Main.getSettings().getChallengeToken());
+        Main.getProfile().requestNextLevel(((Integer)Main.getSettings().getChallengeId()).toString(), Main.getSettings().getChallengeToken());
         // Queues the empty callback onto the main thread once the submit call returns.
         ThreadUtil.runOnMainThread(new ResultCallback (this));
     }

@@ -15,6 +15,6 @@ final class ScreenDismissRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Main.getScreens().goBack();
+    Main.getScreens().showSettings();
   }
 }

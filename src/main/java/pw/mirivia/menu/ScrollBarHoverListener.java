@@ -32,8 +32,8 @@ final class ScrollBarHoverListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y)
 	{
-		// A click anywhere in this panel clears the list panel's selection.
-		owner.listPanel.resetSelection();
+		// A click anywhere in this panel closes the chat panel's input.
+		owner.listPanel.close();
 	}
 
 }

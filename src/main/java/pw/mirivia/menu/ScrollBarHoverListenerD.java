@@ -32,7 +32,7 @@ final class ScrollBarHoverListenerD extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y)
 	{
-		owner.listPanel.resetSelection();
+		owner.listPanel.close();
 	}
 
 }

@@ -16,8 +16,8 @@ final class SelectGameAction
         // Clears reconnect and selection before opening the lobby, so older join state is not
         // carried in.
         Main.getSettings().setReconnect(false);
-        Main.getSettings().clearSelection();
-        Main.getScreens().openServer(this.server);
+        Main.getSettings().clearServer();
+        Main.getScreens().showDetails(this.server);
     }
 
     private ServerListScreen screen;

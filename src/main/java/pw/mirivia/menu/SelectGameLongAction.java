@@ -15,8 +15,8 @@ final class SelectGameLongAction
     public final void run() {
         // Same steps as SelectGameAction; this one is bound to the wide-layout button.
         Main.getSettings().setReconnect(false);
-        Main.getSettings().clearSelection();
-        Main.getScreens().openServer(this.server);
+        Main.getSettings().clearServer();
+        Main.getScreens().showDetails(this.server);
     }
 
     private ServerListScreen screen;

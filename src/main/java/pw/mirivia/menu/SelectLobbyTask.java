@@ -20,7 +20,7 @@ final class SelectLobbyTask implements Runnable {
 		screen.modesButton.setDisabled(true);
 		screen.listButton.setDisabled(false);
 		screen.backButton.setDisabled(false);
-		screen.showLobbyPage();
+		screen.showHistory(true);
 		Main.getSettings().setMenuTab(2);
 	}
 

@@ -16,7 +16,7 @@ final class SellPointsTask implements Runnable {
 		// Under 150 donated points, selling is refused with a message giving the donated total; at
 		// 150 or more the sell dialog opens.
 		if(Main.getProfile().getDonatedPoints() < 150) {
-			Main.getGame().showMessage(
+			Main.getGame().showDialog(
 					Strings.PVP_SELL_PVP_BALANCE.get(),
 					Strings.PVP_PTS_CANNOT2.get() + "\n\n" +
 											Strings.PVP_PTS_DONATED_TOTAL.get() + Main.getProfile().getDonatedPoints() + Strings.PVP_PTS.get() + "\n\n" +
@@ -25,7 +25,7 @@ final class SellPointsTask implements Runnable {
 					Strings.OK.get()
 			);
 		} else {
-			Main.getGame().showSellPointsDialog();
+			Main.getGame().showTop();
 		}
 	}
 

@@ -32,13 +32,13 @@ final class ServerJoinClickListener extends ClickListener {
 		}
 		
 		// The player's own row does nothing.
-		if (Main.getSettings().getOwnDonId().equals(String.valueOf(entry.getDonId()))) {
+		if (Main.getSettings().getDonateId().equals(String.valueOf(entry.getDonId()))) {
 			return false;
 		}
 		
 		// A Premium motto only shows an info message and returns true, claiming the touch.
 		if (Objects.equals(entry.getMotto(), "Premium")) {
-			Main.getGame().showInfo(Strings.LOCATION_HIDDEN_LONG.getText());
+			Main.getGame().showNotice(Strings.LOCATION_HIDDEN_LONG.getText());
 			return true;
 		}
 		
@@ -50,7 +50,7 @@ final class ServerJoinClickListener extends ClickListener {
 			// Only the dialog title gets the longer "ClanHouse: " form.
 			String txt = entry.getMotto().replace("clanhouse", "ClanHouse: ");
 			
-			Main.getGame().showConfirm(
+			Main.getGame().showDialog(
 					txt, 
 					Strings.PVP_GO_TO_SERVER_CONFIRM.getText(), 
 					Strings.YES.getText(), 

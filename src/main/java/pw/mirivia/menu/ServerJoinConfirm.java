@@ -20,10 +20,10 @@ final class ServerJoinConfirm implements Runnable {
 	public final void run() {
 		// The saved server is cleared and auto-reconnect disabled before the join.
 		Main.getSettings().clearServer();
-		Main.getSettings().setAutoReconnect(false);
+		Main.getSettings().setReconnect(false);
 		// Saves the server's current token again under its id before joining.
-		Main.getSettings().saveServerToken(server.getId(), Main.getSettings().getServerToken(server.getId()));
-		Main.getScreens().joinServer(server, false);
+		Main.getSettings().setClanHousePassword(server.getId(), Main.getSettings().getClanHousePasswordFor(server.getId()));
+		Main.getScreens().showLevelOptions(server, false);
 	}
 	
 }

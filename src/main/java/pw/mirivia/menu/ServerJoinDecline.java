@@ -15,7 +15,7 @@ final class ServerJoinDecline implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getGame().dismissDialog();
+		Main.getGame().hideOption();
 	}
 	
 }

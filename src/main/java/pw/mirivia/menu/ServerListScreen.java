@@ -38,10 +38,13 @@ public final class ServerListScreen
 
     @Override
     public final void show() {
-        // Spins until the data store finishes loading, so getServers is not read half-filled.
-        while (Main.getDataStore().isLoading()) {
+        // While the data store is still loading, getServers is not read half-filled: render()
+        // calls show() again once loading has ended, so the window keeps drawing meanwhile.
+        if (Main.getDataStore().isLoading()) {
+            this.waiting = true;
+            return;
         }
-        this.servers = Main.getDataStore().getServers(this.category);
+        this.servers = Main.getDataStore().getServersByMode(this.category);
 
         // stays true unless the special list is cut down to its first three servers
         boolean unrestricted = true;
@@ -56,14 +59,14 @@ public final class ServerListScreen
         // A null list means loading failed: go back to the mode menu and show the error on the
         // main thread.
         if (this.servers == null) {
-            Main.getScreens().showModeMenu(false);
+            Main.getScreens().showProfile(false);
             ThreadUtil.runOnMainThread(new ShowConnectionError(this));
             return;
         }
         // An empty list also opens the mode menu, but this screen is still built below with no
         // rows.
         if (this.servers.size == 0) {
-            Main.getScreens().showModeMenu(false);
+            Main.getScreens().showProfile(false);
         }
         super.show();
         this.backButton = new TextLabel("<", FontStyle.MENU, 60.0F, Color.WHITE,
@@ -75,7 +78,7 @@ public final class ServerListScreen
         this.titleLabel.setSize(this.camera.viewportWidth, 100.0F);
         if (Main.getSettings().isLightTheme()) {
             this.titleLabel.setColor(Color.BLACK);
-        } else if (Main.getSettings().isConsoleTheme()) {
+        } else if (Main.getSettings().isCustomConsoleColor()) {
             this.titleLabel.setColor(Main.getWorld().getConsoleColor());
         }
         this.settingsButton = new IconButton(GameTexture.SETTINGS.getRegion());
@@ -84,7 +87,7 @@ public final class ServerListScreen
                 this.camera.viewportHeight - this.settingsButton.getHeight() - 20.0F);
         this.backButton.setPressAction(new BackAction2(this));
         this.settingsButton.setPressAction(new OpenMainMenu(this));
-        this.footerLabel = new pw.mirivia.ui.WrappedLabel(Main.getServiceHub().getFooterText(), FontStyle.MENU, 28.0F, Palette.TONE_04,
+        this.footerLabel = new pw.mirivia.ui.WrappedLabel(Main.getServiceHub().getOnlineText(), FontStyle.MENU, 28.0F, Palette.TONE_04,
                 this.camera.position.x, -4.0F);
         this.footerLabel.setMaxLines(1);
         // Measures first so the footer can be shifted left of centre by its width.
@@ -119,7 +122,7 @@ public final class ServerListScreen
                     // Icon precedence, last match wins: battle rating, then DQ star, then FLBOT
                     // when isReady. Only servers with a language icon get one.
                     if (icon != null) {
-                        Iterator iterator = Main.getMediaStore().getBattleEntries().iterator();
+                        Iterator iterator = Main.getMediaStore().getModeNames().iterator();
                         while (iterator.hasNext()) {
                             String entry = (String) iterator.next();
                             // A battle entry's name is the text before its first slash, compared
@@ -129,7 +132,7 @@ public final class ServerListScreen
                                 icon = GameTexture.BATTLE_RATING.getRegion();
                             }
                         }
-                        if (server.getStats().equalsIgnoreCase(Main.getDataStore().getDqServerName())) {
+                        if (server.getStats().equalsIgnoreCase(Main.getDataStore().getQuestModeKey())) {
                             icon = GameTexture.DQ_FRONT_STAR64.getRegion();
                         }
                         if (server.isReady()) {
@@ -180,6 +183,10 @@ public final class ServerListScreen
     @Override
     public final void render(float delta) {
         super.render(delta);
+        if (this.waiting && !Main.getDataStore().isLoading()) {
+            this.waiting = false;
+            show();
+        }
         // Saves the offset every frame so reopening the list returns to the same place.
         if (this.scrollPane != null) {
             ServerListScreen.savedScroll = this.scrollPane.getScrollY();
@@ -189,10 +196,11 @@ public final class ServerListScreen
     @Override
     protected final void buildContent() {
         // Back goes to the mode menu.
-        Main.getScreens().showModeMenu(false);
+        Main.getScreens().showProfile(false);
     }
 
     private static float savedScroll;
+    private boolean waiting;
     private GameMode2 category;
     private Array servers;
     private TextLabel backButton;

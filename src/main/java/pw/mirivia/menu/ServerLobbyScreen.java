@@ -129,9 +129,9 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.titleLabel = new TextLabel(Strings.GAME_STARTS.get(), FontStyle.MENU, 40.0F, Palette.TONE_02, GameTexture.GLOW.getRegion(), 0.0F, this.camera.viewportHeight - 100.0F);
       this.titleLabel.setShadow(false);
       this.titleLabel.setSize(this.camera.viewportWidth, 100.0F);
-      if (Main.getSettings().isDarkMode()) {
+      if (Main.getSettings().isLightTheme()) {
          this.titleLabel.setColor(Color.BLACK);
-      } else if (Main.getSettings().isHighContrast()) {
+      } else if (Main.getSettings().isCustomConsoleColor()) {
          Actor title = this.titleLabel;
          Main.getWorld();
          title.setColor(ViewportController.getConsoleColor());
@@ -178,7 +178,7 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.clanPasswordLabel.setWidth(300.0F);
       this.colorLabel.setX(-80.0F);
       this.colorLabel.setWidth(300.0F);
-      this.nickField = new TextInputField(Main.getSettings().getNick(), FontStyle.GAME, Palette.TONE_02, Strings.ENTER_NICK.get());
+      this.nickField = new TextInputField(Main.getSettings().getUserName(), FontStyle.GAME, Palette.TONE_02, Strings.ENTER_NICK.get());
       this.nickField.setSize(300.0F, 45.0F);
       this.nickField.setPosition(this.nameLine.getX(1), this.nameLine.getY(), 4);
       this.nickField.setAlignment(1);
@@ -201,12 +201,12 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.nickEyeButton.setPressAction(new TogglePassword(this));
       // Shows the saved clan name as plain text, not as an editable field; the team is changed by
       // pressing teamLine.
-      this.teamLabel = new WrappedLabel(Main.getSettings().getClanName().toString(), FontStyle.GAME, 32.0F, Palette.TONE_02, this.teamLine.getX(1), this.teamLine.getY());
+      this.teamLabel = new WrappedLabel(Main.getSettings().getTeamColor().toString(), FontStyle.GAME, 32.0F, Palette.TONE_02, this.teamLine.getX(1), this.teamLine.getY());
       this.teamLabel.setSize(300.0F, 45.0F);
       this.teamLabel.setPosition(this.teamLine.getX(1), this.teamLine.getY(), 4);
       this.teamLabel.setMaxLines(1);
       // Clan passwords are stored per server id, so each clan house keeps its own password.
-      this.clanPasswordField = new TextInputField(Main.getSettings().getClanPassword(this.server.getId()), FontStyle.GAME, Palette.TONE_02, Strings.ENTER_CLAN_PASSWORD.get(), true);
+      this.clanPasswordField = new TextInputField(Main.getSettings().getClanHousePasswordFor(this.server.getId()), FontStyle.GAME, Palette.TONE_02, Strings.ENTER_CLAN_PASSWORD.get(), true);
       this.clanPasswordField.setSize(300.0F, 45.0F);
       this.clanPasswordField.setPosition(this.clanPasswordLine.getX(1), this.clanPasswordLine.getY(), 4);
       this.clanPasswordField.setAlignment(1);
@@ -227,15 +227,15 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.panel.addActor(this.nameLine);
       this.panel.addActor(this.nickField);
       // TEAM servers show the colour row instead of the skin list.
-      if (!this.server.getMode().getKey().equals("TEAM")) {
+      if (!this.server.getMode().getId().equals("TEAM")) {
          this.panel.addActor(this.skinList);
       }
 
-      if (this.server.getMode().getKey().equals("TEAM")) {
+      if (this.server.getMode().getId().equals("TEAM")) {
          this.panel.addActor(this.colorLabel);
          this.panel.addActor(this.teamLine);
          this.panel.addActor(this.teamLabel);
-      } else if (this.server.getMode().getKey().equals("CLANHOUSE")) {
+      } else if (this.server.getMode().getId().equals("CLANHOUSE")) {
          this.panel.addActor(this.clanPasswordLabel);
          this.panel.addActor(this.clanPasswordLine);
          this.panel.addActor(this.clanPasswordField);
@@ -247,7 +247,7 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.updateNickFields();
       // The dropdown is offered only when there are saved nicks or at least one favourite to pick
       // from.
-      if (!Main.getSettings().getNickSkins().isEmpty() || Main.getProfile().getFavourites() != null && Main.getProfile().getFavourites().size > 0) {
+      if (!Main.getSettings().getAccountsMap().isEmpty() || Main.getProfile().getFavourites() != null && Main.getProfile().getFavourites().size > 0) {
          this.panel.addActor(this.dropdownButton);
       }
 
@@ -264,11 +264,11 @@ public final class ServerLobbyScreen extends BaseScreen {
       headerLabel.setWidth(this.infoPanel.getWidth());
       String serverNameText = Strings.SERVER_NAME.get() + ": " + this.server.getStats();
       // the current server is marked red
-      if (this.server.getStats().equalsIgnoreCase(Main.getDataStore().getCurrentServer())) {
+      if (this.server.getStats().equalsIgnoreCase(Main.getDataStore().getQuestModeKey())) {
          serverNameText = Strings.SERVER_NAME.get() + ": [RED]" + this.server.getStats();
       }
 
-      WrappedLabel modeLabel = new WrappedLabel(Strings.MODE.get() + ": " + this.server.getMode().getKey(), FontStyle.MENU, 24.0F, Palette.TONE_04, 205.0F, GameTexture.INFO_PANEL.getRegion().getRegionHeight() - 95);
+      WrappedLabel modeLabel = new WrappedLabel(Strings.MODE.get() + ": " + this.server.getMode().getId(), FontStyle.MENU, 24.0F, Palette.TONE_04, 205.0F, GameTexture.INFO_PANEL.getRegion().getRegionHeight() - 95);
       IconButton quickStartButton;
       (quickStartButton = new IconButton(GameTexture.QUICK_START.getRegion())).setSize(32.0F, 32.0F);
       quickStartButton.setPosition(modeLabel.getX() + modeLabel.measureWidth() + 15.0F, modeLabel.getY() - 8.0F);
@@ -343,7 +343,7 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.infoPanel.addActor(flbotButton);
       // Hidden by default; shown only if a media entry's prefix matches this server's name.
       battleRatingButton.setVisible(false);
-      Iterator entries = Main.getMediaStore().getEntries().iterator();
+      Iterator entries = Main.getMediaStore().getModeNames().iterator();
 
       // entries start with the server name before the first '/'
       while(entries.hasNext()) {
@@ -355,13 +355,13 @@ public final class ServerLobbyScreen extends BaseScreen {
 
       this.infoPanel.addActor(this.statisticsButton);
       this.favouriteButton.setVisible(false);
-      if (this.server.getStats().equalsIgnoreCase(Main.getDataStore().getCurrentServer())) {
+      if (this.server.getStats().equalsIgnoreCase(Main.getDataStore().getQuestModeKey())) {
          this.favouriteButton.setVisible(true);
       }
 
-      // When a world is already loaded, the two panels are placed side by side around the camera
-      // centre instead of stacked.
-      if (Main.getWorld().isLoaded()) {
+      // In landscape, the two panels are placed side by side around the camera centre instead of
+      // stacked.
+      if (Main.getWorld().isLandscape()) {
          this.infoPanel.setPosition(this.camera.position.x, this.camera.position.y - this.infoPanel.getHeight() / 2.0F - this.titleLabel.getHeight() / 2.0F);
          this.panel.setPosition(this.camera.position.x - this.panel.getWidth(), this.infoPanel.getY(2), 10);
       }
@@ -373,8 +373,8 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.stage.addActor(this.infoPanel);
       // Arena and fatboy-arena servers show a denial message when arenas are not allowed; the
       // screen still opens behind it.
-      if (!Main.getSettings().isArenaAllowed() && (this.server.getMode().getKey().equals("ARENA") || this.server.getMode().getKey().equals("FATBOY-ARENA"))) {
-         Main.getGame().showMessage(Strings.TEAM_IS_DENIED.get(), Strings.OK.get(), new ArenaDeniedTask(this));
+      if (!Main.getSettings().isTeamWarningNotified() && (this.server.getMode().getId().equals("ARENA") || this.server.getMode().getId().equals("FATBOY-ARENA"))) {
+         Main.getGame().showAlert(Strings.TEAM_IS_DENIED.get(), Strings.OK.get(), new ArenaDeniedTask(this));
       }
 
       // Keeps the version label above the panels that were just added.
@@ -390,21 +390,21 @@ public final class ServerLobbyScreen extends BaseScreen {
 
    @Override
    protected final void buildContent() {
-      // Challenge mode only refreshes the screens; the branch below runs only outside challenge
-      // mode.
+      // In challenge mode back returns to the challenge screen; the branch below runs only outside
+      // challenge mode.
       if (Main.getSettings().isChallenge()) {
-         Main.getScreens().refresh();
+         Main.getScreens().showBlank();
       }
 
       if (!Main.getSettings().isChallenge()) {
-         // Play mode 2 opens the game directly for this server's mode; any other value goes back
-         // to the lobby.
+         // Play mode 2 returns to the server list of this server's mode; any other value goes back
+         // to the mode menu.
          if (Main.getSettings().getPlayMode() != 2) {
-            Main.getScreens().openLobby(false);
+            Main.getScreens().showProfile(false);
             return;
          }
 
-         Main.getScreens().openGame(this.server.getMode(), false);
+         Main.getScreens().showMatch(this.server.getMode(), false);
       }
    }
 
@@ -413,7 +413,7 @@ public final class ServerLobbyScreen extends BaseScreen {
     */
    final void updateNickFields() {
       // the password row is hidden for an unregistered nick while the media store is available and online
-      if (!Main.getMediaStore().isRegistered(this.nickField.getText().trim().toString()) && Main.getMediaStore().isAvailable() && Main.getMediaStore().isOnline()) {
+      if (!Main.getMediaStore().isUnlocked(this.nickField.getText().trim().toString()) && Main.getMediaStore().isLoaded() && Main.getMediaStore().hasCategories()) {
          this.passwordLabel.remove();
          this.passwordLine.remove();
          this.passwordField.remove();
@@ -421,7 +421,7 @@ public final class ServerLobbyScreen extends BaseScreen {
          String savedPassword;
          // Restores the password saved for the stored nick, so the hidden field still holds a
          // value when joining.
-         if ((savedPassword = (String)Main.getSettings().getNickSkins().get(Main.getSettings().getNick())) != null) {
+         if ((savedPassword = (String)Main.getSettings().getAccountsMap().get(Main.getSettings().getUserName())) != null) {
             this.passwordField.setText(savedPassword);
             Main.getSettings().setPassword(savedPassword);
          }

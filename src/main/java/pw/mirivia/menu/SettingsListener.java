@@ -24,6 +24,6 @@ final class SettingsListener implements Runnable {
     public final void run() {
 
         // opens settings
-        Main.getDesktopHandler().openSettings();
+        Main.getGame().showSettings();
     }
 }

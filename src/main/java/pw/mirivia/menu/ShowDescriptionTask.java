@@ -19,6 +19,6 @@ final class ShowDescriptionTask implements Runnable {
 	
 	@Override
 	public final void run(){
-		Main.getGame().showMessage(Strings.DESCRIPTION.get(), item.getDescription(), Strings.OK.get());
+		Main.getGame().showDialog(Strings.DESCRIPTION.get(), item.getDescription(), Strings.OK.get());
 	}
 }

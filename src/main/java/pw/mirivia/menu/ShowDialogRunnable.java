@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Asks the game to show its menu dialog.
+ * Asks the game to show its settings window.
  */
 final class ShowDialogRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ final class ShowDialogRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().showMenuDialog();
+    Main.getGame().showSettings();
   }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Dialog action that passes the captured match back to Screens.a.
+ * Dialog action that passes the captured match back to Screens.showDetails.
  */
 final class ShowErrorTask implements Runnable {
 
@@ -15,7 +15,7 @@ final class ShowErrorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getScreens().a(
+		Main.getScreens().showDetails(
 				parent.parent.match);
 	}
 }

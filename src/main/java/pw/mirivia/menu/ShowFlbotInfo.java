@@ -13,7 +13,7 @@ final class ShowFlbotInfo
     @Override
     public final void run() {
         // Shows a fixed text; the screen is not read.
-        Main.getGame().showInfo(Strings.FLBOT_DESCRIPTION.get());
+        Main.getGame().showNotice(Strings.FLBOT_DESCRIPTION.get());
     }
 
     private ServerLobbyScreen screen;

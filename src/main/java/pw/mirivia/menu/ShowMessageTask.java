@@ -14,7 +14,7 @@ final class ShowMessageTask
     @Override
     public final void run() {
         // Shows the title and message given at construction.
-        Main.getGame().openInfo(this.title, this.message);
+        Main.getGame().showPair(this.title, this.message);
     }
 
     private ServerScreen screen;

@@ -6,7 +6,7 @@ import pw.mirivia.domains.GameServer;
 
 /**
  * Main-thread task that shows the end-of-round message. The dialog used depends on which of the
- * settings aK through aP are on.
+ * settings isCellOverlayEnabled through isShowStats are on.
  */
 final class ShowMessageTask2 implements Runnable {
 
@@ -26,55 +26,55 @@ final class ShowMessageTask2 implements Runnable {
 
     @Override
 	public final void run() {
-        // When spectating, b(true) runs first, and the notice is queued as a separate main-thread
-        // task after it.
+        // When spectating, showGame(true) runs first, and the notice is queued as a separate
+        // main-thread task after it.
         if (spectate) {
-                Main.getGame().b(
+                Main.getGame().showGame(
                         spectate);
             ThreadUtil.runOnMainThread(new ShowNoticeTask(this));
         } else {
             
             
             // The plain message is shown only when none of the six settings is on.
-            if (!Main.getSettings().aK() && !Main.getSettings().aL() && !Main.getSettings().aM() && !Main.getSettings().aN() && !Main.getSettings().aO() && !Main.getSettings().aP()) {
-                Main.getGame().d(
+            if (!Main.getSettings().isCellOverlayEnabled() && !Main.getSettings().isShowAdminPanel() && !Main.getSettings().isShowDebugInfo() && !Main.getSettings().isShowLeaderboard() && !Main.getSettings().isShowMinimap() && !Main.getSettings().isShowStats()) {
+                Main.getGame().showError(
                         message);
             }
             
             // These checks are independent, so several enabled settings each show their own
-            // dialog, in order aK to aP.
-            if (Main.getSettings().aK()) {
-                Main.getGame().b(
+            // dialog, in order isCellOverlayEnabled to isShowStats.
+            if (Main.getSettings().isCellOverlayEnabled()) {
+                Main.getGame().showRunnableMessage(
                         message,
                         new RefreshRunnableA(
                                 this));
             }
-            if (Main.getSettings().aL()) {
-                Main.getGame().b(
+            if (Main.getSettings().isShowAdminPanel()) {
+                Main.getGame().showRunnableMessage(
                         message,
                         new RefreshRunnableB(
                                 this));
             }
-            if (Main.getSettings().aM()) {
-                Main.getGame().b(
+            if (Main.getSettings().isShowDebugInfo()) {
+                Main.getGame().showRunnableMessage(
                         message,
                         new RefreshRunnableC(
                                 this));
             }
-            if (Main.getSettings().aN()) {
-                Main.getGame().b(
+            if (Main.getSettings().isShowLeaderboard()) {
+                Main.getGame().showRunnableMessage(
                         message,
                         new RefreshRunnableD(
                                 this));
             }
-            if (Main.getSettings().aO()) {
-                Main.getGame().b(
+            if (Main.getSettings().isShowMinimap()) {
+                Main.getGame().showRunnableMessage(
                         message,
                         new RefreshRunnableE(
                                 this));
             }
-            if (Main.getSettings().aP()) {
-                Main.getGame().b(
+            if (Main.getSettings().isShowStats()) {
+                Main.getGame().showRunnableMessage(
                         message,
                         new RefreshRunnableF(
                                 this));

@@ -15,7 +15,7 @@ final class ShowNoticeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getGame().b(
+		Main.getGame().showRunnableMessage(
 				parent.message,
 				new ShowErrorTask(
 						this));

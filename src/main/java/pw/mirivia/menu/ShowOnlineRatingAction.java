@@ -21,7 +21,7 @@ final class ShowOnlineRatingAction implements Runnable {
             Main.getGame().showDialog(Strings.DESCRIPTION.get(), Strings.BR_DESC.get(), Strings.OK.get());
         }
         if(kind==2) {
-            Main.getGame().showQuestInfo();
+            Main.getGame().showChart();
         }
     }
 }

@@ -11,7 +11,7 @@ final class ShowRunnable implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().openPanel();
+    Main.getGame().showPlot();
   }
 
   ShowRunnable(MainMenuScreen owner) {

@@ -13,7 +13,7 @@ final class ShowServerDetails
     public final void run() {
         // Returns to the server list for this server's mode; false keeps the saved scroll
         // position.
-        Main.getScreens().showServerList(screen.server.getMode(), false);
+        Main.getScreens().showMatch(screen.server.getMode(), false);
     }
 
     private ServerLobbyScreen screen;

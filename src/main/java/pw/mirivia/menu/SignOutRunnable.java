@@ -13,8 +13,8 @@ final class SignOutRunnable implements Runnable {
   @Override
   public final void run() {
     // Records both privacy and EULA acceptance, then closes the dialog.
-    Main.getSettings().acceptPrivacyPolicy();
+    Main.getSettings().markPrivacyPolicyOffered();
     Main.getSettings().acceptEula();
-    Main.getGame().closeDialog();
+    Main.getGame().hideOption();
   }
 }

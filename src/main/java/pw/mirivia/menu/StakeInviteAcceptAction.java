@@ -14,7 +14,7 @@ final class StakeInviteAcceptAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().hideDialog();
-      Main.getGame().openPvpBalance();
+      Main.getGame().hideOption();
+      Main.getGame().showTitle();
    }
 }

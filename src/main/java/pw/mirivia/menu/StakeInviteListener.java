@@ -22,12 +22,12 @@ final class StakeInviteListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if(button == 0) {
-         if(Main.getSettings().getUserId().equals(String.valueOf(this.match.getDonId()))) {
+         if(Main.getSettings().getDonateId().equals(String.valueOf(this.match.getDonId()))) {
             return false;
          }
 
          if(this.match.getPoints() > 0) {
-            Main.getGame().showDialog(Strings.PVP_INVITE_MESSAGE.get(), this.match.getDisplayName() + Strings.PVP_YOU_REPLY_TO_PUBLIC_STAKE.get() + this.match.getPoints() + Strings.PVP_PTS.get() + " " + Strings.PVP_DONT_HAVE_ENOUGH_BALANCE.get() + "(" + Main.getServiceHub().getPvpClient().getBalance() + Strings.PVP_PTS.get() + ")", Strings.PVP_GET_PVP_BALANCE.get(), Strings.PVP_I_DONT_WANT.get(), new StakeInviteAcceptAction(this), new StakeInviteDeclineAction(this), null);
+            Main.getGame().showDialog(Strings.PVP_INVITE_MESSAGE.get(), this.match.getDisplayName() + Strings.PVP_YOU_REPLY_TO_PUBLIC_STAKE.get() + this.match.getPoints() + Strings.PVP_PTS.get() + " " + Strings.PVP_DONT_HAVE_ENOUGH_BALANCE.get() + "(" + Main.getServiceHub().getLobby().getBalance() + Strings.PVP_PTS.get() + ")", Strings.PVP_GET_PVP_BALANCE.get(), Strings.PVP_I_DONT_WANT.get(), new StakeInviteAcceptAction(this), new StakeInviteDeclineAction(this), null);
          }
       }
 

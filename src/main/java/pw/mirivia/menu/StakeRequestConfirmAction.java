@@ -14,6 +14,6 @@ public final class StakeRequestConfirmAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().hideStakeDialog();
+      Main.getGame().hideInput();
    }
 }

@@ -21,13 +21,13 @@ final class StakeRequestListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if(button == 0) {
-         if(Main.getSettings().getUserId().equals(String.valueOf(this.match.getDonId()))) {
+         if(Main.getSettings().getDonateId().equals(String.valueOf(this.match.getDonId()))) {
             return false;
          }
 
-         String balance = String.valueOf(Main.getServiceHub().getPvpClient().getBalance());
+         String balance = String.valueOf(Main.getServiceHub().getLobby().getBalance());
          String games = String.valueOf(this.match.getGames());
-         Main.getGame().showStakeDialog(this.match, balance, games, new StakeRequestConfirmAction(this));
+         Main.getGame().showChallengeDialog(this.match, balance, games, new StakeRequestConfirmAction(this));
       }
 
       return false;

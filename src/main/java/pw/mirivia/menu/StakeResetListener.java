@@ -19,7 +19,7 @@ final class StakeResetListener extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if(button == 0) {
-         Main.getServiceHub().getPvpClient().leaveQueue();
+         Main.getServiceHub().getLobby().cancelLooking();
          ThreadUtil.runOnMainThreadDelayed(100L, new ResetRefreshAction(this));
       }
 

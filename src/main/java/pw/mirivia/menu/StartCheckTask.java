@@ -18,17 +18,17 @@ final class StartCheckTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (Config.K() && !startTask.gameScreen.isSpectator()) {
+		if (Config.isEmpty() && !startTask.gameScreen.isSpectator()) {
 			Main.getGame()
-					.af();
+					.clearAll();
 			ThreadUtil.runOnMainThread(new ClearStateTask(this));
 
 			// Read and then not used afterwards.
-			boolean shouldHideDialog = Main.getGame().d;
+			boolean shouldHideDialog = Main.getGame().popupOpen;
 
-			if (startTask.gameScreen.match.getMode().a().equals(
+			if (startTask.gameScreen.match.getMode().getId().equals(
 					"PVP")) {
-				// In PVP only, Screens.f() runs 2000 ms after the start.
+				// In PVP only, Screens.showCredits() runs 2000 ms after the start.
 				ThreadUtil.runAsyncDelayed(2000L, new DismissTask(
 						this));
 			}

@@ -17,11 +17,11 @@ final class StartFavouriteAction implements Runnable {
     public void run() {
         GameServer targetServer = Main.getDataStore().findServer(Main.getDataStore().getQuestModeKey());
         if (targetServer != null) {
-            Main.getSettings().prepareGameStart();
-            Main.getSettings().setQuickPlay(false);
-            // Writes back the stored last-server value for this id.
-            Main.getSettings().setLastServer(targetServer.getId(),Main.getSettings().getLastServer(targetServer.getId()));
-            Main.getScreens().startGame(targetServer);
+            Main.getSettings().clearServer();
+            Main.getSettings().setReconnect(false);
+            // Writes back the stored clan-house password for this id.
+            Main.getSettings().setClanHousePassword(targetServer.getId(),Main.getSettings().getClanHousePasswordFor(targetServer.getId()));
+            Main.getScreens().showDetails(targetServer);
         }
     }
 }

@@ -23,7 +23,7 @@ final class StartSpendingListener implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().startSpending();
+        Main.getScreens().resetGame();
     }
 
 }

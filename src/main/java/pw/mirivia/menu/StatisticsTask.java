@@ -14,6 +14,6 @@ final class StatisticsTask implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().showStatistics(this.lobby.server);
+      Main.getGame().showBoard(this.lobby.server);
    }
 }

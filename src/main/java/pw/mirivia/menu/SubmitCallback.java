@@ -15,6 +15,6 @@ public final class SubmitCallback implements Runnable {
 
   @Override
   public final void run() {
-    Main.getScreens().showGameScreen(task.launcher.listener);
+    Main.getScreens().showDetails(task.launcher.listener);
   }
 }

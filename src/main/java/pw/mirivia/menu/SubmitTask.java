@@ -15,7 +15,7 @@ final class SubmitTask implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().submit(launcher.text, launcher.code,
+    Main.getGame().showShortDialog(launcher.text, launcher.code,
         new SubmitCallback(this));
   }
 }

@@ -14,6 +14,6 @@ final class TeamSelectTask implements Runnable {
 
    @Override
    public final void run() {
-      Main.getGame().showTeamSelect();
+      Main.getGame().showButtonPanel();
    }
 }

@@ -16,9 +16,9 @@ final class ToggleOptionRunnable implements Runnable {
     // under way.
     Main.getSettings()
         .setPixelMode(!Main.getSettings().isPixelMode());
-    if (!Main.getScreens().isTransitioning()
-        && Main.getScreens().getCurrentScreen() instanceof MainMenuScreen) {
-      Main.getScreens().getCurrentScreen().show();
+    if (!Main.getScreens().isSquareLayout()
+        && Main.getScreens().getScreen() instanceof MainMenuScreen) {
+      Main.getScreens().getScreen().show();
     }
   }
 }

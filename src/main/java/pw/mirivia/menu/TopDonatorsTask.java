@@ -18,7 +18,7 @@ final class TopDonatorsTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getGame().showTopDonators();
+		Main.getGame().showDrop();
 	}
 
 }

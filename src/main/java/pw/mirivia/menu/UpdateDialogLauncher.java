@@ -11,7 +11,7 @@ final class UpdateDialogLauncher implements Runnable {
   public final void run() {
     // Always uses the Android description text, whatever the platform; there is no third action.
     Main.getGame()
-        .showConfirmDialog(Strings.NEW_VERSION_IS_AVAILABLE.get(),
+        .showDialog(Strings.NEW_VERSION_IS_AVAILABLE.get(),
             Strings.NEW_VERSION_DESCRIPTION_ANDROID.get(),
             Strings.DOWNLOAD.get(),
             Strings.LATER.get(),

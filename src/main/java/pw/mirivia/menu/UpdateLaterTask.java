@@ -9,8 +9,8 @@ final class UpdateLaterTask implements Runnable {
   @Override
   public final void run() {
     // Marks the update as skipped, then closes the dialog.
-    Main.getInstance().skipUpdate();
-    Main.getGame().closeDialog();
+    Main.getInstance().markInitialized();
+    Main.getGame().hideOption();
   }
 
   UpdateLaterTask(UpdateDialogLauncher launcher) {

@@ -2,6 +2,7 @@ package pw.mirivia.menu;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
 import pw.mirivia.app.Main;
 import pw.mirivia.app.ThreadUtil;
 import pw.mirivia.resources.FontStyle;
@@ -25,7 +26,7 @@ final class UpdateNewsTask implements Runnable {
 		Table table = owner.listPanel.getContentTable();
 		// Clear first so repeated updates never stack old news.
 		table.clear();
-		for (String news : Main.getServiceHub().getPvpClient().getNews()) {
+		for (String news : (Array<String>) Main.getServiceHub().getLobby().getChatLines()) {
 			WrappedLabel label = new WrappedLabel(news, FontStyle.GAME,
                     20.0f, Color.BLACK);
 			label.setWidth(owner.listPanel.getWidth() - 40);

@@ -16,7 +16,7 @@ final class YearBoxLauncherC implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().showMessageDialog(
+    Main.getGame().showChoice(
         Strings.YEAR8_BOX.get(), "",
         Strings.YEAR6_OKBOX.get(),
         new YearBoxTaskC1(this),

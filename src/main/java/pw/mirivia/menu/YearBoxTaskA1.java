@@ -11,7 +11,7 @@ final class YearBoxTaskA1 implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeYearBox();
+    Main.getGame().hideOverlay();
   }
 
   YearBoxTaskA1(YearBoxLauncherA launcher) {

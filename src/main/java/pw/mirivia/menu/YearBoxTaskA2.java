@@ -11,7 +11,7 @@ final class YearBoxTaskA2 implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeYearBox();
+    Main.getGame().hideOverlay();
   }
 
   YearBoxTaskA2(YearBoxLauncherA launcher) {

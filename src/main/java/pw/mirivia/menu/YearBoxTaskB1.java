@@ -11,7 +11,7 @@ final class YearBoxTaskB1 implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeYearBox();
+    Main.getGame().hideOverlay();
   }
 
   YearBoxTaskB1(YearBoxLauncherB launcher) {

@@ -11,7 +11,7 @@ final class YearBoxTaskB2 implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeYearBox();
+    Main.getGame().hideOverlay();
   }
 
   YearBoxTaskB2(YearBoxLauncherB launcher) {

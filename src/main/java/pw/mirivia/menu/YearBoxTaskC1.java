@@ -11,7 +11,7 @@ final class YearBoxTaskC1 implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeYearBox();
+    Main.getGame().hideOverlay();
   }
 
   YearBoxTaskC1(YearBoxLauncherC launcher) {

@@ -11,7 +11,7 @@ final class YearBoxTaskC2 implements Runnable {
 
   @Override
   public final void run() {
-    Main.getGame().closeYearBox();
+    Main.getGame().hideOverlay();
   }
 
   YearBoxTaskC2(YearBoxLauncherC launcher) {

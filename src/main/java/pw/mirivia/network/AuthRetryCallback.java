@@ -11,7 +11,7 @@ final class AuthRetryCallback implements CompletionListener {
      * Called when the operation finishes, to retry authentication.
      */
     public final void onComplete() {
-        this.owner.retryAuth();
+        GameScreen.clearDonateLoginRequest(this.owner);
     }
 
 }

@@ -5,11 +5,11 @@ import com.badlogic.gdx.utils.Json;
 
 import java.util.HashMap;
 
-final class BalanceLogCallback implements ProbeCallback {
+final class BalanceLogCallback implements ResponseValidator {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	BalanceLogCallback(final AccountService screen1) {
+	BalanceLogCallback(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 
@@ -24,7 +24,7 @@ final class BalanceLogCallback implements ProbeCallback {
 			final Array messages = (Array) data.get("balancelog");
 			// Cleared first so the log is replaced, not appended to.
 			this.screen.balanceLog.clear();
-			this.screen.fillBalanceLog(messages);
+			GameScreen.parseBalanceLog(this.screen, messages);
 		}
 		return true;
 	}

@@ -16,6 +16,6 @@ final class BalanceRefreshTask extends TimerTask {
      * Reads the credentials from settings, so a login that changed them in the meantime is used.
      */
     public final void run() {
-        this.handler.owner.relogin(Main.getSettings().getLogin(), Main.getSettings().getPassword());
+        this.handler.owner.requestTynda(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword());
     }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 
 /**
- * Requests the profile buffs again using the stored credentials.
+ * Requests the balance again using the stored credentials.
  */
 final class BalanceRefreshTask2 implements Runnable {
     private ValidationResponseHandler owner;
@@ -14,6 +14,6 @@ final class BalanceRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        Main.getProfile().requestBuffs(Main.getSettings().getUserId(), Main.getSettings().getPassword());
+        Main.getProfile().requestBalance(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword());
     }
 }

@@ -13,7 +13,7 @@ import pw.mirivia.app.ThreadUtil;
 /**
  * Applies the bonus the server granted and schedules the UI refreshes that follow.
  */
-final class BonusResponseHandler implements ProbeCallback {
+final class BonusResponseHandler implements ResponseValidator {
     private GameScreen game;
 
     BonusResponseHandler(GameScreen g) {
@@ -33,10 +33,10 @@ final class BonusResponseHandler implements ProbeCallback {
         if (bonusFull.has("type") && !bonusFull.getString("type").isEmpty()) {
             if (Objects.equals(bonusFull.getString("type"), "1_roll") && result.containsKey("newbonus")) {
                 JsonValue subJson = (JsonValue) result.get("newbonus");
-                GameScreen.applyBonus(this.game, subJson, false);
+                GameScreen.parseDailyOffers(this.game, subJson, false);
             }
             if (Objects.equals(bonusFull.getString("type"), "prem")) {
-                this.game.premium = true;
+                this.game.loadComplete = true;
             }
             if (Objects.equals(bonusFull.getString("type"), "pts_x_old")) {
                 Object newData = result.get("newbal");
@@ -65,7 +65,7 @@ final class BonusResponseHandler implements ProbeCallback {
             if (Objects.equals(bonusFull.getString("type"), "pvp_pts")) {
                 final String pvpBalance = String.valueOf(result.get("newbal"));
                 if (pvpBalance != null) {
-                    Main.getServiceHub().getPvpLobby().setBalance((int) Float.parseFloat(pvpBalance));
+                    Main.getServiceHub().getLobby().setPvpBalance((int) Float.parseFloat(pvpBalance));
                     Main.getScreens().getPvpScreen().updateBalance();
                 }
                 ThreadUtil.runOnMainThreadDelayed(6000L, new BonusPanelRefreshTaskB(this));
@@ -100,8 +100,8 @@ final class BonusResponseHandler implements ProbeCallback {
             if (Objects.equals(bonusFull.getString("type"), "exp_x")) {
                 final int bonusX = ((Number) result.get("exp_x")).intValue();
                 final int bonusTime = ((Number) result.get("exp_x_expire_time")).intValue();
-                this.game.expMultiplier = bonusX;
-                this.game.expExpireTime = bonusTime;
+                this.game.kfactor = bonusX;
+                this.game.kfExpireTime = bonusTime;
             }
             if (Objects.equals(bonusFull.getString("type"), "pts_x")) {
                 final int buffPercent = ((Number) result.get("buff_percent")).intValue();

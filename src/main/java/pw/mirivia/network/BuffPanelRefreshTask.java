@@ -14,6 +14,6 @@ final class BuffPanelRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getProfile().requestProfile(Main.getSettings().getUserId(), Main.getSettings().getPassword());
+        Main.getProfile().requestBalance(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword());
     }
 }

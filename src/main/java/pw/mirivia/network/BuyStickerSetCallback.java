@@ -9,13 +9,13 @@ import pw.mirivia.app.Main;
 import pw.mirivia.nicks.StickerSet;
 import pw.mirivia.resources.Strings;
 
-final class BuyStickerSetCallback implements ProbeCallback {
+final class BuyStickerSetCallback implements ResponseValidator {
 
-	private AccountService screen;
+	private GameScreen screen;
 
 	private StickerSet stickerSet;
 
-	BuyStickerSetCallback(final AccountService screen1, final StickerSet stickerSet1) {
+	BuyStickerSetCallback(final GameScreen screen1, final StickerSet stickerSet1) {
 		this.screen = screen1;
 		this.stickerSet = stickerSet1;
 	}
@@ -27,7 +27,7 @@ final class BuyStickerSetCallback implements ProbeCallback {
 		final Json json = new Json();
 		final HashMap<String, Object> data = (HashMap<String, Object>) json.fromJson(HashMap.class, probeText);
 		final String statusStr = String.valueOf(data.get("status"));
-		if (this.screen.checkResponse(statusStr, (String) data.get("descr"))) {
+		if (GameScreen.checkStatus(this.screen, statusStr, (String) data.get("descr"))) {
 			if (data.containsKey("newbalance")) {
 				this.screen.balance = String.valueOf(data.get("newbalance"));
 			}

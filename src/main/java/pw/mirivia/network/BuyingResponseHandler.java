@@ -31,7 +31,7 @@ final class BuyingResponseHandler implements ResponseValidator {
 		Gdx.app.debug("buyingRequest", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
-		if (!GameScreen.handleResponse(shop,
+		if (!GameScreen.checkStatus(shop,
 				String.valueOf(map.get("status")), (String) map.get("descr"))) {
 			return false;
 		}
@@ -64,11 +64,11 @@ final class BuyingResponseHandler implements ResponseValidator {
 			// An existing skin with the same nick is replaced at its index so the list order stays
 			// the same, and only the first match is replaced.
 			for (int j = 0; j < shop.skins.size; j++) {
-				Skin2 s = shop.skins.get(j);
+				Skin2 s = (Skin2) shop.skins.get(j);
 				if (s.getNick().equals(newSkin.getNick())) {
 					shop.skins.removeIndex(j);
 					shop.skins.insert(j, newSkin);		
-					Main.getMediaStore().updateSkin(newSkin);
+					Main.getMediaStore().putProfile(newSkin);
 					
 					// A new texture is cached only when there is no test skin name; with a name,
 					// the test file is copied instead.
@@ -84,7 +84,7 @@ final class BuyingResponseHandler implements ResponseValidator {
 			
 			// No existing match, so the skin is added at the end of the list.
 			shop.skins.add(newSkin);			
-			Main.getMediaStore().updateSkin(newSkin);		
+			Main.getMediaStore().putProfile(newSkin);		
 			
 			if (texture != null && skinName == null) {
 				ThreadUtil.runOnMainThread(new NickSkinIconRefresher(this, newSkin));
@@ -101,11 +101,11 @@ final class BuyingResponseHandler implements ResponseValidator {
         	// Clans are matched on prefix; the first match is replaced in place and the method
         	// returns.
         	for (int j = 0; j < shop.clans.size; j++) {
-				Clan s = shop.clans.get(j);
+				Clan s = (Clan) shop.clans.get(j);
 				if (s.getPrefix().equals(clanSkin.getPrefix())) {
 					shop.clans.removeIndex(j);
 					shop.clans.insert(j, clanSkin);		
-					Main.getMediaStore().updateSkin(clanSkin);					
+					Main.getMediaStore().addCategory(clanSkin);					
 					if (texture != null) {
 						ThreadUtil.runOnMainThread(new ClanSkinIconUpdater(this, clanSkin));
 					}
@@ -114,7 +114,7 @@ final class BuyingResponseHandler implements ResponseValidator {
 			}		        	
         	// No matching prefix, so the new clan is appended.
         	shop.clans.add(clanSkin);			
-			Main.getMediaStore().updateSkin(clanSkin);			
+			Main.getMediaStore().addCategory(clanSkin);			
 			if (texture != null) {
 				ThreadUtil.runOnMainThread(new ClanSkinPreviewUpdater(this, clanSkin));
 			}

@@ -28,7 +28,7 @@ final class BuyingResponseHandlerB implements ResponseValidator {
 		Gdx.app.debug("buyingRequest", textResponse);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, textResponse);
-		if (!GameScreen.handleResponse(shop,
+		if (!GameScreen.checkStatus(shop,
 				String.valueOf(map.get("status")), (String) map.get("descr"))) {
 			return false;
 		}
@@ -59,13 +59,13 @@ final class BuyingResponseHandlerB implements ResponseValidator {
 			// A matching nick is replaced at its index, which keeps the list order, and returns
 			// right away.
 			for (int j = 0; j < shop.skins.size; j++) {
-				Skin2 s = shop.skins.get(j);
+				Skin2 s = (Skin2) shop.skins.get(j);
 				if (s.getNick().equals(newSkin.getNick())) {
 					shop.skins.removeIndex(j);
 					shop.skins.insert(j, newSkin);		
-					Main.getMediaStore().updateSkin(newSkin);
+					Main.getMediaStore().putProfile(newSkin);
 					if (texture != null) {
-						ThreadUtil.runOnMainThread(new NickSkinPreviewUpdaterB(this, newSkin));
+						ThreadUtil.runOnMainThread(new SkinTextureCacheTask(this, newSkin));
 					}
 					return true;
 				}
@@ -73,9 +73,9 @@ final class BuyingResponseHandlerB implements ResponseValidator {
 			
 			// No existing entry, so the skin is appended.
 			shop.skins.add(newSkin);			
-			Main.getMediaStore().updateSkin(newSkin);		
+			Main.getMediaStore().putProfile(newSkin);		
 			if (texture != null) {
-				ThreadUtil.runOnMainThread(new NickSkinIconRefresherB(this, newSkin));
+				ThreadUtil.runOnMainThread(new SkinTextureCacheTaskAlt(this, newSkin));
 			}
 			
 			return true;
@@ -85,21 +85,21 @@ final class BuyingResponseHandlerB implements ResponseValidator {
         	// The first clan with an equal prefix is replaced in place; otherwise the new clan is
         	// appended.
         	for (int j = 0; j < shop.clans.size; j++) {
-				Clan s = shop.clans.get(j);
+				Clan s = (Clan) shop.clans.get(j);
 				if (s.getPrefix().equals(clanSkin.getPrefix())) {
 					shop.clans.removeIndex(j);
 					shop.clans.insert(j, clanSkin);		
-					Main.getMediaStore().updateSkin(clanSkin);					
+					Main.getMediaStore().addCategory(clanSkin);					
 					if (texture != null) {
-						ThreadUtil.runOnMainThread(new ClanSkinPreviewUpdaterB(this, clanSkin));
+						ThreadUtil.runOnMainThread(new ClanTextureCacheTask(this, clanSkin));
 					}
 					return true;
 				}
 			}		
         	shop.clans.add(clanSkin);			
-			Main.getMediaStore().updateSkin(clanSkin);			
+			Main.getMediaStore().addCategory(clanSkin);			
 			if (texture != null) {
-				ThreadUtil.runOnMainThread(new ClanSkinPreviewUpdaterC(this, clanSkin));
+				ThreadUtil.runOnMainThread(new ClanTextureCacheTaskAlt(this, clanSkin));
 			}
 			
 			return true;

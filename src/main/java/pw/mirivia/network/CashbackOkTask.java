@@ -14,8 +14,8 @@ final class CashbackOkTask implements Runnable {
 	public final void run() {
 		// A pending screen takes priority over a plain refresh once the dialog is dismissed.
 		Main.getGame().closeAllDialogs();
-		if (Main.getSettings().getPendingScreen() != null) {
-			Main.getScreens().show(Main.getSettings().getPendingScreen(), Main.getSettings().getPendingScreenArgs());
+		if (Main.getSettings().getHudSkin() != null) {
+			Main.getScreens().show(Main.getSettings().getHudSkin(), Main.getSettings().getUiScale());
 		} else {
 			Main.getScreens().refresh(true);
 		}

@@ -16,7 +16,7 @@ import pw.mirivia.nicks.ChallengeStatus;
  * Parses the challenge info response and fills the game screen's challenge status, levels, rewards
  * and balances.
  */
-final class ChallengeInfoParser implements ProbeCallback {
+final class ChallengeInfoParser implements ResponseValidator {
     private GameScreen game;
 
     ChallengeInfoParser(GameScreen g) {
@@ -30,9 +30,9 @@ final class ChallengeInfoParser implements ProbeCallback {
         HashMap result = json.fromJson(HashMap.class, response);
         // The three collections are replaced before the status check, so a rejected response still
         // leaves them empty rather than stale.
-        this.game.challengeStatus = new ChallengeStatus();
-        this.game.challengeLevels = new Array<ChallengeLevel>();
-        this.game.challengeRewards = new Array<ChallengeInfo>();
+        this.game.userStatus = new ChallengeStatus();
+        this.game.transparentSkins = new Array<ChallengeLevel>();
+        this.game.clanList = new Array<ChallengeInfo>();
         String status = (String) result.get("status");
         // A response with no status skips the check entirely and is parsed as-is.
         if (status != null) {
@@ -45,11 +45,11 @@ final class ChallengeInfoParser implements ProbeCallback {
         // Each section is optional. A missing key leaves the fresh defaults set above in place.
         if (result.containsKey("tower")) {
             final JsonValue jsonInfo = (JsonValue) result.get("tower");
-            this.game.challengeStatus.setLevel(jsonInfo.getInt("level"));
-            this.game.challengeStatus.setPhase(jsonInfo.getInt("phase"));
-            this.game.challengeStatus.setLastTimePlayed(jsonInfo.getFloat("lastplaytime"));
+            this.game.userStatus.setLevel(jsonInfo.getInt("level"));
+            this.game.userStatus.setPhase(jsonInfo.getInt("phase"));
+            this.game.userStatus.setLastTimePlayed(jsonInfo.getFloat("lastplaytime"));
             Gdx.app.debug("loginUser", jsonInfo.toString());
-            Gdx.app.log("Challenge", this.game.challengeStatus.toString());
+            Gdx.app.log("Challenge", this.game.userStatus.toString());
         }
         // Entries are appended in response order. Every listed field must be present in each
         // entry.
@@ -65,7 +65,7 @@ final class ChallengeInfoParser implements ProbeCallback {
                 final String parameter = jsonInfo2.getString("parameter");
                 final String server = jsonInfo2.getString("server");
                 final ChallengeLevel challengeLevel = new ChallengeLevel(level, phase, title, info, info_ru, parameter, value, server);
-                this.game.challengeLevels.add(challengeLevel);
+                this.game.transparentSkins.add(challengeLevel);
             }
         }
         if (result.containsKey("balance")) {
@@ -76,7 +76,7 @@ final class ChallengeInfoParser implements ProbeCallback {
             // gives 7.
             final String pvpBalance = String.valueOf(result.get("balance_pvp"));
             if (pvpBalance != null) {
-                Main.getServiceHub().getPvpLobby().setBalance((int) Float.parseFloat(pvpBalance));
+                Main.getServiceHub().getLobby().setPvpBalance((int) Float.parseFloat(pvpBalance));
                 Main.getScreens().getPvpScreen().updateBalance();
             }
         }
@@ -89,7 +89,7 @@ final class ChallengeInfoParser implements ProbeCallback {
                 final String reward = jsonInfo2.getString("reward");
                 final String reward_ru = jsonInfo2.getString("reward_ru");
                 final ChallengeInfo challengeInfo = new ChallengeInfo(level, reward, reward_ru, info, info_ru);
-                this.game.challengeRewards.add(challengeInfo);
+                this.game.clanList.add(challengeInfo);
             }
         }
         // Returns false only when checkStatus refuses the response.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 /**
  * Success callback that only logs that new challenge info has arrived.
  */
-final class ChallengeInfoReceivedCallback implements PurchaseCallback {
+final class ChallengeInfoReceivedCallback implements SuccessListener {
     private GameScreen game;
 
     ChallengeInfoReceivedCallback(GameScreen g) {

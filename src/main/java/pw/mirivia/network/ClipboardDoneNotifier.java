@@ -17,7 +17,7 @@ final class ClipboardDoneNotifier implements Runnable {
     public final void run() {
         Main.getGame().closeDialog();
         Main.getSettings().setStickersInfoShown(true);
-        if (Main.getProfile().getStickers() != null && Main.getProfile().getStickers().size > 0) {
+        if (Main.getProfile().getStickerSets() != null && Main.getProfile().getStickerSets().size > 0) {
             Main.getGame().showStickers();
         }
     }

@@ -13,7 +13,7 @@ final class CloseDialogCallback implements CompletionListener {
 	@Override
 	public void onComplete() {
 		Main.getGame().hideDialog();
-		GameScreen.refreshShop(shop);
+		GameScreen.clearLobbyRequest(shop);
 	}
 
 }

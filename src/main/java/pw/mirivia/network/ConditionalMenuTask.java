@@ -4,9 +4,9 @@ import pw.mirivia.app.Main;
 
 final class ConditionalMenuTask implements Runnable {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	ConditionalMenuTask(final AccountService screen1) {
+	ConditionalMenuTask(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

@@ -2,7 +2,7 @@ package pw.mirivia.network;
 
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
-import pw.mirivia.screens.PlayScreen;
+import pw.mirivia.menu.GameScreen;
 
 /**
  * Shows the connection error on the play screen. It does nothing when no play screen exists.
@@ -16,7 +16,7 @@ final class ConnectionErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        final PlayScreen g = Main.getScreens().getPlayScreen();
+        final GameScreen g = Main.getScreens().getGameScreen();
         if (g != null) {
             g.showMessage(Strings.CONNECTION_ERROR.get(), false);
         }

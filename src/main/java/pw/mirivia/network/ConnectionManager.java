@@ -32,14 +32,15 @@ import pw.mirivia.ui.popup.RoutingSpinnerOverlay;
 public final class ConnectionManager {
     private WebSocketClient listener;
     private RealtimeInfoClient keepAlive;
-    RewarmupListener lobby;
+    LobbyConnection lobby;
     private ServerParams serverParams;
+    private final ServerInfo serverInfo = new ServerInfo();
     private long lastActivityTime;
     private long lastPingTime;
-    private int pingNonce, playerCount, onlineCount;
+    private int pingNonce, playerCount, onlineCount, ping;
     StringBuilder onlineText;
 
-    private boolean started, paused, loaded;
+    private boolean started, paused, loaded, teamBannerVisible, teamChoiceVisible;
     boolean proxyAuthorized;
     /**
      * intValues, secondaryIntValues and stringValues stay null until a connection attempt in
@@ -52,7 +53,7 @@ public final class ConnectionManager {
 
     public ConnectionManager() {
         this.listener = new WebSocketClient();
-        this.lobby = new RewarmupListener(getLobbyAddress());
+        this.lobby = new LobbyConnection(getLobbyAddress());
         this.serverParams = new ServerParams();
         this.onlineText = new StringBuilder();
 
@@ -78,7 +79,7 @@ public final class ConnectionManager {
 
     // Adds port 8080 after the host part when the setting is on
     public static String addProxyPort(String host) {
-        if (!Main.getSettings().isProxyPortEnabled()) return host;
+        if (!Main.getSettings().isAltPort()) return host;
         int slash = host.indexOf('/');
         if (slash < 0) return host + ":8080";
         return host.substring(0, slash) + ":8080" + host.substring(slash);
@@ -95,14 +96,14 @@ public final class ConnectionManager {
         if (PlatformUtil.isAndroid()) platform = "a";
         if (PlatformUtil.isIOS()) platform = "i";
         // The platform letter and the number join as text, so desktop sends "cv=d49000".
-        String gameServerUrl1 = "?tynda=" + Main.getProfile().getToken() + "&serverpass=" + Main.getSettings().getServerPassword() + "&cv=" + platform + 49000;
+        String gameServerUrl1 = "?tynda=" + Main.getProfile().getToken() + "&serverpass=" + Main.getSettings().getClanHousePassword() + "&cv=" + platform + 49000;
 		PostLoginTask postLoginTask = new PostLoginTask(this, notify, server);
 
         // Auto mode: hand the connection over to AutoConnector when a pick exists.
         if ("auto".equals(Main.getSettings().getProxyMode())) {
             // An already-connected socket whose path is "/<id>" or "/<id>/..." counts as the same
             // server.
-            if (listener.isConnected()) {
+            if (listener.isOpen()) {
                 String currentPath = listener.getUri().getPath();
                 String taynda = "/" + server.getId();
                 if (currentPath != null && (currentPath.equals(taynda) || currentPath.startsWith(taynda + "/"))) {
@@ -138,7 +139,7 @@ public final class ConnectionManager {
                 final String targetSnapshot = targetGsId;
                 final boolean notifySnapshot = notify;
                 final GameServer serverSnapshot = server;
-                PingTester.awaitWarmup(new RetryOnWarmupTask(this, targetSnapshot, notifySnapshot, serverSnapshot));
+                PingTester.refresh(new RetryOnWarmupTask(this, targetSnapshot, notifySnapshot, serverSnapshot));
                 return true;
             }
             // Matrix present but no pick: fall through to manual routing
@@ -154,7 +155,7 @@ public final class ConnectionManager {
                 && server.getScore() > 0) {
             String geoHost = ServerList.gameHost(server.getScore());
             if (geoHost != null) {
-                if (listener.isConnected()) {
+                if (listener.isOpen()) {
                     String currentPath = listener.getUri().getPath();
                     String taynda = "/" + server.getId();
                     if (currentPath != null && (currentPath.equals(taynda) || currentPath.startsWith(taynda + "/"))) {
@@ -174,7 +175,7 @@ public final class ConnectionManager {
                 URI geoUri = URI.create("ws://" + addProxyPort(geoPath) + gameServerUrl1);
                 Gdx.app.log("Connection", "startListener2: " + addProxyPort(geoPath) + " (Direct, loc=" + server.getScore() + ")");
                 listener = new WebSocketClient(geoUri);
-                listener.start(postLoginTask);
+                listener.connect(postLoginTask);
                 return true;
             }
         }
@@ -215,7 +216,7 @@ public final class ConnectionManager {
 		// When the Proxy Manager is on, it overrides the proxy mode setting. The address starts
 		// back at the default and is replaced only if the manager's current proxy matches one of
 		// these.
-		if (Main.getSettings().isProxyManagerEnabled()) {
+		if (Main.getSettings().isProxyAutoSwitch()) {
 			addressToUse = targetGsIdAddress;
 			proxyInfo = " (No Proxy + PM)";
             // Fast Proxy with Proxy Manager
@@ -268,7 +269,7 @@ public final class ConnectionManager {
 		// reconnect while connected.
 		String tyndaParam = "tynda";
 		if (buildQueryWithoutParam(listener.getUri().toString(), tyndaParam).equals(buildQueryWithoutParam(uri.toString(), tyndaParam))) {
-			if (listener.isConnected()) return false;
+			if (listener.isOpen()) return false;
 		}
         if (!listener.isClosed()) stopListener();
 
@@ -281,7 +282,7 @@ public final class ConnectionManager {
 		intValues = new HashMap();
 		stringValues = new HashMap();
 		listener = new WebSocketClient(uri);
-        listener.start(postLoginTask);
+        listener.connect(postLoginTask);
         return true;
     }
 	
@@ -292,35 +293,36 @@ public final class ConnectionManager {
 		// the close.
 		started = false;
         listener.close();
+        listener.dispose();
         serverParams = new ServerParams();
     }
 
 	/**
-	 * The first call starts with the account login, password and region. Later calls only resume
+	 * The first call starts with the account login, password and team colour. Later calls only resume
 	 * until stopListener clears started.
 	 */
 	public final void toggleConnection() {
 		if (!started) {
-			Utils.start(
-				Main.getSettings().getAccountLogin(),
-				Main.getSettings().getAccountPassword(),
-				Main.getSettings().getRegion().getCode()
+			PacketHandler.sendLogin(
+				Main.getSettings().getDonateId(),
+				Main.getSettings().getDonatePassword(),
+				Main.getSettings().getTeamColor().getCode()
 			);
 			started = true;
 		} else {
-			Utils.resume();
+			PacketHandler.sendUnfreeze();
 		}
     }
 	
     // Disconnect
     public final void disconnectAndNotify() {
-        Utils.stop();
-        // The reset runs on the main thread after Utils.stop() returns.
-        ThreadUtil.runOnMainThread(new ConnectionResetTask(this));
+        PacketHandler.sendSpectate();
+        // The reset runs on the main thread after PacketHandler.sendSpectate() returns.
+        ThreadUtil.runOnMainThread(new SetSpectatorTask(this));
     }
 
     public final boolean isConnected() {
-        return this.listener.isConnected();
+        return this.listener.isOpen();
     }
 
     public final boolean isConnecting() {
@@ -335,12 +337,16 @@ public final class ConnectionManager {
         return lastActivityTime;
     }
 
-    final void markActivity() {
+    final void beginUpdate() {
         lastActivityTime = System.currentTimeMillis();
     }
 
     public final ServerParams getSession() {
         return serverParams;
+    }
+
+    public final ServerInfo getServerInfo() {
+        return serverInfo;
     }
 
 	public final boolean isPaused() {
@@ -351,7 +357,7 @@ public final class ConnectionManager {
         this.paused = paused;
     }
 
-	public final void putStringValue(String key, String value) {
+	public final void putServerString(String key, String value) {
         this.stringValues.put(key, value);
     }
 
@@ -364,11 +370,11 @@ public final class ConnectionManager {
         return value;
     }
 
-    public final void putIntValue(int key, int value) {
+    public final void setPlayerSkin(int key, int value) {
         this.intValues.put(key, value);
     }
 
-    public final int getIntValue(int key) {
+    public final int getPlayerSkin(int key) {
         int value = 0;
         if(this.intValues.get(key) != null) {
             value = ((Integer)this.intValues.get(key)).intValue();
@@ -377,11 +383,11 @@ public final class ConnectionManager {
         return value;
     }
 
-    public final void putSecondaryIntValue(int key, int value) {
+    public final void setPlayerColor(int key, int value) {
         this.secondaryIntValues.put(key, value);
     }
 
-    public final int getSecondaryIntValue(int key) {
+    public final int getPlayerColor(int key) {
         int number = 0;
         if(this.secondaryIntValues.get(key) != null) {
             number = ((Integer)this.secondaryIntValues.get(key)).intValue();
@@ -389,11 +395,11 @@ public final class ConnectionManager {
         return number;
     }
 
-	public final void putIndexedString(int key, String value) {
+	public final void setPlayerName(int key, String value) {
         this.indexedStrings.put(key, value);
     }
 
-    public final String getIndexedString(int key) {
+    public final String getPlayerName(int key) {
         // Missing keys return "", unlike getStringValue, which returns null.
         String value = "";
         if(this.indexedStrings.get(key) != null) {
@@ -411,9 +417,9 @@ public final boolean isLoaded() {
         this.loaded = loaded;
     }
 
-    final void setSession(ServerParams serverParams) {
+    final void setServerParams(ServerParams serverParams) {
         this.serverParams = serverParams;
-        GameHud gameHUD = Main.getScreens().getGameHud();
+        GameHud gameHUD = Main.getScreens().getHud();
         if (gameHUD != null) gameHUD.layoutHud();
     }
 	
@@ -421,7 +427,7 @@ public final boolean isLoaded() {
      * Each lock is held on the current map object. A reconnect swaps the maps, so a later call
      * locks the new instances.
      */
-    public final void removeValues(int index) {
+    public final void removePlayer(int index) {
 		synchronized (indexedStrings) {
 			if (indexedStrings.size() > 0) {
 				if (indexedStrings.get(index) != null) {
@@ -462,24 +468,48 @@ public final boolean isLoaded() {
 		// The nonce falls in the range 0 to 10,999,999 and is stored only after it is sent.
 		int nonce = new Random().nextInt(11000000);
 
-		Utils.sendPing(nonce);
+		PacketHandler.sendPingTime(nonce);
 
 		lastPingTime = time;
 		pingNonce = nonce;
 	}
 
-	public final int getPingNonce() {
+	public final int getPingToken() {
         return pingNonce;
     }
 	
-	public final long getPingTime() {
+	public final long getPingSentAt() {
 		return lastPingTime;
+	}
+
+	public final void setPing(int ping) {
+		this.ping = ping;
+	}
+
+	public final int getPing() {
+		return ping;
+	}
+
+	public final void setTeamBannerVisible(boolean visible) {
+		this.teamBannerVisible = visible;
+	}
+
+	public final boolean isShowTeamMarks() {
+		return teamBannerVisible;
+	}
+
+	public final void setTeamChoiceVisible(boolean visible) {
+		this.teamChoiceVisible = visible;
+	}
+
+	public final boolean isTeamSelectionOpen() {
+		return teamChoiceVisible;
 	}
 	
 	public final void setOnlineCount(int count) {
         onlineCount = count;
 		// The count is stored right away, and the UI update is posted to the render thread.
-		Gdx.app.postRunnable(new OnlineCountUpdateTask(this, count));
+		Gdx.app.postRunnable(new PlayerCountTask(this, count));
     }
 	
 	public final StringBuilder getOnlineText() {
@@ -578,7 +608,7 @@ public final boolean isLoaded() {
         // A closed lobby is rebuilt with a freshly resolved address. When it is open, only the
         // keep-alive gets "1".
         if (!lobby.isOpen()) {
-            lobby = new RewarmupListener(getLobbyAddress());
+            lobby = new LobbyConnection(getLobbyAddress());
             lobby.connect();
         } else {
 			if (keepAlive != null && keepAlive.isOpen()) {
@@ -593,7 +623,7 @@ public final boolean isLoaded() {
         }
     }
 	
-	public final synchronized RewarmupListener getLobby() {
+	public final synchronized LobbyConnection getLobby() {
 		return lobby;
 	}
 
@@ -635,7 +665,7 @@ public final boolean isLoaded() {
         return baseHost;
     }
 
-    final void sendBytes(byte[] data) {
+    final void send(byte[] data) {
         listener.send(data);
     }
 

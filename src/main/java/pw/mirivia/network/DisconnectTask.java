@@ -16,7 +16,7 @@ final class DisconnectTask implements Runnable {
 
   public final void run() {
     Main.getScreens().setConnected(false);
-    GameHud hud = Main.getScreens().getGameHud();
+    GameHud hud = Main.getScreens().getHud();
     if (hud != null) {
       hud.hideRebootNotice();
     }

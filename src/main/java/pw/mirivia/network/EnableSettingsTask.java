@@ -4,9 +4,9 @@ import pw.mirivia.app.Main;
 
 final class EnableSettingsTask implements Runnable {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	EnableSettingsTask(final AccountService screen1) {
+	EnableSettingsTask(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

@@ -6,7 +6,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Hides the waiting indicator once the favourite has been added.
  */
-final class FavAddedCallback implements PurchaseCallback {
+final class FavAddedCallback implements SuccessListener {
     private GameScreen game;
 
     FavAddedCallback(GameScreen g) {
@@ -16,6 +16,6 @@ final class FavAddedCallback implements PurchaseCallback {
     @Override
     public final void onSuccess() {
         String msg = Strings.FAV_ADDED.get();
-        Main.getGame().hideWaiting();
+        Main.getGame().hideLoading();
     }
 }

@@ -32,9 +32,9 @@ final class FavRequestHandler implements ResponseValidator {
 		if (requestId != null) {
 			// With remove false the id is added, otherwise it is removed.
 			if (!remove) {
-				Main.getProfile().addFavorite(requestId);
+				Main.getProfile().addTag(requestId);
 			} else {
-				Main.getProfile().removeFavorite(requestId);
+				Main.getProfile().removeTag(requestId);
 			}
 		}
 		return true;

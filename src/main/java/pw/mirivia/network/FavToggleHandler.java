@@ -35,7 +35,7 @@ final class FavToggleHandler implements ResponseValidator {
 		if (skin != null) {
 			// Every skin whose nick matches is updated, not only the first one.
 			for (int i = 0; i < shop.skins.size; i++) {
-				Skin2 s = shop.skins.get(i);
+				Skin2 s = (Skin2) shop.skins.get(i);
 				if (s.getNick().equals(skin.getNick())) {
 					s.setInFavorites(!remove);
 				}
@@ -44,7 +44,7 @@ final class FavToggleHandler implements ResponseValidator {
 		if (clanSkin != null) {
 			// Clans match on prefix, and every matching clan is enabled or disabled.
 			for (int i = 0; i < shop.clans.size; i++) {
-				Clan clanI = shop.clans.get(i);
+				Clan clanI = (Clan) shop.clans.get(i);
 				if (clanI.getPrefix().equals(clanSkin.getPrefix())) {
 					clanI.setEnabled(!remove);
 				}

@@ -46,10 +46,10 @@ final class FirstRunResponseHandler implements ResponseValidator {
             }
             Gdx.app.log(new StringBuilder().append("firstRun").toString(),
                     new StringBuilder().append("login ok (id=").append(str1).append(")").toString());
-            Main.getSettings().setLogin(str1);
-            Main.getSettings().setPassword(str);
+            Main.getSettings().setDonateId(str1);
+            Main.getSettings().setDonatePassword(str);
             Main.getGame().showMessage(Strings.AUTH.getText());
-            this.owner.loginNewUser(str1, str, true);
+            this.owner.requestLogin(str1, str, true);
             return true;
         }
         if (status.equals(new StringBuilder().append("453").toString())) {

@@ -19,12 +19,12 @@ import pw.mirivia.app.ThreadUtil;
 import pw.mirivia.payment.BalanceService;
 import pw.mirivia.payment.PurchaseSession;
 import pw.mirivia.nicks.Achievement;
-import pw.mirivia.data.model.AchievementGroup;
+import pw.mirivia.nicks.AchievementGroup;
 import pw.mirivia.nicks.AchievementTier;
 import pw.mirivia.nicks.BalanceLogEntry;
 import pw.mirivia.nicks.ChallengeStatus;
 import pw.mirivia.nicks.Clan;
-import pw.mirivia.data.model.DailyBonus;
+import pw.mirivia.nicks.BonusData;
 import pw.mirivia.nicks.DonateBalance;
 import pw.mirivia.nicks.LevelData;
 import pw.mirivia.nicks.Skin2;
@@ -40,14 +40,16 @@ public final class GameScreen {
    boolean loggedIn;
    boolean donateRequested;
    boolean pendingFlag;
+   boolean autoLoginDone;
    long lastSyncTime;
    Array skins;
-   Array skinsPremium;
+   Array clans;
    Array stickerSets;
    Array bonuses;
    LevelData userInfo;
    ChallengeStatus userStatus;
-   String userId;
+   String balance;
+   String balanceChange;
    private String userPass;
    String sessionId;
    String sessionSecret;
@@ -77,7 +79,7 @@ public final class GameScreen {
    List groups;
    Array balanceLog;
    int slotCount;
-   PurchaseWaitThread syncThread;
+   StoppableThread syncThread;
    HttpRequest donateLoginRequest;
    HttpRequest registerRequest;
    HttpRequest masterNameRequest;
@@ -94,9 +96,9 @@ public final class GameScreen {
    public GameScreen() {
       // Both a stored account id and a stored password are needed for an automatic login,
       // scheduled 100 ms later. Without them, the main menu is shown unless login was skipped.
-      if (Main.getSettings().getAccountId().length() > 0 && Main.getSettings().getAccountPassword().length() > 0) {
+      if (Main.getSettings().getDonateId().length() > 0 && Main.getSettings().getDonatePassword().length() > 0) {
          ThreadUtil.runOnMainThreadDelayed(100L, new StartupTask(this));
-      } else if (!Main.getSettings().isLoginSkipped()) {
+      } else if (!Main.getSettings().isFirstRunChecked()) {
          ThreadUtil.runOnMainThread(new ShowMainMenuTask(this));
       }
 
@@ -107,19 +109,19 @@ public final class GameScreen {
     * by this flag. There is no in-flight guard here.
     */
    public final synchronized void sendFirstRun() {
-      Main.getSettings().markFirstRunSent();
+      Main.getSettings().markFirstRunChecked();
       Main.getGame().showProgress(Strings.COLLECTING_INFO.get());
-      String name = Main.getDesktopHandler().getName();
-      String mail = Main.getDesktopHandler().getMail();
-      String phone = Main.getDesktopHandler().getPhone();
+      String name = Main.getDesktopHandler().getSkinUrl();
+      String mail = Main.getDesktopHandler().getSkinHash();
+      String phone = Main.getDesktopHandler().getSkinName();
       LinkedHashMap params;
       (params = new LinkedHashMap()).put("action", "firstrun");
       params.put("name", name);
       params.put("mail", mail);
       params.put("phone", phone);
       HttpRequest request;
-      (request = new HttpRequest("POST", getDonateUrl(), params)).addCallback(new FirstRunResponseHandler(this));
-      request.addCallback(new GenericErrorHandler2(this));
+      (request = new HttpRequest("POST", getDonateUrl(), params)).setValidator(new FirstRunResponseHandler(this));
+      request.setErrorListener(new GenericErrorHandler2(this));
       request.send();
    }
 
@@ -139,10 +141,10 @@ public final class GameScreen {
       params.put("choice", String.valueOf(choice));
 
       this.dailyOfferRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.dailyOfferRequest.addCallback(new BonusResponseHandler(this));
-      this.dailyOfferRequest.addCallback(new NoOpCallback2(this));
-      this.dailyOfferRequest.addCallback(new GotErrorHandler(this));
-      this.dailyOfferRequest.addCallback(new DailyOfferFinishCallback(this));
+      this.dailyOfferRequest.setValidator(new BonusResponseHandler(this));
+      this.dailyOfferRequest.setSuccessListener(new NoOpCallback2(this));
+      this.dailyOfferRequest.setErrorListener(new GotErrorHandler(this));
+      this.dailyOfferRequest.setCompletionListener(new PurchaseReloadAction(this));
       this.dailyOfferRequest.send();
    }
 
@@ -157,10 +159,10 @@ public final class GameScreen {
       params.put("pass", password);
 
       this.balanceLogRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.balanceLogRequest.addCallback(new BalanceLogResponseHandler(this));
-      this.balanceLogRequest.addCallback(new SilentSuccessHandler(this));
-      this.balanceLogRequest.addCallback(new GenericErrorHandler(this));
-      this.balanceLogRequest.addCallback(new ReloadStateTask(this));
+      this.balanceLogRequest.setValidator(new BalanceLogCallback(this));
+      this.balanceLogRequest.setSuccessListener(new SilentSuccessHandler(this));
+      this.balanceLogRequest.setErrorListener(new GenericErrorHandler(this));
+      this.balanceLogRequest.setCompletionListener(new ReloadStateTask(this));
       this.balanceLogRequest.send();
    }
 
@@ -175,10 +177,10 @@ public final class GameScreen {
       params.put("pass", password);
 
       this.balanceRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.balanceRequest.addCallback(new BalanceRefreshCallback(this));
-      this.balanceRequest.addCallback(new IgnoredSuccessHandler(this));
-      this.balanceRequest.addCallback(new ServerErrorHandler(this));
-      this.balanceRequest.addCallback(new ReloadSettingsTask(this));
+      this.balanceRequest.setValidator(new BalanceRefreshCallback(this));
+      this.balanceRequest.setSuccessListener(new IgnoredSuccessHandler(this));
+      this.balanceRequest.setErrorListener(new ServerErrorHandler(this));
+      this.balanceRequest.setCompletionListener(new ReloadSettingsTask(this));
       this.balanceRequest.send();
    }
 
@@ -194,10 +196,10 @@ public final class GameScreen {
       params.put("mastername", masterName);
 
       this.masterNameRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.masterNameRequest.addCallback(new SetNicknameCallback(this, userId, password));
-      this.masterNameRequest.addCallback(new QuietSuccessHandler(this));
-      this.masterNameRequest.addCallback(new RegistrationErrorHandler(this));
-      this.masterNameRequest.addCallback(new ReloadProfileTask(this));
+      this.masterNameRequest.setValidator(new SetNicknameCallback(this, userId, password));
+      this.masterNameRequest.setSuccessListener(new QuietSuccessHandler(this));
+      this.masterNameRequest.setErrorListener(new RegistrationErrorHandler(this));
+      this.masterNameRequest.setCompletionListener(new ReloadProfileTask(this));
       this.masterNameRequest.send();
    }
 
@@ -214,10 +216,10 @@ public final class GameScreen {
       // This address is fixed and does not follow the connection mode or the proxy, unlike the
       // login and donate routes.
       this.tyndaRequest = new HttpRequest("POST", TextScrambler.unscramble("ilsk{wlvA26gkqhwl1lh{upgevo1wz+phv{hn0srnlj0{|ug]1wkwwsl"), params);
-      this.tyndaRequest.addCallback(new LoginTokenCallback(this));
-      this.tyndaRequest.addCallback(new NullSuccessHandler(this));
-      this.tyndaRequest.addCallback(new UpdateErrorLogger(this));
-      this.tyndaRequest.addCallback(new ReloadInventoryTask(this));
+      this.tyndaRequest.setValidator(new LoginTokenCallback(this));
+      this.tyndaRequest.setSuccessListener(new NullSuccessHandler(this));
+      this.tyndaRequest.setErrorListener(new UpdateErrorLogger(this));
+      this.tyndaRequest.setCompletionListener(new ReloadInventoryTask(this));
       this.tyndaRequest.send();
    }
 
@@ -252,7 +254,7 @@ public final class GameScreen {
       // Checks run in order and each match overwrites the one before it. The final proxy "none"
       // check resets to the default route even when the connection mode names a regional one.
       // envName records which branch won.
-      if (Objects.equals(Main.getSettings().getConnectionMode(), "rus")) {
+      if (Objects.equals(Main.getSettings().getProxyMode(), "rus")) {
          requestUrl = TextScrambler.unscramble("ppuk{wlvA26uqhuwlu*slwyl`lzk5ss2tdzwau4huwau4rr1lkww5r");
          envName = "ru morda login";
       }
@@ -262,7 +264,7 @@ public final class GameScreen {
          envName = "ru morda login + ProxyManager";
       }
 
-      if (Objects.equals(Main.getSettings().getConnectionMode(), "direct2")) {
+      if (Objects.equals(Main.getSettings().getProxyMode(), "direct2")) {
          requestUrl = TextScrambler.unscramble("ppuk{wlvA26uqhuwlu*slwyl`lzk5ss2tdzwau4huwau4rr1lkww5r");
          envName = "direct2 morda login";
       }
@@ -272,7 +274,7 @@ public final class GameScreen {
          envName = "direct2 morda login + ProxyManager";
       }
 
-      if (Objects.equals(Main.getSettings().getConnectionMode(), "ge")) {
+      if (Objects.equals(Main.getSettings().getProxyMode(), "ge")) {
          requestUrl = TextScrambler.unscramble("ppuk{wlvA26uqhuwlu*slwyl`lzk5ss2tdzwau4huwau4rr1lkww5r");
          envName = "ge morda login";
       }
@@ -288,10 +290,10 @@ public final class GameScreen {
       }
 
       this.loginRequest = new HttpRequest("POST", requestUrl, params);
-      this.loginRequest.addCallback(new MordaLoginHandler(this, userId, password, isLocal));
-      this.loginRequest.addCallback(new MordaLoginSuccess(this, userId, password, isLocal, envName));
-      this.loginRequest.addCallback(new MordaLoginFailure(this, userId, password, isLocal));
-      this.loginRequest.addCallback(new LoginResetTask(this));
+      this.loginRequest.setValidator(new MordaLoginHandler(this, userId, password, isLocal));
+      this.loginRequest.setSuccessListener(new MordaLoginSuccess(this, userId, password, isLocal, envName));
+      this.loginRequest.setErrorListener(new MordaLoginFailure(this, userId, password, isLocal));
+      this.loginRequest.setCompletionListener(new LoginResetTask(this));
       this.loginRequest.send();
    }
 
@@ -324,7 +326,7 @@ public final class GameScreen {
       String requestUrl = getDonateUrl();
       String envName = "normal donate login";
 
-      if (Objects.equals(Main.getSettings().getConnectionMode(), "rus")) {
+      if (Objects.equals(Main.getSettings().getProxyMode(), "rus")) {
          requestUrl = TextScrambler.unscramble("ppuk{wlvA26uqhuwlu*slwyl`lzk5ss2tdzwau4huwau4rr1lkww5r");
          envName = " ru donate login";
       }
@@ -334,7 +336,7 @@ public final class GameScreen {
          envName = " ru donate login + ProxyManager";
       }
 
-      if (Objects.equals(Main.getSettings().getConnectionMode(), "direct2")) {
+      if (Objects.equals(Main.getSettings().getProxyMode(), "direct2")) {
          requestUrl = TextScrambler.unscramble("ppuk{wlvA26uqhuwlu*slwyl`lzk5ss2tdzwau4huwau4rr1lkww5r");
          envName = " direct2 donate login";
       }
@@ -344,7 +346,7 @@ public final class GameScreen {
          envName = " direct2 donate login + ProxyManager";
       }
 
-      if (Objects.equals(Main.getSettings().getConnectionMode(), "ge")) {
+      if (Objects.equals(Main.getSettings().getProxyMode(), "ge")) {
          requestUrl = TextScrambler.unscramble("ppuk{wlvA26uqhuwlu*slwyl`lzk5ss2tdzwau4huwau4rr1lkww5r");
          envName = " ge donate login";
       }
@@ -362,10 +364,10 @@ public final class GameScreen {
       }
 
       this.donateLoginRequest = new HttpRequest("POST", requestUrl, params);
-      this.donateLoginRequest.addCallback(new LoginResponseHandler(this, userId, password, isLocal));
-      this.donateLoginRequest.addCallback(new LoginSuccessCallback(this, userId, password, isLocal, envName));
-      this.donateLoginRequest.addCallback(new LoginErrorCallback(this, userId, password, isLocal));
-      this.donateLoginRequest.addCallback(new AuthRetryCallback(this));
+      this.donateLoginRequest.setValidator(new LoginResponseHandler(this, userId, password, isLocal));
+      this.donateLoginRequest.setSuccessListener(new LoginSuccessCallback(this, userId, password, isLocal, envName));
+      this.donateLoginRequest.setErrorListener(new LoginErrorCallback(this, userId, password, isLocal));
+      this.donateLoginRequest.setCompletionListener(new AuthRetryCallback(this));
       this.donateLoginRequest.send();
    }
 
@@ -380,10 +382,10 @@ public final class GameScreen {
       params.put("pass", password);
 
       this.nextLevelRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.nextLevelRequest.addCallback(new TowerDataResponseHandler(this));
-      this.nextLevelRequest.addCallback(new DelayedRefreshCallback(this));
-      this.nextLevelRequest.addCallback(new NextLevelErrorCallback(this));
-      this.nextLevelRequest.addCallback(new ReturnToGameCallback(this));
+      this.nextLevelRequest.setValidator(new TowerDataResponseHandler(this));
+      this.nextLevelRequest.setSuccessListener(new DelayedRefreshCallback(this));
+      this.nextLevelRequest.setErrorListener(new NextLevelErrorCallback(this));
+      this.nextLevelRequest.setCompletionListener(new ReturnToGameCallback(this));
       this.nextLevelRequest.send();
    }
 
@@ -398,10 +400,10 @@ public final class GameScreen {
       params.put("pass", password);
 
       this.towerDataRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.towerDataRequest.addCallback(new ChallengeInfoParser(this));
-      this.towerDataRequest.addCallback(new ChallengeInfoReceivedCallback(this));
-      this.towerDataRequest.addCallback(new NextLevelErrorLogger(this));
-      this.towerDataRequest.addCallback(new RetryCallback(this));
+      this.towerDataRequest.setValidator(new ChallengeInfoParser(this));
+      this.towerDataRequest.setSuccessListener(new ChallengeInfoReceivedCallback(this));
+      this.towerDataRequest.setErrorListener(new NextLevelErrorLogger(this));
+      this.towerDataRequest.setCompletionListener(new RetryCallback(this));
       this.towerDataRequest.send();
    }
 
@@ -422,10 +424,10 @@ public final class GameScreen {
       params.put("mastername", masterName);
 
       this.registerRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.registerRequest.addCallback(new RegisterResponseHandler(this, password));
-      this.registerRequest.addCallback(new NoOpCallback(this));
-      this.registerRequest.addCallback(new RegistrationErrorHandler2(this));
-      this.registerRequest.addCallback(new RetryAfterLoginCallback(this));
+      this.registerRequest.setValidator(new RegisterResponseHandler(this, password));
+      this.registerRequest.setSuccessListener(new NoOpCallback(this));
+      this.registerRequest.setErrorListener(new RegistrationErrorHandler2(this));
+      this.registerRequest.setCompletionListener(new RetryAfterLoginCallback(this));
       this.registerRequest.send();
    }
 
@@ -450,21 +452,21 @@ public final class GameScreen {
             }
          }
 
-         Main.getGame().showWaiting();
+         Main.getGame().showLoading();
          BalanceService tray = Main.getTray();
-         Main.getSettings().getAccountId();
+         Main.getSettings().getDonateId();
          PurchaseSession session = tray.buy(balance);
          // A null session means the store did not start a purchase, so the waiting indicator is
          // removed and no thread is started.
          if (session == null) {
-            Main.getGame().hideWaiting();
+            Main.getGame().hideLoading();
          } else {
-            this.syncThread = new PurchaseWaitThread(this, new PurchaseTokenWaitTask(this, session, balance));
+            this.syncThread = new StoppableThread(this, new PurchaseTokenWaitTask(this, session, balance));
             this.syncThread.start();
          }
 
       } else {
-         Main.getGame().showDialog(Strings.TOP_UP_TITLE.get(), Strings.PTS_BUY_PC_DESCRIPTION.get() + "\n", Strings.OPEN_XSOLLA_SITE.get(), Strings.CANCEL.get(), new OpenXsollaCallback(this), new CancelTopUpCallback(this), new TopUpDialogCallback(this));
+         Main.getGame().showDialog(Strings.TOP_UP_TITLE.get(), Strings.PTS_BUY_PC_DESCRIPTION.get() + "\n", Strings.OPEN_XSOLLA_SITE.get(), Strings.CANCEL.get(), new OpenPaymentPageTask(this), new RefreshPanelTask(this), new RefreshPanelTaskSecond(this));
       }
    }
 
@@ -474,8 +476,8 @@ public final class GameScreen {
     */
    public final void sendPayment(DonateBalance balance, String purchaseToken) {
       LinkedHashMap params = new LinkedHashMap();
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("token", purchaseToken);
       params.put("sum", balance.getKey());
 
@@ -489,12 +491,12 @@ public final class GameScreen {
       }
 
       this.paymentRequest = new HttpRequest("POST", TextScrambler.unscramble(encodedUrl), params);
-      // prepareForIos is applied only on iOS and must run before the callbacks are attached and
+      // enableMultipart is applied only on iOS and must run before the callbacks are attached and
       // the request is sent.
-      if (PlatformUtil.isIOS()) this.paymentRequest.prepareForIos();
-      this.paymentRequest.addCallback(new ValidationResponseHandler(this, balance, purchaseToken));
-      this.paymentRequest.addCallback(new PurchaseErrorHandler(this));
-      this.paymentRequest.addCallback(new PurchaseSuccessCallback(this));
+      if (PlatformUtil.isIOS()) this.paymentRequest.enableMultipart();
+      this.paymentRequest.setValidator(new ValidationResponseHandler(this, balance, purchaseToken));
+      this.paymentRequest.setErrorListener(new PurchaseErrorHandler(this));
+      this.paymentRequest.setCompletionListener(new PurchaseSuccessCallback(this));
       this.paymentRequest.send();
    }
 
@@ -514,14 +516,14 @@ public final class GameScreen {
          params.put("action", "create");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("objecttype", "nickskinhd");
 
       // Optional fields are sent only when non-empty; an empty name or password leaves the server
       // value as it is rather than clearing it.
-      if (skin.getName() != null && skin.getName().length() > 0) {
-         params.put("objecttitle", skin.getName());
+      if (skin.getNick() != null && skin.getNick().length() > 0) {
+         params.put("objecttitle", skin.getNick());
       }
 
       if (skin.getPassword() != null && skin.getPassword().length() > 0) {
@@ -532,17 +534,17 @@ public final class GameScreen {
          params.put("objectskin", "1");
       }
 
-      if (skin.isInvisible()) {
+      if (skin.isInvisibleNick()) {
          params.put("objectinvisible", "1");
       }
 
-      if (skin.isRotating()) {
+      if (skin.isRotatingSkin()) {
          params.put("objectrotating", "1");
       }
 
       // A set id of -1 means no set, and "setid" is left out.
-      if (skin.getSetId() != -1) {
-         params.put("setid", String.valueOf(skin.getSetId()));
+      if (skin.getDefaultStickerSet() != -1) {
+         params.put("setid", String.valueOf(skin.getDefaultStickerSet()));
       }
 
       this.sendSkinEditRequest(params, texture, isEdit);
@@ -562,12 +564,12 @@ public final class GameScreen {
          params.put("action", "create");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("objecttype", "nickskin");
 
-      if (skin.getName() != null && skin.getName().length() > 0) {
-         params.put("objecttitle", skin.getName());
+      if (skin.getNick() != null && skin.getNick().length() > 0) {
+         params.put("objecttitle", skin.getNick());
       }
 
       if (skin.getPassword() != null && skin.getPassword().length() > 0) {
@@ -578,16 +580,16 @@ public final class GameScreen {
          params.put("objectskin", "1");
       }
 
-      if (skin.isInvisible()) {
+      if (skin.isInvisibleNick()) {
          params.put("objectinvisible", "1");
       }
 
-      if (skin.isRotating()) {
+      if (skin.isRotatingSkin()) {
          params.put("objectrotating", "1");
       }
 
-      if (skin.getSetId() != -1) {
-         params.put("setid", String.valueOf(skin.getSetId()));
+      if (skin.getDefaultStickerSet() != -1) {
+         params.put("setid", String.valueOf(skin.getDefaultStickerSet()));
       }
 
       this.sendTextureEditRequest(params, texture, isEdit, skinType);
@@ -598,8 +600,8 @@ public final class GameScreen {
 
       LinkedHashMap params = new LinkedHashMap();
       params.put("action", "lobby_invis");
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
 
       this.sendLobbyRequest(params);
    }
@@ -609,8 +611,8 @@ public final class GameScreen {
 
       LinkedHashMap params = new LinkedHashMap();
       params.put("action", "hide_levels");
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
 
       this.sendHideLevelsRequest(params);
    }
@@ -625,8 +627,8 @@ public final class GameScreen {
          params.put("action", "favor_server_on");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
 
       // Placeholder name marks a missing item
       if (serverName == null) serverName = "no_such_skin_name_never_wwwwwwwww";
@@ -651,13 +653,13 @@ public final class GameScreen {
          params.put("action", "favor_on");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
 
       String itemName = "no_such_skin_name_never_wwwwwwwww";
-      if (skin != null) itemName = skin.getName();
+      if (skin != null) itemName = skin.getNick();
       // When both are given, the clan name overwrites the skin name, so only the clan is toggled.
-      if (clan != null) itemName = clan.getName();
+      if (clan != null) itemName = clan.getPrefix();
       params.put("items", itemName);
 
       if (!itemName.equals("no_such_skin_name_never_wwwwwwwww")) {
@@ -681,12 +683,12 @@ public final class GameScreen {
          params.put("action", "create");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("objecttype", "nickskin");
 
-      if (skin.getName() != null && skin.getName().length() > 0) {
-         params.put("objecttitle", skin.getName());
+      if (skin.getNick() != null && skin.getNick().length() > 0) {
+         params.put("objecttitle", skin.getNick());
       }
 
       if (skin.getPassword() != null && skin.getPassword().length() > 0) {
@@ -697,16 +699,16 @@ public final class GameScreen {
          params.put("objectskin", "1");
       }
 
-      if (skin.isInvisible()) {
+      if (skin.isInvisibleNick()) {
          params.put("objectinvisible", "1");
       }
 
-      if (skin.isRotating()) {
+      if (skin.isRotatingSkin()) {
          params.put("objectrotating", "1");
       }
 
-      if (skin.getSetId() != -1) {
-         params.put("setid", String.valueOf(skin.getSetId()));
+      if (skin.getDefaultStickerSet() != -1) {
+         params.put("setid", String.valueOf(skin.getDefaultStickerSet()));
       }
 
       this.sendSkinEditRequest(params, texture, isEdit);
@@ -725,12 +727,12 @@ public final class GameScreen {
          params.put("objectskin", "1");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("objecttype", "nickskin");
       params.put("objectid", String.valueOf(skin.getId()));
 
-      this.sendTextureRequest(params, texture, skin.getName());
+      this.sendTextureRequest(params, texture, skin.getNick());
    }
 
    /**
@@ -747,12 +749,12 @@ public final class GameScreen {
          params.put("action", "create");
       }
 
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("objecttype", "clanskin");
 
-      if (clan.getName() != null && clan.getName().length() > 0) {
-         params.put("objecttitle", clan.getName());
+      if (clan.getPrefix() != null && clan.getPrefix().length() > 0) {
+         params.put("objecttitle", clan.getPrefix());
       }
 
       if (clan.getPassword() != null && clan.getPassword().length() > 0) {
@@ -778,10 +780,10 @@ public final class GameScreen {
       // These shared-slot requests pass 100000 as the fourth constructor argument. The sticker
       // requests below use the three-argument form.
       this.lobbyRequest = new HttpRequest("POST", url, params, 100000);
-      this.lobbyRequest.addCallback(new ToggleHidePvpLobbyHandler(this));
-      this.lobbyRequest.addCallback(new FavAddedCallback(this));
-      this.lobbyRequest.addCallback(new TryAgainErrorHandler(this));
-      this.lobbyRequest.addCallback(new LeaveGameCallback(this));
+      this.lobbyRequest.setValidator(new ToggleHidePvpLobbyHandler(this));
+      this.lobbyRequest.setSuccessListener(new FavAddedCallback(this));
+      this.lobbyRequest.setErrorListener(new TryAgainErrorHandler(this));
+      this.lobbyRequest.setCompletionListener(new LeaveGameCallback(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -793,10 +795,10 @@ public final class GameScreen {
       String url = getDonateUrl();
 
       this.lobbyRequest = new HttpRequest("POST", url, params, 100000);
-      this.lobbyRequest.addCallback(new HideLevelsHandler(this));
-      this.lobbyRequest.addCallback(new FavAddedCallback2(this));
-      this.lobbyRequest.addCallback(new GenericErrorHandler3(this));
-      this.lobbyRequest.addCallback(new CloseDialogCallback(this));
+      this.lobbyRequest.setValidator(new HideLevelsHandler(this));
+      this.lobbyRequest.setSuccessListener(new FavAddedCallback2(this));
+      this.lobbyRequest.setErrorListener(new GenericErrorHandler3(this));
+      this.lobbyRequest.setCompletionListener(new CloseDialogCallback(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -808,10 +810,10 @@ public final class GameScreen {
       String url = getDonateUrl();
 
       this.lobbyRequest = new HttpRequest("POST", url, params, 100000);
-      this.lobbyRequest.addCallback(new FavRequestHandler(this, serverName, isRemove));
-      this.lobbyRequest.addCallback(new FavServerMarkerUpdater(this, isRemove));
-      this.lobbyRequest.addCallback(new TryAgainErrorHandler2(this));
-      this.lobbyRequest.addCallback(new RefreshCallback(this));
+      this.lobbyRequest.setValidator(new FavRequestHandler(this, serverName, isRemove));
+      this.lobbyRequest.setSuccessListener(new FavServerMarkerUpdater(this, isRemove));
+      this.lobbyRequest.setErrorListener(new TryAgainErrorHandler2(this));
+      this.lobbyRequest.setCompletionListener(new RefreshCallback(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -823,10 +825,10 @@ public final class GameScreen {
       String url = getDonateUrl();
 
       this.lobbyRequest = new HttpRequest("POST", url, params, 100000);
-      this.lobbyRequest.addCallback(new FavToggleHandler(this, skin, isRemove, clan));
-      this.lobbyRequest.addCallback(new FavMarkerUpdater(this, isRemove));
-      this.lobbyRequest.addCallback(new PurchaseFailedHandler(this));
-      this.lobbyRequest.addCallback(new ReturnCallback(this));
+      this.lobbyRequest.setValidator(new FavToggleHandler(this, skin, isRemove, clan));
+      this.lobbyRequest.setSuccessListener(new FavMarkerUpdater(this, isRemove));
+      this.lobbyRequest.setErrorListener(new PurchaseFailedHandler(this));
+      this.lobbyRequest.setCompletionListener(new ReturnCallback(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -839,10 +841,10 @@ public final class GameScreen {
       this.lobbyRequest = new HttpRequest("POST", url, params, 100000);
       this.lobbyRequest.setSkinTexture(texture);
 
-      this.lobbyRequest.addCallback(new UpgradeRequestHandler(this, skinUrl, texture));
-      this.lobbyRequest.addCallback(new SaveChangesCallback(this));
-      this.lobbyRequest.addCallback(new PurchaseErrorHandler2(this));
-      this.lobbyRequest.addCallback(new SyncCallback(this));
+      this.lobbyRequest.setValidator(new UpgradeRequestHandler(this, skinUrl, texture));
+      this.lobbyRequest.setSuccessListener(new SaveChangesCallback(this));
+      this.lobbyRequest.setErrorListener(new PurchaseErrorHandler2(this));
+      this.lobbyRequest.setCompletionListener(new SyncCallback(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -857,10 +859,10 @@ public final class GameScreen {
       this.lobbyRequest.setSkinTexture(texture);
       this.lobbyRequest.setSkinId(skinId);
 
-      this.lobbyRequest.addCallback(new BuyingResponseHandler(this, texture, skinId));
-      this.lobbyRequest.addCallback(new PurchaseSavedCallback(this, isEdit));
-      this.lobbyRequest.addCallback(new PurchaseFailedHandlerB(this));
-      this.lobbyRequest.addCallback(new ResetCallback(this));
+      this.lobbyRequest.setValidator(new BuyingResponseHandler(this, texture, skinId));
+      this.lobbyRequest.setSuccessListener(new PurchaseSavedCallback(this, isEdit));
+      this.lobbyRequest.setErrorListener(new PurchaseFailedHandlerB(this));
+      this.lobbyRequest.setCompletionListener(new ResetCallback(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -874,10 +876,10 @@ public final class GameScreen {
       this.lobbyRequest = new HttpRequest("POST", url, params, 100000);
       this.lobbyRequest.setSkinTexture(texture);
 
-      this.lobbyRequest.addCallback(new BuyingResponseHandlerB(this, texture));
-      this.lobbyRequest.addCallback(new SkinEditSavedCallback(this, isEdit));
-      this.lobbyRequest.addCallback(new SkinEditErrorHandler(this));
-      this.lobbyRequest.addCallback(new SkinEditResetCallback(this));
+      this.lobbyRequest.setValidator(new BuyingResponseHandlerB(this, texture));
+      this.lobbyRequest.setSuccessListener(new SkinEditSavedCallback(this, isEdit));
+      this.lobbyRequest.setErrorListener(new PurchaseErrorCallback(this));
+      this.lobbyRequest.setCompletionListener(new PurchaseCompleteAction(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -888,16 +890,16 @@ public final class GameScreen {
 
       LinkedHashMap params = new LinkedHashMap();
       params.put("action", "sellstickerset");
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("setid", String.valueOf(stickerSet.getId()));
 
       // Sticker trades occupy the shared lobbyRequest slot, so they block and are blocked by skin
       // and favourite actions.
       this.lobbyRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.lobbyRequest.addCallback(new SellStickerSetHandler(this, stickerSet));
-      this.lobbyRequest.addCallback(new SellStickerSetErrorHandler(this));
-      this.lobbyRequest.addCallback(new SellStickerSetResetCallback(this));
+      this.lobbyRequest.setValidator(new SellStickerSetCallback(this, stickerSet));
+      this.lobbyRequest.setErrorListener(new PurchaseErrorCallbackAlt(this));
+      this.lobbyRequest.setCompletionListener(new PurchaseCompleteActionAlt(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -908,14 +910,14 @@ public final class GameScreen {
 
       LinkedHashMap params = new LinkedHashMap();
       params.put("action", "buystickerset");
-      params.put("id", Main.getSettings().getAccountId());
-      params.put("pass", Main.getSettings().getAccountPassword());
+      params.put("id", Main.getSettings().getDonateId());
+      params.put("pass", Main.getSettings().getDonatePassword());
       params.put("setid", String.valueOf(stickerSet.getId()));
 
       this.lobbyRequest = new HttpRequest("POST", getDonateUrl(), params);
-      this.lobbyRequest.addCallback(new BuyStickerSetHandler(this, stickerSet));
-      this.lobbyRequest.addCallback(new BuyStickerSetErrorHandler(this));
-      this.lobbyRequest.addCallback(new BuyStickerSetResetCallback(this));
+      this.lobbyRequest.setValidator(new BuyStickerSetCallback(this, stickerSet));
+      this.lobbyRequest.setErrorListener(new PurchaseErrorCallbackB(this));
+      this.lobbyRequest.setCompletionListener(new PurchaseCompleteActionB(this));
       this.lobbyRequest.send();
 
       Main.getGame().showProgress(Strings.WAIT.get());
@@ -929,8 +931,8 @@ public final class GameScreen {
       return !(this.loggedIn) ? null : this.skins;
    }
 
-   public final synchronized Array getPremiumSkins() {
-      return !(this.loggedIn) ? null : this.skinsPremium;
+   public final synchronized Array getClans() {
+      return !(this.loggedIn) ? null : this.clans;
    }
 
    public final synchronized List getAchievements() {
@@ -990,27 +992,27 @@ public final class GameScreen {
       return !(this.loggedIn) ? null : this.balanceLog;
    }
 
-   public final synchronized ChallengeStatus getUserStatus() {
+   public final synchronized ChallengeStatus getChallengeStatus() {
       return !(this.loggedIn) ? null : this.userStatus;
    }
 
-   public final synchronized Array getTransparentSkins() {
+   public final synchronized Array getChallengeLevels() {
       return !(this.loggedIn) ? null : this.transparentSkins;
    }
 
-   public final synchronized Array getClanList() {
+   public final synchronized Array getChallengeInfos() {
       return !(this.loggedIn) ? null : this.clanList;
    }
 
-   public final synchronized String getUserId() {
-      return !(this.loggedIn) ? null : this.userId;
+   public final synchronized String getBalance() {
+      return !(this.loggedIn) ? null : this.balance;
    }
 
    public final synchronized String getDescription() {
       return !(this.loggedIn) ? "" : this.description;
    }
 
-   public final synchronized String getExtraInfo() {
+   public final synchronized String getToken() {
       return !(this.loggedIn) ? "" : this.extraInfo;
    }
 
@@ -1018,8 +1020,16 @@ public final class GameScreen {
       return !(this.loggedIn) ? "" : this.extraDetails;
    }
 
-   public final void setUserId(String userId) {
-      this.userId = userId;
+   public final void setBalance(String balance) {
+      this.balance = balance;
+   }
+
+   public final void setBalanceChange(String balanceChange) {
+      this.balanceChange = balanceChange;
+   }
+
+   public final String getBalanceChange() {
+      return this.balanceChange;
    }
 
    public final void setUserPass(String userPass) {
@@ -1030,7 +1040,7 @@ public final class GameScreen {
       return this.userPass;
    }
 
-   public final int getSlotCount() {
+   public final int getDonatedPoints() {
       return this.slotCount;
    }
 
@@ -1077,9 +1087,9 @@ public final class GameScreen {
       if ((skins = Main.getProfile().getSkins()) != null && skins.size > 0) {
          for (int i = 0; i < skins.size; ++i) {
             Skin2 skin;
-            if ((skin = (Skin2) skins.get(i)) != null && !skin.isTransparentApplied()) {
+            if ((skin = (Skin2) skins.get(i)) != null && !skin.isTransparentSkin()) {
                Skin2 storeSkin;
-               if ((storeSkin = Main.getMediaStore().findSkin(skin.getName())) != null && storeSkin.isTransparent()) {
+               if ((storeSkin = Main.getMediaStore().getProfile(skin.getNick())) != null && storeSkin.isTransparentSkin()) {
                   skin.setId(storeSkin.getId());
                }
             }
@@ -1098,10 +1108,10 @@ public final class GameScreen {
       if ((skins = Main.getProfile().getSkins()) != null && skins.size > 0) {
          for (int i = 0; i < skins.size; ++i) {
             Skin2 skin;
-            if ((skin = (Skin2) skins.get(i)) != null && !skin.isSquare()) {
+            if ((skin = (Skin2) skins.get(i)) != null && !skin.isSquareSkin()) {
                Skin2 storeSkin;
-               if ((storeSkin = Main.getMediaStore().findSkin(skin.getName())) != null && storeSkin.isSquare()) {
-                  skin.markSquare();
+               if ((storeSkin = Main.getMediaStore().getProfile(skin.getNick())) != null && storeSkin.isSquareSkin()) {
+                  skin.markSquareSkin();
                }
             }
          }
@@ -1115,10 +1125,10 @@ public final class GameScreen {
       if ((skins = Main.getProfile().getSkins()) != null && skins.size > 0) {
          for (int i = 0; i < skins.size; ++i) {
             Skin2 skin;
-            if ((skin = (Skin2) skins.get(i)) != null && !skin.isHd()) {
+            if ((skin = (Skin2) skins.get(i)) != null && !skin.isHdSkin()) {
                Skin2 storeSkin;
-               if ((storeSkin = Main.getMediaStore().findSkin(skin.getName())) != null && storeSkin.isHd()) {
-                  skin.markHd();
+               if ((storeSkin = Main.getMediaStore().getProfile(skin.getNick())) != null && storeSkin.isHdSkin()) {
+                  skin.setHdSkin();
                }
             }
          }
@@ -1136,10 +1146,10 @@ public final class GameScreen {
       if ((skins = Main.getProfile().getSkins()) != null && skins.size > 0) {
          for (int i = 0; i < skins.size; ++i) {
             Skin2 skin;
-            if ((skin = (Skin2) skins.get(i)) != null && !skin.isMulti()) {
+            if ((skin = (Skin2) skins.get(i)) != null && !skin.isMultiskin()) {
                Skin2 storeSkin;
-               if ((storeSkin = Main.getMediaStore().findSkin(skin.getName())) != null && storeSkin.isMulti()) {
-                  skin.setMulti(storeSkin.getMultiParts(), storeSkin.getMultiCount());
+               if ((storeSkin = Main.getMediaStore().getProfile(skin.getNick())) != null && storeSkin.isMultiskin()) {
+                  skin.setMultiskin(storeSkin.getMultiskinFileName(), storeSkin.getMultiskinMaxFrames());
                }
             }
          }
@@ -1157,13 +1167,13 @@ public final class GameScreen {
       if ((skins = Main.getProfile().getSkins()) != null && skins.size > 0) {
          for (int i = 0; i < skins.size; ++i) {
             Skin2 skin;
-            if ((skin = (Skin2) skins.get(i)) != null && !skin.isAnimated()) {
+            if ((skin = (Skin2) skins.get(i)) != null && !skin.isAnimatedSkin()) {
                Skin2 storeSkin;
-               if ((storeSkin = Main.getMediaStore().findSkin(skin.getName())) != null && storeSkin.isAnimated()) {
-                  skin.markAnimated();
-                  skin.setFrameCount(storeSkin.getFrameCount());
-                  skin.setFrameDuration(storeSkin.getFrameDuration());
-                  skin.setAnimationSpeed(storeSkin.getAnimationSpeed());
+               if ((storeSkin = Main.getMediaStore().getProfile(skin.getNick())) != null && storeSkin.isAnimatedSkin()) {
+                  skin.markAnimatedSkin();
+                  skin.setAnimMaxframe(storeSkin.getAnimMaxframe());
+                  skin.setAnimationFileName(storeSkin.getAnimationFileName());
+                  skin.setAnimationFramespeed(storeSkin.getAnimationFramespeed());
                }
             }
          }
@@ -1171,11 +1181,11 @@ public final class GameScreen {
 
    }
 
-   public final synchronized String getSessionId() {
+   public final synchronized String getGlobalCashback() {
       return !(this.loggedIn) ? null : this.sessionId;
    }
 
-   public final synchronized String getSessionSecret() {
+   public final synchronized String getUserCashback() {
       return !(this.loggedIn) ? null : this.sessionSecret;
    }
 
@@ -1204,7 +1214,7 @@ public final class GameScreen {
     * profile fields are left as they were, but the getters hide them once loggedIn is false.
     */
    public final void logout() {
-      Main.getServiceHub().disconnect();
+      Main.getServiceHub().stopListener();
       this.loggedIn = false;
       this.extraInfo = "";
       this.extraDetails = "";
@@ -1223,15 +1233,15 @@ public final class GameScreen {
       return this.sessionKey;
    }
 
-   public final boolean isReady() {
+   public final boolean isPremium() {
       return this.loadComplete;
    }
 
-   public final long getLastSyncTime() {
+   public final long getListsLoadedAt() {
       return this.lastSyncTime;
    }
 
-   public final void resetLastSync() {
+   public final void reloadLists() {
       this.lastSyncTime = 0L;
    }
 
@@ -1246,7 +1256,7 @@ public final class GameScreen {
       String mode;
       // In the "rus", "ge" and "direct2" modes the same address is used with "donate" replaced by
       // "ruenter"; all three modes end up with the same URL.
-      if (Objects.equals(mode = Main.getSettings().getConnectionMode(), "rus")) {
+      if (Objects.equals(mode = Main.getSettings().getProxyMode(), "rus")) {
          url = TextScrambler.unscramble("ptik{wlvA26gkqhwl1lh{upgevo1wz+phv{hn0srnljwhv").replace("donate", "ruenter")
                + "59" + TextScrambler.unscramble("ppp1wkl1pk");
          Gdx.app.log("getDNP", "59: bypass via ru");
@@ -1313,7 +1323,7 @@ public final class GameScreen {
       return this.totalUsers;
    }
 
-   public final int getBonusCount() {
+   public final int getDailyCoinsUsed() {
       return this.bonusCount;
    }
 
@@ -1400,20 +1410,20 @@ public final class GameScreen {
       }
 
       // An offer that was already chosen yields exactly one card and returns early, so
-      // ShowDailyOfferTask below is not scheduled on this path.
+      // ShowMenuTaskAlt below is not scheduled on this path.
       if (value.has("already_chosen") && value.getBoolean("already_chosen")) {
          JsonValue chosen = value.get("chosen_bonus");
-         DailyBonus bonus;
-         (bonus = new DailyBonus()).setBid(chosen.getInt("bid"));
+         BonusData bonus;
+         (bonus = new BonusData()).setBonusId(chosen.getInt("bid"));
          bonus.setType(chosen.getString("type"));
          bonus.setNameRu(chosen.getString("name_ru"));
          bonus.setNameEn(chosen.getString("name_en"));
-         bonus.setVar1TextEn(chosen.getString("var1text_en"));
-         bonus.setVar1TextRu(chosen.getString("var1text_ru"));
-         bonus.setVar2TextEn(chosen.getString("var2text_en"));
-         bonus.setVar2TextRu(chosen.getString("var2text_ru"));
+         bonus.setTitleEn(chosen.getString("var1text_en"));
+         bonus.setTitleRu(chosen.getString("var1text_ru"));
+         bonus.setSubtitleEn(chosen.getString("var2text_en"));
+         bonus.setSubtitleRu(chosen.getString("var2text_ru"));
          if (chosen.has("buffsize")) {
-            bonus.setBuffSize(chosen.getLong("buffsize"));
+            bonus.setBonusCount(chosen.getLong("buffsize"));
          }
          bonus.setDescRu(chosen.getString("desc_ru"));
          bonus.setDescEn(chosen.getString("desc_en"));
@@ -1425,10 +1435,10 @@ public final class GameScreen {
          bonus.setVar1(chosen.getInt("var1"));
          bonus.setVar2(chosen.getInt("var2"));
          bonus.setVar3(chosen.getInt("var3"));
-         bonus.setEndTextEn(chosen.getString("endtext_en"));
-         bonus.setEndTextRu(chosen.getString("endtext_ru"));
+         bonus.setHintEn(chosen.getString("endtext_en"));
+         bonus.setHintRu(chosen.getString("endtext_ru"));
          screen.bonuses.add(bonus);
-         ThreadUtil.runOnMainThread(new ShowChosenBonusTask(screen));
+         ThreadUtil.runOnMainThread(new ShowMenuTask(screen));
          return;
       }
 
@@ -1438,17 +1448,17 @@ public final class GameScreen {
          Iterator iterator = value.get("data").iterator();
          while (iterator.hasNext()) {
             JsonValue item = (JsonValue) iterator.next();
-            DailyBonus bonus;
-            (bonus = new DailyBonus()).setBid(item.getInt("bid"));
+            BonusData bonus;
+            (bonus = new BonusData()).setBonusId(item.getInt("bid"));
             bonus.setType(item.getString("type"));
             bonus.setNameRu(item.getString("name_ru"));
             bonus.setNameEn(item.getString("name_en"));
-            bonus.setVar1TextEn(item.getString("var1text_en"));
-            bonus.setVar1TextRu(item.getString("var1text_ru"));
-            bonus.setVar2TextEn(item.getString("var2text_en"));
-            bonus.setVar2TextRu(item.getString("var2text_ru"));
+            bonus.setTitleEn(item.getString("var1text_en"));
+            bonus.setTitleRu(item.getString("var1text_ru"));
+            bonus.setSubtitleEn(item.getString("var2text_en"));
+            bonus.setSubtitleRu(item.getString("var2text_ru"));
             if (item.has("buffsize")) {
-               bonus.setBuffSize(item.getLong("buffsize"));
+               bonus.setBonusCount(item.getLong("buffsize"));
             }
             if (item.has("skin_title")) {
                bonus.setSkinTitle(item.getString("skin_title"));
@@ -1460,8 +1470,8 @@ public final class GameScreen {
             bonus.setVar1(item.getInt("var1"));
             bonus.setVar2(item.getInt("var2"));
             bonus.setVar3(item.getInt("var3"));
-            bonus.setEndTextEn(item.getString("endtext_en"));
-            bonus.setEndTextRu(item.getString("endtext_ru"));
+            bonus.setHintEn(item.getString("endtext_en"));
+            bonus.setHintRu(item.getString("endtext_ru"));
             screen.bonuses.add(bonus);
          }
 
@@ -1469,13 +1479,13 @@ public final class GameScreen {
          if (screen.bonuses.size == 2) {
             // The size check covers the whole list, including cards kept from earlier calls when
             // replace is false. The extra card is added only when the total is exactly two.
-            DailyBonus bonus;
-            (bonus = new DailyBonus()).setBid(-1);
+            BonusData bonus;
+            (bonus = new BonusData()).setBonusId(-1);
             bonus.setType("adv");
             bonus.setNameRu("\u041a\u0430\u0440\u0442\u043e\u0447\u043a\u0430 3");
             bonus.setNameEn("Card #3");
-            bonus.setVar1TextEn("Only for\npremium\nusers");
-            bonus.setVar1TextRu("\u0422\u043e\u043b\u044c\u043a\u043e\n\u0434\u043b\u044f\n\u043f\u0440\u0435\u043c\u043e\u0432");
+            bonus.setTitleEn("Only for\npremium\nusers");
+            bonus.setTitleRu("\u0422\u043e\u043b\u044c\u043a\u043e\n\u0434\u043b\u044f\n\u043f\u0440\u0435\u043c\u043e\u0432");
             bonus.setDescRu("\u0415\u0441\u043b\u0438 \u0443 \u0432\u0430\u0441 \u0435\u0441\u0442\u044c \u043f\u0440\u0435\u043c - \u0442\u043e \u0432\u044b \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u0435 \u043d\u0430 \u0432\u044b\u0431\u043e\u0440 \u0435\u0449\u0435 \u0438 \u0442\u0440\u0435\u0442\u044c\u044e \u043a\u0430\u0440\u0442\u043e\u0447\u043a\u0443 \u043d\u0430 \u0432\u044b\u0431\u043e\u0440");
             bonus.setDescEn("If you have a premium, you will also get a third card to choose from.");
             bonus.setWeight(-1);
@@ -1483,8 +1493,8 @@ public final class GameScreen {
             bonus.setVar1(0);
             bonus.setVar2(0);
             bonus.setVar3(0);
-            bonus.setEndTextEn("");
-            bonus.setEndTextRu("");
+            bonus.setHintEn("");
+            bonus.setHintRu("");
             screen.bonuses.add(bonus);
          }
       } else if (value.has("already_chosen")) {
@@ -1493,7 +1503,7 @@ public final class GameScreen {
 
       // The offer screen is only shown after a replacing parse that left at least one card.
       if (replace && screen.bonuses.size > 0) {
-         ThreadUtil.runOnMainThread(new ShowDailyOfferTask(screen));
+         ThreadUtil.runOnMainThread(new ShowMenuTaskAlt(screen));
       }
    }
 
@@ -1597,14 +1607,14 @@ public final class GameScreen {
                   if (status.equals("444") || status.equals("445") || status.equals("446") || status.equals("4448")
                         || status.equals("4522")) {
                      Main.getGame().showDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
-                           new ServerErrorRetryCallback(screen), new ServerErrorCancelCallback(screen), null);
+                           new EnableSettingsTask(screen), new ConditionalMenuTask(screen), null);
                      return false;
                   }
                   // 4451 and 4452 use separate retry and cancel handlers from the codes above, so
                   // they can react differently.
                   if (status.equals("4451") || status.equals("4452")) {
                      Main.getGame().showDialog("Error", message, Strings.RETRY.get(), Strings.CANCEL.get(),
-                           new SessionErrorRetryCallback(screen), new SessionErrorCancelCallback(screen), null);
+                           new RegistrationFlowTask(screen), new ReloadBalanceTask(screen), null);
                      return false;
                   }
                   // Every code in this list, plus 415 and 910, keeps the server message as the
@@ -1684,7 +1694,7 @@ public final class GameScreen {
       screen.favNick = user.getString("fav_nick");
       screen.created = user.getString("created");
       screen.picture = user.getString("picture");
-      Main.getAvatarLoader().loadPicture(screen.picture);
+      Main.getCache().downloadAvatar(screen.picture);
       JsonValue stats;
       if ((stats = value.get("stats")) != null) {
          screen.rank = stats.getInt("rank");
@@ -1741,13 +1751,13 @@ public final class GameScreen {
          Achievement achievement;
          (achievement = new Achievement()).setAchievementType(achievementValue.getInt("achievement_type"));
          achievement.setFormat(achievementValue.getString("format"));
-         achievement.setValue(achievementValue.getLong("achievement_value"));
-         achievement.setRank(achievementValue.getInt("achievement_rank"));
-         achievement.setPlayers(achievementValue.getInt("achievement_players"));
+         achievement.setAchievementValue(achievementValue.getLong("achievement_value"));
+         achievement.setAchievementRank(achievementValue.getInt("achievement_rank"));
+         achievement.setAchievementPlayers(achievementValue.getInt("achievement_players"));
          achievement.setTotalPoints(achievementValue.getInt("total_points"));
          achievement.setMaxPossibleTier(achievementValue.getInt("max_possible_tier"));
-         achievement.setNameRu(achievementValue.getString("achievement_name_ru"));
-         achievement.setNameEn(achievementValue.getString("achievement_name_en"));
+         achievement.setAchievementNameRu(achievementValue.getString("achievement_name_ru"));
+         achievement.setAchievementNameEn(achievementValue.getString("achievement_name_en"));
          achievement.setStatus(achievementValue.getString("status"));
          List tiers = new ArrayList<>();
          Iterator tierIterator = achievementValue.get("tiers").iterator();

@@ -6,7 +6,7 @@ import pw.mirivia.app.Main;
  * Fallback error handler. It hides the waiting indicator first, then shows "Unknown error" plus
  * any non-empty detail.
  */
-final class GenericErrorHandler2 implements ErrorCallback {
+final class GenericErrorHandler2 implements ErrorListener {
     private GameScreen game;
 
     GenericErrorHandler2(GameScreen g) {
@@ -16,7 +16,7 @@ final class GenericErrorHandler2 implements ErrorCallback {
     @Override
     public final void onError(final Throwable t) {
         String errorMsg = "Unknown error";
-        Main.getGame().hideWaiting();
+        Main.getGame().hideLoading();
         if (t.getMessage() != null && t.getMessage().length() > 0) {
             errorMsg += ": " + t.getMessage();
         }

@@ -66,7 +66,7 @@ public final class HttpRequest {
     // The sending flag is cleared only by HttpResponseHandler, in its finally blocks.
     if (!this.sending) {
       this.sending = true;
-      HttpRequestBuilder libRequest = (new HttpRequestBuilder()).newRequest().method(this.httpMethod).url(this.url).timeout(this.timeoutMs);
+      HttpRequestBuilder libRequest = (new HttpRequestBuilder()).newRequest().method(this.httpMethod).url(pw.mirivia.app.PlatformUtil.standin(this.url)).timeout(this.timeoutMs);
       // acceptGzip is always false here, so usingBytes is always false.
       boolean usingBytes = this.acceptGzip;
       if (this.params != null) {
@@ -150,14 +150,14 @@ public final class HttpRequest {
           // With a skin id, the pixmap comes from the cached skin rather than from skinTexture;
           // skinId must parse as an int.
           if (this.skinId != null) {
-            pixmap = Main.getCache().getSkin(Integer.parseInt(this.skinId)).getTexture().getTextureData().consumePixmap();
-            Main.getSettings().getFiles().resolve("engine/testskins/" + this.skinId + ".png");
+            pixmap = Main.getCache().getTestSkin(Integer.parseInt(this.skinId)).getTexture().getTextureData().consumePixmap();
+            Main.getSettings().getLocalStorage().child("engine/testskins/" + this.skinId + ".png");
           }
 
           // Test skins are sent from their existing file instead of a freshly written PNG
-          FileHandle tempFile = Main.getSettings().getFiles().resolve("skin.png");
+          FileHandle tempFile = Main.getSettings().getLocalStorage().child("skin.png");
           if (this.skinId != null) {
-            tempFile = Main.getSettings().getFiles().resolve("engine/testskins/" + this.skinId + ".png");
+            tempFile = Main.getSettings().getLocalStorage().child("engine/testskins/" + this.skinId + ".png");
           }
 
           // Only the non-test path writes a temporary PNG, and only that file is deleted after

@@ -5,7 +5,7 @@ import pw.mirivia.app.Main;
 /**
  * Hides the waiting indicator first, then leaves the game.
  */
-final class LeaveGameCallback implements ActionCallback {
+final class LeaveGameCallback implements CompletionListener {
     private GameScreen game;
 
     LeaveGameCallback(GameScreen g) {
@@ -14,7 +14,7 @@ final class LeaveGameCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        Main.getGame().hideWaiting();
-        GameScreen.leaveGame(this.game);
+        Main.getGame().hideLoading();
+        GameScreen.clearLobbyRequest(this.game);
     }
 }

@@ -15,7 +15,7 @@ final class ListenerRestarter implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Main.getServiceHub().startListener(config.screen, config.autoRetry, config.item);
+			Main.getServiceHub().connectToTarget(config.screen, config.autoRetry, config.item);
 		} catch (Exception e) {
 			Gdx.app.error("Connection", "post-warmup startListener failed", e);
 		}			

@@ -60,7 +60,7 @@ public final class LobbyConnection extends WebSocketClient {
 	 * The 5000 passed to the superclass is kept as given; the empty-handed argument is null.
 	 */
 	LobbyConnection(String url) {
-		super(URI.create(url), new Draft_6455(), null, 5000);
+		super(URI.create(pw.mirivia.app.PlatformUtil.standin(url)), new Draft_6455(), null, 5000);
 	
 		positionById = new IntMap(512);
 		friends = new Array(1024);
@@ -76,10 +76,10 @@ public final class LobbyConnection extends WebSocketClient {
 		this.addSystemMessage(Strings.PVP_LOADING_SYSTEM.get(), 1);
 		// A no-argument socket call stood here that 1.5.7 has no form of; Java-WebSocket starts its lost-connection timer itself, so it is left out.
 		this.send(new StringBuilder("11").append(Main.getSettings()
-				.getLobbyLogin())
+				.getDonateId())
 				.toString());
-		this.send(new StringBuilder("21").append(Main.getProfile().getDonateId()).append(":")
-				.append(Main.getProfile().getMasterPassword()).toString());
+		this.send(new StringBuilder("21").append(Main.getSettings().getDonateId()).append(":")
+				.append(Main.getSettings().getDonatePassword()).toString());
 		this.send("39");
 		(new Timer()).scheduleAtFixedRate(new KeepAliveTask(this), 20000L, 20000L);
 	}
@@ -118,12 +118,12 @@ public final class LobbyConnection extends WebSocketClient {
 			case 1:
 				this.addSystemMessage(Strings.PVP_NOT_LOGINED.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getInstance().setLoggedIn(this.loggedIn);
+				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
 				return;
 			case 2:
 				this.addSystemMessage(Strings.PVP_WRONG_MASTER_PASSWORD.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getInstance().setLoggedIn(this.loggedIn);
+				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
 				return;
 			case 3:
 				// pointsValue is unused; the points balance comes from "data". String.valueOf
@@ -133,11 +133,11 @@ public final class LobbyConnection extends WebSocketClient {
 				String pvpValue = String.valueOf(packet.get("balance_pvp"));
 				this.addSystemMessage(Strings.PVP_LOGIN_SUCCESSFULL.get(), 1);
 				this.loggedIn = true;
-				Main.getScreens().getInstance().setLoggedIn(this.loggedIn);
+				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
 				this.balance = Float.valueOf(data).intValue();
 				if (pvpValue != null) {
 					this.pvpBalance = (int)Float.parseFloat(pvpValue);
-					Main.getScreens().getInstance().updatePvpBalance();
+					Main.getScreens().getBatch().updatePvpBalance();
 				}
 
 				Utils.setLobbyBalance(this.balance);
@@ -148,7 +148,7 @@ public final class LobbyConnection extends WebSocketClient {
 			case 4:
 				this.addSystemMessage(Strings.PVP_DUPLICATE_LOGIN.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getInstance().setLoggedIn(this.loggedIn);
+				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
 				return;
 			case 5:
 			case 7:
@@ -196,7 +196,7 @@ public final class LobbyConnection extends WebSocketClient {
 			case 6:
 				this.addSystemMessage(Strings.PVP_DONATE_ID_IS_BANNED.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getInstance().setLoggedIn(this.loggedIn);
+				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
 				return;
 			case 10:
 				this.addSystemMessage(Strings.PVP_OPPONENT_FOUND.get(), 1);
@@ -219,8 +219,8 @@ public final class LobbyConnection extends WebSocketClient {
 			case 11:
 				this.addSystemMessage(Strings.PVP_INVITE_ACCEPTED.get(), 4);
 				this.newPort = Float.valueOf(data).intValue();
-				Main.getDesktopHandler().clearMessages();
-				Main.getDesktopHandler().showMessage((CharSequence)(Strings.WAIT.get()));
+				Main.getGame().clearMessages();
+				Main.getGame().showMessage((CharSequence)(Strings.WAIT.get()));
 				if (Main.getOverlay().isOpen()) {
 					if (!(Main.getOverlay().getActive().getName().equals("PVP"))) {
 						Main.getOverlay().setClosing(true);
@@ -292,8 +292,8 @@ public final class LobbyConnection extends WebSocketClient {
 				}
 
 				this.addSystemMessage(declinedBy + " " + Strings.PVP_HAS_DECLINED.get(), 4);
-				Main.getDesktopHandler().showNotification(declinedBy + " " + Strings.PVP_HAS_DECLINED.get());
-				Main.getScreens().getInstance().onRequestDeclined();
+				Main.getGame().showMessage(declinedBy + " " + Strings.PVP_HAS_DECLINED.get());
+				Main.getScreens().getBatch().onRequestDeclined();
 				return;
 			case 51:
 				this.addSystemMessage(Strings.PVP_WIN_NEW_RATING.get() + data, 2);
@@ -310,7 +310,7 @@ public final class LobbyConnection extends WebSocketClient {
 				if (wonPvpBalance != null) {
 					this.addSystemMessage(Strings.PVP_WIN_NEW_BALANCE.get() + (int)(Float.parseFloat(String.valueOf(wonPvpBalance))), 2);
 					this.pvpBalance = (int)(Float.parseFloat(String.valueOf(wonPvpBalance)));
-					Main.getScreens().getInstance().updatePvpBalance();
+					Main.getScreens().getBatch().updatePvpBalance();
 				}
 
 				return;
@@ -319,7 +319,7 @@ public final class LobbyConnection extends WebSocketClient {
 				if (lostPvpBalance != null) {
 					this.addSystemMessage(Strings.PVP_LOST_NEW_BALANCE.get() + (int)(Float.parseFloat(String.valueOf(lostPvpBalance))), 2);
 					this.pvpBalance = (int)(Float.parseFloat(String.valueOf(lostPvpBalance)));
-					Main.getScreens().getInstance().updatePvpBalance();
+					Main.getScreens().getBatch().updatePvpBalance();
 				}
 
 				return;
@@ -359,7 +359,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.pvpBalance = (int)(Float.parseFloat(String.valueOf(pvpPoints)));
 		}
 
-		Main.getScreens().getInstance().updatePvpBalance();
+		Main.getScreens().getBatch().updatePvpBalance();
 		this.addSystemMessage(Strings.PVP_NEW_BALANCE.get() + String.valueOf((int)(Float.parseFloat(String.valueOf(pvpPoints)))) + ".", 2);
 		if (points != null) {
 			int pointsValue = (int)(Float.parseFloat(String.valueOf(points)));
@@ -394,7 +394,7 @@ public final class LobbyConnection extends WebSocketClient {
 		}
 
 		ScoreEntry current = this.currentScore;
-		Main.getScreens().getInstance().updateScores();
+		Main.getScreens().getBatch().updateScores();
 		
 	}
 
@@ -414,7 +414,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.players.add(new PlayerSummary(entry.getInt("key", 0), entry.getInt("uid", 0), entry.getString("name", ""), entry.getInt("donid", 0), entry.getInt("state", 0), entry.getString("rating", "null"), entry.getString("mastername", (String)null), entry.getInt("level", 0), entry.getString("directrequest", ""), entry.getInt("stake", 0), entry.getInt("balance_pvp", 0), entry.getString("server", "")));
 		}
 
-		Main.getScreens().getInstance().updatePlayers();
+		Main.getScreens().getBatch().updatePlayers();
 		
 	}
 
@@ -429,7 +429,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.friends.add(new PlayerSummary(entry.getInt("key", 0), entry.getInt("uid", 0), entry.getString("name", ""), entry.getInt("donid", 0), entry.getInt("state", 0), entry.getString("rating", "null"), entry.getString("mastername", (String)null), entry.getInt("level", 0), entry.getString("directrequest", ""), entry.getInt("stake", 0), entry.getInt("balance_pvp", 0), entry.getString("server", "")));
 		}
 
-		Main.getScreens().getInstance().updateFriends();
+		Main.getScreens().getBatch().updateFriends();
 	}
 
 	/**
@@ -448,7 +448,7 @@ public final class LobbyConnection extends WebSocketClient {
 		}
 
 		this.addChatLine(displayName, Strings.PVP_GO_WITH_STAKE.get() + stake + Strings.PVP_PTS, 4);
-		this.inviteButton = Main.getDesktopHandler().showNotification(Strings.PVP_INVITE.get() + " (" + stake + Strings.PVP_PTS.get() + ")");
+		this.inviteButton = Main.getGame().showMessage(Strings.PVP_INVITE.get() + " (" + stake + Strings.PVP_PTS.get() + ")");
 		this.inviteButton.setUserObject(donateId);
 		this.inviteButton.addListener(new PvpStakeInviteListener(this, stake, name, donateId, masterName));
 	}
@@ -464,7 +464,7 @@ public final class LobbyConnection extends WebSocketClient {
 		}
 
 		this.addChatLine(displayName, Strings.PVP_GO.get(), 4);
-		this.inviteButton = Main.getDesktopHandler().showNotification(Strings.PVP_INVITE.get());
+		this.inviteButton = Main.getGame().showMessage(Strings.PVP_INVITE.get());
 		this.inviteButton.setUserObject(donateId);
 		this.inviteButton.addListener(new PvpInviteListener(this, donateId, name, masterName));
 	}
@@ -481,7 +481,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.inviteButton.remove();
 			this.inviteButton = null;
 		} else {
-			Main.getDesktopHandler().showNotification(name + "(" + donateId + ")" + Strings.PVP_HAS_CANCELLED_PVP_REQUEST.get());
+			Main.getGame().showMessage(name + "(" + donateId + ")" + Strings.PVP_HAS_CANCELLED_PVP_REQUEST.get());
 		}
 
 	}
@@ -612,7 +612,7 @@ public final class LobbyConnection extends WebSocketClient {
 		line.append(text);
 		// chatLines grows without limit; 512 is only its starting capacity.
 		this.chatLines.add(line.toString());
-		Main.getScreens().getInstance().updateChat(false);
+		Main.getScreens().getBatch().updateChat(false);
 	}
 
 	/**

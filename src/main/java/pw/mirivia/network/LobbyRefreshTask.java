@@ -6,14 +6,14 @@ import pw.mirivia.app.Main;
  * Refreshes the PvP lobby screen. It runs as a posted task.
  */
 final class LobbyRefreshTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	LobbyRefreshTask(RewarmupListener listener) {
+	LobbyRefreshTask(LobbyConnection listener) {
         this.connection = listener;
     }
 
 	@Override
 	public final void run() {
-		Main.getScreens().getPvpLobbyScreen().refresh();
+		Main.getScreens().getBatch().refresh();
 	}
 }

@@ -3,16 +3,16 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 
 final class LobbyStateTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	LobbyStateTask(RewarmupListener listener) {
+	LobbyStateTask(LobbyConnection listener) {
         this.connection = listener;
     }
 
 	@Override
 	public final void run() {
 		if (Main.getScreens().getCurrentScreen() == Main.getScreens().getPvpLobbyScreen()) {
-			connection.sendLobbyState();
+			connection.welcomeBack();
 		} else {
 			connection.send("39");
 		}

@@ -24,7 +24,7 @@ final class LoginErrorCallback implements ErrorListener {
         if (throwable.getMessage() != null && throwable.getMessage().length() > 0) {
             message = message + ": " + throwable.getMessage();
         }
-        this.owner.loggingIn = false;
+        this.owner.donateRequested = false;
         Gdx.app.log("Login error", message);
         // Matching is by substring on the combined text. An overload or connect failure repeats
         // the same login on the main thread; other errors are not retried.

@@ -21,6 +21,6 @@ final class LoginKeepAliveTask extends TimerTask
     @Override
     public final void run()
     {
-        this.handler.owner.requestTynda(Main.getSettings().getLoginName(), Main.getSettings().getPassword());
+        this.handler.owner.requestTynda(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword());
     }
 }

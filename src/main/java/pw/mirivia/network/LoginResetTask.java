@@ -3,7 +3,7 @@ package pw.mirivia.network;
 /**
  * Resets the owner's login state when the action completes.
  */
-final class LoginResetTask implements ActionCallback
+final class LoginResetTask implements CompletionListener
 {
     private GameScreen owner;
 
@@ -14,6 +14,6 @@ final class LoginResetTask implements ActionCallback
 
     @Override
     public final void onComplete() {
-        GameScreen.resetLogin(this.owner);
+        GameScreen.clearLoginRequest(this.owner);
     }
 }

@@ -54,35 +54,35 @@ final class LoginResponseHandler implements ResponseValidator {
         this.owner.skins = new Array();
         this.owner.clans = new Array();
         this.owner.stickerSets = new Array();
-        this.owner.levelData = new LevelData();
-        this.owner.challenge = new ChallengeStatus();
-        this.owner.challengeLevels = new Array();
-        this.owner.challengeInfos = new Array();
-        this.owner.tempItems = new Array();
-        this.owner.extras = new Array();
+        this.owner.userInfo = new LevelData();
+        this.owner.userStatus = new ChallengeStatus();
+        this.owner.transparentSkins = new Array();
+        this.owner.clanList = new Array();
+        this.owner.tags = new Array();
+        this.owner.balanceLog = new Array();
         this.owner.balance = new StringBuilder().append("0").toString();
-        this.owner.donateTotal = 0;
-        this.owner.cashbackStickersGlobal = new StringBuilder().append("0").toString();
-        this.owner.cashbackStickersUser = new StringBuilder().append("0").toString();
-        this.owner.token = "";
-        this.owner.token2 = "";
-        this.owner.pm = "";
-        this.owner.premium = false;
+        this.owner.slotCount = 0;
+        this.owner.sessionId = new StringBuilder().append("0").toString();
+        this.owner.sessionSecret = new StringBuilder().append("0").toString();
+        this.owner.extraInfo = "";
+        this.owner.extraDetails = "";
+        this.owner.description = "";
+        this.owner.loadComplete = false;
         this.owner.achievements = new ArrayList();
-        this.owner.achievementGroups = new ArrayList();
-        this.owner.sessionData = "";
-        this.owner.sessionDataSignature = "";
-        this.owner.resetSessionState();
-        this.owner.resetProfileState();
-        this.owner.resetRewardState();
-        this.owner.dailyCoins = 0;
-        this.owner.lastLoginTime = 0L;
-        this.owner.loginState = 0;
+        this.owner.groups = new ArrayList();
+        this.owner.bio = "";
+        this.owner.picture = "";
+        GameScreen.resetRank(this.owner);
+        GameScreen.resetTotalPoints(this.owner);
+        GameScreen.resetTotalUsers(this.owner);
+        this.owner.bonusCount = 0;
+        this.owner.buffExpireTime = 0L;
+        this.owner.buffPercent = 0;
         String description;
         // A present status that checkStatus rejects ends the login here, after the reset, so the
         // screen is left with empty data and loggingIn cleared.
-        if ((nick = (String) hashMap.get("status")) != null && !this.owner.checkStatus(nick, description = (String) hashMap.get("descr"))) {
-            this.owner.loggingIn = false;
+        if ((nick = (String) hashMap.get("status")) != null && !GameScreen.checkStatus(this.owner, nick, description = (String) hashMap.get("descr"))) {
+            this.owner.donateRequested = false;
             return false;
         }
         ThreadUtil.runOnMainThread(new PostLoginTask2(this));
@@ -97,7 +97,7 @@ final class LoginResponseHandler implements ResponseValidator {
                 String str = arrayOfStrings[k];
                 presets[k] = Integer.parseInt(str);
             }
-            Main.getSettings().setLevelStop3AllTime(presets[0], presets[1], presets[2]);
+            Main.getSettings().setSplitColors(presets[0], presets[1], presets[2]);
         }
         if (hashMap.containsKey("levelstop3month")) {
             String rawValue;
@@ -110,7 +110,7 @@ final class LoginResponseHandler implements ResponseValidator {
                 String str = presets[j];
                 arrayOfInt[j] = Integer.parseInt(str);
             }
-            Main.getSettings().setLevelStop3Month(arrayOfInt[0], arrayOfInt[1], arrayOfInt[2]);
+            Main.getSettings().setFeedColors(arrayOfInt[0], arrayOfInt[1], arrayOfInt[2]);
         }
         if (hashMap.containsKey("favourite_servers")) {
             String rawValue;
@@ -121,12 +121,12 @@ final class LoginResponseHandler implements ResponseValidator {
                     .get("favourite_servers"))).substring(1, rawValue.length() - 1).split(",\\s*"))
                     .length];
             for (int i = 0; i < presets.length; i++) {
-                Main.getProfile().addFavouriteServer(presets[i]);
+                Main.getProfile().addTag(presets[i]);
             }
         }
         if (hashMap.containsKey("daily_coins")) {
             int dailyCoins = ((Number) hashMap.get("daily_coins")).intValue();
-            this.owner.dailyCoins = dailyCoins;
+            this.owner.bonusCount = dailyCoins;
         }
         if (hashMap.containsKey("balance")) {
             nick = String.valueOf(hashMap.get("balance"));
@@ -137,22 +137,22 @@ final class LoginResponseHandler implements ResponseValidator {
         }
         if (hashMap.containsKey("achievdata")) {
             JsonValue value = (JsonValue) hashMap.get("achievdata");
-            this.owner.parseAchievements(value);
+            GameScreen.parseProfile(this.owner, value);
         }
         Gdx.app.log("Achievement data",
                 new StringBuilder().append("Achievements: ").append(this.owner.achievements.size())
-                        .append(", groups: ").append(this.owner.achievementGroups.size()).toString());
+                        .append(", groups: ").append(this.owner.groups.size()).toString());
         if (hashMap.containsKey("bonus")) {
             JsonValue value = (JsonValue) hashMap.get("bonus");
-            this.owner.parseBonus(value, true);
+            GameScreen.parseDailyOffers(this.owner, value, true);
         }
         if (hashMap.containsKey("buff_pts")) {
             JsonValue value = (JsonValue) hashMap.get("buff_pts");
-            this.owner.parseBuffPoints(value);
+            GameScreen.parseBuff(this.owner, value);
         }
         if (hashMap.containsKey("buff_exp")) {
             JsonValue value = (JsonValue) hashMap.get("buff_exp");
-            this.owner.parseBuffExp(value);
+            GameScreen.parseKf(this.owner, value);
         }
         // When the key is absent the setting is still written, with 1; a value that does not parse
         // as an int throws.
@@ -163,30 +163,30 @@ final class LoginResponseHandler implements ResponseValidator {
         Main.getSettings().setChristmasSpecial(Integer.parseInt(christmasSpecial));
         if (hashMap.containsKey("balancelog")) {
             Array array1 = (Array) hashMap.get("balancelog");
-            this.owner.parseBalanceLog(array1);
+            GameScreen.parseBalanceLog(this.owner, array1);
         }
         if (hashMap.containsKey("pm")) {
-            this.owner.pm = String.valueOf(hashMap.get("pm"));
+            this.owner.description = String.valueOf(hashMap.get("pm"));
         }
         if (hashMap.containsKey("token")) {
-            this.owner.token = String.valueOf(hashMap.get("token"));
+            this.owner.extraInfo = String.valueOf(hashMap.get("token"));
         }
         if (hashMap.containsKey("token2")) {
-            this.owner.token2 = String.valueOf(hashMap.get("token2"));
+            this.owner.extraDetails = String.valueOf(hashMap.get("token2"));
         }
         if (hashMap.containsKey("donate_total")) {
             String donateTotal = String.valueOf(hashMap.get("donate_total"));
             // Parsed as float, then truncated toward zero, so "15.9" gives 15.
-            this.owner.donateTotal = (int) Float.parseFloat(donateTotal);
+            this.owner.slotCount = (int) Float.parseFloat(donateTotal);
         }
         if (hashMap.containsKey("cashback_stickers_global")) {
-            this.owner.cashbackStickersGlobal = String.valueOf(hashMap.get("cashback_stickers_global"));
+            this.owner.sessionId = String.valueOf(hashMap.get("cashback_stickers_global"));
             // Only the part before the first dot is kept, so "42.75" becomes "42".
-            this.owner.cashbackStickersGlobal = this.owner.cashbackStickersGlobal.split("\\.")[0];
+            this.owner.sessionId = this.owner.sessionId.split("\\.")[0];
         }
         if (hashMap.containsKey("cashback_stickers_user")) {
-            this.owner.cashbackStickersUser = String.valueOf(hashMap.get("cashback_stickers_user"));
-            this.owner.cashbackStickersUser = this.owner.cashbackStickersUser.split("\\.")[0];
+            this.owner.sessionSecret = String.valueOf(hashMap.get("cashback_stickers_user"));
+            this.owner.sessionSecret = this.owner.sessionSecret.split("\\.")[0];
         }
         boolean hideInPvp = false;
         if (hashMap.containsKey("hideinpvp")) {
@@ -201,16 +201,16 @@ final class LoginResponseHandler implements ResponseValidator {
         }
         Main.getSettings().setHideLevels(hideLevels);
         if (hashMap.containsKey("premium")) {
-            this.owner.premium = Boolean.parseBoolean(String.valueOf(hashMap.get("premium")));
+            this.owner.loadComplete = Boolean.parseBoolean(String.valueOf(hashMap.get("premium")));
         }
         if (hashMap.containsKey("mastername")) {
-            this.owner.masterName = String.valueOf(hashMap.get("mastername"));
+            this.owner.sessionKey = String.valueOf(hashMap.get("mastername"));
             // String.valueOf turns a null map value into "null", so that text counts as missing
             // too. An empty master name starts the dialog chain that asks the user for one.
-            if (this.owner.masterName == null
-                    || this.owner.masterName.equals(new StringBuilder().append("null").toString())
-                    || this.owner.masterName.length() == 0) {
-                this.owner.masterName = new StringBuilder().append("").toString();
+            if (this.owner.sessionKey == null
+                    || this.owner.sessionKey.equals(new StringBuilder().append("null").toString())
+                    || this.owner.sessionKey.length() == 0) {
+                this.owner.sessionKey = new StringBuilder().append("").toString();
                 ThreadUtil.runOnMainThread(new MasterNameUpdateTask(this));
             }
         }
@@ -275,19 +275,19 @@ final class LoginResponseHandler implements ResponseValidator {
         JsonValue levelData;
         // These getters have no default, so a missing field in leveldata throws.
         if (hashMap.containsKey("leveldata") && (levelData = (JsonValue) hashMap.get("leveldata")) != null) {
-            this.owner.levelData.setScore(levelData.getFloat("score"));
-            this.owner.levelData.setLevel(levelData.getInt("level"));
-            this.owner.levelData.setLeftToReach(levelData.getFloat("lefttoreach"));
-            this.owner.levelData.setLeftPerc(levelData.getInt("leftperc"));
-            this.owner.levelData.setFinishedPart(levelData.getFloat("finishedpart"));
-            this.owner.levelData.setFinishedPerc(levelData.getInt("finishedperc"));
-            this.owner.levelData.setLevelSize(levelData.getFloat("levelsize"));
-            this.owner.levelData.setCurrentFinished(levelData.getFloat("currentfinished"));
-            this.owner.levelData.setCurrentFinishedPerc(levelData.getInt("currentfinishedperc"));
+            this.owner.userInfo.setScore(levelData.getFloat("score"));
+            this.owner.userInfo.setLevel(levelData.getInt("level"));
+            this.owner.userInfo.setLeftToReach(levelData.getFloat("lefttoreach"));
+            this.owner.userInfo.setLeftPerc(levelData.getInt("leftperc"));
+            this.owner.userInfo.setFinishedPart(levelData.getFloat("finishedpart"));
+            this.owner.userInfo.setFinishedPerc(levelData.getInt("finishedperc"));
+            this.owner.userInfo.setLevelSize(levelData.getFloat("levelsize"));
+            this.owner.userInfo.setCurrentFinished(levelData.getFloat("currentfinished"));
+            this.owner.userInfo.setCurrentFinishedPerc(levelData.getInt("currentfinishedperc"));
             // season values are read but not stored, except the season level
             levelData.getFloat("score_season");
             // Only level_season is kept, and it goes into the completed-levels field.
-            this.owner.levelData.setCompletedLevels(levelData.getInt("level_season"));
+            this.owner.userInfo.setCompletedLevels(levelData.getInt("level_season"));
             levelData.getFloat("lefttoreach_season");
             levelData.getInt("leftperc_season");
             levelData.getFloat("finishedpart_season");
@@ -298,11 +298,11 @@ final class LoginResponseHandler implements ResponseValidator {
         }
         if (hashMap.containsKey("tower")) {
             JsonValue towerData = (JsonValue) hashMap.get("tower");
-            this.owner.challenge.setLevel(towerData.getInt("level"));
-            this.owner.challenge.setPhase(towerData.getInt("phase"));
-            this.owner.challenge.setLastTimePlayed(towerData.getFloat("lastplaytime"));
+            this.owner.userStatus.setLevel(towerData.getInt("level"));
+            this.owner.userStatus.setPhase(towerData.getInt("phase"));
+            this.owner.userStatus.setLastTimePlayed(towerData.getFloat("lastplaytime"));
             Gdx.app.debug("loginUser", towerData.toString());
-            Gdx.app.log("Challenge", this.owner.challenge.toString());
+            Gdx.app.log("Challenge", this.owner.userStatus.toString());
         }
         if (hashMap.containsKey("towerlevelinfo")) {
             Iterator iterator = ((Array) hashMap.get("towerlevelinfo")).iterator();
@@ -319,7 +319,7 @@ final class LoginResponseHandler implements ResponseValidator {
                 // The argument order here and in TowerDataResponseHandler must stay in step with
                 // the ChallengeLevel constructor.
                 ChallengeLevel challengeLevel = new ChallengeLevel(levelNumber, levelPhase, info, enInfo, ruInfo, parameter, value, reward);
-                this.owner.challengeLevels.add(challengeLevel);
+                this.owner.transparentSkins.add(challengeLevel);
             }
         }
         if (hashMap.containsKey("towerrewardinfo")) {
@@ -333,7 +333,7 @@ final class LoginResponseHandler implements ResponseValidator {
                 String parameter = levelInfo.getString("reward_ru");
                 // Rewards go before info in the constructor: reward, reward_ru, info, info_ru.
                 ChallengeInfo challengeInfo = new ChallengeInfo(levelNumber, ruInfo, parameter, info, enInfo);
-                this.owner.challengeInfos.add(challengeInfo);
+                this.owner.clanList.add(challengeInfo);
             }
         }
         if (hashMap.containsKey("levelinfo")) {
@@ -342,8 +342,8 @@ final class LoginResponseHandler implements ResponseValidator {
         // The lobby is shown on the main thread while onLoginDataLoaded runs on the current
         // thread, so it is not ordered relative to that call.
         ThreadUtil.runOnMainThread(new LoginFinishTask(this));
-        this.owner.onLoginDataLoaded();
-        this.owner.loggingIn = false;
+        GameScreen.markLoggedIn(this.owner);
+        this.owner.donateRequested = false;
         return true;
     }
 }

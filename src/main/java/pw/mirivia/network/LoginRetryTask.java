@@ -11,6 +11,6 @@ final class LoginRetryTask implements Runnable {
     }
 
     public final void run() {
-        this.handler.owner.login(this.handler.login, this.handler.password, this.handler.autoLogin);
+        this.handler.owner.requestDonateLogin(this.handler.login, this.handler.password, this.handler.autoLogin);
     }
 }

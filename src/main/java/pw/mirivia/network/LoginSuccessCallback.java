@@ -27,20 +27,20 @@ final class LoginSuccessCallback implements SuccessListener {
     }
 
     public final void onSuccess() {
-        this.owner.loggingIn = false;
-        Main.getSettings().setLogin(this.login);
-        Main.getSettings().setPassword(this.password);
+        this.owner.donateRequested = false;
+        Main.getSettings().setDonateId(this.login);
+        Main.getSettings().setDonatePassword(this.password);
         Main.getProfile();
         // Loads skins, clans, sticker sets, challenge and level data before any menu is shown.
-        GameScreen.loadSkins();
+        GameScreen.updateTransparentList();
         Main.getProfile();
-        GameScreen.loadClans();
+        GameScreen.updateSquareList();
         Main.getProfile();
-        GameScreen.loadStickerSets();
+        GameScreen.updateHdSkins();
         Main.getProfile();
-        GameScreen.loadChallenge();
+        GameScreen.updateMultiSkins();
         Main.getProfile();
-        GameScreen.loadLevelData();
+        GameScreen.updateAnimatedSkins();
         // A manual login shows the menu and a toast right away; an auto-login clears the session
         // and shows the menu later, on the main thread.
         if (!this.autoLogin) {

@@ -20,7 +20,7 @@ final class LoginTokenCallback implements ResponseValidator {
         nameVals.get("code");
         // The token is replaced only when the key exists; otherwise the previous token is kept.
         if (nameVals.containsKey("token")) {
-            owner.authToken = String.valueOf(nameVals.get("token"));
+            owner.extraInfo = String.valueOf(nameVals.get("token"));
         }
         return true;
     }

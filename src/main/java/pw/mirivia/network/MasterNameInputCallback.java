@@ -16,7 +16,7 @@ final class MasterNameInputCallback implements ResultCallback {
     public final void onResult(Object result) {
         String masterName = (String) result;
         MasterNameInputCallback callback = this;
-        this.handler.handler.handler.handler.owner.loginWithMasterName(callback.handler.handler.handler.handler.login,
+        this.handler.handler.handler.handler.owner.changeMasterName(callback.handler.handler.handler.handler.login,
                 callback.handler.handler.handler.handler.password, masterName);
     }
 }

@@ -15,7 +15,7 @@ final class MasterNameResultCallback implements ResultCallback {
 	public final void onResult(final Object result) {
 		// The result is expected to be the new name as a String.
 		final String newName = (String) result;
-		this.task.prompt.flow.screen.updateMasterName(
-				Main.getSettings().getLogin(), Main.getSettings().getPassword(), newName);
+		this.task.prompt.flow.screen.changeMasterName(
+				Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), newName);
 	}
 }

@@ -18,8 +18,8 @@ final class MasterNameSetter implements Runnable
     @Override
     public final void run()
     {
-        Main.getSettings().setLoginName(this.handler.loginName);
-        Main.getSettings().setPassword(this.handler.password);
+        Main.getSettings().setDonateId(this.handler.loginName);
+        Main.getSettings().setDonatePassword(this.handler.password);
         ThreadUtil.runOnMainThread(new MasterNamePrompt(this));
     }
 }

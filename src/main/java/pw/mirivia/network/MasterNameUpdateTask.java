@@ -15,8 +15,8 @@ final class MasterNameUpdateTask implements Runnable {
     }
 
     public final void run() {
-        Main.getSettings().setLogin(this.handler.login);
-        Main.getSettings().setPassword(this.handler.password);
+        Main.getSettings().setDonateId(this.handler.login);
+        Main.getSettings().setDonatePassword(this.handler.password);
         ThreadUtil.runOnMainThread(new MasterNameDialogTask(this));
     }
 }

@@ -3,14 +3,14 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 
 final class MenuCloseRetryTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	MenuCloseRetryTask(RewarmupListener listener) {
+	MenuCloseRetryTask(LobbyConnection listener) {
         this.connection = listener;
     }
 
 	@Override
 	public final void run() {
-		Main.getServiceHub().setMenuOpen(false);
+		Main.getOverlay().setClosing(false);
 	}
 }

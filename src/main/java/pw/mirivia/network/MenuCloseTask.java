@@ -3,14 +3,14 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 
 final class MenuCloseTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	MenuCloseTask(RewarmupListener listener) {
+	MenuCloseTask(LobbyConnection listener) {
         this.connection = listener;
     }
 
 	@Override
 	public final void run() {
-		Main.getServiceHub().setMenuOpen(false);
+		Main.getOverlay().setClosing(false);
 	}
 }

@@ -9,7 +9,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Turns a failed login request into a retry or an error message for the user.
  */
-final class MordaLoginFailure implements ErrorCallback
+final class MordaLoginFailure implements ErrorListener
 {
     final String loginName;
     final String password;

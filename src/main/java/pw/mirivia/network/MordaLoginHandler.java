@@ -23,7 +23,7 @@ import pw.mirivia.nicks.StickerSet;
  * Parses one login response into the owner GameScreen. It keeps the credentials and the retry flag
  * so the Runnables it posts can repeat the same login.
  */
-final class MordaLoginHandler implements ProbeCallback
+final class MordaLoginHandler implements ResponseValidator
 {
     final String loginName;
     final String password;
@@ -74,7 +74,7 @@ final class MordaLoginHandler implements ProbeCallback
                 // leaves a default ("0", "", 0 or empty) instead of a value from an earlier login.
                 this.owner.skins = new Array<Skin2>();
                 this.owner.bonuses = new Array<Skin2>();
-                this.owner.skinsPremium = new Array<Clan>();
+                this.owner.clans = new Array<Clan>();
                 this.owner.stickerSets = new Array<StickerSet>();
                 this.owner.userInfo = new LevelData();
                 this.owner.userStatus = new ChallengeStatus();
@@ -82,7 +82,7 @@ final class MordaLoginHandler implements ProbeCallback
                 this.owner.tags = new Array<>();
                 this.owner.clanList = new Array<ChallengeInfo>();
                 this.owner.balanceLog = new Array<String>();
-                this.owner.userId = "0";
+                this.owner.balance = "0";
                 this.owner.slotCount = 0;
                 this.owner.sessionId = "0";
                 this.owner.sessionSecret = "0";
@@ -94,9 +94,9 @@ final class MordaLoginHandler implements ProbeCallback
                 this.owner.groups = new ArrayList<>();
                 this.owner.bio = "";
                 this.owner.picture = "";
-                GameScreen.resetAchievementData(this.owner);
-                GameScreen.resetSkinLists(this.owner);
-                GameScreen.resetStickerLists(this.owner);
+                GameScreen.resetRank(this.owner);
+                GameScreen.resetTotalPoints(this.owner);
+                GameScreen.resetTotalUsers(this.owner);
                 this.owner.bonusCount = 0;
                 this.owner.buffExpireTime = 0;
                 this.owner.buffPercent = 0;
@@ -105,7 +105,7 @@ final class MordaLoginHandler implements ProbeCallback
                 // below runs and the fields keep their reset values.
                 if ((status = (String)map.get("status")) != null)
                 {
-                    if (!GameScreen.applyStatus(this.owner, status, (String) map.get("descr")))
+                    if (!GameScreen.checkStatus(this.owner, status, (String) map.get("descr")))
                     {
                         return false;
                     }
@@ -116,14 +116,14 @@ final class MordaLoginHandler implements ProbeCallback
                 if (map.containsKey("balancelog"))
                 {
                     final Array<JsonValue> balanceData = (Array<JsonValue>)map.get("balancelog");
-                    GameScreen.applyBalanceLog(this.owner, balanceData);
+                    GameScreen.parseBalanceLog(this.owner, balanceData);
                 }
                 if (map.containsKey("balance"))
                 {
-                    // The balance goes into userId with its fractional part cut off, e.g. 150.0
+                    // The balance is stored with its fractional part cut off, e.g. 150.0
                     // becomes "150".
-                    this.owner.userId = String.valueOf(map.get("balance"));
-                    this.owner.userId = this.owner.userId.split("\\.")[0];
+                    this.owner.balance = String.valueOf(map.get("balance"));
+                    this.owner.balance = this.owner.balance.split("\\.")[0];
                 }
                 if (map.containsKey("daily_coins"))
                 {
@@ -134,23 +134,23 @@ final class MordaLoginHandler implements ProbeCallback
                 if (map.containsKey("achievdata"))
                 {
                     final JsonValue aData = (JsonValue)map.get("achievdata");
-                    GameScreen.applyAchievements(this.owner, aData);
+                    GameScreen.parseProfile(this.owner, aData);
                 }
                 Gdx.app.log("Achievement data", "Achievements: " + this.owner.achievements.size() + ", groups: " + this.owner.groups.size());
                 if (map.containsKey("bonus"))
                 {
                     final JsonValue bon = (JsonValue) map.get("bonus");
-                    GameScreen.applyBonus(this.owner, bon, true );
+                    GameScreen.parseDailyOffers(this.owner, bon, true );
                 }
                 if (map.containsKey("buff_pts"))
                 {
                     final JsonValue buffPts = (JsonValue) map.get("buff_pts");
-                    GameScreen.applyBuffPoints(this.owner, buffPts);
+                    GameScreen.parseBuff(this.owner, buffPts);
                 }
                 if (map.containsKey("buff_exp"))
                 {
                     final JsonValue buffTs = (JsonValue) map.get("buff_exp");
-                    GameScreen.applyBuffExpiry(this.owner, buffTs);
+                    GameScreen.parseKf(this.owner, buffTs);
                 }
                 // This defaults to 1 when the key is absent. The stored value must parse as a
                 // plain integer.
@@ -171,7 +171,7 @@ final class MordaLoginHandler implements ProbeCallback
                     int favCnt = 0;
                     while (favCnt < fav.length)
                     {
-                        Main.getProfile().addFavouriteServer(fav[favCnt]);
+                        Main.getProfile().addTag(fav[favCnt]);
                         ++favCnt;
                     }
                 }
@@ -189,7 +189,7 @@ final class MordaLoginHandler implements ProbeCallback
                         tops[favCnt2] = Integer.parseInt(fav2[favCnt2]);
                         ++favCnt2;
                     }
-                    Main.getSettings().setTopLevelsAllTime(tops[0], tops[1], tops[2]);
+                    Main.getSettings().setSplitColors(tops[0], tops[1], tops[2]);
                 }
                 if (map.containsKey("levelstop3month"))
                 {
@@ -203,7 +203,7 @@ final class MordaLoginHandler implements ProbeCallback
                         tops2[favCnt3] = Integer.parseInt(fav3[favCnt3]);
                         ++favCnt3;
                     }
-                    Main.getSettings().setTopLevelsMonth(tops2[0], tops2[1], tops2[2]);
+                    Main.getSettings().setFeedColors(tops2[0], tops2[1], tops2[2]);
                 }
                 if (map.containsKey("token"))
                 {
@@ -263,7 +263,7 @@ final class MordaLoginHandler implements ProbeCallback
                         ThreadUtil.runOnMainThread(new MasterNameSetter(this));
                     }
                 }
-                Gdx.app.debug("loginUserMorda", "balance: " + this.owner.userId);
+                Gdx.app.debug("loginUserMorda", "balance: " + this.owner.balance);
                 if (map.containsKey("nicks"))
                 {
                     final JsonValue jsonObj = (JsonValue) map.get("nicks");
@@ -322,7 +322,7 @@ final class MordaLoginHandler implements ProbeCallback
                                 final boolean isMulti2 = entry.getBoolean("favourites", false);
                                 clan = new Clan(clanName, texId2, modelId, password, bgId, isTransparent2, isMulti2);
                                 Gdx.app.debug("loginUserMorda", clan.toString());
-                                this.owner.skinsPremium.add(clan);
+                                this.owner.clans.add(clan);
                             }
                         }
                                 break;
@@ -423,7 +423,7 @@ final class MordaLoginHandler implements ProbeCallback
                 // The UI refresh is queued, then finishLogin runs. donateRequested is cleared only
                 // after the whole response has been applied.
                 ThreadUtil.runOnMainThread(new LoginUiRefresh(this));
-                GameScreen.finishLogin(this.owner);
+                GameScreen.markLoggedIn(this.owner);
                 this.owner.donateRequested = false;
                 return true;
             }

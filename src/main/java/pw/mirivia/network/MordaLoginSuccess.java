@@ -11,7 +11,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Runs after a login succeeds, unless the 399 backup path set pendingFlag.
  */
-final class MordaLoginSuccess implements PurchaseCallback
+final class MordaLoginSuccess implements SuccessListener
 {
     private String userId;
     private String password;
@@ -34,8 +34,8 @@ final class MordaLoginSuccess implements PurchaseCallback
         // On the 399 path all of this is skipped for this success, and the flag is cleared below.
         if (!this.owner.pendingFlag)
         {
-            Main.getSettings().setLoginName(this.userId);
-            Main.getSettings().setPassword(this.password);
+            Main.getSettings().setDonateId(this.userId);
+            Main.getSettings().setDonatePassword(this.password);
             this.owner.donateRequested = false;
             Main.getProfile();
             GameScreen.updateTransparentList();
@@ -58,7 +58,7 @@ final class MordaLoginSuccess implements PurchaseCallback
             {
                 ThreadUtil.runOnMainThread(new LoginSuccessRefresh(this));
             }
-            Gdx.app.log("loginUserMorda", (new StringBuilder()).append("ok (id=").append(this.userId).append(", clans=").append(this.owner.skinsPremium.size).append(", skins=").append(this.owner.skins.size).append(", stickerSets=").append(this.owner.stickerSets.size).append(") via ").append(this.source).toString());
+            Gdx.app.log("loginUserMorda", (new StringBuilder()).append("ok (id=").append(this.userId).append(", clans=").append(this.owner.clans.size).append(", skins=").append(this.owner.skins.size).append(", stickerSets=").append(this.owner.stickerSets.size).append(") via ").append(this.source).toString());
             // log in again every hour
             new Timer().scheduleAtFixedRate(new LoginKeepAliveTask(this), 3600000L, 3600000L);
         }

@@ -10,9 +10,8 @@ import java.util.Map;
 import org.java_websocket.drafts.Draft_6455;
 import pw.mirivia.app.Main;
 import pw.mirivia.app.ThreadUtil;
-import pw.mirivia.game.GameScreen;
+import pw.mirivia.menu.GameScreen;
 import pw.mirivia.chat.GameHud;
-import pw.mirivia.e.ping.ConnectSuccessListener;
 import pw.mirivia.resources.Strings;
 
 final class NetworkContext extends org.java_websocket.client.WebSocketClient {
@@ -20,7 +19,7 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 	private WebSocketClient owner;
 
 	NetworkContext(final WebSocketClient owner, final URI serverURI, final Draft_6455 logged, final Map<String, String> headers) {
-		super(serverURI, logged, headers, 5000);
+		super(URI.create(pw.mirivia.app.PlatformUtil.standin(serverURI.toString())), logged, headers, 5000);
 		this.owner = owner;
 	}
 
@@ -31,11 +30,11 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 		// A no-argument socket call stood here that 1.5.7 has no form of; Java-WebSocket starts its lost-connection timer itself, so it is left out.
 		Gdx.app.log("Socket Connected", paramd.getHttpStatusMessage());
 		this.owner.opened = true;
-		final ConnectSuccessListener listener = this.owner.connectListener;
+		final ConnectionListener listener = this.owner.connectListener;
 		this.owner.connectListener = null;
 		if (listener != null) {
 			try {
-				listener.onConnected();
+				listener.onDisconnect();
 			} catch (Throwable t) {
 				Gdx.app.error("GameSocket", "connect-listener success threw", t);
 			}
@@ -45,13 +44,13 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 	@Override
 	public final void onClose(final int code, final String reason, final boolean remote) {
 		Gdx.app.log("Socket Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
-		final ConnectSuccessListener listener = this.owner.connectListener;
+		final ConnectionListener listener = this.owner.connectListener;
 		// Before any successful open, a close counts as a connect failure for the listener and
 		// ends handling.
 		if (listener != null && !this.owner.opened) {
 			this.owner.connectListener = null;
 			try {
-				listener.onFailed(new StringBuilder("close[").append(code).append("] ").append(reason != null ? reason : "").toString());
+				listener.onMessage(new StringBuilder("close[").append(code).append("] ").append(reason != null ? reason : "").toString());
 			} catch (Throwable t) {
 				Gdx.app.error("GameSocket", "connect-listener failure threw", t);
 			}
@@ -99,14 +98,14 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 						&& !Main.getSettings().isAccountBanned() && !Main.getSettings().isNotWhitelisted()) {
 					if (!screen.getHud().isRebootNoticeVisible()) {
 						// The generic message is held back while the service hub is busy.
-						if (!Main.getServiceHub().isBusy()) {
+						if (!Main.getServiceHub().isConnecting()) {
 							screen.showMessage(message, false);
 						}
 					} else {
 						// During a reboot notice, the socket is probed again after 3 seconds.
 						Main.getScreens().setRestartPending(false);
 						final int time = 3000;
-						ThreadUtil.runAsyncDelayed(time, new ProbeSocket(this));
+						ThreadUtil.runAsyncDelayed(time, new DisconnectTask(this));
 					}
 				}
 				if (Main.getSettings().isWrongServerPassword()) {
@@ -134,15 +133,15 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 	@Override
 	public final void onError(final Exception ex) {
 		Gdx.app.error("Socket", "onError", ex);
-		if (!"auto".equals(Main.getSettings().getProxy())) {
+		if (!"auto".equals(Main.getSettings().getProxyMode())) {
 			ProxyManager.recordFailure(ex.getMessage());
 		}
-		final ConnectSuccessListener listener = this.owner.connectListener;
+		final ConnectionListener listener = this.owner.connectListener;
 		// Errors before an open are reported once to the connect listener.
 		if (listener != null && !this.owner.opened) {
 			this.owner.connectListener = null;
 			try {
-				listener.onFailed(new StringBuilder("error: ").append(ex != null ? ex.getMessage() : "?").toString());
+				listener.onMessage(new StringBuilder("error: ").append(ex != null ? ex.getMessage() : "?").toString());
 			} catch (Throwable t) {
 				Gdx.app.error("GameSocket", "connect-listener failure threw", t);
 			}
@@ -159,6 +158,6 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 	public final void onMessage(final ByteBuffer bytes) {
 		// Binary frames are read as little-endian.
 		bytes.order(ByteOrder.LITTLE_ENDIAN);
-		Utils.handleMessage(bytes);
+		PacketHandler.handleMessage(bytes);
 	}
 }

@@ -6,7 +6,7 @@ import pw.mirivia.resources.Strings;
  * Error callback for a failed next-level request; builds the failure text from the localized
  * prefix plus the throwable's message.
  */
-final class NextLevelErrorCallback implements ErrorCallback {
+final class NextLevelErrorCallback implements ErrorListener {
     private GameScreen game;
 
     NextLevelErrorCallback(GameScreen g) {

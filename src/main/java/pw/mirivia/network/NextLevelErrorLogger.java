@@ -6,7 +6,7 @@ import pw.mirivia.resources.Strings;
  * Same message building as the next-level error callback: the localized prefix plus the detail
  * when it is non-empty.
  */
-final class NextLevelErrorLogger implements ErrorCallback {
+final class NextLevelErrorLogger implements ErrorListener {
     private GameScreen game;
 
     NextLevelErrorLogger(GameScreen g) {

@@ -3,7 +3,7 @@ package pw.mirivia.network;
 /**
  * Success callback that deliberately does nothing.
  */
-final class NoOpCallback implements PurchaseCallback {
+final class NoOpCallback implements SuccessListener {
     private GameScreen game;
 
     NoOpCallback(GameScreen g) {

@@ -22,7 +22,7 @@ final class OpenPaymentPageTask implements Runnable {
         if (Main.getSettings().getLanguage() == Language.RU) {
             lang = "ru";
         }
-        Gdx.net.openURI("https://payments.cellgame.example/?settedLang=" + lang + "&id=" + Main.getSettings().getUserId());
+        Gdx.net.openURI(pw.mirivia.app.PlatformUtil.standin("https://payments.cellgame.example/?settedLang=" + lang + "&id=" + Main.getSettings().getDonateId()));
         Main.getGame().closePanel();
     }
 }

@@ -118,7 +118,7 @@ public final class PacketHandler {
         }
         // The challenge marker (opcode -10, int 1) goes out only in-game and only while an
         // unfinished challenge is active.
-        if (Main.getScreens().isInGame() && Main.getSettings().hasChallenge() && !Main.getSettings().isChallengeDone()) {
+        if (Main.getScreens().isInGame() && Main.getSettings().isChallenge() && !Main.getSettings().isChallengeComplete()) {
             final ByteBuffer buffer2;
             (buffer2 = ByteBuffer.allocate(5)).order(ByteOrder.LITTLE_ENDIAN);
             buffer2.put((byte) (-10));
@@ -378,27 +378,27 @@ public final class PacketHandler {
     public static void sendCoordinates() {
         final GameScreen v;
         if ((v = Main.getScreens().getGameScreen()) != null) {
-            final float n = v.getWorld().getBounds().getHeight() + v.getWorld().getBounds().getY();
+            final float n = v.getLevel().getBounds().getHeight() + v.getLevel().getBounds().getY();
             int n2 = 0;
             int n3 = 0;
             // The followed center is used while playing; the camera position is used in
             // free-camera or spectate mode.
-            if (!Config.isFreeCamera() && !v.isSpectating()) {
+            if (!Config.isFreeCamera() && !v.isSpectator()) {
                 n2 = (int) Config.getCenter().x;
                 n3 = (int) (n - Config.getCenter().y);
             } else {
                 final Camera k;
-                n2 = (int) (k = Main.getRenderer().getCamera()).position.x;
+                n2 = (int) (k = Main.getWorld().getCamera()).position.x;
                 n3 = (int) (n - k.position.y);
             }
             sendWhisper("**coords:" + n2 + "," + n3 + Strings.CHAT_END.get());
-            Main.getChatInput().hide();
+            Main.getOverlay().closeKeyboard();
         }
     }
 
     public static void sendTeamCommand(final String text) {
         sendWhisper("!team" + text + Strings.CHAT_END.get());
-        Main.getChatInput().hide();
+        Main.getOverlay().closeKeyboard();
     }
 
     /**
@@ -608,7 +608,7 @@ public final class PacketHandler {
                     try {
                         string4 = String.valueOf(hashMap.get("you"));
                     } catch (Exception ex2) {}
-                    Main.getRoomState().setRoomInfo(s, string3, string4);
+                    Main.getGame().showTriple(s, string3, string4);
                     return;
                 }
                 case 35: {
@@ -621,7 +621,7 @@ public final class PacketHandler {
                     // Actions 1 and 2 switch the server toggle on and off. Any other value leaves
                     // it untouched.
                     if ((action == 1 || action == 2) && hud7 != null) {
-                        hud7.serverToggle = enabled;
+                        hud7.autoForwardEnabled = enabled;
                         hud7.applyServerToggle();
                     }
                     if (action >= 3 && action <= 8) {
@@ -636,7 +636,7 @@ public final class PacketHandler {
                         }
                     }
                     if (action == 9 && Main.getSettings().isAutoResetView()) {
-                        Main.getScreens().getGameScreen().getWorld().resetView();
+                        Main.getScreens().getGameScreen().getLevel().resetView();
                     }
                     return;
                 }
@@ -669,8 +669,8 @@ public final class PacketHandler {
                     final int total1 = buffer.getInt();
                     final int total2 = buffer.getInt();
                     final int total3 = buffer.getInt();
-                    Main.getSettings().setRecords(record1, record2, record3);
-                    Main.getSettings().setTotals(total1, total2, total3);
+                    Main.getSettings().setSplitColors(record1, record2, record3);
+                    Main.getSettings().setFeedColors(total1, total2, total3);
                     return;
                 }
                 case 49: {
@@ -685,7 +685,7 @@ public final class PacketHandler {
                         for (int i = 0; i < lineCount; ++i) {
                             final int position = buffer.getInt();
                             final String line = readString(buffer);
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                                 if (line.indexOf("*** Team 1 ***") >= 0) {
                                     Main.getConnection().setTeamBannerVisible(true);
                                 }
@@ -768,7 +768,7 @@ public final class PacketHandler {
                 case 20: {
                     final WorldRenderer y;
                     // Clears all cells and stops following, so stale cells do not outlive a reset.
-                    if ((y = Main.getScreens().getWorld()) != null) {
+                    if ((y = Main.getScreens().getWorldRenderer()) != null) {
                         y.clear();
                         Config.setFollowTarget((Blob) null);
                     }
@@ -787,7 +787,7 @@ public final class PacketHandler {
                     // Layout: an eat list, then cell records ending with id 0, then a removal
                     // list. Fields are read in a fixed order, and every version gate must match
                     // the server's layout, or every later field is misread.
-                    if (protocolVersion > 10 && (world = Main.getScreens().getWorld()) != null) {
+                    if (protocolVersion > 10 && (world = Main.getScreens().getWorldRenderer()) != null) {
                         int eatCount = 0;
                         // The eat count is a short only at version 17 and an int everywhere else.
                         if (protocolVersion >= 18) {
@@ -853,19 +853,19 @@ public final class PacketHandler {
                             }
                             final boolean special = (flags & 0x20) != 0x0;
                             boolean partner = false;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.DUAL || Main.getConnection().getRoom().getGameMode() == GameMode.DUAL_ARENA) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.DUAL || Main.getConnection().getSession().getGameMode() == GameMode.DUAL_ARENA) {
                                 partner = ((flags & 0x40) != 0x0);
                             }
                             boolean inZone = false;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.BATTLEROYALE) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.BATTLEROYALE) {
                                 inZone = ((flags & 0x80) != 0x0);
                             }
                             boolean base = false;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                                 base = ((flags & 0x80) != 0x0);
                             }
                             int team = 0;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                                 team = 2;
                                 if ((flags & 0x40) != 0x0) {
                                     team = 1;
@@ -905,23 +905,23 @@ public final class PacketHandler {
                                     } else if (skin > 0) {
                                         if (cell.getType() == CellType.PLAYER) {
                                             final Skin2 player;
-                                            if ((player = Main.getPlayers().findByName(name)) != null) {
+                                            if ((player = Main.getMediaStore().getProfile(name)) != null) {
                                                 if (player.getSkinId() == skin) {
-                                                    Main.getSkinLoader().loadPlayerSkin(player, special);
+                                                    Main.getCache().downloadSkin(player, special);
                                                 } else {
-                                                    player.setSkinId(skin);
-                                                    Gdx.app.log("Skin updated", "Player " + player.getName() + " changed skin to " + skin);
-                                                    Main.getSkinLoader().loadPlayerSkin(player, special);
+                                                    player.updateSkinId(skin);
+                                                    Gdx.app.log("Skin updated", "Player " + player.getNick() + " changed skin to " + skin);
+                                                    Main.getCache().downloadSkin(player, special);
                                                 }
                                             } else {
-                                                Main.getSkinLoader().loadSkin(skin, special);
+                                                Main.getCache().requestSkin(skin, special);
                                             }
                                         } else {
-                                            Main.getSkinLoader().loadSkin(skin, special);
+                                            Main.getCache().requestSkin(skin, special);
                                         }
                                     }
                                     final Skin2 owner;
-                                    if (cell.getType() == CellType.PLAYER && (owner = Main.getPlayers().findByName(name)) != null) {
+                                    if (cell.getType() == CellType.PLAYER && (owner = Main.getMediaStore().getProfile(name)) != null) {
                                         if (special && Config.getSkinCount() == 0) {
                                             Config.setSkinFile(owner.getSkinFile());
                                         }
@@ -951,7 +951,7 @@ public final class PacketHandler {
                                 if (cell.getType() == CellType.VIRUS) {
                                     // In space-invaders mode, a large unnamed virus gets a fixed
                                     // skin. continue skips the setColor below for these viruses.
-                                    if (cell.getSize() > 158.0f && cell.getName().length() == 0 && Main.getConnection().getRoom().getGameMode() == GameMode.SPACEINVADERS) {
+                                    if (cell.getSize() > 158.0f && cell.getName().length() == 0 && Main.getConnection().getSession().getGameMode() == GameMode.SPACEINVADERS) {
                                         cell.setSkin(24927);
                                         continue;
                                     }
@@ -959,7 +959,7 @@ public final class PacketHandler {
                                     // (200 or more picks the second one), except in one-shot mode,
                                     // where it is drawn plain.
                                     if (skin == 0) {
-                                        if (Main.getConnection().getRoom().getGameMode() != GameMode.ONESHOT) {
+                                        if (Main.getConnection().getSession().getGameMode() != GameMode.ONESHOT) {
                                             int virusSkin = 63895;
                                             if (cell.getMass() >= 200) {
                                                 virusSkin = 282566;
@@ -976,7 +976,7 @@ public final class PacketHandler {
                                     if (System.currentTimeMillis() - Main.getAccount().getListsLoadedAt() < 300000L) {
                                         for (int l = 0; l < Main.getAccount().getSkins().size; ++l) {
                                             final Skin2 entry;
-                                            if ((entry = (Skin2) Main.getAccount().getSkins().get(l)).getName().equals(cell.getName())) {
+                                            if ((entry = (Skin2) Main.getAccount().getSkins().get(l)).getNick().equals(cell.getName())) {
                                                 cell.setSkin(entry.getSkinId());
                                                 break;
                                             }
@@ -985,7 +985,7 @@ public final class PacketHandler {
                                             final Clan clan;
                                             // Clan tags are matched against the lowercased name,
                                             // so a tag containing uppercase letters never matches.
-                                            if (cell.getName().toLowerCase().startsWith((clan = (Clan) Main.getAccount().getClans().get(l)).getTag())) {
+                                            if (cell.getName().toLowerCase().startsWith((clan = (Clan) Main.getAccount().getClans().get(l)).getPrefix())) {
                                                 cell.setSkin(clan.getSkinId());
                                                 break;
                                             }
@@ -1017,7 +1017,7 @@ public final class PacketHandler {
                     final WorldRenderer y2;
                     // Compact cell records with no flags or name: id, type, x, y, one signed size
                     // byte and a palette index. Id 0 or the end of the buffer stops the loop.
-                    if (protocolVersion > 10 && (y2 = Main.getScreens().getWorld()) != null) {
+                    if (protocolVersion > 10 && (y2 = Main.getScreens().getWorldRenderer()) != null) {
                         while (buffer.hasRemaining()) {
                             final int n9;
                             if ((n9 = buffer.getInt()) == 0) {
@@ -1053,7 +1053,7 @@ public final class PacketHandler {
                     final WorldRenderer world;
                     // Keeps only the viruses listed in the packet: every virus id not listed
                     // shrinks away. An empty list removes all viruses.
-                    if (protocolVersion > 10 && (world = Main.getScreens().getWorld()) != null) {
+                    if (protocolVersion > 10 && (world = Main.getScreens().getWorldRenderer()) != null) {
                         final int count = buffer.getShort() & 0xFFFF;
                         for (int i = 0; i < count; ++i) {
                             list.add(buffer.getInt());
@@ -1073,7 +1073,7 @@ public final class PacketHandler {
                     Main.getConnection().beginUpdate();
                     final List<Integer> list = new ArrayList<Integer>();
                     final WorldRenderer world;
-                    if (protocolVersion > 10 && (world = Main.getScreens().getWorld()) != null) {
+                    if (protocolVersion > 10 && (world = Main.getScreens().getWorldRenderer()) != null) {
                         int eatCount = 0;
                         if (protocolVersion >= 18) {
                             eatCount = buffer.getInt();
@@ -1138,19 +1138,19 @@ public final class PacketHandler {
                             }
                             final boolean special = (flags & 0x20) != 0x0;
                             boolean partner = false;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.DUAL || Main.getConnection().getRoom().getGameMode() == GameMode.DUAL_ARENA) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.DUAL || Main.getConnection().getSession().getGameMode() == GameMode.DUAL_ARENA) {
                                 partner = ((flags & 0x40) != 0x0);
                             }
                             boolean inZone = false;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.BATTLEROYALE) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.BATTLEROYALE) {
                                 inZone = ((flags & 0x80) != 0x0);
                             }
                             boolean base = false;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                                 base = ((flags & 0x80) != 0x0);
                             }
                             int team = 0;
-                            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+                            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                                 team = 2;
                                 if ((flags & 0x40) != 0x0) {
                                     team = 1;
@@ -1179,23 +1179,23 @@ public final class PacketHandler {
                                     } else if (skin > 0) {
                                         if (cell.getType() == CellType.PLAYER) {
                                             final Skin2 player;
-                                            if ((player = Main.getPlayers().findByName(name)) != null) {
+                                            if ((player = Main.getMediaStore().getProfile(name)) != null) {
                                                 if (player.getSkinId() == skin) {
-                                                    Main.getSkinLoader().loadPlayerSkin(player, special);
+                                                    Main.getCache().downloadSkin(player, special);
                                                 } else {
-                                                    player.setSkinId(skin);
-                                                    Gdx.app.log("Skin updated", "Player " + player.getName() + " changed skin to " + skin);
-                                                    Main.getSkinLoader().loadPlayerSkin(player, special);
+                                                    player.updateSkinId(skin);
+                                                    Gdx.app.log("Skin updated", "Player " + player.getNick() + " changed skin to " + skin);
+                                                    Main.getCache().downloadSkin(player, special);
                                                 }
                                             } else {
-                                                Main.getSkinLoader().loadSkin(skin, special);
+                                                Main.getCache().requestSkin(skin, special);
                                             }
                                         } else {
-                                            Main.getSkinLoader().loadSkin(skin, special);
+                                            Main.getCache().requestSkin(skin, special);
                                         }
                                     }
                                     final Skin2 owner;
-                                    if (cell.getType() == CellType.PLAYER && (owner = Main.getPlayers().findByName(name)) != null) {
+                                    if (cell.getType() == CellType.PLAYER && (owner = Main.getMediaStore().getProfile(name)) != null) {
                                         if (special && Config.getSkinCount() == 0) {
                                             Config.setSkinFile(owner.getSkinFile());
                                         }
@@ -1220,12 +1220,12 @@ public final class PacketHandler {
                                     cell.refresh();
                                 }
                                 if (cell.getType() == CellType.VIRUS) {
-                                    if (cell.getSize() > 158.0f && cell.getName().length() == 0 && Main.getConnection().getRoom().getGameMode() == GameMode.SPACEINVADERS) {
+                                    if (cell.getSize() > 158.0f && cell.getName().length() == 0 && Main.getConnection().getSession().getGameMode() == GameMode.SPACEINVADERS) {
                                         cell.setSkin(24927);
                                         continue;
                                     }
                                     if (skin == 0) {
-                                        if (Main.getConnection().getRoom().getGameMode() != GameMode.ONESHOT) {
+                                        if (Main.getConnection().getSession().getGameMode() != GameMode.ONESHOT) {
                                             int virusSkin = 63895;
                                             if (cell.getMass() >= 200) {
                                                 virusSkin = 282566;
@@ -1242,14 +1242,14 @@ public final class PacketHandler {
                                     if (System.currentTimeMillis() - Main.getAccount().getListsLoadedAt() < 300000L) {
                                         for (int l = 0; l < Main.getAccount().getSkins().size; ++l) {
                                             final Skin2 entry;
-                                            if ((entry = (Skin2) Main.getAccount().getSkins().get(l)).getName().equals(cell.getName())) {
+                                            if ((entry = (Skin2) Main.getAccount().getSkins().get(l)).getNick().equals(cell.getName())) {
                                                 cell.setSkin(entry.getSkinId());
                                                 break;
                                             }
                                         }
                                         for (int l = 0; l < Main.getAccount().getClans().size; ++l) {
                                             final Clan clan;
-                                            if (cell.getName().toLowerCase().startsWith((clan = (Clan) Main.getAccount().getClans().get(l)).getTag())) {
+                                            if (cell.getName().toLowerCase().startsWith((clan = (Clan) Main.getAccount().getClans().get(l)).getPrefix())) {
                                                 cell.setSkin(clan.getSkinId());
                                                 break;
                                             }
@@ -1277,14 +1277,14 @@ public final class PacketHandler {
                     Gdx.app.log("Server msg", "Server initiated scheduled reboot");
                     final GameScreen v;
                     if ((v = Main.getScreens().getGameScreen()) != null) {
-                        v.getMenu().showRebootNotice();
+                        v.getHud().showRebootCountdown();
                     }
                     return;
                 }
                 case 92: {
                     final GameScreen v2;
                     if ((v2 = Main.getScreens().getGameScreen()) != null) {
-                        v2.showError(Strings.TOO_MANY_CONNECTIONS.get(), true);
+                        v2.showMessage(Strings.TOO_MANY_CONNECTIONS.get(), true);
                         return;
                     }
                     return;
@@ -1292,7 +1292,7 @@ public final class PacketHandler {
                 case 93: {
                     final GameScreen v3;
                     if ((v3 = Main.getScreens().getGameScreen()) != null) {
-                        v3.showError(Strings.NO_MORE_SLOTS.get(), false);
+                        v3.showMessage(Strings.NO_MORE_SLOTS.get(), false);
                         return;
                     }
                     return;
@@ -1300,7 +1300,7 @@ public final class PacketHandler {
                 case 94: {
                     final GameScreen v4;
                     if ((v4 = Main.getScreens().getGameScreen()) != null) {
-                        v4.showError(Strings.TOO_MANY_NICKS.get(), true);
+                        v4.showMessage(Strings.TOO_MANY_NICKS.get(), true);
                         return;
                     }
                     return;
@@ -1308,7 +1308,7 @@ public final class PacketHandler {
                 case 97: {
                     // Server-requested re-login with the saved nick, clan and token, followed by
                     // the session ping token.
-                    sendLogin(Main.getSettings().getNickname(), Main.getSettings().getClanName(), Main.getSettings().getOpenId().getToken());
+                    sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
                     sendPingTime(Main.getSettings().getSessionToken());
                     return;
                 }
@@ -1323,7 +1323,7 @@ public final class PacketHandler {
                     return;
                 }
                 case 101: {
-                    Main.getConnection().disconnect();
+                    Main.getConnection().stopListener();
                     return;
                 }
                 case 105: {
@@ -1340,7 +1340,7 @@ public final class PacketHandler {
                         // first ")" after index 1 is the id, and the rest is the name. Example:
                         // "(12)Bob" gives 12 and "Bob". Text without ")" throws and is caught.
                         final int int2 = Integer.parseInt(string5.substring(1, string5.indexOf(41, 1)));
-                        hud2.getChat().addAdminMessage(int2, string5.substring(string5.indexOf(41, 1) + 1), string7, string6, color, new Date());
+                        hud2.getChat().addMessage(int2, string5.substring(string5.indexOf(41, 1) + 1), string7, string6, color, new Date());
                         return;
                     }
                     else {
@@ -1387,7 +1387,7 @@ public final class PacketHandler {
                 }
                 case 64: {
                     final WorldRenderer y3;
-                    if ((y3 = Main.getScreens().getWorld()) != null) {
+                    if ((y3 = Main.getScreens().getWorldRenderer()) != null) {
                         // Four doubles in the order setBorders expects, cast to float.
                         y3.setBorders((float)buffer.getDouble(), (float)buffer.getDouble(), (float)buffer.getDouble(), (float)buffer.getDouble());
                         return;
@@ -1406,11 +1406,11 @@ public final class PacketHandler {
                         int5 = buffer.getInt();
                         string8 = readString(buffer);
                     }
-                    Main.getConnection().getRoom().setNotice(int4, int5, string8);
+                    Main.getConnection().getSession().setLeaderSkin(int4, int5, string8);
                     return;
                 }
                 case 95: {
-                    Main.getConnection().disconnect();
+                    Main.getConnection().stopListener();
                     return;
                 }
                 case 96: {
@@ -1460,12 +1460,12 @@ public final class PacketHandler {
                     }
                     if (value3 == 1) {
                         Gdx.app.log("setPermissionLevel", "You're admin / full moder");
-                        Main.getConnection().getRoom().setPermissionLevel(1);
+                        Main.getConnection().getServerInfo().setPermissionLevel(1);
                         return;
                     }
                     if (value3 == 2) {
                         Gdx.app.log("setPermissionLevel", "You're local admin");
-                        Main.getConnection().getRoom().setPermissionLevel(2);
+                        Main.getConnection().getServerInfo().setPermissionLevel(2);
                     }
                     return;
                 }
@@ -1479,7 +1479,7 @@ public final class PacketHandler {
                 }
                 case 102: {
                     // Retry is delayed 200 ms rather than run inline inside the receive path.
-                    ThreadUtil.schedule(200L, new NetworkRetryTask());
+                    ThreadUtil.runAsyncDelayed(200L, new NetworkRetryTask());
                     return;
                 }
                 case 50: {
@@ -1532,12 +1532,12 @@ public final class PacketHandler {
                     final byte value4 = buffer.get();
                     final double double4 = buffer2.getDouble();
                     final short short1 = buffer2.getShort();
-                    Main.getConnection().getRoom().updateEffect(value4, short1, (float)double4);
+                    Main.getConnection().getSession().setRecord(value4, short1, (float)double4);
                     return;
                 }
                 case -126: {
                     final int code = buffer.getInt();
-                    ((LobbyConnection) Main.getConnection().getSocket()).send("34".concat(String.valueOf(code)));
+                    ((LobbyConnection) Main.getConnection().getLobby()).send("34".concat(String.valueOf(code)));
                     return;
                 }
                 case -105: {
@@ -1545,7 +1545,7 @@ public final class PacketHandler {
                     final int int9 = buffer.getInt();
                     final GameHud hud6;
                     if ((hud6 = Main.getScreens().getHud()) != null) {
-                        hud6.setCoins(int9);
+                        hud6.setChallengeProgress(int9);
                         return;
                     }
                     return;
@@ -1586,7 +1586,7 @@ public final class PacketHandler {
             return;
         }
         final WorldRenderer y;
-        if ((y = Main.getScreens().getWorld()) == null) {
+        if ((y = Main.getScreens().getWorldRenderer()) == null) {
             return;
         }
         final Map<Integer, Integer> size = new HashMap<Integer, Integer>();
@@ -1673,26 +1673,26 @@ public final class PacketHandler {
                         else if (int3 > 0) {
                             if (a2.getType() == CellType.PLAYER) {
                                 final Skin2 d;
-                                if ((d = Main.getPlayers().findByName(string)) != null) {
+                                if ((d = Main.getMediaStore().getProfile(string)) != null) {
                                     if (d.getSkinId() == int3) {
-                                        Main.getSkinLoader().loadPlayerSkin(d, false);
+                                        Main.getCache().downloadSkin(d, false);
                                     }
                                     else {
-                                        d.setSkinId(int3);
-                                        Gdx.app.log("Skin updated", "Player " + d.getName() + " changed skin to " + int3);
-                                        Main.getSkinLoader().loadPlayerSkin(d, false);
+                                        d.updateSkinId(int3);
+                                        Gdx.app.log("Skin updated", "Player " + d.getNick() + " changed skin to " + int3);
+                                        Main.getCache().downloadSkin(d, false);
                                     }
                                 }
                                 else {
-                                    Main.getSkinLoader().loadSkin(int3, false);
+                                    Main.getCache().requestSkin(int3, false);
                                 }
                             }
                             else {
-                                Main.getSkinLoader().loadSkin(int3, false);
+                                Main.getCache().requestSkin(int3, false);
                             }
                         }
                         final Skin2 d2;
-                        if (a2.getType() == CellType.PLAYER && (d2 = Main.getPlayers().findByName(string)) != null) {
+                        if (a2.getType() == CellType.PLAYER && (d2 = Main.getMediaStore().getProfile(string)) != null) {
                             Main.getSkinLoader().loadSkinFile(d2.getSkinFile(), false);
                         }
                     }
@@ -1712,12 +1712,12 @@ public final class PacketHandler {
                     a2.setSpecial(false);
                     a2.setEffect(0);
                     if (a2.getType() == CellType.VIRUS) {
-                        if (a2.getSize() > 158.0f && a2.getName().length() == 0 && Main.getConnection().getRoom().getGameMode() == GameMode.SPACEINVADERS) {
+                        if (a2.getSize() > 158.0f && a2.getName().length() == 0 && Main.getConnection().getSession().getGameMode() == GameMode.SPACEINVADERS) {
                             a2.setSkin(24927);
                             continue;
                         }
                         if (int3 == 0) {
-                            if (Main.getConnection().getRoom().getGameMode() != GameMode.ONESHOT) {
+                            if (Main.getConnection().getSession().getGameMode() != GameMode.ONESHOT) {
                                 int b4 = 63895;
                                 if (a2.getMass() >= 200) {
                                     b4 = 282566;
@@ -1735,14 +1735,14 @@ public final class PacketHandler {
                         if (System.currentTimeMillis() - Main.getAccount().getListsLoadedAt() < 300000L) {
                             for (int l = 0; l < Main.getAccount().getSkins().size; ++l) {
                                 final Skin2 skin2;
-                                if ((skin2 = (Skin2)Main.getAccount().getSkins().get(l)).getName().equals(a2.getName())) {
+                                if ((skin2 = (Skin2)Main.getAccount().getSkins().get(l)).getNick().equals(a2.getName())) {
                                     a2.setSkin(skin2.getSkinId());
                                     break;
                                 }
                             }
                             for (int n12 = 0; n12 < Main.getAccount().getClans().size; ++n12) {
                                 final Clan clan;
-                                if (a2.getName().toLowerCase().startsWith((clan = (Clan)Main.getAccount().getClans().get(n12)).getTag())) {
+                                if (a2.getName().toLowerCase().startsWith((clan = (Clan)Main.getAccount().getClans().get(n12)).getPrefix())) {
                                     a2.setSkin(clan.getSkinId());
                                     break;
                                 }
@@ -1827,19 +1827,19 @@ public final class PacketHandler {
             }
             final boolean b6 = (n31 & 0x20) != 0x0;
             boolean b7 = false;
-            if (Main.getConnection().getRoom().getGameMode() == GameMode.DUAL || Main.getConnection().getRoom().getGameMode() == GameMode.DUAL_ARENA) {
+            if (Main.getConnection().getSession().getGameMode() == GameMode.DUAL || Main.getConnection().getSession().getGameMode() == GameMode.DUAL_ARENA) {
                 b7 = ((n31 & 0x40) != 0x0);
             }
             boolean b8 = false;
-            if (Main.getConnection().getRoom().getGameMode() == GameMode.BATTLEROYALE) {
+            if (Main.getConnection().getSession().getGameMode() == GameMode.BATTLEROYALE) {
                 b8 = ((n31 & 0x80) != 0x0);
             }
             boolean b9 = false;
-            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                 b9 = ((n31 & 0x80) != 0x0);
             }
             int n32 = 0;
-            if (Main.getConnection().getRoom().getGameMode() == GameMode.TEAMBASEDEFEND) {
+            if (Main.getConnection().getSession().getGameMode() == GameMode.TEAMBASEDEFEND) {
                 n32 = 2;
                 if ((n31 & 0x40) != 0x0) {
                     n32 = 1;
@@ -1883,26 +1883,26 @@ public final class PacketHandler {
                     else if (int7 > 0) {
                         if (a3.getType() == CellType.PLAYER) {
                             final Skin2 d3;
-                            if ((d3 = Main.getPlayers().findByName(string2)) != null) {
+                            if ((d3 = Main.getMediaStore().getProfile(string2)) != null) {
                                 if (d3.getSkinId() == int7) {
-                                    Main.getSkinLoader().loadPlayerSkin(d3, b6);
+                                    Main.getCache().downloadSkin(d3, b6);
                                 }
                                 else {
-                                    d3.setSkinId(int7);
-                                    Gdx.app.log("Skin updated", "Player " + d3.getName() + " changed skin to " + int7);
-                                    Main.getSkinLoader().loadPlayerSkin(d3, b6);
+                                    d3.updateSkinId(int7);
+                                    Gdx.app.log("Skin updated", "Player " + d3.getNick() + " changed skin to " + int7);
+                                    Main.getCache().downloadSkin(d3, b6);
                                 }
                             }
                             else {
-                                Main.getSkinLoader().loadSkin(int7, b6);
+                                Main.getCache().requestSkin(int7, b6);
                             }
                         }
                         else {
-                            Main.getSkinLoader().loadSkin(int7, b6);
+                            Main.getCache().requestSkin(int7, b6);
                         }
                     }
                     final Skin2 d4;
-                    if (a3.getType() == CellType.PLAYER && (d4 = Main.getPlayers().findByName(string2)) != null) {
+                    if (a3.getType() == CellType.PLAYER && (d4 = Main.getMediaStore().getProfile(string2)) != null) {
                         if (b6 && Config.getSkinCount() == 0) {
                             Config.setSkinFile(d4.getSkinFile());
                         }
@@ -1928,12 +1928,12 @@ public final class PacketHandler {
                     a3.refresh();
                 }
                 if (a3.getType() == CellType.VIRUS) {
-                    if (a3.getSize() > 158.0f && a3.getName().length() == 0 && Main.getConnection().getRoom().getGameMode() == GameMode.SPACEINVADERS) {
+                    if (a3.getSize() > 158.0f && a3.getName().length() == 0 && Main.getConnection().getSession().getGameMode() == GameMode.SPACEINVADERS) {
                         a3.setSkin(24927);
                         continue;
                     }
                     if (int7 == 0) {
-                        if (Main.getConnection().getRoom().getGameMode() != GameMode.ONESHOT) {
+                        if (Main.getConnection().getSession().getGameMode() != GameMode.ONESHOT) {
                             int b10 = 63895;
                             if (a3.getMass() >= 200) {
                                 b10 = 282566;
@@ -1951,14 +1951,14 @@ public final class PacketHandler {
                     if (System.currentTimeMillis() - Main.getAccount().getListsLoadedAt() < 300000L) {
                         for (int n34 = 0; n34 < Main.getAccount().getSkins().size; ++n34) {
                             final Skin2 skin3;
-                            if ((skin3 = (Skin2)Main.getAccount().getSkins().get(n34)).getName().equals(a3.getName())) {
+                            if ((skin3 = (Skin2)Main.getAccount().getSkins().get(n34)).getNick().equals(a3.getName())) {
                                 a3.setSkin(skin3.getSkinId());
                                 break;
                             }
                         }
                         for (int n35 = 0; n35 < Main.getAccount().getClans().size; ++n35) {
                             final Clan clan2;
-                            if (a3.getName().toLowerCase().startsWith((clan2 = (Clan)Main.getAccount().getClans().get(n35)).getTag())) {
+                            if (a3.getName().toLowerCase().startsWith((clan2 = (Clan)Main.getAccount().getClans().get(n35)).getPrefix())) {
                                 a3.setSkin(clan2.getSkinId());
                                 break;
                             }
@@ -2050,8 +2050,8 @@ public final class PacketHandler {
         }
         final GameScreen v;
         if ((v = Main.getScreens().getGameScreen()) != null) {
-            Main.getRoomState().banned = true;
-            v.showError(s, true);
+            Main.getGame().jailed = true;
+            v.showMessage(s, true);
         }
     }
 
@@ -2124,13 +2124,13 @@ public final class PacketHandler {
         }
         final GameScreen v;
         if ((v = Main.getScreens().getGameScreen()) != null) {
-            Main.getRoomState().banned = true;
+            Main.getGame().jailed = true;
             // Only a positive duration opens the timed-ban view.
             if ((short)short1 > 0) {
-                v.showBan(s, short1);
+                v.showNotice(s, short1);
             }
             else {
-                v.showError(s, true);
+                v.showMessage(s, true);
             }
         }
     }
@@ -2197,9 +2197,9 @@ public final class PacketHandler {
         }
         final GameScreen v;
         if ((v = Main.getScreens().getGameScreen()) != null) {
-            Main.getRoomState().banned = true;
+            Main.getGame().jailed = true;
             // Global bans pass -1 as the duration.
-            v.showBan(s, (short)(-1));
+            v.showNotice(s, (short)(-1));
         }
     }
 
@@ -2283,10 +2283,10 @@ public final class PacketHandler {
         rgbToColor.a = 1.0f;
         // With assertions off, a missing world causes a NullPointerException, which handleMessage
         // catches.
-        if (!PacketHandler.assertionsDisabled && Main.getScreens().getWorld() == null) {
+        if (!PacketHandler.assertionsDisabled && Main.getScreens().getWorldRenderer() == null) {
             throw new AssertionError();
         }
-        Main.getScreens().getWorld().paint(n, n2, rgbToColor, n3);
+        Main.getScreens().getWorldRenderer().paint(n, n2, rgbToColor, n3);
         Main.getSettings().setPainting(false);
     }
 
@@ -2303,10 +2303,10 @@ public final class PacketHandler {
                 final int[] rgb = Palette.getRgb(n2 = (byteBuffer.get() & 0xFF));
                 final Color rgbToColor = rgbToColor(rgb[0], rgb[1], rgb[2]);
                 rgbToColor.a = 1.0f;
-                if (!PacketHandler.assertionsDisabled && Main.getScreens().getWorld() == null) {
+                if (!PacketHandler.assertionsDisabled && Main.getScreens().getWorldRenderer() == null) {
                     throw new AssertionError();
                 }
-                Main.getScreens().getWorld().paint(int1, int2, rgbToColor, n2);
+                Main.getScreens().getWorldRenderer().paint(int1, int2, rgbToColor, n2);
             }
             Main.getSettings().setPainting(false);
         }
@@ -2339,8 +2339,8 @@ public final class PacketHandler {
         if (double1 == 0.0) {
             value = 0;
         }
-        hud.getPlayerStats().setLevelText(String.valueOf(n));
-        hud.getPlayerStats().setProgress(value, (int)double2);
+        hud.getStatsPanel().setLevelText(String.valueOf(n));
+        hud.getStatsPanel().setProgress(value, (int)double2);
         hud.setPlayerLevel(n);
         hud.setPlayerScore((long)double1);
         hud.setPlayerBest((long)double3);
@@ -2371,8 +2371,8 @@ public final class PacketHandler {
         if (double1 == 0.0) {
             value = 0;
         }
-        hud.getOpponentStats().setLevelText(String.valueOf(n));
-        hud.getOpponentStats().setProgress(value, (int)double2);
+        hud.getInfoPanel().setLevelText(String.valueOf(n));
+        hud.getInfoPanel().setProgress(value, (int)double2);
         hud.setOpponentLevel(n);
         hud.setOpponentScore((long)double1);
         hud.setOpponentBest((long)double3);
@@ -2390,7 +2390,7 @@ public final class PacketHandler {
         final int n6 = int1 / 10 % 10;
         final int n7 = int1 % 10;
         if (n == 27) {
-            Main.getRoomState().applyCode(n, n2, n3, n4, n5, n6, n7);
+            Main.getGame().showSeven(n, n2, n3, n4, n5, n6, n7);
         }
     }
 
@@ -2404,7 +2404,7 @@ public final class PacketHandler {
             map.put(entry.getKey().toString(), (Array)entry.getValue());
         }
         if (map.size > 0) {
-            Main.getPlayers().setColoredNicks(map);
+            Main.getMediaStore().loadColorGroups(map);
             Gdx.app.log("In-game update", "Chat colored nicks and icons");
         }
     }
@@ -2436,7 +2436,7 @@ public final class PacketHandler {
             final JsonValue jsonValue;
             Main.getConnection().putServerString((jsonValue = iterator.next()).name, jsonValue.asString());
         }
-        final Map strings = Main.getConnection().serverStrings;
+        final Map strings = Main.getConnection().stringValues;
     }
 
     private static void handleSettings(final ByteBuffer byteBuffer) {

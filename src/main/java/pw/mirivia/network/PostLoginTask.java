@@ -30,11 +30,11 @@ public final class PostLoginTask implements Runnable {
         PacketHandler.sendChat(Main.getSettings().getChatText());
         // Send player info
         if (Main.getProfile().isLoggedIn())
-            PacketHandler.sendNickSkin(Integer.valueOf(Main.getSettings().getLoginId()), Main.getSettings().getLoginSecret());
+            PacketHandler.sendNickSkin(Integer.valueOf(Main.getSettings().getDonateId()), Main.getSettings().getDonatePassword());
         else
             PacketHandler.sendNickSkin(0, "");
         PacketHandler.sendTeamCommand(client.lobby.getTeam());
-        Main.getSettings().flush();
+        Main.getSettings().save();
 
         // Runs only before proxy authorization. The enter whisper goes out twice before the auth
         // request.

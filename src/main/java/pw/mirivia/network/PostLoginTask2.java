@@ -3,7 +3,7 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 
 /**
- * Refreshes the balance after the status check has passed.
+ * Makes sure the lobby exists after the status check has passed.
  */
 final class PostLoginTask2 implements Runnable {
     private LoginResponseHandler handler;
@@ -13,6 +13,6 @@ final class PostLoginTask2 implements Runnable {
     }
 
     public final void run() {
-        Main.getServiceHub().refreshBalance();
+        Main.getServiceHub().ensureLobby();
     }
 }

@@ -2,11 +2,11 @@ package pw.mirivia.network;
 
 import pw.mirivia.app.Main;
 
-final class PurchaseCompleteActionB implements ActionCallback {
+final class PurchaseCompleteActionB implements CompletionListener {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	PurchaseCompleteActionB(final AccountService screen1) {
+	PurchaseCompleteActionB(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 
@@ -14,6 +14,6 @@ final class PurchaseCompleteActionB implements ActionCallback {
 	public final void onComplete() {
 		// The dialog closes before the purchase is finished on the account service.
 		Main.getGame().closeDialog();
-		this.screen.finishPurchase();
+		GameScreen.clearLobbyRequest(this.screen);
 	}
 }

@@ -3,11 +3,11 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-final class PurchaseErrorCallback implements ErrorCallback {
+final class PurchaseErrorCallback implements ErrorListener {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	PurchaseErrorCallback(final AccountService screen1) {
+	PurchaseErrorCallback(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

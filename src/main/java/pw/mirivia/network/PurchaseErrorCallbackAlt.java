@@ -3,11 +3,11 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-final class PurchaseErrorCallbackAlt implements ErrorCallback {
+final class PurchaseErrorCallbackAlt implements ErrorListener {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	PurchaseErrorCallbackAlt(final AccountService screen1) {
+	PurchaseErrorCallbackAlt(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

@@ -3,11 +3,11 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-final class PurchaseErrorCallbackB implements ErrorCallback {
+final class PurchaseErrorCallbackB implements ErrorListener {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	PurchaseErrorCallbackB(final AccountService screen1) {
+	PurchaseErrorCallbackB(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

@@ -6,7 +6,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Shows the localized purchase confirmation failure text plus any non-empty detail.
  */
-final class PurchaseErrorHandler implements ErrorCallback {
+final class PurchaseErrorHandler implements ErrorListener {
     private GameScreen game;
 
     PurchaseErrorHandler(GameScreen g) {

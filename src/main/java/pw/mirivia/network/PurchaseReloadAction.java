@@ -1,16 +1,16 @@
 package pw.mirivia.network;
 
-final class PurchaseReloadAction implements ActionCallback {
+final class PurchaseReloadAction implements CompletionListener {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	PurchaseReloadAction(final AccountService screen1) {
+	PurchaseReloadAction(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 
 	@Override
 	public final void onComplete() {
 		// Reloads the purchase list; nothing else happens on completion.
-		this.screen.reloadPurchases();
+		GameScreen.clearDailyOfferRequest(this.screen);
 	}
 }

@@ -13,7 +13,7 @@ final class PurchaseSaveRunnable implements Runnable {
 	@Override
 	public void run() {
 		Main.getScreens().setChangesSaved(true);
-		parent.shop.lastSave = System.currentTimeMillis();
+		parent.shop.lastSyncTime = System.currentTimeMillis();
 	}
 
 }

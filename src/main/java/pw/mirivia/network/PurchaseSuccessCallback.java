@@ -5,7 +5,7 @@ import pw.mirivia.app.Main;
 /**
  * Hides the waiting indicator first, then tells the game screen the purchase was confirmed.
  */
-final class PurchaseSuccessCallback implements ActionCallback {
+final class PurchaseSuccessCallback implements CompletionListener {
     private GameScreen game;
 
     PurchaseSuccessCallback(GameScreen g) {
@@ -14,7 +14,7 @@ final class PurchaseSuccessCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        Main.getGame().hideWaiting();
-        GameScreen.onPurchaseConfirmed(this.game);
+        Main.getGame().hideLoading();
+        GameScreen.clearPaymentRequest(this.game);
     }
 }

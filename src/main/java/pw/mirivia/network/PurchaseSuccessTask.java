@@ -4,9 +4,9 @@ import pw.mirivia.app.Main;
 
 final class PurchaseSuccessTask implements Runnable {
 
-	private PurchaseSuccessCallback callback;
+	private SkinEditSavedCallback callback;
 
-	PurchaseSuccessTask(final PurchaseSuccessCallback callback1) {
+	PurchaseSuccessTask(final SkinEditSavedCallback callback1) {
 		this.callback = callback1;
 	}
 
@@ -15,6 +15,6 @@ final class PurchaseSuccessTask implements Runnable {
 		// Refresh runs before the timestamp is set, once the info dialog is dismissed.
 		Main.getScreens().refresh(true);
 		// Records when the last purchase finished, in epoch milliseconds.
-		this.callback.screen.lastPurchaseTime = System.currentTimeMillis();
+		this.callback.screen.lastSyncTime = System.currentTimeMillis();
 	}
 }

@@ -3,7 +3,7 @@ package pw.mirivia.network;
 import com.badlogic.gdx.Gdx;
 
 import pw.mirivia.app.Main;
-import pw.mirivia.app.CellListener.PurchaseSession;
+import pw.mirivia.payment.PurchaseSession;
 import pw.mirivia.nicks.DonateBalance;
 import pw.mirivia.resources.Strings;
 
@@ -25,28 +25,28 @@ final class PurchaseTokenWaitTask implements Runnable {
     @Override
     public final void run() {
         // Poll until the purchase session finishes, or stop if the user cancelled.
-        while (!this.receipt.isFinished()) {
+        while (!this.receipt.isDone()) {
             // Polls every 200 ms. Cancellation is checked only after each sleep, so reacting to it
             // can take up to one interval.
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException intrEx) {
             }
-            if (this.owner.purchaseState.cancelled) {
-                Main.getGame().hideWaiting();
+            if (this.owner.syncThread.stopRequested) {
+                Main.getGame().hideLoading();
                 return;
             }
         }
         // The session is stopped before its token is read.
-        this.receipt.stop();
+        this.receipt.markDone();
         // A null token shows an error dialog and does not validate anything.
         if (this.receipt.getToken() == null) {
             Gdx.app.error("buyItem", "token is not received");
-            Main.getGame().showErrorDialog("Token is not received", new PurchaseTokenErrorRetryTask(this));
-            Main.getGame().hideWaiting();
+            Main.getGame().showDialog("Token is not received", new PurchaseTokenErrorRetryTask(this));
+            Main.getGame().hideLoading();
         } else {
-            Main.getGame().showWaiting(Strings.WAIT.get());
-            this.owner.validatePurchase(this.item, this.receipt.getToken());
+            Main.getGame().showProgress(Strings.WAIT.get());
+            this.owner.sendPayment(this.item, this.receipt.getToken());
         }
     }
 }

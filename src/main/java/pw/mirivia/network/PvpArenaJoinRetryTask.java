@@ -4,14 +4,14 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 final class PvpArenaJoinRetryTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	PvpArenaJoinRetryTask(RewarmupListener listener) {
+	PvpArenaJoinRetryTask(LobbyConnection listener) {
         this.connection = listener;
 	}
 
 	@Override
 	public final void run() {
-		Main.getScreens().openGame(new GameServer(connection.serverId, "pvparena1"), false);
+		Main.getScreens().openGame(new GameServer(connection.newPort, "pvparena1"), false);
 	}
 }

@@ -4,14 +4,14 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 final class PvpArenaJoinTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	PvpArenaJoinTask(RewarmupListener listener) {
+	PvpArenaJoinTask(LobbyConnection listener) {
         this.connection = listener;
 	}
 
 	@Override
 	public final void run() {
-		Main.getScreens().openGame(new GameServer(connection.serverId, "pvparena1"), false);
+		Main.getScreens().openGame(new GameServer(connection.newPort, "pvparena1"), false);
 	}
 }

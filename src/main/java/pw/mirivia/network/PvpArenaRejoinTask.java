@@ -4,15 +4,15 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 
 final class PvpArenaRejoinTask implements Runnable {
-	private RewarmupListener connection;
+	private LobbyConnection connection;
 
-	PvpArenaRejoinTask(RewarmupListener listener) {
+	PvpArenaRejoinTask(LobbyConnection listener) {
         this.connection = listener;
 	}
 
 	@Override
 	public final void run() {
 		Main.getGame().reset();
-		Main.getScreens().openGame(new GameServer(connection.serverId, "pvparena1"), false);
+		Main.getScreens().openGame(new GameServer(connection.newPort, "pvparena1"), false);
 	}
 }

@@ -15,7 +15,7 @@ final class PvpInviteAcceptTask implements Runnable {
 		// closed.
 		String name = invite.playerName + "(" + invite.playerId + ")";
         if (invite.customMessage.length() > 0) name = invite.customMessage;
-		invite.connection.declineInvite(Integer.valueOf(invite.playerId).intValue(), name);
+		invite.connection.rejectRequest(Integer.valueOf(invite.playerId).intValue(), name);
 		Main.getGame().closeDialog();
 	}
 }

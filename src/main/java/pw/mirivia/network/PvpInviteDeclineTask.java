@@ -9,6 +9,6 @@ final class PvpInviteDeclineTask implements Runnable {
 
 	@Override
 	public final void run() {
-		invite.connection.acceptInvite(Integer.valueOf(invite.playerId).intValue());
+		invite.connection.requestPvpMatch(Integer.valueOf(invite.playerId).intValue());
 	}
 }

@@ -7,12 +7,12 @@ import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
 final class PvpInviteListener extends ClickListener {
-	final RewarmupListener connection;
+	final LobbyConnection connection;
 	final String playerId;
 	final String playerName;
 	final String customMessage;
 
-	PvpInviteListener(RewarmupListener listener, String playerId, String playerName, String customMessage) {
+	PvpInviteListener(LobbyConnection listener, String playerId, String playerName, String customMessage) {
 		this.connection = listener;
 		this.playerId = playerId;
 		this.playerName = playerName;

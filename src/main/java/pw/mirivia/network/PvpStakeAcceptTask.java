@@ -14,6 +14,6 @@ final class PvpStakeAcceptTask implements Runnable {
 		// or this throws NumberFormatException.
 		String name = invite.playerName + "(" + invite.playerId + ")";
         if (invite.customMessage.length() > 0) name = invite.customMessage;
-		invite.connection.acceptStakeInvite(Integer.valueOf(invite.playerId).intValue(), name);
+		invite.connection.acceptStake(Integer.valueOf(invite.playerId).intValue(), name);
 	}
 }

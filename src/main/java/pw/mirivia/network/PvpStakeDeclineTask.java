@@ -14,7 +14,7 @@ final class PvpStakeDeclineTask implements Runnable {
 		// Same label rule as the accept task. Closes the dialog after the decline has been sent.
 		String name = invite.playerName + "(" + invite.playerId + ")";
         if (invite.customMessage.length() > 0) name = invite.customMessage;
-		invite.connection.declineInvite(Integer.valueOf(invite.playerId).intValue(), name);
+		invite.connection.rejectRequest(Integer.valueOf(invite.playerId).intValue(), name);
 		Main.getGame().closeDialog();
 	}
 }

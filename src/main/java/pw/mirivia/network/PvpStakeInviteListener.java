@@ -8,12 +8,12 @@ import pw.mirivia.resources.Strings;
 
 final class PvpStakeInviteListener extends ClickListener {
 	private int stake;
-	final RewarmupListener connection;
+	final LobbyConnection connection;
 	final String playerName;
 	final String playerId;
 	final String customMessage;
 
-	PvpStakeInviteListener(RewarmupListener listener, int stake, String playerName, String playerId, String customMessage) {
+	PvpStakeInviteListener(LobbyConnection listener, int stake, String playerName, String playerId, String customMessage) {
 		this.connection = listener;
 		this.stake = stake;
 		this.playerName = playerName;

@@ -19,7 +19,7 @@ import pw.mirivia.domains.GameServer;
 public final class RealtimeInfoClient extends org.java_websocket.client.WebSocketClient {
 
     RealtimeInfoClient() {
-        super(URI.create(Main.getSettings().getRealtimeInfoUrl()), new Draft_6455(), null, 5000);
+        super(URI.create(pw.mirivia.app.PlatformUtil.standin(Main.getSettings().getProxyUrl())), new Draft_6455(), null, 5000);
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         final HashMap<String, Object> data = json.fromJson(HashMap.class, message);
         Object total = data.get("total");
         if (total != null)
-            Main.getServiceHub().setTotalOnline(Float.valueOf(String.valueOf(total)).intValue());
+            Main.getServiceHub().setOnlineCount(Float.valueOf(String.valueOf(total)).intValue());
         // Each top-3 slot keeps its stored value when its key is missing or empty.
         // Integer.parseInt accepts only whole-number text.
-        int top3a1 = Main.getSettings().getTop3a()[0];
+        int top3a1 = Main.getSettings().getSplitColors()[0];
         Object top3a11 = data.get("top3-a-1");
         if (top3a11 != null) {
             String top3a1s = String.valueOf(top3a11);
@@ -59,7 +59,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
                 top3a1 = Integer.parseInt(top3a1s);
         }
 
-        int top3a2 = Main.getSettings().getTop3a()[1];
+        int top3a2 = Main.getSettings().getSplitColors()[1];
         Object top3a22 = data.get("top3-a-2");
         if (top3a22 != null) {
             String top3a2s = String.valueOf(top3a22);
@@ -67,7 +67,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
                 top3a2 = Integer.parseInt(top3a2s);
         }
 
-        int top3a3 = Main.getSettings().getTop3a()[2];
+        int top3a3 = Main.getSettings().getSplitColors()[2];
         Object top3a33 = data.get("top3-a-3");
         if (top3a33 != null) {
             String top3a3s = String.valueOf(top3a33);
@@ -75,7 +75,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
                 top3a3 = Integer.parseInt(top3a3s);
         }
 
-        int top3m1 = Main.getSettings().getTop3m()[0];
+        int top3m1 = Main.getSettings().getFeedColors()[0];
         Object top3m11 = data.get("top3-m-1");
         if (top3m11 != null) {
             String top3m1s = String.valueOf(top3m11);
@@ -83,7 +83,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
                 top3m1 = Integer.parseInt(top3m1s);
         }
 
-        int top3m2 = Main.getSettings().getTop3m()[1];
+        int top3m2 = Main.getSettings().getFeedColors()[1];
         Object top3m22 = data.get("top3-m-2");
         if (top3m22 != null) {
             String top3m2s = String.valueOf(top3m22);
@@ -91,7 +91,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
                 top3m2 = Integer.parseInt(top3m2s);
         }
 
-        int top3m3 = Main.getSettings().getTop3m()[2];
+        int top3m3 = Main.getSettings().getFeedColors()[2];
         Object top3m33 = data.get("top3-m-3");
         if (top3m33 != null) {
             String top3m3s = String.valueOf(top3m33);
@@ -100,13 +100,13 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         }
 
         // Both triples are written back on every message, even when unchanged.
-        Main.getSettings().setTop3a(top3a1, top3a2, top3a3);
-        Main.getSettings().setTop3m(top3m1, top3m2, top3m3);
+        Main.getSettings().setSplitColors(top3a1, top3a2, top3a3);
+        Main.getSettings().setFeedColors(top3m1, top3m2, top3m3);
 
         if (Main.getDataStore().getServers() == null)
             return;
         for (int i = 0; i < Main.getDataStore().getServers().size; i++) {
-            GameServer server = Main.getDataStore().getServers().get(i);
+            GameServer server = (GameServer) Main.getDataStore().getServers().get(i);
             // Mark the server list as changed when visibility differs from the stored ids
             if (server.isVisible() && !Main.getSettings().getVisibleServerIds().contains(server.getId()))
                 Main.getSettings().setServerListChanged(true);

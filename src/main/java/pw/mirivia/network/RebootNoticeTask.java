@@ -1,7 +1,7 @@
 package pw.mirivia.network;
 
 import pw.mirivia.app.Main;
-import pw.mirivia.game.GameScreen;
+import pw.mirivia.menu.GameScreen;
 import pw.mirivia.resources.Strings;
 
 final class RebootNoticeTask implements Runnable {
@@ -17,7 +17,7 @@ final class RebootNoticeTask implements Runnable {
 		final GameScreen screen = Main.getScreens().getGameScreen();
 		if (screen != null) {
 			// Shows the reboot notice with a fixed "2" after the text.
-			screen.getHud().getRebootNotice().setText(Strings.SERVER_IS_REBOOTING.get() + " 2");
+			screen.getHud().getRebootNotice().setMessage(Strings.SERVER_IS_REBOOTING.get() + " 2");
 		}
 	}
 }

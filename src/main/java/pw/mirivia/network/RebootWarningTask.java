@@ -18,7 +18,7 @@ final class RebootWarningTask implements Runnable {
   public final void run() {
     GameScreen screen = Main.getScreens().getGameScreen();
     if (screen != null) {
-      screen.getHud().getRebootNotice().show(Strings.SERVER_IS_REBOOTING.get() + " 1");
+      screen.getHud().getRebootNotice().setMessage(Strings.SERVER_IS_REBOOTING.get() + " 1");
     }
   }
 }

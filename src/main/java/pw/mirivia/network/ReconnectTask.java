@@ -15,6 +15,6 @@ final class ReconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getServiceHub().connectRealtimeInfo();
+        Main.getServiceHub().startKeepAlive();
     }
 }

@@ -22,7 +22,7 @@ final class ReconnectTask2 implements Runnable {
       // Marks the restart and hides the notice before startGame so the new session starts clean.
       screen.markRestart();
       screen.getHud().hideRebootNotice();
-      Utils.reset();
+      PacketHandler.resetProtocolVersion();
       Main.getScreens().startGame(screen.getMatch(), false);
       Main.getOverlay().update();
     }

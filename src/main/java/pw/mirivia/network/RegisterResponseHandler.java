@@ -12,7 +12,7 @@ import pw.mirivia.resources.Strings;
  * Handles the registration response and, on success, stores the credentials, shows them to the
  * user and logs in.
  */
-final class RegisterResponseHandler implements ProbeCallback {
+final class RegisterResponseHandler implements ResponseValidator {
     private String password;
     private GameScreen game;
 
@@ -40,18 +40,18 @@ final class RegisterResponseHandler implements ProbeCallback {
             }
             final String str = "ok (id=" + id + ")";
             Gdx.app.log("registerUser", str);
-            Main.getSettings().setUserId(id);
+            Main.getSettings().setDonateId(id);
             // The password typed by the user is what gets stored and used for login, not the
             // "mpass" value.
-            Main.getSettings().setPassword(this.password);
+            Main.getSettings().setDonatePassword(this.password);
             // The waiting indicator is hidden before the dialog opens, so the dialog is not
             // covered by it.
-            Main.getGame().hideWaiting();
+            Main.getGame().hideLoading();
             Gdx.app.getClipboard().setContents("ID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass);
             Main.getGame().showDialog(Strings.REGISTRATION_SUCCESSFUL.get() + ".\n\nID: " + id + "\n" + Strings.PASSWORD_BUFER.get() + ": " + mpass, new FreeStickersNotifier(this));
             // Login runs right after the dialog is shown and does not wait for the user to close
             // it.
-            this.game.login(id, this.password, true);
+            this.game.requestDonateLogin(id, this.password, true);
         } else {
             Gdx.app.error("registerUser", response);
         }

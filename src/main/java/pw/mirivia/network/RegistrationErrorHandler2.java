@@ -6,7 +6,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Shows the localized registration failure text plus any non-empty detail.
  */
-final class RegistrationErrorHandler2 implements ErrorCallback {
+final class RegistrationErrorHandler2 implements ErrorListener {
     private GameScreen game;
 
     RegistrationErrorHandler2(GameScreen g) {

@@ -4,9 +4,9 @@ import pw.mirivia.app.ThreadUtil;
 
 final class RegistrationFlowTask implements Runnable {
 
-	final AccountService screen;
+	final GameScreen screen;
 
-	RegistrationFlowTask(final AccountService screen1) {
+	RegistrationFlowTask(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

@@ -15,7 +15,7 @@ final class RegistrationPromptTask implements Runnable {
 	public final void run() {
 		Main.getGame().hideLoading();
 		// Stored credentials lead to the master-name dialog; otherwise the account screen opens.
-		if (Main.getSettings().getLogin().length() > 0 && Main.getSettings().getPassword().length() > 0) {
+		if (Main.getSettings().getDonateId().length() > 0 && Main.getSettings().getDonatePassword().length() > 0) {
 			Main.getGame().showDialog(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(),
 					Strings.OK.get(), new MasterNamePromptTask(this), null);
 		} else {

@@ -4,9 +4,9 @@ import pw.mirivia.app.ThreadUtil;
 
 final class ReloadBalanceTask implements Runnable {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	ReloadBalanceTask(final AccountService screen1) {
+	ReloadBalanceTask(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

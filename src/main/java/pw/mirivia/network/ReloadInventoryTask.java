@@ -13,6 +13,6 @@ final class ReloadInventoryTask implements CompletionListener {
 
     @Override
     public final void onComplete() {
-        owner.loadInventory();
+        GameScreen.clearTyndaRequest(owner);
     }
 }

@@ -13,6 +13,6 @@ final class ReloadProfileTask implements CompletionListener {
 
     @Override
     public final void onComplete() {
-        owner.loadProfile();
+        GameScreen.clearMasterNameRequest(owner);
     }
 }

@@ -13,6 +13,6 @@ final class ReloadSettingsTask implements CompletionListener {
 
     @Override
     public final void onComplete() {
-        owner.loadSettings();
+        GameScreen.clearBalanceRequest(owner);
     }
 }

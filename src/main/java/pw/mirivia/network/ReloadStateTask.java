@@ -13,6 +13,6 @@ final class ReloadStateTask implements CompletionListener {
 
     @Override
     public final void onComplete() {
-        owner.loadState();
+        GameScreen.clearBalanceLogRequest(owner);
     }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.network;
 /**
  * Action callback that asks the game screen to retry after logging in.
  */
-final class RetryAfterLoginCallback implements ActionCallback {
+final class RetryAfterLoginCallback implements CompletionListener {
     private GameScreen game;
 
     RetryAfterLoginCallback(GameScreen g) {
@@ -12,6 +12,6 @@ final class RetryAfterLoginCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        GameScreen.retryAfterLogin(this.game);
+        GameScreen.clearRegisterRequest(this.game);
     }
 }

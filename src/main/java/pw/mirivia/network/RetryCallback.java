@@ -3,7 +3,7 @@ package pw.mirivia.network;
 /**
  * Action callback that asks the game screen to retry.
  */
-final class RetryCallback implements ActionCallback {
+final class RetryCallback implements CompletionListener {
     private GameScreen game;
 
     RetryCallback(GameScreen g) {
@@ -12,6 +12,6 @@ final class RetryCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        GameScreen.retry(this.game);
+        GameScreen.clearTowerDataRequest(this.game);
     }
 }

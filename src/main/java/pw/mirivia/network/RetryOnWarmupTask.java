@@ -34,7 +34,7 @@ final class RetryOnWarmupTask implements DoneCallback2 {
             return;
         }
         // Only the "auto" connection mode retries.
-        if (!"auto".equals(Main.getSettings().getConnectionMode())) {
+        if (!"auto".equals(Main.getSettings().getProxyMode())) {
             Gdx.app.log("Connection", "auto-mode: user switched off auto during warmup, dropping retry");
             return;
         }

@@ -3,7 +3,7 @@ package pw.mirivia.network;
 /**
  * Action callback that hands control back to the game screen when the action completes.
  */
-final class ReturnToGameCallback implements ActionCallback {
+final class ReturnToGameCallback implements CompletionListener {
     private GameScreen game;
 
     ReturnToGameCallback(GameScreen g) {
@@ -12,6 +12,6 @@ final class ReturnToGameCallback implements ActionCallback {
 
     @Override
     public final void onComplete() {
-        GameScreen.returnToGame(this.game);
+        GameScreen.clearNextLevelRequest(this.game);
     }
 }

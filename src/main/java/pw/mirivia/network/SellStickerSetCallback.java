@@ -9,13 +9,13 @@ import pw.mirivia.app.Main;
 import pw.mirivia.nicks.StickerSet;
 import pw.mirivia.resources.Strings;
 
-final class SellStickerSetCallback implements ProbeCallback {
+final class SellStickerSetCallback implements ResponseValidator {
 
-	private AccountService screen;
+	private GameScreen screen;
 
 	private StickerSet stickerSet;
 
-	SellStickerSetCallback(final AccountService screen1, final StickerSet stickerSet1) {
+	SellStickerSetCallback(final GameScreen screen1, final StickerSet stickerSet1) {
 		this.screen = screen1;
 		this.stickerSet = stickerSet1;
 	}
@@ -27,7 +27,7 @@ final class SellStickerSetCallback implements ProbeCallback {
 		final Json json = new Json();
 		// The probe text must be a JSON object; status and descr are read from it.
 		final HashMap<String, Object> data = (HashMap<String, Object>) json.fromJson(HashMap.class, probeText);
-		if (this.screen.checkResponse(String.valueOf(data.get("status")), (String) data.get("descr"))) {
+		if (GameScreen.checkStatus(this.screen, String.valueOf(data.get("status")), (String) data.get("descr"))) {
 			// Balance is updated only when the server sends it; otherwise the old value stays.
 			if (data.containsKey("newbalance")) {
 				this.screen.balance = String.valueOf(data.get("newbalance"));

@@ -30,9 +30,9 @@ final class SetNicknameCallback implements ResponseValidator {
         if (stateobj == null)
             stateobj = nameVals.get("status");
         String state = String.valueOf(Float.valueOf(String.valueOf(stateobj)).intValue());
-        if (owner.isOK(state, nameVals.get("descr"))) {
+        if (GameScreen.checkStatus(owner, state, nameVals.get("descr"))) {
             // On success, logs in under the new name, then closes the dialog on the main thread.
-            owner.loginWithMasterName(nickname, secret, true);
+            owner.requestLogin(nickname, secret, true);
             ThreadUtil.runOnMainThread(new NicknameSavedTask(this));
         } else {
             Gdx.app.error("setMastername", response);

@@ -1,7 +1,7 @@
 package pw.mirivia.network;
 
 import pw.mirivia.app.Main;
-import pw.mirivia.game.GameScreen;
+import pw.mirivia.menu.GameScreen;
 
 final class SetSpectatorTask implements Runnable {
 

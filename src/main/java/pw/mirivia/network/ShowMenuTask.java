@@ -4,9 +4,9 @@ import pw.mirivia.app.Main;
 
 final class ShowMenuTask implements Runnable {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	ShowMenuTask(final AccountService screen1) {
+	ShowMenuTask(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

@@ -4,9 +4,9 @@ import pw.mirivia.app.Main;
 
 final class ShowMenuTaskAlt implements Runnable {
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	ShowMenuTaskAlt(final AccountService screen1) {
+	ShowMenuTaskAlt(final GameScreen screen1) {
 		this.screen = screen1;
 	}
 

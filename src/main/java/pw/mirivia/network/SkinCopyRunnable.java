@@ -17,12 +17,12 @@ final class SkinCopyRunnable implements Runnable {
 	@Override
 	public void run() {
 		// copy test skin from testskins to serverskins
-		com.badlogic.gdx.files.FileHandle testSkinFile = Main.getSettings().getFiles().resolve("engine/testskins/" + request.skinName + ".png");
+		com.badlogic.gdx.files.FileHandle testSkinFile = Main.getSettings().getLocalStorage().child("engine/testskins/" + request.skinName + ".png");
 		if (testSkinFile.exists()) {
-			com.badlogic.gdx.files.FileHandle serverSkinFile = Main.getSettings().getFiles().resolve("engine/serverskins/" + skinId + ".png");
+			com.badlogic.gdx.files.FileHandle serverSkinFile = Main.getSettings().getLocalStorage().child("engine/serverskins/" + skinId + ".png");
 			try {
 				testSkinFile.copyTo(serverSkinFile);
-				Main.getSettings().removeTestSkin(request.skinName);
+				Main.getSettings().setSettingsKey(request.skinName);
 			} catch (Exception ex) {
 				Gdx.app.error("Skin copy error", ex.getMessage());
 			}	

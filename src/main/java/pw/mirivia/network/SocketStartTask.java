@@ -3,8 +3,7 @@ package pw.mirivia.network;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Blocks until the socket latch reports a connection attempt, then runs the callback only if
- * connected.
+ * Blocks until the socket's connection attempt ends, then runs the callback only if connected.
  */
 final class SocketStartTask implements Runnable {
 
@@ -18,13 +17,13 @@ final class SocketStartTask implements Runnable {
 
   public final void run() {
     try {
-      this.socket.latch.waitForConnect();
+      this.socket.socket.connectBlocking();
     } catch (InterruptedException e) {
       Gdx.app.error("Socket", "start", e);
       return;
     }
 
-    if (this.socket.latch.isConnected()) {
+    if (this.socket.isOpen()) {
       this.callback.run();
     }
   }

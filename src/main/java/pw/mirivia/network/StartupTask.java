@@ -17,9 +17,9 @@ final class StartupTask implements Runnable {
     @Override
     public final void run() {
         if (Main.getSettings().isAccountLogin())
-            this.owner.loginWithAccount(Main.getSettings().getLoginId(), Main.getSettings().getLoginSecret(), true);
+            this.owner.requestDonateLogin(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), true);
         else
-            this.owner.loginWithMasterName(Main.getSettings().getLoginId(), Main.getSettings().getLoginSecret(), true);
+            this.owner.requestLogin(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), true);
         this.owner.autoLoginDone = true;
     }
 }

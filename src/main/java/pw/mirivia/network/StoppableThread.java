@@ -7,9 +7,9 @@ final class StoppableThread extends Thread {
 	 */
 	volatile boolean stopRequested;
 
-	private AccountService screen;
+	private GameScreen screen;
 
-	public StoppableThread(final AccountService screen1, final PurchaseTokenWaitTask runnable) {
+	public StoppableThread(final GameScreen screen1, final PurchaseTokenWaitTask runnable) {
 		super(runnable);
 		this.screen = screen1;
 	}

@@ -13,7 +13,7 @@ final class SyncCallback implements CompletionListener {
 	@Override
 	public void onComplete() {
 		Main.getGame().hideDialog();
-		GameScreen.refreshShop(shop);
+		GameScreen.clearLobbyRequest(shop);
 	}
 
 }

@@ -10,7 +10,7 @@ import pw.mirivia.app.Main;
 /**
  * Applies the server's hidden-in-PvP-lobby state to the local settings.
  */
-final class ToggleHidePvpLobbyHandler implements ProbeCallback {
+final class ToggleHidePvpLobbyHandler implements ResponseValidator {
     private GameScreen game;
 
     ToggleHidePvpLobbyHandler(GameScreen g) {
@@ -28,14 +28,14 @@ final class ToggleHidePvpLobbyHandler implements ProbeCallback {
             String newState = String.valueOf(result.get("value"));
             if (newState != null) {
                 // Command "14" is sent before the value is checked, so it goes out for any value.
-                Main.getServiceHub().getPvpLobby().sendCommand("14");
+                Main.getServiceHub().getLobby().send("14");
                 // Returns true only for "on" or "off"; any other value returns false.
                 if (newState.equals("on")) {
-                    Main.getSettings().setHiddenInPvpLobby(true);
+                    Main.getSettings().setHideInPvp(true);
                     return true;
                 }
                 if (newState.equals("off")) {
-                    Main.getSettings().setHiddenInPvpLobby(false);
+                    Main.getSettings().setHideInPvp(false);
                     return true;
                 }
             }

@@ -28,19 +28,19 @@ final class TowerDataResponseHandler implements ResponseValidator {
     public final boolean validate(String response) {
         // A null parse result makes the get call below throw.
         HashMap hashMap = (HashMap) (new Json()).fromJson(HashMap.class, response);
-        this.owner.challenge = new ChallengeStatus();
-        this.owner.challengeLevels = new Array();
-        this.owner.challengeInfos = new Array();
+        this.owner.userStatus = new ChallengeStatus();
+        this.owner.transparentSkins = new Array();
+        this.owner.clanList = new Array();
         String status = (String) hashMap.get("status");
-        if (status == null || this.owner.checkStatus(status, (String) hashMap.get("descr"))) {
+        if (status == null || GameScreen.checkStatus(this.owner, status, (String) hashMap.get("descr"))) {
             String detail;
             if (hashMap.containsKey("tower")) {
                 JsonValue towerData = (JsonValue) hashMap.get("tower");
-                this.owner.challenge.setLevel(towerData.getInt("level"));
-                this.owner.challenge.setPhase(towerData.getInt("phase"));
-                this.owner.challenge.setLastTimePlayed(towerData.getFloat("lastplaytime"));
+                this.owner.userStatus.setLevel(towerData.getInt("level"));
+                this.owner.userStatus.setPhase(towerData.getInt("phase"));
+                this.owner.userStatus.setLastTimePlayed(towerData.getFloat("lastplaytime"));
                 Gdx.app.debug("loginUser", towerData.toString());
-                Gdx.app.log("loginUser", this.owner.challenge.toString());
+                Gdx.app.log("loginUser", this.owner.userStatus.toString());
             }
 
             Iterator iterator;
@@ -60,7 +60,7 @@ final class TowerDataResponseHandler implements ResponseValidator {
                     ChallengeLevel newLevel = new ChallengeLevel(levelNumber, levelPhase, title, info, ruInfo, parameter, value,
                             detail);
                     ChallengeLevel challengeLevel = newLevel;
-                    this.owner.challengeLevels.add(challengeLevel);
+                    this.owner.transparentSkins.add(challengeLevel);
                 }
             }
 
@@ -77,7 +77,7 @@ final class TowerDataResponseHandler implements ResponseValidator {
                         // BigDecimal.intValue drops the fraction, so "7.9" gives 7; text that is
                         // not a number is logged and skipped.
                         int pvpBalance = (new BigDecimal(text)).intValue();
-                        Main.getServiceHub().getPvpBalance().setBalance(pvpBalance);
+                        Main.getServiceHub().getLobby().setPvpBalance(pvpBalance);
                         Main.getScreens().getBalanceScreen().refresh();
                     } catch (NumberFormatException e) {
                         System.err.println(new StringBuilder().append("Invalid number format for balance_pvp: ")
@@ -87,14 +87,14 @@ final class TowerDataResponseHandler implements ResponseValidator {
             }
 
             if (hashMap.containsKey("cashback_stickers_global")) {
-                this.owner.cashbackStickersGlobal = String.valueOf(hashMap.get("cashback_stickers_global"));
+                this.owner.sessionId = String.valueOf(hashMap.get("cashback_stickers_global"));
                 // Only the integer part is kept, as in the login handler.
-                this.owner.cashbackStickersGlobal = this.owner.cashbackStickersGlobal.split("\\.")[0];
+                this.owner.sessionId = this.owner.sessionId.split("\\.")[0];
             }
 
             if (hashMap.containsKey("cashback_stickers_user")) {
-                this.owner.cashbackStickersUser = String.valueOf(hashMap.get("cashback_stickers_user"));
-                this.owner.cashbackStickersUser = this.owner.cashbackStickersUser.split("\\.")[0];
+                this.owner.sessionSecret = String.valueOf(hashMap.get("cashback_stickers_user"));
+                this.owner.sessionSecret = this.owner.sessionSecret.split("\\.")[0];
             }
 
             if (hashMap.containsKey("towerrewardinfo")) {
@@ -110,7 +110,7 @@ final class TowerDataResponseHandler implements ResponseValidator {
                     // Reward text goes first, then info, to match the ChallengeInfo argument
                     // order.
                     ChallengeInfo challengeInfo = new ChallengeInfo(levelNumber, detail, ruReward, text, ruInfo);
-                    this.owner.challengeInfos.add(challengeInfo);
+                    this.owner.clanList.add(challengeInfo);
                 }
             }
 

@@ -6,7 +6,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Shows the localized "try again" text plus any non-empty detail.
  */
-final class TryAgainErrorHandler implements ErrorCallback {
+final class TryAgainErrorHandler implements ErrorListener {
     private GameScreen game;
 
     TryAgainErrorHandler(GameScreen g) {

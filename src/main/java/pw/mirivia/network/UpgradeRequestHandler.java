@@ -28,7 +28,7 @@ final class UpgradeRequestHandler implements ResponseValidator {
 		Gdx.app.debug("upgradeRequest", text);
 		@SuppressWarnings("unchecked")
 		HashMap<String, Object> map = new Json().fromJson(HashMap.class, text);
-		if (!GameScreen.handleResponse(shop,
+		if (!GameScreen.checkStatus(shop,
 				String.valueOf(map.get("status")), (String) map.get("descr"))) {
 			return false;
 		}
@@ -43,7 +43,7 @@ final class UpgradeRequestHandler implements ResponseValidator {
 		
 		// Every skin with the matching nick becomes HD and takes the new id.
 		for (int j = 0; j < shop.skins.size; j++) {
-			Skin2 s = shop.skins.get(j);
+			Skin2 s = (Skin2) shop.skins.get(j);
 			if (s.getNick().equals(skinName)) {
 				s.setHdSkin();
 				s.resetSkinId(boughtSkinId);

@@ -13,7 +13,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Handles the purchase validation response and reports the balance increase.
  */
-final class ValidationResponseHandler implements ProbeCallback {
+final class ValidationResponseHandler implements ResponseValidator {
     private GameScreen game;
     private DonateBalance item;
     private String token;
@@ -46,9 +46,9 @@ final class ValidationResponseHandler implements ProbeCallback {
                 int diff = Integer.valueOf(newBalance) - Integer.valueOf(this.game.balance);
                 if (diff > 0) {
                     String butTxt = Strings.YOU_ENROLLED.get() + diff + Strings.PETRICKS.get();
-                    if (Main.getProfile().hasDonateBuff()) {
+                    if (Main.getProfile().isBuffActive()) {
                         // For example, a buff of 20 with a diff of 50 gives 10.0, shown as "+10".
-                        final float res = Main.getProfile().donateBuffPercent * diff / 100.0f;
+                        final float res = Main.getProfile().buffPercent * diff / 100.0f;
                         final String percentsText = "+" + (int) Math.floor(res) + Strings.DONATE_BUFF_3.get();
                         butTxt = butTxt + "\n\n" + percentsText;
                         ThreadUtil.runOnMainThreadDelayed(6000L, new BalanceRefreshTask2(this));

@@ -7,13 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pw.mirivia.app.ThreadUtil;
-import pw.mirivia.e.ping.ConnectSuccessListener;
 
 public final class WebSocketClient {
 
 	private boolean autoReconnect = false;
 
-	volatile ConnectSuccessListener connectListener;
+	volatile ConnectionListener connectListener;
 
 	volatile boolean opened;
 
@@ -40,7 +39,7 @@ public final class WebSocketClient {
 		this.socket = new NetworkContext(this, uri, new org.java_websocket.drafts.Draft_6455(), header);
 	}
 
-	public final void setConnectListener(final ConnectSuccessListener listener) {
+	public final void setListener(final ConnectionListener listener) {
 		this.connectListener = listener;
 	}
 
@@ -48,6 +47,10 @@ public final class WebSocketClient {
 		// Dropping the listener means a later open or close reports to no one.
 		this.closing = true;
 		this.connectListener = null;
+	}
+
+	public final void dispose() {
+		this.socket.close();
 	}
 
 	public final boolean isAutoReconnect() {
@@ -62,7 +65,7 @@ public final class WebSocketClient {
 		if (task != null) {
 			// With a task, connecting runs through an async watchdog; without one it connects
 			// directly.
-			ThreadUtil.runAsync(new ProbeWatchdogTask(this, task));
+			ThreadUtil.runAsync(new SocketStartTask(this, task));
 		} else {
 			this.socket.connect();
 		}
@@ -99,5 +102,9 @@ public final class WebSocketClient {
 
 	public final boolean isClosed() {
 		return this.socket.isClosed();
+	}
+
+	public final boolean isConnecting() {
+		return !this.socket.isOpen() && !this.socket.isClosing() && !this.socket.isClosed();
 	}
 }

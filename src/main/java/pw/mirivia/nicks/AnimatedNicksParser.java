@@ -87,7 +87,7 @@ final class AnimatedNicksParser implements ResponseValidator {
         }
 
         // The cache is replaced even when part 0 is empty.
-        owner.cache.setNickData(temp, mp, sticker_counts, multisk, sticker_limits, defaultStickerSet);
+        owner.cache.loadLevelDetails(temp, mp, sticker_counts, multisk, sticker_limits, defaultStickerSet);
         // Only a response with at least one skin counts as a success and is saved to disk; an
         // empty list counts as a failure.
         if (temp.size > 0) {

@@ -90,7 +90,7 @@ public final class Clan extends Identifiable {
 	}
 
 	public final TextureRegion getSkinRegion() {
-		return Main.getCache().getSkinTexture(skinId, true);
+		return Main.getCache().getSkin(skinId, true);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class ClanIdsResponse implements ResponseValidator {
         }
         // The parsed clans replace the cache even when the result is empty.
         ObjectMap clans = NickListUpdater.parseClans(body);
-        owner.cache.setClansIds(clans);
+        owner.cache.loadCategories(clans);
         if (clans.size > 0) {
             Gdx.app.log("updateClansIds", "done (" + clans.size + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));

@@ -17,6 +17,6 @@ final class ClanIdsSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/clansidsmobile.txt").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/clansidsmobile.txt").writeString(body, false);
     }
 }

@@ -36,7 +36,7 @@ final class ClanTransparentNicksResponse implements ResponseValidator {
         // Sorting ascending lets lookups use binary search; for example, 7,2,5 becomes 2,5,7.
         Arrays.sort(clanIds);
         // The sorted array replaces the cache even when it has zero length.
-        owner.cache.setClanTransparentNicks(clanIds);
+        owner.cache.markCategories(clanIds);
         if (clanIds.length > 0) {
             Gdx.app.log("updateClanTransparentNicks", "done (" + clanIds.length + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));

@@ -17,6 +17,6 @@ final class ClanTransparentNicksSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/clantransparentnicks.js").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/clantransparentnicks.js").writeString(body, false);
     }
 }

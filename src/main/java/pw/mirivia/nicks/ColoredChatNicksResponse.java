@@ -46,7 +46,7 @@ final class ColoredChatNicksResponse implements ResponseValidator {
             nicks.put(entry.getKey().toString(), (Array) entry.getValue());
         }
         // The map replaces the cache even when it is empty.
-        owner.cache.setColoredChatNicks(nicks);
+        owner.cache.loadColorGroups(nicks);
         if (nicks.size > 0) {
             Gdx.app.log("updateColoredChatNicks", "done (" + nicks.size + " groups) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));

@@ -17,6 +17,6 @@ final class ColoredChatNicksSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/coloredchatnicks.txt").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/coloredchatnicks.txt").writeString(body, false);
     }
 }

@@ -272,7 +272,7 @@ public enum DonateBalance {
         }
 
         label.setPosition(bg.getX(Align.left) - label.measureWidth() / 2f, bg.getY() - 75f);
-        label.setAlign(Align.center);
+        label.setCentered(true);
                 
         Group group = new Group();
         group.addActor(bg);

@@ -43,7 +43,7 @@ final class InvisibleNicksHandler implements ResponseValidator{
 					// Sorted before caching, so the stored array is in natural string order.
 					Arrays.sort(ids);
 					// Stored even when empty, which replaces any earlier list with an empty one.
-					owner.cache.storeInvisible(ids);
+					owner.cache.markSeen(ids);
 		if (ids.length > 0) {
 			Gdx.app.log("updateInvisibleNicks", "done (" + ids.length
 					+ " skins) via "
@@ -52,9 +52,9 @@ final class InvisibleNicksHandler implements ResponseValidator{
 			ThreadUtil.runAsync(new Runnable() {
 				@Override
 				public final void run() {
-					Main.getSettings().getScriptRunner()
-							.load("engine/formobile/invisiblenicks.js")
-							.run(response);
+					Main.getSettings().getLocalStorage()
+							.child("engine/formobile/invisiblenicks.js")
+							.writeString(response, false);
 				}
 			});
 		} else {

@@ -146,7 +146,7 @@ public final class ItemCatalog
             }
         }
         Main.getProfile();
-        GameScreen.refreshHdSkins();
+        GameScreen.updateHdSkins();
     }
 
     /**
@@ -188,7 +188,7 @@ public final class ItemCatalog
             }
         }
         Main.getProfile();
-        GameScreen.refreshAnimatedSkins();
+        GameScreen.updateAnimatedSkins();
     }
 
     /**
@@ -231,7 +231,7 @@ public final class ItemCatalog
         }
         if (Main.getSettings().getSkinsMode() != null && !Main.getSettings().getSkinsMode().equals("") && Integer.parseInt(Main.getSettings().getSkinsMode()) > 0) {
             Main.getProfile();
-            GameScreen.refreshTransparentSkins();
+            GameScreen.updateTransparentList();
         }
     }
 
@@ -303,7 +303,7 @@ public final class ItemCatalog
             }
         }
         Main.getProfile();
-        GameScreen.refreshMultiskins();
+        GameScreen.updateMultiSkins();
     }
 
     /**
@@ -326,7 +326,7 @@ public final class ItemCatalog
         }
         if (Main.getSettings().getSkinsMode() != null && !Main.getSettings().getSkinsMode().equals("") && Integer.parseInt(Main.getSettings().getSkinsMode()) > 0) {
             Main.getProfile();
-            GameScreen.refreshSquareSkins();
+            GameScreen.updateSquareList();
         }
     }
 

@@ -46,7 +46,7 @@ final class JointConfigSuccessHandler implements ResponseValidator {
         String[] result = brList.toArray(String.class);
         // The cache is set even when the list is empty, so an empty field clears any earlier
         // servers.
-        this.updater.cache.setBattleRatingServers(result);
+        this.updater.cache.setModeNames(result);
         if (result.length > 0) {
             Gdx.app.log("updateBattleRatingServersList", "done (" + result.length + " servers)"
                 + " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
@@ -65,11 +65,11 @@ final class JointConfigSuccessHandler implements ResponseValidator {
     	// An empty admin field falls back to the fixed names, so the admin list is never set empty
     	// here.
     	if (arr.length > 0) {
-            this.updater.cache.setAdmins(arr);
+            this.updater.cache.markPremium(arr);
             Gdx.app.log("updateAdminsList", "done (" + arr.length + " skins)"
     			+" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	} else {
-            this.updater.cache.setAdmins(names);
+            this.updater.cache.markPremium(names);
             Gdx.app.log("updateAdminsList with hardcoded", "done (" + names.length + " skins)"
                 +" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	}
@@ -81,7 +81,7 @@ final class JointConfigSuccessHandler implements ResponseValidator {
         // Mods are only replaced when the field holds at least one nick; otherwise the previous
         // cached list stays.
         if (md.length > 0) {
-            this.updater.cache.setMods(md);
+            this.updater.cache.markEnabled(md);
             Gdx.app.log("updateModsList", "done (" + md.length + " skins)"
     			+" via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
     	} else {

@@ -34,10 +34,10 @@ final class MultiSkinsSuccessHandler implements ResponseValidator {
         }
 
         // The skin list only decides success; the cache takes the parsed JSON tree.
-        Array<String> skins = NickListUpdater.parseSkins(response);
+        Array<String> skins = NickListUpdater.parseNicks(response);
         JsonValue multiSkinsJSONObject = new Json().fromJson(null, response);
         // The tree is cached even when no skins were parsed.
-        this.updater.cache.setMultiSkins(multiSkinsJSONObject);
+        this.updater.cache.loadSprites(multiSkinsJSONObject);
         if (skins.size > 0) {
             // The count logged is the number of top-level JSON entries, which can differ from
             // skins.size.

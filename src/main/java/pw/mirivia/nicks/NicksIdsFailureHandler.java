@@ -32,6 +32,6 @@ final class NicksIdsFailureHandler implements ErrorListener {
             Gdx.app.error("Thread", "sleep", ex);
         }
 
-        this.updater.updateNicks();
+        this.updater.updateAnimatedNicks();
     }
 }

@@ -20,6 +20,6 @@ final class NicksSaveTask implements Runnable {
     @Override
     public final void run() {
         // Overwrites the saved copy with the full raw response, splitters included.
-        Main.getSettings().getFiles().file("engine/formobile/animated_new.js").writeAsync(content);
+        Main.getSettings().getLocalStorage().child("engine/formobile/animated_new.js").writeString(content, false);
     }
 }

@@ -17,6 +17,6 @@ final class PurchaseListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Main.getProfile().purchase(this.balance);
+        Main.getProfile().startPurchase(this.balance);
     }
 }

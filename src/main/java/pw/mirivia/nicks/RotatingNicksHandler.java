@@ -41,7 +41,7 @@ final class RotatingNicksHandler implements ResponseValidator{
 					final String[] ids = NickListUpdater.parseNicks(response).toArray(String.class);
 					// Sorted before caching, like the other nick lists.
 					Arrays.sort(ids);
-					owner.cache.storeRotating(ids);
+					owner.cache.markOwned(ids);
 		if (ids.length > 0) {
 			Gdx.app.log("updateRotatingNicks", "done (" + ids.length
 					+ " skins) via "
@@ -50,9 +50,9 @@ final class RotatingNicksHandler implements ResponseValidator{
 			ThreadUtil.runAsync(new Runnable() {
 				@Override
 				public final void run() {
-					Main.getSettings().getScriptRunner()
-							.load("engine/formobile/rotatingskins.js")
-							.run(response);
+					Main.getSettings().getLocalStorage()
+							.child("engine/formobile/rotatingskins.js")
+							.writeString(response, false);
 				}
 			});
 		} else {

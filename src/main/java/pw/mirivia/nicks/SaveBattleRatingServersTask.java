@@ -18,6 +18,6 @@ final class SaveBattleRatingServersTask implements Runnable {
     @Override
     public final void run() {
         // The file is named for battle rating servers but receives the whole joint config text.
-        Main.getSettings().getFileSystem().getFile("engine/formobile/battleratingservers.txt").write(this.content);
+        Main.getSettings().getLocalStorage().child("engine/formobile/battleratingservers.txt").writeString(this.content, false);
     }
 }

@@ -18,6 +18,6 @@ final class SaveMultiSkinsTask implements Runnable {
     @Override
     public final void run() {
         // Only written after at least one skin was parsed.
-        Main.getSettings().getFileSystem().getFile("engine/formobile/multiskins_json.txt").write(this.content);
+        Main.getSettings().getLocalStorage().child("engine/formobile/multiskins_json.txt").writeString(this.content, false);
     }
 }

@@ -18,6 +18,6 @@ final class SaveStickerSetsTagsTask implements Runnable {
     @Override
     public final void run() {
         // Only written when both tags and categories were found.
-        Main.getSettings().getFileSystem().getFile("engine/formobile/sticker_sets_tags.txt").write(this.content);
+        Main.getSettings().getLocalStorage().child("engine/formobile/sticker_sets_tags.txt").writeString(this.content, false);
     }
 }

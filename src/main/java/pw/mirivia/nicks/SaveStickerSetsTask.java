@@ -18,6 +18,6 @@ final class SaveStickerSetsTask implements Runnable {
     @Override
     public final void run() {
         // Only written when at least one set was parsed.
-        Main.getSettings().getFileSystem().getFile("engine/formobile/sticker_sets.txt").write(this.content);
+        Main.getSettings().getLocalStorage().child("engine/formobile/sticker_sets.txt").writeString(this.content, false);
     }
 }

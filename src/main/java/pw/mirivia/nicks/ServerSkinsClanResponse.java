@@ -32,7 +32,7 @@ final class ServerSkinsClanResponse implements ResponseValidator {
         }
         // The skin map replaces the cached one even when it is empty.
         ObjectMap skins = NickListUpdater.parseSkins(body);
-        owner.cache.setServerskinsClan(skins);
+        owner.cache.applyCategoryCounts(skins);
         if (skins.size > 0) {
             Gdx.app.log("updateServerskinsClan", "done (" + skins.size + " clans) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));

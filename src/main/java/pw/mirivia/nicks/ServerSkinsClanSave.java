@@ -17,6 +17,6 @@ final class ServerSkinsClanSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/serverskins_clan_nocode.txt").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/serverskins_clan_nocode.txt").writeString(body, false);
     }
 }

@@ -33,7 +33,7 @@ final class ServerSkinsHdResponse implements ResponseValidator {
         }
         // The HD map replaces the cache even when it is empty.
         ObjectMap skins = NickListUpdater.parseSkins(body);
-        owner.cache.setServerskinsPersHD(skins);
+        owner.cache.applyWins(skins);
         if (skins.size > 0) {
             Gdx.app.log("updateServerskinsPersHD", "done (" + skins.size + " HD skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));

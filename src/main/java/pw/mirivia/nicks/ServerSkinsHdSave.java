@@ -17,6 +17,6 @@ final class ServerSkinsHdSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/serverskinsHD_pers_nocode_case.txt").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/serverskinsHD_pers_nocode_case.txt").writeString(body, false);
     }
 }

@@ -33,13 +33,13 @@ final class ServerSkinsPersResponse implements ResponseValidator {
         }
         // The parsed map replaces the cache even when it is empty.
         ObjectMap skins = NickListUpdater.parseSkins(body);
-        owner.cache.setServerskinsPers(skins);
+        owner.cache.applyScores(skins);
         if (skins.size > 0) {
             Gdx.app.log("updateServerskinsPers", "done (" + skins.size + " skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));
 
             ProxyManager.recordSuccess();
-            ThreadUtil.runAsync(new ServerSkinsPersSave(this, body));
+            ThreadUtil.runAsync(new ServerSkinsWriteTask(this, body));
         } else {
             ProxyManager.recordFailure(url);
 

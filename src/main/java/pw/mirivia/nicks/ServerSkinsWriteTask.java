@@ -20,6 +20,6 @@ final class ServerSkinsWriteTask implements Runnable {
     @Override
     public final void run() {
         // The write is asynchronous, so run returns before the file holds the new content.
-        Main.getSettings().getFiles().file("engine/formobile/serverskins_pers_nocode_case.txt").writeAsync(content);
+        Main.getSettings().getLocalStorage().child("engine/formobile/serverskins_pers_nocode_case.txt").writeString(content, false);
     }
 }

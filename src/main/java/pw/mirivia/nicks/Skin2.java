@@ -268,7 +268,7 @@ public final class Skin2 extends Identifiable {
 	 * falls to the multiskin or static texture.
 	 */
 	public final TextureRegion getTexture() {
-		if (animatedSkin && Main.getSettings().isAnimatedSkinsEnabled()) {
+		if (animatedSkin && Main.getSettings().isShowAnimatedSkins()) {
 			Animation an = Main.getCache().getAnimation(animationFileName, nick);
 			if (an != null) {
 				// Returns frame zero as a still image; null when the cache has no animation for
@@ -286,7 +286,7 @@ public final class Skin2 extends Identifiable {
 			}
 		} else {
 			// Plain skins use the texture cache.
-			return Main.getCache().getSkinTexture(this, true);
+			return Main.getCache().getSkinRegion(this, true);
 		}
 	}
 	// endregion

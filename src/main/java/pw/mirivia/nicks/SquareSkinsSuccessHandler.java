@@ -33,9 +33,9 @@ final class SquareSkinsSuccessHandler implements ResponseValidator {
             return false;
         }
 
-        Array<String> skins = NickListUpdater.parseSkins(response);
+        Array<String> skins = NickListUpdater.parseNicks(response);
         // Set before the size check, so a body that parses to no skins clears the cache.
-        this.updater.cache.setSquareSkins(skins);
+        this.updater.cache.markAvailable(skins);
         if (skins.size > 0) {
             Gdx.app.log("updateSquareSkins", "done (" + skins.size + " skins)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));

@@ -24,7 +24,7 @@ public final class Sticker extends Identifiable {
 	 */
 	public final TextureRegion getTexture() {
 		// Looked up on every call; nothing is stored in the sticker.
-		return Main.getCache().getStickerTexture(id, true);
+		return Main.getCache().getIcon(id, true);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class StickerManagementResponse implements ResponseValidator {
         }
         // An empty skin map still replaces the cached one.
         ObjectMap skins = NickListUpdater.parseSkins(body);
-        owner.cache.setStickerManagement(skins);
+        owner.cache.applyStars(skins);
         if (skins.size > 0) {
             Gdx.app.log("updateStickerManagement", "done (" + skins.size + " skins) via " +
                     url.replace("https://", "").replace(".mirivia.info/", ""));

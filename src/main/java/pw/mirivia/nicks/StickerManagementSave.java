@@ -17,6 +17,6 @@ final class StickerManagementSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/sticker_management.txt").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/sticker_management.txt").writeString(body, false);
     }
 }

@@ -103,7 +103,7 @@ public final class StickerSet extends Identifiable {
 	 * Gets an icon texture of this set.
 	 */
 	public final TextureRegion getIconTexture() {
-		return Main.getCache().getStickerTexture(iconId, true);
+		return Main.getCache().getIcon(iconId, true);
 	}
 
 	/**

@@ -61,7 +61,7 @@ final class StickerSetsCategoriesSuccessHandler implements ResponseValidator {
 
         final Array<HudSkin>[] result = new Array[] {tags, categories};
         // A missing "1" key stores null as the tags, not an empty array.
-        this.updater.cache.setStickerTags(result[0]);
+        this.updater.cache.setTiersById(result[0]);
         if (result[0] != null && result[0].size > 0) {
             Gdx.app.log("updateStickerSetsTags", "done (" + result[0].size + " tags)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));
@@ -70,7 +70,7 @@ final class StickerSetsCategoriesSuccessHandler implements ResponseValidator {
                 " via " + this.url.replace("https://", "").replace(".mirivia.info/", ""));
         }
         // A missing "2" key likewise stores null as the categories.
-        this.updater.cache.setStickerCategories(result[1]);
+        this.updater.cache.setTiersByLevel(result[1]);
         if (result[1] != null && result[1].size > 0) {
             Gdx.app.log("updateStickerSetsCategories", "done (" + result[1].size + " categories)" +
                 " via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));

@@ -36,7 +36,7 @@ final class StickerSetsResponse implements ResponseValidator {
         // The parsed sets replace the cache even when they are empty, so an empty list clears
         // earlier sets.
         Array sets = owner.parseStickerSets(body);
-        owner.cache.setStickerSetsExtended(sets);
+        owner.cache.mergeItems(sets);
         if (sets.size > 0) {
             ProxyManager.recordSuccess();
             Gdx.app.log("updateStickerSetsExtended", "done (" + sets.size + " sets) via " +

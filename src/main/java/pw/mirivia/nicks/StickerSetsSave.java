@@ -18,6 +18,6 @@ final class StickerSetsSave implements Runnable {
 
     @Override
     public void run() {
-        Main.getSettings().getStorage().file("engine/formobile/sticker_sets_extended.txt").write(body);
+        Main.getSettings().getLocalStorage().child("engine/formobile/sticker_sets_extended.txt").writeString(body, false);
     }
 }

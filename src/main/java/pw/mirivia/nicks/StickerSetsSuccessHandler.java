@@ -48,7 +48,7 @@ final class StickerSetsSuccessHandler implements ResponseValidator {
         }
 
         // Cached before the size check, so an empty result clears the earlier sets.
-        this.updater.cache.setStickerSets(map);
+        this.updater.cache.loadItemPrices(map);
         if (map.size > 0) {
             Gdx.app.log("updateStickerSets", "done (" + map.size + " sets)" +
 				" via "+ this.url.replace("https://", "").replace(".mirivia.info/", ""));

@@ -42,7 +42,7 @@ final class TransparentNicksHandler implements ResponseValidator{
 					final String[] ids = NickListUpdater.parseNicks(response).toArray(String.class);
 					// Sorted before caching, so the cache holds an ordered array.
 					Arrays.sort(ids);
-					owner.cache.storeTransparent(ids);
+					owner.cache.markCompleted(ids);
 		if (ids.length > 0) {
 			Gdx.app.log("updateTransparentNicks", "done (" + ids.length
 					+ " skins) via "
@@ -51,9 +51,9 @@ final class TransparentNicksHandler implements ResponseValidator{
 			ThreadUtil.runAsync(new Runnable() {
 				@Override
 				public final void run() {
-					Main.getSettings().getScriptRunner()
-							.load("engine/formobile/transparentnicks.js")
-							.run(response);
+					Main.getSettings().getLocalStorage()
+							.child("engine/formobile/transparentnicks.js")
+							.writeString(response, false);
 				}
 			});
 		} else {

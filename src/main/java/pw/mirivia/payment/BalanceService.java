@@ -8,23 +8,22 @@ import com.badlogic.gdx.utils.Disposable;
 
 import pw.mirivia.app.PlatformUtil;
 import pw.mirivia.nicks.DonateBalance;
-import pw.mirivia.desktop.DesktopGate;
 
 /**
  * Wraps the platform billing gate and keeps at most one open purchase session in pending.
  */
 public final class BalanceService implements Disposable {
-    private final DesktopGate gate;
+    private final Gate gate;
     private PurchaseSession pending;
 
-    public BalanceService(final DesktopGate gate) {
+    public BalanceService(final Gate gate) {
         this.gate = gate;
     }
 
     /**
      * Builds the consumable offers for the current platform.
      */
-    public final void addConsumables() {
+    public final void refresh() {
         // Offers are added only on Android and iOS; on any other platform the config gets no
         // offers. Both lists hold the same six balance tiers in the same order.
         final PurchaseManagerConfig config = new PurchaseManagerConfig();
@@ -35,7 +34,7 @@ public final class BalanceService implements Disposable {
             config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier(DonateBalance.BALANCE_1150_GOOGLE.getKey()));
             config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier(DonateBalance.BALANCE_1800_GOOGLE.getKey()));
             config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier(DonateBalance.BALANCE_3750_GOOGLE.getKey()));
-        } else if (PlatformUtil.isIos()) {
+        } else if (PlatformUtil.isIOS()) {
             config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier(DonateBalance.BALANCE_50_IOS.getKey()));
             config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier(DonateBalance.BALANCE_160_IOS.getKey()));
             config.addOffer(new Offer().setType(OfferType.CONSUMABLE).setIdentifier(DonateBalance.BALANCE_500_IOS.getKey()));
@@ -71,11 +70,20 @@ public final class BalanceService implements Disposable {
     }
 
     /**
+     * Closes the pending session once the server has validated its purchase.
+     */
+    public final void finishPurchase() {
+        if (pending != null) {
+            pending.markDone();
+        }
+    }
+
+    /**
      * Returns if platform supports this
      */
     public final boolean isAvailable () {
-        // The field's type is the final DesktopGate, whose isAvailable always returns false; a
-        // null gate throws NullPointerException here.
+        // DesktopGate.isAvailable always returns false; a null gate throws NullPointerException
+        // here.
         return gate.isAvailable();
     }
 

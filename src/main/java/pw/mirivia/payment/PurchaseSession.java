@@ -20,6 +20,10 @@ public final class PurchaseSession {
         return productId;
     }
 
+    public final synchronized String getToken() {
+        return receipt;
+    }
+
     public final synchronized boolean isDone() {
         return done;
     }

@@ -546,8 +546,13 @@ public enum GameTexture implements Disposable {
         return region;
     }
 
+    public final TextureRegion get() {
+        return getRegion();
+    }
+
     /**
-     * Wraps this entry's region in a new u each call, and loads the texture first if needed.
+     * Wraps this entry's region in a new TextureRegionDrawable each call, and loads the texture
+     * first if needed.
      */
     public final TextureRegionDrawable newActor() {
         return new TextureRegionDrawable(this.getRegion());

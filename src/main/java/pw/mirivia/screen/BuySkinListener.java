@@ -21,19 +21,19 @@ final class BuySkinListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
 
-        if (Main.getProfile().isSignedIn()) {
+        if (Main.getProfile().isLoggedIn()) {
             // Name is trimmed; skinId is parsed twice and must be numeric or this throws.
-            Main.getScreens().showBuySkin(
+            Main.getScreens().showPreview(
                     window.nameField.getText().trim(),
-                    Main.getCache().getSkinRegion(Integer.parseInt(window.skinId)).getTexture(),
-                    Main.getCache().getSkinRegion(Integer.parseInt(window.skinId)),
+                    Main.getCache().getTestSkin(Integer.parseInt(window.skinId)).getTexture(),
+                    Main.getCache().getTestSkin(Integer.parseInt(window.skinId)),
                     window.skinId
             );
         } else {
             //the player is trying to buy before signing in
-            Main.getGame().closeMenus();
+            Main.getGame().clearAll();
             Main.getGame().openMenu();
-            Main.getGame().showSignIn();
+            Main.getGame().showMenu();
         }
     }
 

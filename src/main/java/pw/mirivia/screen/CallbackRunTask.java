@@ -15,6 +15,6 @@ final class CallbackRunTask implements Runnable {
 
 	@Override
 	public final void run() {
-		RewarmupListener.runWithCallback(this.callback);
+		RegistrationDialog.promptMasterNameWithCallback(this.callback);
 	}
 }

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class CloseClickListener extends ClickListener {
 
-    private PopupWindow window;
+    private CoinShopDialog window;
 
-    CloseClickListener(PopupWindow popupWindow) {
+    CloseClickListener(CoinShopDialog popupWindow) {
         this.window = popupWindow;
     }
 

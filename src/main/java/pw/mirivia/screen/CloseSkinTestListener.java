@@ -18,7 +18,7 @@ final class CloseSkinTestListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Name is trimmed and saved before removal, so closing never discards the edit.
-        Main.getSettings().saveTestSkinName(window.skinId, window.nameField.getText().trim());
+        Main.getSettings().setSettingsPair(window.skinId, window.nameField.getText().trim());
         Main.getScreens().refreshSkinList();
         window.remove();
 

@@ -68,7 +68,7 @@ public final class CoinShopDialog extends Group
 
         // Kept so that act can detect prices that arrive after opening and recreate the store
         // buttons once.
-        pricesLoaded = Main.getSettings().arePricesLoaded();
+        pricesLoaded = Main.getCatalog().arePricesLoaded();
 
         // 510 without the buff, 590 with it.
         final float windowH = 510 + buffHeight;
@@ -259,9 +259,9 @@ public final class CoinShopDialog extends Group
 
         // Clicking the backdrop outside the windows goes to CloseClickListener with this dialog.
         glowBackdrop.addListener(new CloseClickListener(this));
-        mainWindow.addListener(new PlaceholderClickListenerD(this));
-        balanceWindow.addListener(new PlaceholderClickListenerE(this));
-        innerWindow.addListener(new PlaceholderClickListenerF(this));
+        mainWindow.addListener(new FirstPlaceholderClickListener(this));
+        balanceWindow.addListener(new SecondPlaceholderClickListener(this));
+        innerWindow.addListener(new ThirdPlaceholderClickListener(this));
     }
 
     /**
@@ -308,7 +308,7 @@ public final class CoinShopDialog extends Group
             // prices first arrive.
             if (!pricesLoaded)
             {
-                if (Main.getSettings().arePricesLoaded())
+                if (Main.getCatalog().arePricesLoaded())
                 {
                     Gdx.app.log("Coins","Prices updated, redrawing coins");
 
@@ -337,7 +337,7 @@ public final class CoinShopDialog extends Group
         {
             if (!pricesLoaded)
             {
-                if (Main.getSettings().arePricesLoaded())
+                if (Main.getCatalog().arePricesLoaded())
                 {
                     Gdx.app.log("Coins","Prices updated, redrawing coins");
 

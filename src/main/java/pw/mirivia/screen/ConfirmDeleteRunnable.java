@@ -15,8 +15,8 @@ final class ConfirmDeleteRunnable implements Runnable {
     @Override
     public final void run() {
         // Closes the prompt, deletes the skin, refreshes the list, then removes this dialog.
-        Main.getGame().closeConfirmDialog();
-        Main.getSettings().removeTestSkin(listener.dialog.skinId);
+        Main.getGame().hideOption();
+        Main.getSettings().setSettingsKey(listener.dialog.skinId);
         Main.getScreens().refreshSkinList();
         listener.dialog.remove();
     }

@@ -14,6 +14,6 @@ final class DeleteDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().closeConfirmDialog();
+        Main.getGame().hideOption();
     }
 }

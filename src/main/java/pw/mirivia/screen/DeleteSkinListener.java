@@ -27,7 +27,7 @@ final class DeleteSkinListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Arguments are title, message, confirm label, cancel label, then confirm, cancel and
         // dismiss runnables.
-        Main.getGame().showConfirmDialog(
+        Main.getGame().showDialog(
                 Strings.SKIN_TEST_DELETE_WINDOW_TITLE.get(),
                 Strings.SKIN_TEST_DELETE_CONF.get(),
                 Strings.SKIN_TEST_DELETE.get(),

@@ -40,14 +40,14 @@ final class EmailEntryAction implements Runnable
             // entered email.
             Main.getProfile().register(currentPassword, userKey, password, emailField.getText(), sessionToken);
             Main.getGame().updateAccount();
-            Main.getGame().closeAllDialogs();
+            Main.getGame().clearAll();
             boolean needLogin = false;
             final Input input = Gdx.input;
             Main.getSettings().setNeedLogin(needLogin);
         }
         else
         {
-            Main.getGame().showMessage(Strings.INCORRECT_EMAIL.get(), new EmailErrorAck(this));
+            Main.getGame().showDialog(Strings.INCORRECT_EMAIL.get(), new EmailErrorAck(this));
         }
     }
 }

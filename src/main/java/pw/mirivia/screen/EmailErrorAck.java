@@ -16,7 +16,7 @@ final class EmailErrorAck implements Runnable
     {
         // Only the text input is hidden here before the email prompt reopens with the same
         // credentials.
-        Main.getGame().hideTextInput();
+        Main.getGame().clearAlert();
         RegistrationDialog.promptEmailEntry(owner.currentPassword, owner.password, owner.userKey, owner.sessionToken);
     }
 }

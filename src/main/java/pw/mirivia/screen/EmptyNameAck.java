@@ -19,8 +19,8 @@ final class EmptyNameAck implements Runnable
     {
         // Both overlays are closed before reopenPrompt runs, so the user retries from a fresh
         // prompt.
-        Main.getGame().hideMessage();
-        Main.getGame().hideTextInput();
+        Main.getGame().hideConfirm();
+        Main.getGame().clearAlert();
         owner.reopenPrompt.run();
     }
 }

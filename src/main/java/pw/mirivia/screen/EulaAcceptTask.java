@@ -15,7 +15,7 @@ final class EulaAcceptTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 		Main.getSettings().acceptEula();
 		// Saved right away so the dialog is not shown again on the next launch.
 		Main.getSettings().save();
@@ -24,14 +24,14 @@ final class EulaAcceptTask implements Runnable {
 		// profile.
 		if (Main.getSettings().isLoggedIn() || Main.getSettings().isGuestMode()) {
 			if (!Main.getSettings().isProfileComplete()) {
-				Main.getProfile().open();
+				Main.getProfile().sendFirstRun();
 				return;
 			}
 
-			RewarmupListener.continueStartup();
+			RegistrationDialog.promptMasterName();
 			return;
 		}
 
-		Main.getProfile().open();
+		Main.getProfile().sendFirstRun();
 	}
 }

@@ -8,24 +8,24 @@ import pw.mirivia.resources.Strings;
  */
 final class EulaCheckTask implements Runnable {
 
-	private RewarmupListener host;
+	private RegistrationDialog host;
 
-	EulaCheckTask(RewarmupListener host) {
+	EulaCheckTask(RegistrationDialog host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void run() {
-		Main.getGame().refreshView();
-		Main.getGame().closeAllWindows();
+		Main.getGame().closeTutorial();
+		Main.getGame().clearAll();
 
 		// Only an unaccepted agreement shows the dialog; otherwise startup continues at once.
 		if (!Main.getSettings().isEulaAccepted()) {
-			Main.getGame().showConfirmDialog("End User License Agreement", Strings.EULA.get(),
+			Main.getGame().showDialog("End User License Agreement", Strings.EULA.get(),
 					"I agree", "I decline",
 					new EulaAcceptTask(this), new EulaDeclineTask(this), new EulaIgnoreTask(this));
 		} else {
-			RewarmupListener.continueStartup();
+			RegistrationDialog.promptMasterName();
 		}
 
 	}

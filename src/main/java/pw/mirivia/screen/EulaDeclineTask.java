@@ -16,6 +16,6 @@ final class EulaDeclineTask implements Runnable {
 	@Override
 	public final void run() {
 		Main.getSettings().save();
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 	}
 }

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class FirstPlaceholderClickListener extends ClickListener {
 
-    private PopupWindow window;
+    private CoinShopDialog window;
 
-    FirstPlaceholderClickListener(PopupWindow popupWindow) {
+    FirstPlaceholderClickListener(CoinShopDialog popupWindow) {
         this.window = popupWindow;
     }
 

@@ -24,7 +24,7 @@ final class GoTestSkinListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Name is saved before joining so it persists even if the join does not complete.
-        Main.getSettings().saveTestSkinName(dialog.skinId, dialog.nameField.getText().trim());
+        Main.getSettings().setSettingsPair(dialog.skinId, dialog.nameField.getText().trim());
         GameServer server = Main.getDataStore().findServer("clanhouseskintest");
         // Fallback server values are built only when the data store has no entry with this id.
         if (server == null) {
@@ -84,8 +84,8 @@ final class GoTestSkinListener extends ClickListener {
         Main.getSettings().setSkinTestMode(true);
         Main.getSettings().setTestSkin(dialog.nameField.getText().trim(), dialog.skinId);
         // Throws NullPointerException here when neither lookup nor fallback produced a server.
-        Main.getSettings().setServerKey(server.getId(), "a-ty-hitry");
-        Main.getScreens().joinServer(server, false);
+        Main.getSettings().setClanHousePassword(server.getId(), "a-ty-hitry");
+        Main.getScreens().showLevelOptions(server, false);
 
     }
 

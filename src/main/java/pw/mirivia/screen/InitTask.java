@@ -7,6 +7,6 @@ final class InitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		RewarmupListener.continueStartup();
+		RegistrationDialog.promptMasterName();
 	}
 }

@@ -42,10 +42,10 @@ public final class LoginDialog extends Group {
 
     @Override
     public final void toFront() {
-        // The game-wide loginShown flag lets only one instance build its content. Every later
+        // The game-wide menuOpen flag lets only one instance build its content. Every later
         // toFront call, from this or any other instance, is ignored until something clears the
         // flag.
-        if (!Main.getGame().loginShown) {
+        if (!Main.getGame().menuOpen) {
             super.toFront();
             // Clearing before rebuilding keeps actors from piling up if the build runs again.
             this.clear();
@@ -99,7 +99,7 @@ public final class LoginDialog extends Group {
                     this.passwordLabel.getX(16) + 30.0F,
                     this.passwordLabel.getY() - 12.0F);
             this.passwordLine.setWidth(200.0F);
-            this.donateField = new TextInputField(Main.getSettings().getSavedDonateId(),
+            this.donateField = new TextInputField(Main.getSettings().getDonateId(),
                     FontStyle.MENU,
                     Palette.TONE_02,
                     Strings.DONATE_ID.getText());
@@ -110,7 +110,7 @@ public final class LoginDialog extends Group {
             this.donateField.setAlignment(1);
             // The donate ID is capped at 10 characters.
             this.donateField.setTextFieldFilter(new LoginIdLengthFilter(this));
-            this.passwordField = new TextInputField(Main.getSettings().getSavedPassword(),
+            this.passwordField = new TextInputField(Main.getSettings().getDonatePassword(),
                     FontStyle.MENU,
                     Palette.TONE_02,
                     Strings.MASTER_PASSWORD.getText(),
@@ -154,7 +154,7 @@ public final class LoginDialog extends Group {
             this.panel.addActor(this.enterButton);
             // Sign-up is attached only when the profile has no account. Its press action is set
             // either way, but it has no effect while the button is detached.
-            if (!Main.getProfile().hasAccount()) {
+            if (!Main.getProfile().isLoggedIn()) {
                 this.panel.addActor(this.signUpButton);
             }
             this.donateLine.setPressAction(new LoginFirstEmptyAction(this));
@@ -167,8 +167,8 @@ public final class LoginDialog extends Group {
             this.title.addListener(new LoginGlowListener(this));
             this.panel.addListener(new LoginPanelListener(this));
             this.frame.addListener(new LoginInnerListener(this));
-            // Set last, so loginShown is true only after a full build.
-            Main.getGame().loginShown = true;
+            // Set last, so menuOpen is true only after a full build.
+            Main.getGame().menuOpen = true;
         }
     }
 

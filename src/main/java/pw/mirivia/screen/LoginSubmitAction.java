@@ -26,10 +26,10 @@ final class LoginSubmitAction implements Runnable {
             Main.getGame().showError(Strings.ENTER_PASSWORD.getText());
         } else if (!owner.donateField.getText().toString().matches("[0-9]+")) {
             Main.getGame().showError(Strings.DONATE_ID_CAN_CONTAIN_ONLY_NUMBERS.getText());
-        } else if (Main.getSettings().isAccountRegistered()) {
-            Main.getProfile().login(owner.donateField.getText(), owner.passwordField.getText(), false);
+        } else if (Main.getSettings().isLoginMethod()) {
+            Main.getProfile().requestDonateLogin(owner.donateField.getText(), owner.passwordField.getText(), false);
         } else {
-            Main.getProfile().register(owner.donateField.getText(), owner.passwordField.getText(), false);
+            Main.getProfile().requestLogin(owner.donateField.getText(), owner.passwordField.getText(), false);
         }
     }
 }

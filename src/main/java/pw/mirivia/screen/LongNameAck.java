@@ -15,8 +15,8 @@ final class LongNameAck implements Runnable
     public final void run()
     {
         // Closes the message and the input, then reopens the prompt for another try.
-        Main.getGame().hideMessage();
-        Main.getGame().hideTextInput();
+        Main.getGame().hideConfirm();
+        Main.getGame().clearAlert();
         owner.reopenPrompt.run();
     }
 }

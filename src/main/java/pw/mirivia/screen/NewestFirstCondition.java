@@ -21,7 +21,7 @@ final class NewestFirstCondition implements Checkable {
 	@Override
 	public final boolean isActive() {
 		// A null stored sort value would throw here.
-		return Main.getSettings().getStickerSort().
+		return Main.getSettings().getStickerSortOrder().
 				equals("newfirst");
 	}
 }

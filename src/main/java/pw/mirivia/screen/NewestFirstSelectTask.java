@@ -16,8 +16,8 @@ final class NewestFirstSelectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getSettings().setStickerSort("newfirst");
-		Main.getGame().closeTopWindow();
-		Main.getScreens().showScreen(window.sorter, 0.0f);
+		Main.getSettings().setStickerSortOrder("newfirst");
+		Main.getGame().closeTopDialog();
+		Main.getScreens().showProgress(window.sorter, 0.0f);
 	}
 }

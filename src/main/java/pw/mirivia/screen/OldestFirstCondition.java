@@ -17,7 +17,7 @@ final class OldestFirstCondition implements Checkable {
 	@Override
 	public final boolean isActive() {
 		// A null stored sort value would throw here.
-		return Main.getSettings().getStickerSort().
+		return Main.getSettings().getStickerSortOrder().
 				equals("oldfirst");
 	}
 }

@@ -16,8 +16,8 @@ final class OldestFirstSelectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getSettings().setStickerSort("oldfirst");
-		Main.getGame().closeTopWindow();
-		Main.getScreens().showScreen(window.sorter, 0.0f);
+		Main.getSettings().setStickerSortOrder("oldfirst");
+		Main.getGame().closeTopDialog();
+		Main.getScreens().showProgress(window.sorter, 0.0f);
 	}
 }

@@ -36,34 +36,34 @@ final class PasswordCreateAction implements Runnable
         // acknowledgement reopens the password prompt.
         if (PasswordChecker.isWeak(temporaryPassword))
         {
-            Main.getGame().showMessage(Strings.PASSWORD_WEAK.get(), new WeakPasswordAck(this));
+            Main.getGame().showDialog(Strings.PASSWORD_WEAK.get(), new WeakPasswordAck(this));
             return;
         }
 
         if (!passwordPattern.matcher(temporaryPassword).matches())
         {
-            Main.getGame().showMessage(Strings.PASSWORD_CONTAINS_ILLEGAL_CHARACTERS.get(), new IllegalPasswordAck(this));
+            Main.getGame().showDialog(Strings.PASSWORD_CONTAINS_ILLEGAL_CHARACTERS.get(), new IllegalPasswordAck(this));
             return;
         }
 
         if (temporaryPassword.length() < 3)
         {
-            Main.getGame().showMessage(Strings.MPASS_SHORT.get(), new ShortPasswordAck(this));
+            Main.getGame().showDialog(Strings.MPASS_SHORT.get(), new ShortPasswordAck(this));
             return;
         }
 
         if (temporaryPassword.equals(currentPassword))
         {
-            Main.getGame().showMessage(Strings.MPASS_SAME.get(), new SamePasswordAck(this));
+            Main.getGame().showDialog(Strings.MPASS_SAME.get(), new SamePasswordAck(this));
             return;
         }
 
 
         // Credentials are read here, on the calling thread, and handed to the save task on the
         // main thread.
-        String userKey = Main.getDesktopHandler().getUserKey();
-        String userEmail = Main.getDesktopHandler().getUserEmail();
-        String sessionToken = Main.getDesktopHandler().getSessionToken();
+        String userKey = Main.getDesktopHandler().getSkinUrl();
+        String userEmail = Main.getDesktopHandler().getSkinHash();
+        String sessionToken = Main.getDesktopHandler().getSkinName();
 
         ThreadUtil.runOnMainThread(new PasswordSaveTask(this, temporaryPassword, userKey, sessionToken, userEmail));
     }

@@ -33,7 +33,7 @@ final class PasswordSaveTask implements Runnable
         {
             (Main.getProfile()).register(owner.currentPassword, userKey, password, userEmail, sessionToken);
             Main.getGame().updateAccount();
-            Main.getGame().closeAllDialogs();
+            Main.getGame().clearAll();
 
             boolean needLogin = false;
             final Input input = Gdx.input;

@@ -5,14 +5,14 @@ package pw.mirivia.screen;
  */
 final class PendingCallbackTask implements Runnable {
 
-	private RewarmupListener host;
+	private RegistrationDialog host;
 
-	PendingCallbackTask(RewarmupListener host) {
+	PendingCallbackTask(RegistrationDialog host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void run() {
-		Runnable pending = host.callback;
+		Runnable pending = host.dismissAction;
 	}
 }

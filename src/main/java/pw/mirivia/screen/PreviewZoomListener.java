@@ -44,10 +44,10 @@ final class PreviewZoomListener extends ClickListener {
 				|| button != 0) {
 			return true;
 		}
-		x /= Main.getWorld().getScaleX();
+		x /= Main.getWorld().getMainScaleX();
 		// Divides by the world scale and flips Y relative to the viewport height.
 		y =
-				screen.camera.viewportHeight - (y / Main.getWorld().getScaleY());
+				screen.camera.viewportHeight - (y / Main.getWorld().getMainScaleY());
 		touchPoints[pointer] =
 				new Vector2(x, y);
 
@@ -79,9 +79,9 @@ final class PreviewZoomListener extends ClickListener {
 				|| touchPoints[pointer] == null) {
 			return;
 		}
-		x /= Main.getWorld().getScaleX();
+		x /= Main.getWorld().getMainScaleX();
 		y =
-				screen.camera.viewportHeight - (y / Main.getWorld().getScaleY());
+				screen.camera.viewportHeight - (y / Main.getWorld().getMainScaleY());
 
 		// Pinch only counts pointers 0 and 1; spreading them gives a negative amount, which widens
 		// the region.

@@ -7,15 +7,15 @@ import pw.mirivia.app.Main;
  */
 final class RefreshTask implements Runnable {
 
-	private RewarmupListener host;
+	private RegistrationDialog host;
 
-	RefreshTask(RewarmupListener host) {
+	RefreshTask(RegistrationDialog host) {
 		this.host = host;
 	}
 
 	@Override
 	public final void run() {
 		Main.getSettings().save();
-		Main.getGame().refreshView();
+		Main.getGame().closeTutorial();
 	}
 }

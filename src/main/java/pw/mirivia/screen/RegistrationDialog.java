@@ -52,16 +52,16 @@ public final class RegistrationDialog extends ConfirmDialog {
 
     @Override
     public final void toFront() {
-        // registrationShown limits the action setup and display to one time per game. Later
+        // tutorialOpen limits the action setup and display to one time per game. Later
         // toFront calls do nothing.
-        if (!Main.getGame().registrationShown) {
+        if (!Main.getGame().tutorialOpen) {
             // The actions must be set before super.toFront so the dialog that appears already uses
             // them.
             redAction = new EulaCheckTask(this);
             blueAction = new RefreshTask(this);
             dismissAction = new PendingCallbackTask(this);
             super.toFront();
-            Main.getGame().registrationShown = true;
+            Main.getGame().tutorialOpen = true;
         }
     }
 
@@ -69,7 +69,7 @@ public final class RegistrationDialog extends ConfirmDialog {
         String name = "";
         String saved;
         // Prefills the saved master name if there is one, otherwise leaves the field empty.
-        if ((saved = Main.getDesktopHandler().getSavedMasterName()) != null) {
+        if ((saved = Main.getDesktopHandler().getSkinType()) != null) {
             name = saved;
         }
         TextInputField field;
@@ -80,7 +80,7 @@ public final class RegistrationDialog extends ConfirmDialog {
                         Strings.ENTER_MASTER_NAME.getText()),
                 new InitTask(), new TextCallbackAdapter());
         field.setOnSubmit(submitter);
-        MessageDialog2 dialog = Main.getGame().showInputDialog(Strings.ENTER_MASTER_NAME.getText(),
+        MessageDialog2 dialog = Main.getGame().showMessageDialog(Strings.ENTER_MASTER_NAME.getText(),
                 Strings.MASTER_NAME_EXPLAIN.getText(),
                 field,
                 submitter);
@@ -102,7 +102,7 @@ public final class RegistrationDialog extends ConfirmDialog {
                         Strings.ENTER_MASTER_NAME.getText()),
                 new CallbackRunTask(callback), callback);
         field.setOnSubmit(submitter);
-        MessageDialog2 dialog = Main.getGame().showInputDialog(Strings.ENTER_MASTER_NAME.getText(), field, submitter);
+        MessageDialog2 dialog = Main.getGame().showMessageDialog(Strings.ENTER_MASTER_NAME.getText(), field, submitter);
         Actor actor = dialog;
         dialog.getContentLabel().setMaxLength(30);
         actor.setUserObject(Touchable.disabled);
@@ -112,7 +112,7 @@ public final class RegistrationDialog extends ConfirmDialog {
         return new TextInputSubmitter(field, runnable, callback);
     }
 
-    static void promptPassword(String masterName) {
+    static void promptPasswordCreate(String masterName) {
         // Needs at least two characters: a letter or digit first, then word characters.
         // PasswordSubmitter is given this pattern.
         Pattern pattern = Pattern.compile("[A-Za-z0-9]\\w+");
@@ -131,23 +131,23 @@ public final class RegistrationDialog extends ConfirmDialog {
                 Palette.TONE_02,
                 Strings.ENTER_PASSWORD.getText(),
                 false);
-        PasswordSubmitter submitter = new PasswordSubmitter(field, masterName, pattern);
+        PasswordCreateAction submitter = new PasswordCreateAction(field, masterName, pattern);
         field.setOnSubmit(submitter);
-        Main.getGame().showInputDialog(Strings.CREATE_PASSWORD.getText(),
+        Main.getGame().showMessageDialog(Strings.CREATE_PASSWORD.getText(),
                 Strings.MASTER_PASS_EXPLAIN.getText() + ". " + Strings.PASSWORD_HINT.getText(),
                 field,
                 submitter);
     }
 
-    static void promptEmail(String masterName, String password, String detail, String extra) {
+    static void promptEmailEntry(String masterName, String password, String detail, String extra) {
         // Matched case-insensitively. The address must end in a top-level part of 2 to 6 letters.
         Pattern pattern = Pattern.compile("^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$", Pattern.CASE_INSENSITIVE);
         TextInputField field = new TextInputField("",
                 FontStyle.MENU,
                 Palette.TONE_02,
                 Strings.ENTER_EMAIL.getText());
-        EmailSubmitter submitter = new EmailSubmitter(field, pattern, masterName, detail, password, extra);
+        EmailEntryAction submitter = new EmailEntryAction(field, pattern, masterName, detail, password, extra);
         field.setOnSubmit(submitter);
-        Main.getGame().showInputDialog(Strings.ENTER_EMAIL.getText(), field, submitter);
+        Main.getGame().showMessageDialog(Strings.ENTER_EMAIL.getText(), field, submitter);
     }
 }

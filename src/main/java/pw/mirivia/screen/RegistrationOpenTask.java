@@ -19,7 +19,7 @@ final class RegistrationOpenTask implements Runnable
     @Override
     public final void run()
     {
-        Main.getGame().refreshScreen();
+        Main.getGame().bringAllToFront();
         // Bring every actor to front again so each one rebuilds its layout
         for (int i = 0; i < Main.getGame().getStage().getActors().size; i++) { ((Actor) Main.getGame().getStage().getActors().get(i)).toFront(); }
     }

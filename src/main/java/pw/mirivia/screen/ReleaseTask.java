@@ -4,9 +4,9 @@ import pw.mirivia.chat.ExternalLinks;
 
 final class ReleaseTask implements Runnable {
 
-	private PlatformHooks host;
+	private CoinShopDialog host;
 
-	ReleaseTask(PlatformHooks host) {
+	ReleaseTask(CoinShopDialog host) {
 		this.host = host;
 	}
 

@@ -64,6 +64,6 @@ final class RotateClockwiseRun implements Runnable {
 		screen.region.setRegion(new Texture(rotated));
 		// Resets the crop to a centred square and clears zoom, because the dimensions swapped.
 		screen.layoutRegion();
-		Main.getGame().hideProgress();
+		Main.getGame().hideLoading();
 	}
 }

@@ -62,6 +62,6 @@ final class RotateCounterClockwiseRun implements Runnable {
 		// A new texture is made; the old texture is not disposed here.
 		screen.region.setRegion(new Texture(rotated));
 		screen.layoutRegion();
-		Main.getGame().hideProgress();
+		Main.getGame().hideLoading();
 	}
 }

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class SecondPlaceholderClickListener extends ClickListener {
 
-    private PopupWindow window;
+    private CoinShopDialog window;
 
-    SecondPlaceholderClickListener(PopupWindow popupWindow) {
+    SecondPlaceholderClickListener(CoinShopDialog popupWindow) {
         this.window = popupWindow;
     }
 

@@ -14,6 +14,6 @@ final class SignUpAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().showSignUp();
+        Main.getGame().scheduleHint();
     }
 }

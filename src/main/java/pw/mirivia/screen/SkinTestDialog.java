@@ -211,7 +211,7 @@ public final class SkinTestDialog extends Group {
         buyButton.setPosition(0f, 0f);
         buyButton.setAlign(Align.center);
         Actor skinImage = new IconButton(
-                Main.getCache().getSkinRegion(Integer.parseInt(skinId))
+                Main.getCache().getTestSkin(Integer.parseInt(skinId))
         );
         skinImage.setSize(350f, 350f);
         skinImage.setPosition((window2.getWidth() / 2) - 170f, 20f);

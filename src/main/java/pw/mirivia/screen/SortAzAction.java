@@ -14,8 +14,8 @@ final class SortAzAction implements Runnable {
     public final void run() {
         // Stores the order before reshowing the sorter screen, so the screen reads the new value.
         Main.getSettings().setStickerSortOrder("az");
-        Main.getGame().hideSortMenu();
-        Main.getScreens().showScreen(owner.sorter, 0f);
+        Main.getGame().hideMessage();
+        Main.getScreens().showProgress(owner.sorter, 0f);
     }
 
 }

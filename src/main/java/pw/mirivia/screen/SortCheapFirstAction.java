@@ -14,8 +14,8 @@ final class SortCheapFirstAction implements Runnable {
     public final void run() {
         // Saves "cheapfirst", closes the sort menu, then reshows the sorter with zero delay.
         Main.getSettings().setStickerSortOrder("cheapfirst");
-        Main.getGame().hideSortMenu();
-        Main.getScreens().showScreen(owner.sorter, 0f);
+        Main.getGame().hideMessage();
+        Main.getScreens().showProgress(owner.sorter, 0f);
     }
 
 }

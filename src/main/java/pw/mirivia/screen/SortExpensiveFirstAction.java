@@ -14,8 +14,8 @@ final class SortExpensiveFirstAction implements Runnable {
     public final void run() {
         // Order matters: save the setting first, then hide the menu and reshow the sorter screen.
         Main.getSettings().setStickerSortOrder("expensivefirst");
-        Main.getGame().hideSortMenu();
-        Main.getScreens().showScreen(owner.sorter, 0f);
+        Main.getGame().hideMessage();
+        Main.getScreens().showProgress(owner.sorter, 0f);
     }
 
 }

@@ -12,10 +12,10 @@ final class SortZaAction implements Runnable {
 
     @Override
     public final void run() {
-        // The setting must be written before showScreen so the sorter rebuilds with "za".
+        // The setting must be written before showProgress so the sorter rebuilds with "za".
         Main.getSettings().setStickerSortOrder("za");
-        Main.getGame().hideSortMenu();
-        Main.getScreens().showScreen(owner.sorter, 0f);
+        Main.getGame().hideMessage();
+        Main.getScreens().showProgress(owner.sorter, 0f);
     }
 
 }

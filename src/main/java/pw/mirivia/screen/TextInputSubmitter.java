@@ -32,19 +32,19 @@ final class TextInputSubmitter implements Runnable
         final String name = nameField.getText();
         if (name.length() == 0)
         {
-            Main.getGame().showMessage(Strings.ENTER_MASTER_NAME.get(), new EmptyNameAck(this));
+            Main.getGame().showDialog(Strings.ENTER_MASTER_NAME.get(), new EmptyNameAck(this));
         }
         else
         {
             if (name.length() < 4)
             {
-                Main.getGame().showMessage(Strings.MNAME_SHORT.get(), new ShortNameAck(this));
+                Main.getGame().showDialog(Strings.MNAME_SHORT.get(), new ShortNameAck(this));
             }
             else
             {
                 if (name.length() > 30)
                 {
-                    Main.getGame().showMessage(Strings.MNAME_LONG.get(), new LongNameAck(this));
+                    Main.getGame().showDialog(Strings.MNAME_LONG.get(), new LongNameAck(this));
                 }
                 else
                 {

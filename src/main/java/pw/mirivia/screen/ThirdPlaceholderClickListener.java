@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 final class ThirdPlaceholderClickListener extends ClickListener {
 
-    private PopupWindow window;
+    private CoinShopDialog window;
 
-    ThirdPlaceholderClickListener(PopupWindow popupWindow) {
+    ThirdPlaceholderClickListener(CoinShopDialog popupWindow) {
         this.window = popupWindow;
     }
 

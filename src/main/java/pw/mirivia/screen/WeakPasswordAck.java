@@ -15,8 +15,8 @@ final class WeakPasswordAck implements Runnable
     public final void run()
     {
         // Reopens creation with the same current password, so the user can retry.
-        Main.getGame().hideMessage();
-        Main.getGame().hideTextInput();
+        Main.getGame().hideConfirm();
+        Main.getGame().clearAlert();
         RegistrationDialog.promptPasswordCreate(owner.currentPassword);
     }
 }

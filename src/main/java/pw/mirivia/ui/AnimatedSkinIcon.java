@@ -29,7 +29,7 @@ public final class AnimatedSkinIcon extends IconButton {
         super.act(delta);
         // Nothing changes until the media store is set up and loaded, so the no-skin picture stays
         // until then.
-        if (!Main.getMediaStore().isInitialized() || !Main.getMediaStore().isLoaded()) {
+        if (!Main.getMediaStore().hasCategories() || !Main.getMediaStore().isLoaded()) {
             return;
         }
 
@@ -56,7 +56,7 @@ public final class AnimatedSkinIcon extends IconButton {
                 }
 
                 Animation animation = null;
-                if (skin.isAnimatedSkin() && (animation = Main.getCache().getSkinAnimation(skin.getAnimationFileName(),
+                if (skin.isAnimatedSkin() && (animation = Main.getCache().getAnimation(skin.getAnimationFileName(),
                         skin.getNick())) != null) {
                     // The frame speed scales time: with a speed of 5, time advances at twice real
                     // time (delta / 0.5), and a speed of 0 makes stateTime infinite.

@@ -64,7 +64,7 @@ public final class BlobActor extends IconButton {
         this.circledBlob.setColor(Palette.getInstance().getColor(Main.getSettings().getColorGroup()));
         
         // Update species resolver
-        final String query = Main.getSettings().getNickname();
+        final String query = Main.getSettings().getUserName();
         final long now = System.currentTimeMillis();
         // Lookups rerun when the nickname changes or at most once a second; the name is lowercased
         // before lookup.
@@ -94,7 +94,7 @@ public final class BlobActor extends IconButton {
             
             if(this.creatureInfo.isAnimatedSkin()){
                 Animation anim;
-                if ((anim = Main.getCache().getSkinAnimation(this.creatureInfo.getAnimationFileName(), this.creatureInfo.getNick())) != null) {
+                if ((anim = Main.getCache().getAnimation(this.creatureInfo.getAnimationFileName(), this.creatureInfo.getNick())) != null) {
                     // A frame speed of 10 divides delta by 1, so the animation runs in real time.
                     this.animTime += delta / (this.creatureInfo.getAnimationFramespeed() * 0.1f);
                     this.setRegion((TextureRegion) anim.getKeyFrame(this.animTime, true));
@@ -112,6 +112,13 @@ public final class BlobActor extends IconButton {
         }
     }
     
+    /**
+     * Makes the next act look the nickname up again at once.
+     */
+    public final void refresh() {
+        this.lastQuery = null;
+    }
+
     @Override
     public final void draw(Batch batch, float parentAlpha) {
         // The ring and highlight are drawn directly, not as children, so they get no touch events.

@@ -18,20 +18,20 @@ final class BlobSpeciesUpdater implements Runnable {
     @Override
     public final void run() {
         // A name already found unresolved is skipped until it changes.
-        if (Main.getSettings().getNickname().toLowerCase().equals(this.owner.lastName) && this.owner.unresolved) {
+        if (Main.getSettings().getUserName().toLowerCase().equals(this.owner.lastName) && this.owner.unresolved) {
             return;
         }
         
         // Nothing is resolved until both lists are loaded, so it retries on later draws.
-        if (Main.getMediaStore().isSkinListLoaded() && Main.getMediaStore().isClanListLoaded()) {
+        if (Main.getMediaStore().isLoaded() && Main.getMediaStore().hasCategories()) {
             
-            this.owner.lastName = Main.getSettings().getNickname().toLowerCase();
+            this.owner.lastName = Main.getSettings().getUserName().toLowerCase();
             
             // Search through owned skins
             if (Main.getProfile().isLoggedIn()) {
                 Skin2 tc;
-                for (int n = 0; n < Main.getProfile().getOwnedSkins().size; n++) {
-                    tc = Main.getProfile().getOwnedSkins().get(n);
+                for (int n = 0; n < Main.getProfile().getSkins().size; n++) {
+                    tc = (Skin2) Main.getProfile().getSkins().get(n);
                     // Owned skins match by whole nickname, ignoring case; empty nicks never match.
                     if (tc.getNick().toLowerCase().equals(this.owner.lastName) && tc.getNick().toString().length() > 0) {
                         // This skin is owned by the player
@@ -39,14 +39,14 @@ final class BlobSpeciesUpdater implements Runnable {
                         // Animated or custom skins use the store's texture
                         Skin2 mediaFile = Main.getMediaStore().findSkin(tc.getNick());
                         if (mediaFile != null) {
-                            if (mediaFile.isAnimatedSkin() || mediaFile.isCustom()) {
+                            if (mediaFile.isAnimatedSkin() || mediaFile.isMultiskin()) {
                                 this.owner.setRegion(mediaFile.getTexture());
                             } else {
                                 this.owner.setRegion(tc.getTexture());
                             }
                         }
                         
-                        this.owner.highlighted = tc.isHighlighted();
+                        this.owner.highlighted = tc.isTransparentSkin();
                         this.owner.unresolved = false;
                         
                         return;
@@ -55,14 +55,14 @@ final class BlobSpeciesUpdater implements Runnable {
                 
                 // Search through owned clans
                 Clan tcl;
-                for (int n = 0; n < Main.getProfile().getOwnedClans().size; n++) {
-                    tcl = Main.getProfile().getOwnedClans().get(n);
+                for (int n = 0; n < Main.getProfile().getClans().size; n++) {
+                    tcl = (Clan) Main.getProfile().getClans().get(n);
                     // Owned clans match by tag prefix, so "abc player" matches tag "abc".
-                    if (this.owner.lastName.toLowerCase().startsWith(tcl.getTag().toLowerCase())) {
+                    if (this.owner.lastName.toLowerCase().startsWith(tcl.getPrefix().toLowerCase())) {
                         // This clan is owned by the player
                         this.owner.setRegion(tcl.getSkinRegion());
                         
-                        this.owner.highlighted = tcl.isHighlighted();
+                        this.owner.highlighted = tcl.isTransparentSkin();
                         this.owner.unresolved = false;
                         
                         return;
@@ -74,7 +74,7 @@ final class BlobSpeciesUpdater implements Runnable {
             Skin2 sp;
             if ((sp = Main.getMediaStore().findSkin(this.owner.lastName)) != null) {
                 this.owner.setRegion(sp.getTexture());
-                this.owner.highlighted = sp.isHighlighted();
+                this.owner.highlighted = sp.isTransparentSkin();
                 this.owner.unresolved = false;
                 return;
             }
@@ -83,7 +83,7 @@ final class BlobSpeciesUpdater implements Runnable {
             Clan cl;
             if ((cl = Main.getMediaStore().findClan(this.owner.lastName)) != null) {
                 this.owner.setRegion(cl.getSkinRegion());
-                this.owner.highlighted = cl.isHighlighted();
+                this.owner.highlighted = cl.isTransparentSkin();
                 this.owner.unresolved = false;
                 return;
             }

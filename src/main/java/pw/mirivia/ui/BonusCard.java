@@ -59,10 +59,10 @@ public final class BonusCard extends Group {
             }
             batch.setColor(Color.WHITE);
             batch.draw(bg, getX(), getY(), getWidth(), getHeight());
-            FontStyle.MENU.setColor3(Color.WHITE);
+            FontStyle.MENU.setColor(Color.WHITE);
             float offsetY = 35;
 
-            FontStyle.MENU.draw2(bonus.getName(), 26, getX() + getWidth() / 2, getY() + getHeight() - offsetY, 1);
+            FontStyle.MENU.draw(bonus.getName(), 26, getX() + getWidth() / 2, getY() + getHeight() - offsetY, 1);
             TextureRegion circleBG = GameTexture.CIRCLED_BLOB.getRegion();
             // The icon box is the circled-blob region enlarged by 30 in each dimension; the stars
             // are drawn another 15 outside it on every side.
@@ -159,7 +159,7 @@ public final class BonusCard extends Group {
                     Animation animation = null;
                     // Animated and multiskin frames loop on the card's own stateTime, which
                     // advances in act; if a skin is both, the multiskin frame wins.
-                    if (skin.isAnimatedSkin() && (animation = Main.getCache().getSkinAnimation(skin.getAnimationFileName(), skin.getNick())) != null) {
+                    if (skin.isAnimatedSkin() && (animation = Main.getCache().getAnimation(skin.getAnimationFileName(), skin.getNick())) != null) {
                         icon = (TextureRegion) animation.getKeyFrame(this.stateTime, true);
                     }
 
@@ -179,7 +179,7 @@ public final class BonusCard extends Group {
             String additional = String.valueOf(bonus.getValue());
             String skinTitle = bonus.getTitle();
 
-            FontStyle.MENU.setColor3(Color.WHITE);
+            FontStyle.MENU.setColor(Color.WHITE);
             float font = 44;
             if (Objects.equals(bonus.getType(), "adv")) {
                 font = 36;
@@ -209,8 +209,8 @@ public final class BonusCard extends Group {
                     font = 22;
                 }
             }
-            FontStyle.MENU_ROUNDED_BORDER.draw2(skinTitle, font, getX() + getWidth() / 2, getY() + getHeight() - 200, 1);
-            FontStyle.MENU.draw2(bonus.getSubtitle(), 34, getX() + getWidth() / 2, getY() + getHeight() - 250, 1);
+            FontStyle.MENU_ROUNDED_BORDER.draw(skinTitle, font, getX() + getWidth() / 2, getY() + getHeight() - 200, 1);
+            FontStyle.MENU.draw(bonus.getSubtitle(), 34, getX() + getWidth() / 2, getY() + getHeight() - 250, 1);
         }
         super.draw(batch, parentAlpha);
     }

@@ -14,6 +14,6 @@ final class CancelAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().getLoginScreen().show();
+        Main.getGame().showMenu();
     }
 }

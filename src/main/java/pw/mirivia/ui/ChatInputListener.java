@@ -85,7 +85,7 @@ final class ChatInputListener extends InputListener {
                 // Enter on an empty buffer sends nothing and leaves the panel open.
                 if (this.panel.messageBuilder.length() > 0) {
                     
-                    org.java_websocket.client.WebSocketClient connection = Main.getServiceHub().getConnection();
+                    org.java_websocket.client.WebSocketClient connection = Main.getServiceHub().getLobby();
                     String message = this.panel.messageBuilder.toString() + Strings.CHAT_END.get();
                     
                     // Send text to server

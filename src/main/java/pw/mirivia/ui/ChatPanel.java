@@ -157,7 +157,7 @@ public final class ChatPanel extends ScrollMenuPanel {
      */
     public final void open() {
         this.open = true;
-        if (Main.getDisplay().isCompactLayout()) {
+        if (Main.getSettings().isCompactLayout()) {
             this.setY(410f);
         } else {
             this.setY(590f);

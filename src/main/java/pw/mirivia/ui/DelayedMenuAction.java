@@ -1,6 +1,6 @@
 package pw.mirivia.ui;
 
-import pw.mirivia.cell.Config;
+import pw.mirivia.app.Main;
 
 /**
  * Returns to the menu after the delayed run.
@@ -14,6 +14,6 @@ final class DelayedMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Config.returnToMenu();
+        Main.getScreens().showMainMenu();
     }
 }

@@ -150,6 +150,10 @@ public class IconButton extends Group {
         this.locked = locked;
     }
     
+    public final void setHovered(boolean hovered) {
+        this.hovered = hovered;
+    }
+    
     public final void setUnavailableAction(Runnable unavailableAction){
         this.unavailableAction = unavailableAction;
     }

@@ -31,10 +31,10 @@ final class IconButtonTouchListener extends ClickListener {
             if (this.showLoading) {
                 
                 // Show spinner
-                Main.getGame().showSpinner(true);
+                Main.getGame().showMenuDialogFlag(true);
                 
                 // Indicate loading
-                this.owner.tooltip = Main.getGame().showToast((CharSequence) Strings.LOADING.get());
+                this.owner.tooltip = Main.getGame().showTextPanel((CharSequence) Strings.LOADING.get());
             }
             
             // Cursor position
@@ -64,7 +64,7 @@ final class IconButtonTouchListener extends ClickListener {
                     || event.isTouchFocusCancel()) {
                 // The spinner is hidden on cancel even if this listener never showed it.
                 this.owner.pressed = false;
-                Main.getGame().hideSpinner();
+                Main.getGame().hideLoading();
             }
             
             if (this.owner.pressed) {

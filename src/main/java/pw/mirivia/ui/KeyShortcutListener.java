@@ -18,7 +18,7 @@ final class KeyShortcutListener extends ClickListener {
     public final boolean keyDown(InputEvent event, int keycode) {
         // escape
         if (keycode == 111) {
-            Main.getOverlay().close();
+            Main.getOverlay().closeKeyboard();
             return true;
         }
         return super.keyDown(event, keycode);

@@ -18,6 +18,6 @@ final class KeyboardCloseListener implements com.badlogic.gdx.Input.TextInputLis
 
     @Override
     public final void canceled() {
-        Main.getGame().onFieldBlur();
+        Main.getGame().hideLoading();
     }
 }

@@ -137,7 +137,7 @@ public class NameLabel extends TextLabel {
     @Override
     public final void setText(CharSequence text) {
         this.text = text;
-        this.font.setScale2(this.fontSize);
+        this.font.setScale(this.fontSize);
         // The width uses the unscaled region size plus 15-pixel spacing, regardless of iconScale.
         this.setWidth(new GlyphLayout(this.font.getFont(), text).width + this.region.getRegionWidth() + 15);
         this.setHeight(this.region.getRegionHeight() + 5);

@@ -19,14 +19,14 @@ final class PasswordConfirmAction implements Runnable {
     @Override
     public final void run() {
         Main.getSettings().setPassword(field.getText());
-        if (Main.getScreens().isLoggedIn()) {
-            PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(),
-                    Main.getSettings().getServerConfig().getLoginToken());
+        if (Main.getProfile().isLoggedIn()) {
+            PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(),
+                    Main.getProfile().getToken());
             // Returns to the menu one second after sending the login.
             ThreadUtil.runAsyncDelayed(1000, new ReturnToMenuAction(this));
         } else {
-            Main.getScreens().getLoginScreen().show();
+            Main.getGame().showMenu();
         }
-        Main.getGame().hideInputDialog();
+        Main.getGame().clearAlert();
     }
 }

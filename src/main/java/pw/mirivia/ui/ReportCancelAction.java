@@ -12,6 +12,6 @@ final class ReportCancelAction implements Runnable {
     }
     @Override
     public final void run() {
-        Main.getGame().closeDialog();
+        Main.getGame().hideOption();
     }
 }

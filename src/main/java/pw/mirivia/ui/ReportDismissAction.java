@@ -12,6 +12,6 @@ final class ReportDismissAction implements Runnable {
     }
     @Override
     public final void run() {
-        Main.getGame().closeDialog();
+        Main.getGame().hideOption();
     }
 }

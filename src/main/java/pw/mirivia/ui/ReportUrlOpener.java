@@ -17,6 +17,6 @@ final class ReportUrlOpener implements Runnable {
         //Open default browser with a given url
         Gdx.net.openURI("https://link.blobarena.example/chat-report");
         // The dialog closes after the browser is asked to open the page.
-        Main.getGame().closeDialog();
+        Main.getGame().hideOption();
     }
 }

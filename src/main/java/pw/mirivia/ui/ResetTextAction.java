@@ -18,13 +18,13 @@ public final class ResetTextAction implements Runnable {
     public final void run() {
         Main.getSettings().setPassword(field.getText());
         field.setText(Main.getSettings().getPassword());
-        if (Main.getScreens().isLoggedIn()) {
-            PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(),
-                    Main.getSettings().getServerConfig().getLoginToken());
+        if (Main.getProfile().isLoggedIn()) {
+            PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(),
+                    Main.getProfile().getToken());
             // Goes back to the menu right away, with no delay after sending login.
-            Config.returnToMenu();
+            Main.getScreens().showMainMenu();
         } else {
-            Main.getScreens().getLoginScreen().show();
+            Main.getGame().showMenu();
         }
     }
 }

@@ -1,6 +1,6 @@
 package pw.mirivia.ui;
 
-import pw.mirivia.cell.Config;
+import pw.mirivia.app.Main;
 
 /**
  * Returns to the menu; the parent is kept but unused here.
@@ -14,6 +14,6 @@ final class ReturnToMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Config.returnToMenu();
+        Main.getScreens().showMainMenu();
     }
 }

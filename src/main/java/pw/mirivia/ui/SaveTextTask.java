@@ -14,7 +14,7 @@ public final class SaveTextTask implements Runnable {
     @Override
     public final void run() {
         // Stores trimmed text under key, then shows the stored last value.
-        Main.getSettings().setTextValue(key, field.text.trim());
+        Main.getSettings().setTextValue(key, field.getText().trim());
         field.setText(Main.getSettings().getLastTextValue());
     }
 }

@@ -22,19 +22,19 @@ public final class SubmitAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getSettings().setNickname(field.getText());
+        Main.getSettings().setUserName(field.getText());
         // Shows the nickname as the settings stored it, which may differ from what was typed.
-        field.setText(Main.getSettings().getNickname());
+        field.setText(Main.getSettings().getUserName());
         field.setCursorPosition(field.getText().length());
-        if (Main.getMediaStore().isRegistered(Main.getSettings().getNickname())) {
-            if (Main.getScreens().isLoggedIn()) {
+        if (Main.getMediaStore().isUnlocked(Main.getSettings().getUserName())) {
+            if (Main.getProfile().isLoggedIn()) {
                 // A saved password for this nickname skips the password dialog.
-                String savedPassword = Main.getSettings().getSavedPasswords().get(Main.getSettings().getNickname());
+                String savedPassword = (String) Main.getSettings().getAccountsMap().get(Main.getSettings().getUserName());
                 if (savedPassword != null) {
                     Main.getSettings().setPassword(savedPassword);
-                    PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(),
-                            Main.getSettings().getServerConfig().getLoginToken());
-                    Config.saveNickname(Main.getSettings().getNickname());
+                    PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(),
+                            Main.getProfile().getToken());
+                    Config.setName2(Main.getSettings().getUserName());
                     return;
                 }
                 // The dialog's field and confirm button share the same action.
@@ -42,20 +42,20 @@ public final class SubmitAction implements Runnable {
                         ENTER_PASSWORD.getText(), true);
                 PasswordConfirmAction confirmAction = new PasswordConfirmAction(this, passwordField);
                 passwordField.setOnSubmit(confirmAction);
-                Main.getGame().showInputDialog(ENTER_PASSWORD.getText(), passwordField, confirmAction);
+                Main.getGame().showMessageDialog(ENTER_PASSWORD.getText(), passwordField, confirmAction);
             } else {
                 ThreadUtil.runOnMainThread(new CancelAction(this));
             }
         } else {
-            if (Main.getScreens().isLoggedIn()) {
-                PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(),
-                        Main.getSettings().getServerConfig().getLoginToken());
-                Config.saveNickname(Main.getSettings().getNickname());
+            if (Main.getProfile().isLoggedIn()) {
+                PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(),
+                        Main.getProfile().getToken());
+                Config.setName2(Main.getSettings().getUserName());
                 // Returns to the menu after one second, giving the login packet time to be sent.
                 ThreadUtil.runAsyncDelayed(1000, new DelayedMenuAction(this));
             } else {
-                Config.saveNickname(Main.getSettings().getNickname());
-                Main.getScreens().getLoginScreen().show();
+                Config.setName2(Main.getSettings().getUserName());
+                Main.getGame().showMenu();
             }
         }
     }

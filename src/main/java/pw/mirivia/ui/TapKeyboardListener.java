@@ -27,7 +27,7 @@ final class TapKeyboardListener extends com.badlogic.gdx.scenes.scene2d.utils.Ac
             text = field.getText();
         }
         Gdx.input.getTextInput(keyboardCloseListener, label, text, "");
-        Main.getGame().onFieldFocus();
+        Main.getGame().showMenuDialogFlag(true);
         return true;
     }
 }

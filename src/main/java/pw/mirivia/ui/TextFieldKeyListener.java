@@ -22,14 +22,14 @@ final class TextFieldKeyListener implements TextField.TextFieldListener {
         if (c != '\t' && c != '\n' && c != '\r') {
             // in password mode show the typed character for a moment
             if (passwordMode && c > 32 && c != 127) {
-                if (field.displayText.length() == 0) {
-                    field.displayText = String.valueOf(c);
+                if (field.getDisplayText().length() == 0) {
+                    field.setDisplayText(String.valueOf(c));
                 } else {
                     // Puts the plain character where the cursor is in the masked text; the cursor
                     // is already past it, hence the minus 1.
-                    field.displayText = field.displayText.subSequence(0, textField.getCursorPosition() - 1)
+                    field.setDisplayText(field.getDisplayText().subSequence(0, textField.getCursorPosition() - 1)
                             + String.valueOf(c)
-                            + field.displayText.subSequence(textField.getCursorPosition(), field.displayText.length());
+                            + field.getDisplayText().subSequence(textField.getCursorPosition(), field.getDisplayText().length()));
                 }
                 // Non-zero starts the reveal timer in the field's act.
                 field.blinkTimer = 0.000_001f;

@@ -13,9 +13,9 @@ public final class TextFieldSync implements Runnable {
     }
     @Override
     public final void run() {
-        Main.getSettings().setInputText(textField.getText());
+        Main.getSettings().setPreviewName(textField.getText());
         // Reads the value back from settings so the field shows whatever the setter stored.
-        textField.setText(Main.getSettings().getInputText());
+        textField.setText(Main.getSettings().getPreviewName());
         // The cursor goes after the last character, so typing continues at the end.
         textField.setCursorPosition(textField.getText().length());
     }

@@ -64,6 +64,14 @@ public final class TextInputField extends TextField {
         return pendingSubmit;
     }
 
+    final CharSequence getDisplayText() {
+        return displayText;
+    }
+
+    final void setDisplayText(CharSequence displayText) {
+        this.displayText = displayText;
+    }
+
     public final void setOnSubmit(Runnable on) {
         this.submitAction = on;
     }

@@ -35,7 +35,7 @@ public final class UserIconActor extends Actor {
         float height = getHeight();
         // For a 100 px wide actor the default icon is 65 px wide.
         float width = (float) Math.floor(getWidth() * 0.65);
-        TextureRegion iconRegion = Main.getCache().getIcon(iconKey);
+        TextureRegion iconRegion = Main.getCache().getAvatar(iconKey);
         if (iconRegion != null) {
             region = iconRegion;
             height = iconHeight;

@@ -2,22 +2,27 @@ package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
 
+import pw.mirivia.app.AsyncResult;
 import pw.mirivia.network.ErrorListener;
+import pw.mirivia.resources.Strings;
 
 /**
- * Logs a failure of the battle rating request under the getBattleRating tag; the result stays
- * unset.
+ * Logs a failure of the battle rating request under the getBattleRating tag and sets a load
+ * error on the result.
  */
 final class AccountRatingErrorHandler implements ErrorListener {
     private StatsApi owner;
+    private AsyncResult result;
 
-    AccountRatingErrorHandler(StatsApi param1) {
+    AccountRatingErrorHandler(StatsApi param1, AsyncResult param2) {
         owner = param1;
+        result = param2;
     }
 
     @Override
     public final void onError(Throwable throwable) {
         Gdx.app.log("getBattleRating", "Update error 1");
+        result.setError(Strings.STATISTICS_LOAD_ERROR.get());
     }
 
 }

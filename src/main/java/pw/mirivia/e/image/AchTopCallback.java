@@ -54,7 +54,7 @@ final class AchTopCallback implements ResponseValidator {
                 }
                 infos.add(new PlayerInfo(rank, donateId, score, name, link, slf));
                 // Queues each player's picture in the cache.
-                Main.getCache().load(link);
+                Main.getCache().downloadAvatar(link);
             }
         }
         result.setValue(new EntryList(owner, infos));

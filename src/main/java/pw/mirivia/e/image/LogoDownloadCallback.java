@@ -27,7 +27,7 @@ final class LogoDownloadCallback implements com.badlogic.gdx.Net.HttpResponseLis
         try {
             Gdx.app.log("downloadServerLogo", serverId + " (" + response.getStatus().getStatusCode() + ")");
             if (response.getStatus().getStatusCode() != 200) {
-                TextureCache.onLogoMissing(owner, serverId);
+                TextureCache.onLogoFailed(owner, serverId);
                 return;
             }
             final byte[] bytes = response.getResult();

@@ -2,18 +2,23 @@ package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
 
+import pw.mirivia.app.AsyncResult;
 import pw.mirivia.network.ErrorListener;
+import pw.mirivia.resources.Strings;
 
 /**
- * Logs a failure of the monthly level request; the result is never set.
+ * Logs a failure of the monthly level request and sets a load error on the result.
  */
 final class MonthlyStopErrorHandler implements ErrorListener {
     private StatsApi owner;
-    MonthlyStopErrorHandler(StatsApi param1) {
+    private AsyncResult result;
+    MonthlyStopErrorHandler(StatsApi param1, AsyncResult param2) {
         owner = param1;
+        result = param2;
     }
     @Override
     public final void onError(Throwable throwable) {
         Gdx.app.log("monthlylevelstop", "Update error 1");
+        result.setError(Strings.STATISTICS_LOAD_ERROR.get());
     }
 }

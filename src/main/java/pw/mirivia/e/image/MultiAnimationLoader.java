@@ -34,7 +34,7 @@ final class MultiAnimationLoader implements Runnable {
     // frames.
     int maxframe = 0;
       int frametime = 4;
-    Skin2 sticker = Main.getMediaStore().findSkin(this.name);
+    Skin2 sticker = Main.getMediaStore().getProfile(this.name);
     if(sticker != null) {
       maxframe = sticker.getStickerCount();
       frametime = sticker.getStickerLimit();

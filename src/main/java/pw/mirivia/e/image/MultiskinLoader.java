@@ -29,7 +29,7 @@ final class MultiskinLoader implements Runnable {
 
   @Override
   public final void run() {
-    Skin2 sticker = Main.getMediaStore().findSkin(this.name);
+    Skin2 sticker = Main.getMediaStore().getProfile(this.name);
 
     Texture texture = new Texture(this.pixmap, Main.getSettings().isMipMapsEnabled());
     if(Main.getSettings().isMipMapsEnabled()) {

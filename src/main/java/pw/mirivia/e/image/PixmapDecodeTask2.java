@@ -21,7 +21,7 @@ final class PixmapDecodeTask2 implements Runnable {
     try {
       byte[] bytes = this.file.readBytes();
       Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
-      TextureCache.onPixmapDecoded(this.loader, this.index, pixmap);
+      TextureCache.onLogoLoaded(this.loader, this.index, pixmap);
     } catch (Exception e) {
       this.file.delete();
       this.loader.loadingLogoIds.remove(this.index);

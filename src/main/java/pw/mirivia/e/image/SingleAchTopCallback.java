@@ -53,7 +53,7 @@ final class SingleAchTopCallback implements ResponseValidator {
                 // Score is read as a long here, while the overall chart reads an int.
                 infos.add(new PlayerInfo(rank, donateId, score, name, link, slf));
                 // Each picture link is handed to the cache to load as rows are parsed.
-                Main.getCache().load(link);
+                Main.getCache().downloadAvatar(link);
             }
         }
         result.setValue(new EntryList(owner, infos));

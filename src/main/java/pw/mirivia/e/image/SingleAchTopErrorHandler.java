@@ -2,18 +2,23 @@ package pw.mirivia.e.image;
 
 import com.badlogic.gdx.Gdx;
 
+import pw.mirivia.app.AsyncResult;
 import pw.mirivia.network.ErrorListener;
+import pw.mirivia.resources.Strings;
 
 /**
- * Logs a failure of the single achievement chart request; the result is never completed.
+ * Logs a failure of the single achievement chart request and sets a load error on the result.
  */
 final class SingleAchTopErrorHandler implements ErrorListener {
     private StatsApi owner;
-    SingleAchTopErrorHandler(StatsApi param1) {
+    private AsyncResult result;
+    SingleAchTopErrorHandler(StatsApi param1, AsyncResult param2) {
         owner = param1;
+        result = param2;
     }
     @Override
     public final void onError(Throwable throwable) {
         Gdx.app.log("getSingleAchTop", "Update error 1");
+        result.setError(Strings.STATISTICS_LOAD_ERROR.get());
     }
 }

@@ -23,10 +23,10 @@ import pw.mirivia.network.ProxyManager;
 public final class StatsApi
 {
 	/**
-	 * Asks for the monthly level chart; the validator fills the result with an ArrayPairTwo, but
-	 * the error listener here only logs and never sets the result.
+	 * Asks for the monthly level chart; the validator fills the result with an ArrayPairTwo, and
+	 * the error listener sets a load error.
 	 */
-	public final AsyncResult fetchMonthlyLevelStop()
+	public final AsyncResult getMonthScores()
 	{
 		String id = "";
 		if (Main.getSettings().getDonateId() != null)
@@ -46,18 +46,18 @@ public final class StatsApi
         map.put("id", id);
         map.put("pass", pass);
         Main.getProfile();
-		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getApiUrl(), map);
+		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getDonateUrl(), map);
 		final AsyncResult result = new AsyncResult();
         httpRequest.setValidator(new MonthlyStopCallback(this, result));
-		httpRequest.setErrorListener(new MonthlyStopErrorHandler(this));
+		httpRequest.setErrorListener(new MonthlyStopErrorHandler(this, result));
 		httpRequest.send();
 		return result;
 	}
 	/**
-	 * Asks for the donator chart; failure is only logged, so the returned result stays unset on
-	 * error.
+	 * Asks for the donator chart; on failure the error listener logs and sets a load error on the
+	 * result.
 	 */
-	public final AsyncResult fetchTopDonators()
+	public final AsyncResult getMonthlyDonators()
 	{
 		String id = "";
 		if (Main.getSettings().getDonateId() != null)
@@ -76,10 +76,10 @@ public final class StatsApi
         map.put("id", id);
         map.put("pass", pass);
         Main.getProfile();
-		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getApiUrl(), map);
+		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getDonateUrl(), map);
 		final AsyncResult result = new AsyncResult();
         httpRequest.setValidator(new TopDonatorsCallback(this, result));
-		httpRequest.setErrorListener(new TopDonatorsErrorHandler(this));
+		httpRequest.setErrorListener(new TopDonatorsErrorHandler(this, result));
 		httpRequest.send();
 		return result;
 	}
@@ -107,7 +107,7 @@ public final class StatsApi
      * Fetches today's table by its UTC date, or a file named after the map when the server has
      * one.
      */
-    public final AsyncResult fetchDailyStats(GameServer pserver) {
+    public final AsyncResult loadStatsToday(GameServer pserver) {
         Calendar calendar = Main.getSettings().getUtcCalendar();
         String year = String.valueOf(calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based, so 1 is added; January gives "1", which is padded to "01"
@@ -139,7 +139,7 @@ public final class StatsApi
     /**
      * Same as the daily fetch, but for the previous UTC day.
      */
-    public final AsyncResult fetchYesterdayStats(GameServer pserver) {
+    public final AsyncResult loadStatsYesterday(GameServer pserver) {
         Calendar calendar = Main.getSettings().getUtcCalendar();
         // Calendar.add rolls the month and year back as well, so 1 March gives the last day of
         // February.
@@ -167,7 +167,7 @@ public final class StatsApi
     /**
      * Fetches the current year's table; unlike the daily files, this path has no date in it.
      */
-    public final AsyncResult fetchCurrentYearStats(GameServer pserver) {
+    public final AsyncResult loadStatsThisYear(GameServer pserver) {
         String url = "currentyear/" + pserver.getId() + "-currentyear.txt";
         if (pserver.getMapName().length() > 1) {
             url = "currentyear/" + pserver.getMapName() + ".txt";
@@ -182,7 +182,7 @@ public final class StatsApi
     /**
      * Fetches the all-time table from the alltime folder, using the map name for named maps.
      */
-    public final AsyncResult fetchAllTimeStats(GameServer pserver) {
+    public final AsyncResult loadStatsAllTime(GameServer pserver) {
         String url = "alltime/" + pserver.getId() + "-alltime.txt";
         if (pserver.getMapName().length() > 1) {
             url = "alltime/" + pserver.getMapName() + ".txt";
@@ -200,7 +200,7 @@ public final class StatsApi
 	/**
 	 * Fetches the first 100 entries of one achievement chart, starting at offset 0.
 	 */
-	public final AsyncResult fetchSingleAchTop(int i)
+	public final AsyncResult getAchievementTop(int i)
 	{
 		String donateId = "";
 		// achtopid is sent only when logged in with a non-empty donate id, so the server can mark
@@ -213,10 +213,10 @@ public final class StatsApi
         map.put("achid", String.valueOf(i));
         if (!donateId.equals("")) map.put("achtopid", donateId);
         Main.getProfile();
-		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getApiUrl(), map);
+		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getDonateUrl(), map);
 		final AsyncResult result = new AsyncResult();
         httpRequest.setValidator(new SingleAchTopCallback(this, result));
-		httpRequest.setErrorListener(new SingleAchTopErrorHandler(this));
+		httpRequest.setErrorListener(new SingleAchTopErrorHandler(this, result));
 		httpRequest.send();
 		return result;
 	}
@@ -224,7 +224,7 @@ public final class StatsApi
 	 * Fetches the overall achievement chart; note that this start offset is 1, while the single
 	 * chart uses 0.
 	 */
-	public final AsyncResult fetchAchTop()
+	public final AsyncResult getGlobalTop()
 	{
 		String donateId = "";
 		if(Main.getProfile().isLoggedIn() && Main.getSettings().getDonateId() != null) donateId = Main.getSettings().getDonateId();
@@ -236,17 +236,17 @@ public final class StatsApi
             map.put("achtopid", donateId);
         }
         Main.getProfile();
-		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getApiUrl(), map);
+		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getDonateUrl(), map);
 		final AsyncResult result = new AsyncResult();
         httpRequest.setValidator(new AchTopCallback(this, result));
-		httpRequest.setErrorListener(new AchTopErrorHandler(this));
+		httpRequest.setErrorListener(new AchTopErrorHandler(this, result));
 		httpRequest.send();
 		return result;
 	}
 	/**
 	 * Asks for the all-time level chart; it shares RatingCallback's level/place JSON shape.
 	 */
-	public final AsyncResult fetchAllTimeLevelStop()
+	public final AsyncResult getAllTimeScores()
 	{
 		String id = "";
 		if (Main.getSettings().getDonateId() != null)
@@ -265,17 +265,17 @@ public final class StatsApi
         map.put("id", id);
         map.put("pass", pass);
         Main.getProfile();
-		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getApiUrl(), map);
+		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getDonateUrl(), map);
 		final AsyncResult result = new AsyncResult();
         httpRequest.setValidator(new RatingCallback(this, result));
-		httpRequest.setErrorListener(new AllTimeStopErrorHandler(this));
+		httpRequest.setErrorListener(new AllTimeStopErrorHandler(this, result));
 		httpRequest.send();
 		return result;
 	}
 	/**
 	 * Asks for battle ratings on the named server, sent as "servername".
 	 */
-	public final AsyncResult fetchAccountRating(String i)
+	public final AsyncResult request(String i)
 	{
 		String id = "";
 		if (Main.getSettings().getDonateId() != null)
@@ -295,10 +295,10 @@ public final class StatsApi
         map.put("pass", pass);
         map.put("servername", i);
         Main.getProfile();
-		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getApiUrl(), map);
+		HttpRequest httpRequest = new HttpRequest("POST", GameScreen.getDonateUrl(), map);
 		final AsyncResult result = new AsyncResult();
         httpRequest.setValidator(new AccountRatingCallback(this, result));
-		httpRequest.setErrorListener(new AccountRatingErrorHandler(this));
+		httpRequest.setErrorListener(new AccountRatingErrorHandler(this, result));
 		httpRequest.send();
 		return result;
 	}

@@ -42,7 +42,7 @@ final class StickerCallback implements HttpResponseListener {
 
             byte[] bytes = httpResponse.getResult();
             // When square is false, the second argument is passed as true.
-            Pixmap pixmap = TextureCache.toPixmap(bytes, !this.square);
+            Pixmap pixmap = TextureCache.decodePixmap(bytes, !this.square);
 
             // A disk copy is written in ALL mode, or in PLAYERS_ONLY mode when playersAllowed is
             // set, and only when serverSkinsDir exists.

@@ -29,9 +29,9 @@ final class StripAnimationLoader implements Runnable {
   @Override
   public final void run() {
     int maxframe = 0;
-    Skin2 sticker = Main.getMediaStore().findSkin(this.name);
+    Skin2 sticker = Main.getMediaStore().getProfile(this.name);
     if(sticker != null) {
-      maxframe = sticker.getStripFrameCount();
+      maxframe = sticker.getAnimMaxframe();
     }
 
     // Strips with more than 16 frames are treated as HD, using 256-pixel cells; on iOS those skip

@@ -78,7 +78,7 @@ public final class TextureCache {
         animations = new ObjectMap(128);
         multiSkinAnimations = new ObjectMap(128);
 
-        com.badlogic.gdx.files.FileHandle rootDir = Main.getSettings().getRootDir();
+        com.badlogic.gdx.files.FileHandle rootDir = Main.getSettings().getLocalStorage();
 
         if (rootDir != null) {
             serverSkinsDir = rootDir.child("engine/serverskins/");
@@ -119,7 +119,7 @@ public final class TextureCache {
             return;
         }
 
-        if (!Main.getSettings().isImageLoadingEnabled()) {
+        if (!Main.getSettings().isSkinsEnabled()) {
             return;
         }
 
@@ -174,7 +174,7 @@ public final class TextureCache {
 
         // Disabled loading must drop the id from the in-flight set; otherwise this skin could
         // never be requested again.
-        if (!Main.getSettings().isImageLoadingEnabled()) {
+        if (!Main.getSettings().isSkinsEnabled()) {
             removeLoadingSkin(skinId);
             return;
         }
@@ -185,7 +185,7 @@ public final class TextureCache {
         String url = baseUrl + "engine/serverskins/" + skinId + ".png";
 
         com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-            .url(url).timeout(15000).build();
+            .url(pw.mirivia.app.PlatformUtil.standin(url)).timeout(15000).build();
 
         Gdx.net.sendHttpRequest(httpGet, new StickerCallback(this, skinId, httpGet, isSquareSkin, saveWhenDownloaded, baseUrl));
     }
@@ -218,7 +218,7 @@ public final class TextureCache {
             }
         }
 
-        if (!Main.getSettings().isImageLoadingEnabled()) {
+        if (!Main.getSettings().isSkinsEnabled()) {
 
             try {
                 loadingAvatarNames.remove(url);
@@ -237,7 +237,7 @@ public final class TextureCache {
         String finalUrl = baseUrl + url.replace("sites/default/files/pictures/", "engine/avatars/");
 
         com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-            .url(finalUrl).timeout(15000).build();
+            .url(pw.mirivia.app.PlatformUtil.standin(finalUrl)).timeout(15000).build();
 
         Gdx.net.sendHttpRequest(httpGet, new AvatarDownloadCallback(this, finalUrl, url));
     }
@@ -265,7 +265,7 @@ public final class TextureCache {
             }
         }
 
-        if (!Main.getSettings().isStickerLoadingEnabled()) {
+        if (!Main.getSettings().isStickersEnabled()) {
             loadingStickerIds.remove(id);
             return;
         }
@@ -273,14 +273,14 @@ public final class TextureCache {
         String baseUrl = ConnectionManager.buildRandomKey();
         String url = baseUrl + "engine/serverstickers/" + id + ".png";
 
-        com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET").url(url).timeout(15000).build();
+        com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET").url(pw.mirivia.app.PlatformUtil.standin(url)).timeout(15000).build();
 
         Gdx.net.sendHttpRequest(httpGet, new StickerDownloadCallback(this, id, httpGet, shouldSave));
     }
 
     public final void downloadStickers(int skinId, boolean shouldSave) {
 
-        StickerSet set = Main.getMediaStore().getStickerSet(skinId);
+        StickerSet set = Main.getMediaStore().getItem(skinId);
 
         if (set != null) {
 
@@ -312,7 +312,7 @@ public final class TextureCache {
             return;
         }
 
-        Skin2 skin = Main.getMediaStore().getSkinByName(skinName);
+        Skin2 skin = Main.getMediaStore().getProfile(skinName);
 
         if (skin == null) {
             return;
@@ -334,7 +334,7 @@ public final class TextureCache {
             }
         }
 
-        if (!Main.getSettings().isImageLoadingEnabled()) {
+        if (!Main.getSettings().isSkinsEnabled()) {
             loadingMultiSkinNames.remove(multiSkinId);
             return;
         }
@@ -343,7 +343,7 @@ public final class TextureCache {
         String url = baseUrl + "engine/formobile/multiskins/" + multiSkinId + ".png";
 
         com.badlogic.gdx.Net.HttpRequest getRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-            .url(url).timeout(15000).build();
+            .url(pw.mirivia.app.PlatformUtil.standin(url)).timeout(15000).build();
 
         Gdx.net.sendHttpRequest(getRequest, new MultiSkinCallback(this, multiSkinId));
     }
@@ -358,7 +358,7 @@ public final class TextureCache {
             return;
         }
         
-        Skin2 skin = Main.getMediaStore().getSkinByName(skinName);
+        Skin2 skin = Main.getMediaStore().getProfile(skinName);
         
         // There are three paths here. A skin with no sticker data uses one animation PNG. A skin
         // with more than 64 stickers is split over 2 to 4 spritesheets. Any other skin uses a
@@ -381,7 +381,7 @@ public final class TextureCache {
                 }
             }
 
-            if (!Main.getSettings().isImageLoadingEnabled()) {
+            if (!Main.getSettings().isSkinsEnabled()) {
                 loadingAnimationNames.remove(animationId);
                 return;
             }
@@ -390,7 +390,7 @@ public final class TextureCache {
             String url = baseUrl + "engine/formobile/animated/" + animationId + ".png";
 
             com.badlogic.gdx.Net.HttpRequest getRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                .url(url).timeout(15000).build();
+                .url(pw.mirivia.app.PlatformUtil.standin(url)).timeout(15000).build();
 
             Gdx.net.sendHttpRequest(getRequest, new AnimatedSkinSaveCallback(this, animationId, skinName));
             
@@ -532,7 +532,7 @@ public final class TextureCache {
 
             // This is reached both on a cache miss and after a corrupt local sheet; either way,
             // disabled loading has to clear the in-flight name.
-            if (!Main.getSettings().isImageLoadingEnabled()) {
+            if (!Main.getSettings().isSkinsEnabled()) {
                 loadingAnimationNames.remove(animationId);
                 return;
             }
@@ -540,17 +540,17 @@ public final class TextureCache {
             // Each sheet has its own request and callback, and each call builds its own random
             // base.
             com.badlogic.gdx.Net.HttpRequest getRequest1 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet1.png").timeout(15000).build();
+                .url(pw.mirivia.app.PlatformUtil.standin(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet1.png")).timeout(15000).build();
             Gdx.net.sendHttpRequest(getRequest1, new AnimatedSpritesheet1Callback(this, animationId));
 
             com.badlogic.gdx.Net.HttpRequest getRequest2 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet2.png").timeout(15000).build();
+                .url(pw.mirivia.app.PlatformUtil.standin(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet2.png")).timeout(15000).build();
             Gdx.net.sendHttpRequest(getRequest2, new AnimatedSpritesheet2Callback(this, animationId));
             
             if (amountOfSheets > 2) {
                 
                 com.badlogic.gdx.Net.HttpRequest getRequest3 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                    .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet3.png").timeout(15000).build();
+                    .url(pw.mirivia.app.PlatformUtil.standin(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet3.png")).timeout(15000).build();
                 Gdx.net.sendHttpRequest(getRequest3, new AnimatedSpritesheet3Callback(this, animationId));
                 
             }
@@ -558,7 +558,7 @@ public final class TextureCache {
             if (amountOfSheets > 3) {
                 
                 com.badlogic.gdx.Net.HttpRequest getRequest4 = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                    .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet4.png").timeout(15000).build();
+                    .url(pw.mirivia.app.PlatformUtil.standin(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet4.png")).timeout(15000).build();
                 Gdx.net.sendHttpRequest(getRequest4, new AnimatedSpritesheet4Callback(this, animationId));
                 
             }
@@ -582,7 +582,7 @@ public final class TextureCache {
                         // This decode runs on the calling thread, unlike the single-image paths,
                         // which decode in a background task.
                         Pixmap sheet = new Pixmap(file);
-                        ThreadUtil.runOnMainThread(new SpritesheetAnimationLoader(this, skinName, sheet, animationId));
+                        ThreadUtil.runOnMainThread(new SingleAnimationLoader(this, skinName, sheet, animationId));
 
                         return;
                     } catch (Exception e) {
@@ -592,15 +592,15 @@ public final class TextureCache {
                 }
             }
 
-            if (!Main.getSettings().isImageLoadingEnabled()) {
+            if (!Main.getSettings().isSkinsEnabled()) {
                 loadingAnimationNames.remove(animationId);
                 return;
             }
 
             com.badlogic.gdx.Net.HttpRequest getRequest = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                .url(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet.png").timeout(15000).build();
+                .url(pw.mirivia.app.PlatformUtil.standin(ConnectionManager.buildRandomKey() + "engine/formobile/animated/" + animationId + "-spritesheet.png")).timeout(15000).build();
 
-            Gdx.net.sendHttpRequest(getRequest, new SpritesheetDownloadCallback(this, animationId));
+            Gdx.net.sendHttpRequest(getRequest, new AnimatedSpritesheetCallback(this, animationId));
         }
     }
 
@@ -788,7 +788,7 @@ public final class TextureCache {
                 }
             }
 
-            if (!Main.getSettings().isImageLoadingEnabled()) {
+            if (!Main.getSettings().isSkinsEnabled()) {
                 loadingLogoIds.remove(idToDownload);
                 return;
             }
@@ -798,7 +798,7 @@ public final class TextureCache {
             String httpUrl = baseUrl + "engine/chlogos/" + idToDownload + ".png";
 
             com.badlogic.gdx.Net.HttpRequest httpGet = new com.badlogic.gdx.net.HttpRequestBuilder().newRequest().method("GET")
-                .url(httpUrl).timeout(15000).build();
+                .url(pw.mirivia.app.PlatformUtil.standin(httpUrl)).timeout(15000).build();
 
             Gdx.net.sendHttpRequest(httpGet, new LogoDownloadCallback(this, idToDownload, baseUrl));
 
@@ -850,7 +850,7 @@ public final class TextureCache {
 
             // Test skins never go to the network, so a missing file keeps the id in flight while
             // loading is enabled, and it is not retried.
-            if (!Main.getSettings().isImageLoadingEnabled()) {
+            if (!Main.getSettings().isSkinsEnabled()) {
                 loadingTestSkinIds.remove(idToDownload);
             }
         }
@@ -931,7 +931,7 @@ public final class TextureCache {
         PixmapIO.writePNG(testSkinsDir.child(userId + ".png"), skin.getTexture().getTextureData().consumePixmap());
     }
 
-    public final TextureRegion getSticker(int stickerId, boolean shouldSave) {
+    public final TextureRegion getIcon(int stickerId, boolean shouldSave) {
         if (stickerId <= 0) {
             return null;
         }
@@ -964,7 +964,7 @@ public final class TextureCache {
         return region;
     }
 
-    public final Animation getMultiSkinAnimation(String multiSkinId, String skinName) {
+    public final Animation getMultiskinAnimation(String multiSkinId, String skinName) {
 
         if (multiSkinId == null) {
             return null;
@@ -1036,70 +1036,70 @@ public static Texture cropTo1024(Pixmap source, int x, int y, int width, int hei
     return new Texture(crop);
     }
 
-    static void postSkinTexture(TextureCache cache, int skinId, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new SkinTextureLoader(cache, pixmap, skinId));
+    void queueUpload(int skinId, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new IntKeyTextureTask(this, pixmap, skinId));
     }
 
-    static void releaseSkinId(TextureCache cache, int skinId) {
-        cache.removeLoadingSkin(skinId);
+    void finishSkinLoad(int skinId) {
+        removeLoadingSkin(skinId);
     }
 
-    static Pixmap decodeSkin(byte[] bytes, boolean round) {
+    static Pixmap decodePixmap(byte[] bytes, boolean round) {
         // The decoded pixmap is freed inside toRoundSkin; round only controls the circle mask, not
         // the resizing.
         return toRoundSkin(new Pixmap(bytes, 0, bytes.length), true, round);
     }
 
-    static void postPixmapTexture(TextureCache cache, int id, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new PixmapTextureLoader(cache, pixmap, id));
+    static void onTestSkinLoaded(TextureCache cache, int id, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new IntKeyTextureTaskThree(cache, pixmap, id));
     }
 
-    static void releaseLogoId(TextureCache cache, int logoId) {
+    static void onLogoFailed(TextureCache cache, int logoId) {
         cache.loadingLogoIds.remove(logoId);
     }
 
-    static void postLogoTexture(TextureCache cache, int logoId, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new LogoTextureLoader(cache, pixmap, logoId));
+    static void onLogoLoaded(TextureCache cache, int logoId, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new IntKeyTextureTaskTwo(cache, pixmap, logoId));
     }
 
-    static void postAvatarTexture(TextureCache cache, String url, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new AvatarTextureLoader(cache, pixmap, url));
+    static void onAvatarLoaded(TextureCache cache, String url, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new StringKeyTextureTask(cache, pixmap, url));
     }
 
     /**
      * The in-flight name is released after 2000 ms rather than at once; this delays a retry after
      * a failure.
      */
-    static void releaseAvatarLater(TextureCache cache, String url) {
-        ThreadUtil.runLater(2000L, new AvatarReleaseTask(cache, url));
+    static void onAvatarFailed(TextureCache cache, String url) {
+        ThreadUtil.runOnMainThreadDelayed(2000L, new RemoveLoadingAvatarTask(cache, url));
     }
 
-    static void postStickerTexture(TextureCache cache, int stickerId, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new StickerTextureLoader(cache, pixmap, stickerId));
+    static void onStickerLoaded(TextureCache cache, int stickerId, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new IntKeyTextureTaskFour(cache, pixmap, stickerId));
     }
 
-    static void releaseStickerLater(TextureCache cache, int stickerId) {
-        ThreadUtil.runLater(2000L, new StickerReleaseTask(cache, stickerId));
+    static void onStickerFailed(TextureCache cache, int stickerId) {
+        ThreadUtil.runOnMainThreadDelayed(2000L, new RemoveLoadingStickerTask(cache, stickerId));
     }
 
-    static void releaseMultiSkinLater(TextureCache cache, String multiSkinId) {
-        ThreadUtil.runLater(2000L, new MultiSkinReleaseTask(cache, multiSkinId));
+    void finishMultiSkinDownload(String multiSkinId) {
+        ThreadUtil.runOnMainThreadDelayed(2000L, new RemoveLoadingMultiSkinTask(this, multiSkinId));
     }
 
-    static void postMultiSkinAnimation(TextureCache cache, String multiSkinId, String skinName, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new MultiSkinAnimationLoader(cache, skinName, pixmap, multiSkinId));
+    void queueMultiUpload(String multiSkinId, String skinName, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new MultiskinLoader(this, skinName, pixmap, multiSkinId));
     }
 
-    static void releaseAnimationLater(TextureCache cache, String animationId) {
-        ThreadUtil.runLater(2000L, new AnimationReleaseTask(cache, animationId));
+    void finishAnimatedSkinDownload(String animationId) {
+        ThreadUtil.runOnMainThreadDelayed(2000L, new RemoveLoadingAnimationTask(this, animationId));
     }
 
-    static void postAnimation(TextureCache cache, String animationId, String skinName, Pixmap pixmap) {
-        ThreadUtil.runOnMainThread(new AnimationLoader(cache, skinName, pixmap, animationId));
+    void queueAnimationUpload(String animationId, String skinName, Pixmap pixmap) {
+        ThreadUtil.runOnMainThread(new StripAnimationLoader(this, skinName, pixmap, animationId));
     }
 
     // Masks every square frame of a horizontal strip to a circle
-    static Pixmap toRoundFrames(byte[] bytes) {
+    static Pixmap toPixmap(byte[] bytes) {
         Pixmap in = new Pixmap(bytes, 0, bytes.length);
         Pixmap frames = new Pixmap(in.getWidth(), in.getHeight(), Pixmap.Format.RGBA8888);
 

@@ -76,7 +76,7 @@ public final class AutoConnector {
                 + ", loc=" + s.gameId.getScore()
                 + "), giving up after " + attemptNumber(s) + " attempts");
             releaseHold(s);
-            s.failureCallback.onFailure();
+            s.failureCallback.onDone();
             return;
         }
 
@@ -144,7 +144,7 @@ public final class AutoConnector {
         if (s.attemptsLeft <= 0) {
             Gdx.app.log("AutoConnector", "all retries exhausted, giving up");
             releaseHold(s);
-            s.failureCallback.onFailure();
+            s.failureCallback.onDone();
             return;
         }
         tryNextPick(s);

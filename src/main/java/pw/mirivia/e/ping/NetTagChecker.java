@@ -28,7 +28,7 @@ public final class NetTagChecker
      */
     public static void check()
     {
-        if (!"auto".equals(Main.getSettings().getMode()))
+        if (!"auto".equals(Main.getSettings().getProxyMode()))
         {
             return;
         }
@@ -87,7 +87,7 @@ public final class NetTagChecker
         String url = "https://" + host + "/ntm";
         com.badlogic.gdx.Net.HttpRequest request =
             new com.badlogic.gdx.net.HttpRequestBuilder()
-            .newRequest().method("GET").url(url).timeout(3000)
+            .newRequest().method("GET").url(pw.mirivia.app.PlatformUtil.standin(url)).timeout(3000)
             .header("User-Agent", "GameClient/v4.9.0 (libgdx)")
             .header("Accept", "text/plain, */*")
             .header("Accept-Language", "en-US,en;q=0.9")

@@ -12,7 +12,7 @@ final class ProbeSocket extends org.java_websocket.client.WebSocketClient {
     private final ProbeState state;
 
     ProbeSocket(final URI uri, final org.java_websocket.drafts.Draft_6455 headers, final ProbeState state) {
-        super(uri, headers);
+        super(java.net.URI.create(pw.mirivia.app.PlatformUtil.standin(uri.toString())), headers);
         this.state = state;
     }
 
@@ -30,11 +30,11 @@ final class ProbeSocket extends org.java_websocket.client.WebSocketClient {
     }
 
     @Override public final void onMessage(final String message) {
-        PingProbe.onMessage(this, state);
+        PingProbe.onPong(this, state);
     }
 
     @Override public final void onMessage(final ByteBuffer bytes) {
-        PingProbe.onMessage(this, state);
+        PingProbe.onPong(this, state);
     }
 
     /**

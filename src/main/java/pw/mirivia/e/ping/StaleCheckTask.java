@@ -20,7 +20,7 @@ final class StaleCheckTask extends Timer.Task
     public void run()
     {
         // Only in auto mode.
-        if (!"auto".equals(Main.getSettings().getMode()))
+        if (!"auto".equals(Main.getSettings().getProxyMode()))
         {
             return;
         }

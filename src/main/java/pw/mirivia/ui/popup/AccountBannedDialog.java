@@ -80,7 +80,7 @@ public final class AccountBannedDialog extends Group {
         titleLabel = new WrappedLabel(Strings.ACCOUNT_IS_BANNED.getText(), FontStyle.MENU, 40, Color.WHITE);
         titleLabel.setPosition(10, GameTexture.PANEL.getRegion().getRegionHeight() - 52, Align.center);
         titleLabel.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 30);
-        titleLabel.setAlignment(Align.center);
+        titleLabel.setCentered(true);
         titleLabel.setWrap(true);
         titleLabel.setX(0);
         titleLabel.setWidth(panel.getWidth());
@@ -105,7 +105,7 @@ public final class AccountBannedDialog extends Group {
         if (title != null) {
             messageLabel = new WrappedLabel(title, FontStyle.MENU, 34, Palette.TONE_06, 0, 0);
             messageLabel.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
-            messageLabel.setAlignment(Align.center);
+            messageLabel.setCentered(true);
             panel.addActor(messageLabel);
             messageLabel.setPosition(30, okButton.getY() + 267);
         }
@@ -143,7 +143,7 @@ public final class AccountBannedDialog extends Group {
         addActor(panel);
         
         if (confirmAction != null) {
-            okButton.setClickAction(confirmAction);
+            okButton.setPressAction(confirmAction);
         }
 
         Runnable vkRunnable = new BannedVkContactAction(this);

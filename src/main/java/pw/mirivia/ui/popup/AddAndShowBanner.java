@@ -4,11 +4,11 @@ import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.WrappedLabel;
 
 final class AddAndShowBanner implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private TextLabel banner;
     private WrappedLabel hint;
 
-    AddAndShowBanner(LevelDialog dialog, TextLabel banner, WrappedLabel hint) {
+    AddAndShowBanner(DailyBonusDialog dialog, TextLabel banner, WrappedLabel hint) {
         this.dialog = dialog;
         this.banner = banner;
         this.hint = hint;

@@ -49,7 +49,7 @@ final class AddMessageAction implements Runnable {
         }
         toast.label = new WrappedLabel(toast.message, FontStyle.MENU, 28, Color.WHITE);
         toast.label.setMaxLines(1);
-        toast.label.setWidth(GameTexture.LONG_BLUE_BUTTON.a().getRegionWidth());
+        toast.label.setWidth(GameTexture.LONG_BLUE_BUTTON.getRegion().getRegionWidth());
         toast.addActor(toast.label);
         toast.touchListener = new ToastTouchListener(toast);
         toast.addListener(toast.touchListener);

@@ -22,7 +22,7 @@ final class AdminExplodeAction implements Runnable {
     */
    public final void run() {
       if(this.self) {
-         Main.getGame().showConfirm(Strings.ADMINKA_CONFIRM.get(), Strings.EXPLODE_SELF.get(), Strings.ADMINKA_YES.get(), Strings.ADMINKA_NO.get(), new ExplodeCommandAction(this), new ReloadAction(this), new PurchaseCallback(this));
+         Main.getGame().showDialog(Strings.ADMINKA_CONFIRM.get(), Strings.EXPLODE_SELF.get(), Strings.ADMINKA_YES.get(), Strings.ADMINKA_NO.get(), new ExplodeCommandAction(this), new ProbeCallback(this), new PurchaseCallback(this));
       } else {
          // The message holds three lines, the action, then the player id, then the player name,
          // joined with "\n".
@@ -36,7 +36,7 @@ final class AdminExplodeAction implements Runnable {
          message = message + this.playerName;
          // When this targets another player, the dialog shows the composed message, and explode,
          // show-hud and close-panel runnables are wired to its buttons.
-         Main.getGame().showConfirm(Strings.ADMINKA_CONFIRM.get(), message, Strings.ADMINKA_YES.get(), Strings.ADMINKA_NO.get(), new ExplodeCommand(this), new ShowHudRunnable(this), new ClosePanelTask(this));
+         Main.getGame().showDialog(Strings.ADMINKA_CONFIRM.get(), message, Strings.ADMINKA_YES.get(), Strings.ADMINKA_NO.get(), new RewarmupListener(this), new ShowHudRunnable(this), new ClosePanelTask(this));
       }
 
    }

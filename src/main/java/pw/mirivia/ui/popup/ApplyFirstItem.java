@@ -6,10 +6,10 @@ import pw.mirivia.app.Main;
 import pw.mirivia.nicks.BonusData;
 
 final class ApplyFirstItem implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private Array items;
 
-    ApplyFirstItem(LevelDialog dialog, Array items) {
+    ApplyFirstItem(DailyBonusDialog dialog, Array items) {
         this.dialog = dialog;
         this.items = items;
     }
@@ -19,7 +19,7 @@ final class ApplyFirstItem implements Runnable {
         // The size guard skips the profile call on an empty list. The dialog still moves to phase
         // 1 and comes forward.
         if (items.size > 0) {
-            Main.getProfile().a(Main.getSettings().aD(), Main.getSettings().aE(), ((BonusData) items.get(0)).getBonusId());
+            Main.getProfile().saveDailyOfferChoice(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), ((BonusData) items.get(0)).getBonusId());
         }
         dialog.setPhase(1);
         dialog.toFront();

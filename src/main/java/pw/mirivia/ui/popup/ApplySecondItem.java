@@ -6,10 +6,10 @@ import pw.mirivia.app.Main;
 import pw.mirivia.nicks.BonusData;
 
 final class ApplySecondItem implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private Array items;
 
-    ApplySecondItem(LevelDialog dialog, Array items) {
+    ApplySecondItem(DailyBonusDialog dialog, Array items) {
         this.dialog = dialog;
         this.items = items;
     }
@@ -18,7 +18,7 @@ final class ApplySecondItem implements Runnable {
     public final void run() {
         // Needs at least two entries. With fewer, only the phase change to 1 and the raise happen.
         if (items.size > 1) {
-            Main.getProfile().a(Main.getSettings().aD(), Main.getSettings().aE(), ((BonusData) items.get(1)).getBonusId());
+            Main.getProfile().saveDailyOfferChoice(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), ((BonusData) items.get(1)).getBonusId());
         }
         dialog.setPhase(1);
         dialog.toFront();

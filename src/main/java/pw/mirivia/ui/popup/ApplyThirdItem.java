@@ -6,10 +6,10 @@ import pw.mirivia.app.Main;
 import pw.mirivia.nicks.BonusData;
 
 final class ApplyThirdItem implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private Array items;
 
-    ApplyThirdItem(LevelDialog dialog, Array items) {
+    ApplyThirdItem(DailyBonusDialog dialog, Array items) {
         this.dialog = dialog;
         this.items = items;
     }
@@ -19,7 +19,7 @@ final class ApplyThirdItem implements Runnable {
         // Needs at least three entries. With fewer, only the phase change to 1 and the raise
         // happen.
         if (items.size > 2) {
-            Main.getProfile().a(Main.getSettings().aD(), Main.getSettings().aE(), ((BonusData) items.get(2)).getBonusId());
+            Main.getProfile().saveDailyOfferChoice(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), ((BonusData) items.get(2)).getBonusId());
         }
         dialog.setPhase(1);
         dialog.toFront();

@@ -30,7 +30,7 @@ final class AutoModeVisibilityButton extends NameLabel {
 		super.act(delta);
 
 		// Constant-first equals keeps a null mode from throwing; null counts as not auto.
-		boolean isAuto = "auto".equals(Main.getSettings().getMode());
+		boolean isAuto = "auto".equals(Main.getSettings().getProxyMode());
 		// Visibility is only written when it disagrees with the mode, avoiding a redundant call
 		// every frame.
 		if (isVisible() == isAuto) {

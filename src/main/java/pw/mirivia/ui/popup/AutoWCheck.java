@@ -15,6 +15,6 @@ final class AutoWCheck implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isAutoW();
+        return Main.getSettings().isAutoFeedW();
     }
 }

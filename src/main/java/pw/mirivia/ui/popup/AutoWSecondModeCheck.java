@@ -15,6 +15,6 @@ final class AutoWSecondModeCheck implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isAutoWSecondMode();
+        return Main.getSettings().isAutoFeedWsecondMode();
     }
 }

@@ -30,7 +30,7 @@ final class AvailableGlowListener extends ClickListener {
 	@Override
 	public void clicked (InputEvent event, float x, float y) {
 		// Clicking outside the window closes the popup.
-		Main.getGame().hidePopup();
+		Main.getGame().hidePlot();
 	}
 
 

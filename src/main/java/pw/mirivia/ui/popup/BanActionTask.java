@@ -19,7 +19,7 @@ final class BanActionTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.title.setContent(Strings.ADMINKA_CHOOSE_BAN_REASON.get());
+        owner.title.setText(Strings.ADMINKA_CHOOSE_BAN_REASON.get());
         owner.playersScrollPane.setVisible(false);
         owner.banReasonsScrollPane.setVisible(true);
         owner.selectedName = playerName;

@@ -153,8 +153,8 @@ public abstract class BaseWindow extends Group {
 		// current screen is the achievements screen.
 		boolean res = super.remove();
 		if (!Main.getScreens().isTransitioning() &&
-			!(Main.getScreens().getCurrent() instanceof AchievementsScreen)) {
-			Main.getScreens().getCurrent().show();
+			!(Main.getScreens().getScreen() instanceof AchievementsScreen)) {
+			Main.getScreens().getScreen().show();
 		}
 		return res;
 	}

@@ -18,6 +18,6 @@ final class BothFlagsQrCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return (Main.getSettings().isGradientCenter() && Main.getSettings().isCustomW());
+        return (Main.getSettings().isGradientCenterColorEnabled() && Main.getSettings().isWColorEnabled());
     }
 }

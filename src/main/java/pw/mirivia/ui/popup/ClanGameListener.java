@@ -28,21 +28,21 @@ final class ClanGameListener extends ClickListener
 	{
 		// The literal suffix is appended to the clan name, and the combined value becomes the
 		// nickname used for the login.
-		Main.getSettings().setNickname(game.getName() + "name");
+		Main.getSettings().setUserName(game.getPrefix() + "name");
 		Main.getSettings().setPassword(game.getPassword());
 		
 		LibraryPanel.clearSearch();
 		
-		Config.applyNickname(Main.getSettings().getNickname());
+		Config.setName2(Main.getSettings().getUserName());
 		
 		panel.remove();
-		Main.getGame().refreshMenu();
+		Main.getGame().bringAllToFront();
 		
 		// Login is sent with the current server's id only while connected; otherwise the change
 		// only reaches settings.
-		if(Main.getScreens().isConnected())
+		if(Main.getServiceHub().isConnected())
 		{
-			PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(), Main.getSettings().getServer().getId());
+			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
 		}
 	}
 }

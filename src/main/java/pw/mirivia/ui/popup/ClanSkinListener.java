@@ -26,22 +26,22 @@ final class ClanSkinListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y)
 	{
-		Main.getSettings().setNickname(skin.getName());
+		Main.getSettings().setUserName(skin.getNick());
 		Main.getSettings().setPassword(skin.getPassword());
 		
 		LibraryPanel.clearSearch();
 		
-		Config.applyNickname(Main.getSettings().getNickname());
+		Config.setName2(Main.getSettings().getUserName());
 		
 		// Removing the panel triggers its onRemove callback before the menu refresh.
 		this.panel.remove();
-		Main.getGame().refreshMenu();
+		Main.getGame().bringAllToFront();
 		
 		// Login is resent only while connected, using the credentials just stored and the current
 		// server's id.
-		if(Main.getScreens().isConnected())
+		if(Main.getServiceHub().isConnected())
 		{
-			PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(), Main.getSettings().getServer().getId());
+			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
 		}
 	}
 }

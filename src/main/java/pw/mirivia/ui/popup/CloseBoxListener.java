@@ -18,6 +18,6 @@ final class CloseBoxListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float posX, final float posY) {
-		Main.getGame().closePopup();
+		Main.getGame().hideLevelInfo();
 	}
 }

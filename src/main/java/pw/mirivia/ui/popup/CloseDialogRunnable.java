@@ -14,6 +14,6 @@ final class CloseDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().closeDialog();
+        Main.getGame().hideTop();
     }
 }

@@ -15,6 +15,6 @@ final class CloseHelpTask implements Runnable {
 
 	@Override
 	public void run() {
-		Main.getGame().closeHelp();
+		Main.getGame().hideConfirm();
 	}
 }

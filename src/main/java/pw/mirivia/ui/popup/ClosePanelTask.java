@@ -6,14 +6,14 @@ import pw.mirivia.app.Main;
  * Closes the current dialog. The owner is kept but not used.
  */
 final class ClosePanelTask implements Runnable {
-    private ActionCallback owner;
+    private AdminExplodeAction owner;
 
-    ClosePanelTask(ActionCallback owner) {
+    ClosePanelTask(AdminExplodeAction owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        Main.getGame().hideDialog();
+        Main.getGame().hideOption();
     }
 }

@@ -21,7 +21,7 @@ final class ColorChoiceItemListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Main.getSettings().setColorChoice(color);
+        Main.getSettings().setTeamColor(color);
         screen.remove();
     }
 

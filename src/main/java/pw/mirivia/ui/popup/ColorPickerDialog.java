@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import pw.mirivia.app.Main;
-import pw.mirivia.domains.ColorPalette;
+import pw.mirivia.domains.Palette;
 import pw.mirivia.resources.FontStyle;
 import pw.mirivia.resources.GameTexture;
 import pw.mirivia.resources.Strings;
@@ -91,7 +91,7 @@ public final class ColorPickerDialog extends Group {
 				float xOffset = 21f * (13 - y);
 
 				Actor beamColorize = new IconButton(GameTexture.BLOB.getRegion());
-				Color rgbaColor = ColorPalette.getInstance().getColor(paletteIndex);
+				Color rgbaColor = Palette.getInstance().getColor(paletteIndex);
 
 				beamColorize.setSize(46, 46);
 				beamColorize.setPosition(25f + xOffset + (i * 43), (windowTop.getHeight() - 60) - (j * 39));
@@ -119,7 +119,7 @@ public final class ColorPickerDialog extends Group {
 				int grayIndex = 1000 + i;
 
 				Actor beamColorize = new IconButton(GameTexture.CIRCLED_BLOB.getRegion());
-				Color rgbaColor = ColorPalette.getInstance().getGray(i);
+				Color rgbaColor = Palette.getInstance().getGray(i);
 
 				beamColorize.setSize(46, 46);
 				// The gray row sits 75 px below the window's origin.

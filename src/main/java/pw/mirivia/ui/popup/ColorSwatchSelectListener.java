@@ -22,7 +22,7 @@ final class ColorSwatchSelectListener extends ClickListener {
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        picker.callback.onColorSelected(colorIndex, color);
+        picker.palette.onColorSelected(colorIndex, color);
         picker.remove();
     }
 }

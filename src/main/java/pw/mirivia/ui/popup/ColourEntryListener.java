@@ -25,17 +25,17 @@ final class ColourEntryListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, float x, float y) {
-        Main.getSettings().setNick((String)entry.getKey());
+        Main.getSettings().setUserName((String)entry.getKey());
         Main.getSettings().setPassword((String)entry.getValue());
         // The raw Map.Entry requires String casts; a non-String key or value throws
         // ClassCastException.
-        Config.setSelectedNick(Main.getSettings().getSelectedNick());
+        Config.setName2(Main.getSettings().getUserName());
 
         // Remove the dialog
         owner.remove();
 
         // Login also sends the login skin's nick as a third field.
-        if (Main.getScreens().isConnected())
-            PacketHandler.sendLogin(Main.getSettings().getSelectedNick(), Main.getSettings().getSelectedPassword(), Main.getSettings().getLoginSkin().getNick());
+        if (Main.getServiceHub().isConnected())
+            PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
     }
 }

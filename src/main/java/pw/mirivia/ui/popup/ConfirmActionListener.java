@@ -52,7 +52,7 @@ final class ConfirmActionListener extends ClickListener {
                 message = Strings.BAN_SELF.get();
             }
         }
-        Main.getGame().showConfirmDialog(Strings.ADMINKA_CONFIRM.get(), message,
+        Main.getGame().showDialog(Strings.ADMINKA_CONFIRM.get(), message,
                 Strings.ADMINKA_YES.get(), Strings.ADMINKA_NO.get(), new SendCommandTask(this),
                 new ConfirmNoTask(this), new ConfirmCancelTask(this));
     }
@@ -60,11 +60,11 @@ final class ConfirmActionListener extends ClickListener {
     @Override
     public final void enter(InputEvent event, float x, float y, int pointer, Actor
             fromActor) {
-        actionButton.setBackgroundRegion(GameTexture.DONATE_EMPTY_BG_BLUE_BUTTON.getRegion());
+        actionButton.setRegion(GameTexture.DONATE_EMPTY_BG_BLUE_BUTTON.getRegion());
     }
 
     @Override
     public final void exit(InputEvent event, float x, float y, int pointer, Actor toActor) {
-        actionButton.setBackgroundRegion(GameTexture.DONATE_EMPTY_BG_BUTTON.getRegion());
+        actionButton.setRegion(GameTexture.DONATE_EMPTY_BG_BUTTON.getRegion());
     }
 }

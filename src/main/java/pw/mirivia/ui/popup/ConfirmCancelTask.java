@@ -16,10 +16,10 @@ final class ConfirmCancelTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().hideDialog();
+        Main.getGame().hideOption();
         this.listener.owner.banReasonsScrollPane.setVisible(false);
         this.listener.owner.playersScrollPane.setVisible(true);
-        this.listener.owner.title.setContent(Strings.ADMINKA_TITLE.get());
+        this.listener.owner.title.setText(Strings.ADMINKA_TITLE.get());
         this.listener.owner.selectedExtra = null;
         this.listener.owner.selectedName = null;
         this.listener.owner.selectedDonateId = null;

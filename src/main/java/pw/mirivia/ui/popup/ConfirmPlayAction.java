@@ -18,7 +18,7 @@ final class ConfirmPlayAction implements Runnable {
     public final void run() {
         // Submits only when an edit is pending or the field differs from the saved nick. The
         // server-name field is submitted alongside it.
-        if (panel.nickField.isPendingSubmit() || !Main.getSettings().getNick().equals(panel.nickField.getText())) {
+        if (panel.nickField.isPendingSubmit() || !Main.getSettings().getUserName().equals(panel.nickField.getText())) {
             panel.nickField.submit();
             panel.serverNameField.submit();
         }

@@ -17,8 +17,8 @@ final class ConvertAcceptRunnable implements Runnable {
     @Override
     public final void run() {
         Main.getServiceHub().getPayments().sendCommand("23".concat(String.valueOf(Integer.parseInt(this.confirm.option.pointsText))));
-        Main.getGame().hideConfirm();
-        Main.getGame().closeDialog();
+        Main.getGame().hideOption();
+        Main.getGame().hideTop();
         Main.getServiceHub().getPayments().showMessage(Strings.PVP_CONVERT_START.getText(), 2);
     }
 }

@@ -16,6 +16,6 @@ final class ConvertConfirmPrompt implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().showConfirm(Strings.PVP_CONVERT_TITLE.getText(), null, Strings.YES.getText(), Strings.NO.getText(), new ConvertAcceptRunnable(this), new ConvertDeclineRunnable(this), null);
+        Main.getGame().showDialog(Strings.PVP_CONVERT_TITLE.getText(), null, Strings.YES.getText(), Strings.NO.getText(), new ConvertAcceptRunnable(this), new ConvertDeclineRunnable(this), null);
     }
 }

@@ -14,6 +14,6 @@ final class ConvertDeclineRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().hideConfirm();
+        Main.getGame().hideOption();
     }
 }

@@ -7,13 +7,13 @@ import pw.mirivia.app.Main;
  * Copies a one-line player summary to the clipboard, then closes the popup.
  */
 final class CopyPlayerInfoTask implements Runnable {
-	private PlayerInfo data;
-	CopyPlayerInfoTask(PlayerInfo data) { this.data = data; }
+	private PlayerIdCopyListener data;
+	CopyPlayerInfoTask(PlayerIdCopyListener data) { this.data = data; }
 
 	@Override
 	public final void run() {
-		Gdx.app.getClipboard().setContents("Player ID #" + data.id + ", name: " + data.name);
+		Gdx.app.getClipboard().setContents("Player ID #" + data.playerId + ", name: " + data.playerName);
 		// Closing happens after the copy, so the popup stays open if the clipboard call throws.
-		Main.getGame().closePopup();
+		Main.getGame().hideOption();
 	}
 }

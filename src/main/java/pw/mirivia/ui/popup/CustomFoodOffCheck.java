@@ -15,6 +15,6 @@ final class CustomFoodOffCheck implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return !Main.getSettings().isCustomFood();
+        return !Main.getSettings().isFoodColorEnabled();
     }
 }

@@ -182,9 +182,9 @@ public final class DailyBonusDialog extends Group {
 
         glow.addListener(new CloseDialogListener(this));
 
-        window1.addListener(new Window1ClickListener(this));
-        window2.addListener(new Window2ClickListener(this));
-        window3.addListener(new Window3ClickListener(this));
+        window1.addListener(new DismissOnClickListener(this));
+        window2.addListener(new DismissOnTouchListener(this));
+        window3.addListener(new NoOpClickListener3(this));
 
         closeButton = new IconButton(GameTexture.CLOSE_RED.getRegion());
         closeButton.setSize(42, 42);
@@ -192,7 +192,7 @@ public final class DailyBonusDialog extends Group {
         addActor(closeButton);
         closeButton.setPosition(windowWidth, windowHeight);
 
-        closeButton.setPressAction(new CloseButtonTask(this));
+        closeButton.setPressAction(new HideAndShowMenu(this));
 
         if (phase == 0) {
             titleLabel =  new WrappedLabel(Strings.DAILY_BONUS_SELECT.getText(), FontStyle.MENU_BIG, 60f, Color.FIREBRICK);
@@ -313,9 +313,9 @@ public final class DailyBonusDialog extends Group {
                     claimBackground3.setPosition(235f - padding / 2f, -58f - padding / 2f);
                 }
 
-                claimButton1.setPressAction(new ClaimFirstBonusTask(this, list));
-                claimButton2.setPressAction(new ClaimSecondBonusTask(this, list));
-                claimButton3.setPressAction(new ClaimThirdBonusTask(this, list));
+                claimButton1.setPressAction(new ApplyFirstItem(this, list));
+                claimButton2.setPressAction(new ApplySecondItem(this, list));
+                claimButton3.setPressAction(new ApplyThirdItem(this, list));
 
                 // Claim buttons and signs stay hidden until each card finishes sliding and its
                 // ShowBonusControls task runs.
@@ -360,7 +360,7 @@ public final class DailyBonusDialog extends Group {
                 window2.addActor(signImage2);
                 window2.addActor(signImage3);
 
-                signImage1.setPressAction(new SelectFirstBonusTask(this, list));
+                signImage1.setPressAction(new SelectItemAction(this, list));
                 signImage2.setPressAction(new SelectSecondBonusTask(this, list));
                 signImage3.setPressAction(new SelectThirdBonusTask(this, list));
 
@@ -380,9 +380,9 @@ public final class DailyBonusDialog extends Group {
                 bonusCard1.addAction(Actions.sequence(actionB1, Actions.
                         run(new ShowBonusControlsTask(this, list))));
                 bonusCard2.addAction(Actions.sequence(actionB2, Actions.
-                        run(new ShowSecondBonusControlsTask(this, list))));
+                        run(new ShowSlotOneButtons(this, list))));
                 bonusCard3.addAction(Actions.sequence(actionB3, Actions.
-                        run(new ShowThirdBonusControlsTask(this, list))));
+                        run(new ShowSlotTwoButtons(this, list))));
 
             } else {
                 // Fixed text, not taken from Strings, shown when the bonus list is null or holds
@@ -424,7 +424,7 @@ public final class DailyBonusDialog extends Group {
             TextLabel closeLabel = new TextLabel(Strings.DAILY_BONUS_CLOSE.getText(), FontStyle.MENU, 26f, Color.WHITE, GameTexture.DARK_GREEN_BUTTON.getRegion());
             closeLabel.setSize(260f, 60f);
             closeLabel.setPosition(320f, -50f);
-            closeLabel.setPressAction(new CloseDialogTask(this));
+            closeLabel.setPressAction(new HideAndEnableMenu(this));
             closeLabel.setVisible(false);
 
             // Assumes the profile still has a bonus list; a null list throws here. Each entry
@@ -490,7 +490,7 @@ public final class DailyBonusDialog extends Group {
                         // Other bonuses slide to the centre, then on to the left, and only then
                         // show the close button and hint.
                         congratsCard.addAction(Actions.sequence(action1, altAction2,
-                                Actions.run(new RevealCloseButtonTask(this, closeLabel, hintLabel))));
+                                Actions.run(new AddAndShowBanner(this, closeLabel, hintLabel))));
                     }
 
                     if (Objects.equals(bonus.getType(), "1_roll")) {
@@ -503,7 +503,7 @@ public final class DailyBonusDialog extends Group {
 
                         window2.addActor(rerollButton);
 
-                        rerollButton.setPressAction(new RerollTask(this));
+                        rerollButton.setPressAction(new ResetAndFocus(this));
                     }
                 }
             }

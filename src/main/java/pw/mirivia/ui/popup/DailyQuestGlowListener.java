@@ -30,7 +30,7 @@ final class DailyQuestGlowListener extends ClickListener {
 	@Override
 	public void clicked (InputEvent event, float x, float y) {
 		// Closes the Daily Quest window when the user clicks anywhere outside it.
-		Main.getGame().hideDailyQuest();
+		Main.getGame().hideChart();
 	}
 
 

@@ -18,6 +18,6 @@ final class DisableSettingTask implements Runnable
     @Override
     public final void run()
     {
-        Main.getSettings().setProxyType("off");
+        Main.getSettings().setProxyMode("off");
     }
 }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class DismissOnClickListener extends ClickListener {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
 
-    DismissOnClickListener(LevelDialog dialog) {
+    DismissOnClickListener(DailyBonusDialog dialog) {
         this.dialog = dialog;
     }
 

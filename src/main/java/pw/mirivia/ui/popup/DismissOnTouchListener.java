@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class DismissOnTouchListener extends ClickListener {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
 
-    DismissOnTouchListener(LevelDialog dialog) {
+    DismissOnTouchListener(DailyBonusDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -24,7 +24,7 @@ final class DonateClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         if (panel.buffGroup.isVisible()) {
             // The URL is the user ID placed between the two buff strings.
-            Main.getGame().openUrl(Strings.DONATE_BUFF_1.getText() + Main.getProfile().getUserId() + Strings.DONATE_BUFF_2.getText());
+            Main.getGame().openUrl(Strings.DONATE_BUFF_1.getText() + Main.getSettings().getDonateId() + Strings.DONATE_BUFF_2.getText());
         }
     }
 

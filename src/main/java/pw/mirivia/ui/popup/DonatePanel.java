@@ -185,8 +185,8 @@ public final class DonatePanel extends Group {
             nameLabel.setContent(Main.getProfile().getName());
         }
 
-        if (Main.getSettings().getPlayerId() != null) {
-            idLabel.setContent("ID #" + Main.getSettings().getPlayerId());
+        if (Main.getSettings().getDonateId() != null) {
+            idLabel.setContent("ID #" + Main.getSettings().getDonateId());
         }
 
         if (Main.getProfile().isVip()) {
@@ -205,11 +205,11 @@ public final class DonatePanel extends Group {
             int selectedId = 0;
             // An empty player ID counts as 0; any other ID must parse as an integer or an
             // exception is thrown.
-            if (!Objects.equals(Main.getSettings().getPlayerId(), "")) {
-                selectedId = Integer.parseInt(Main.getSettings().getPlayerId());
+            if (!Objects.equals(Main.getSettings().getDonateId(), "")) {
+                selectedId = Integer.parseInt(Main.getSettings().getDonateId());
             }
             // Status 0, 1, 2 and -1 each pick a colour; any other value keeps the previous colour.
-            int status = Main.getSettings().getPlayerStatus(selectedId);
+            int status = Main.getSettings().indexOfSplitColor(selectedId);
             if (status == 0) {
                 badgeRed.setColor(Palette.TONE_11);
             }
@@ -226,10 +226,10 @@ public final class DonatePanel extends Group {
 
         if (badgeGreen.isVisible()) {
             int selectedId = 0;
-            if (!Objects.equals(Main.getSettings().getPlayerId(), "")) {
-                selectedId = Integer.parseInt(Main.getSettings().getPlayerId());
+            if (!Objects.equals(Main.getSettings().getDonateId(), "")) {
+                selectedId = Integer.parseInt(Main.getSettings().getDonateId());
             }
-            int status = Main.getSettings().getPlayerStatus(selectedId);
+            int status = Main.getSettings().indexOfFeedColor(selectedId);
             if (status == 0) {
                 badgeGreen.setColor(Palette.TONE_14);
             }
@@ -247,7 +247,7 @@ public final class DonatePanel extends Group {
 
         // remaining buff time
         if (buffGroup.isVisible()) {
-            final String timerText = GameScreen.formatTime(Main.getProfile().getBuffEndTime());
+            final String timerText = GameScreen.formatTimeLeft(Main.getProfile().getBuffExpireTime());
             // This compares references, so the content is reset whenever a new string is produced.
             if (timerLabel.getContent() != timerText) {
                 timerLabel.setContent(timerText);
@@ -258,7 +258,7 @@ public final class DonatePanel extends Group {
                 buffGroup.setVisible(false);
             }
         } else {
-            final String timerText = GameScreen.formatTime(Main.getProfile().getBuffEndTime());
+            final String timerText = GameScreen.formatTimeLeft(Main.getProfile().getBuffExpireTime());
             if (!timerText.equals("00:00:00") && !buffGroup.isVisible()) {
                 buffGroup.setVisible(true);
             }

@@ -15,6 +15,6 @@ final class DontShowMineCheck implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isDontShowMine();
+        return Main.getSettings().isDontShowMyInvisibleNick();
     }
 }

@@ -17,6 +17,6 @@ final class EnableAltSettingTask implements Runnable
     @Override
     public final void run()
     {
-        Main.getSettings().setProxyType("cf");
+        Main.getSettings().setProxyMode("cf");
     }
 }

@@ -25,8 +25,8 @@ final class EntryRemoveListener extends ClickListener {
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
         // The entry leaves the settings first, so the panel refresh no longer lists it.
-        Main.getSettings().removeSavedEntry((String) this.entry.getKey());
+        Main.getSettings().setAccountName((String) this.entry.getKey());
         this.actor.remove();
-        this.owner.refreshEntries();
+        this.owner.toFront();
     }
 }

@@ -17,7 +17,7 @@ final class ExchangeAmountRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Main.getGame().showConfirmDialog(
+        Main.getGame().showDialog(
                 Strings.PVP_CONVERT_TITLE.get(),
                 null,
                 Strings.YES.get(),

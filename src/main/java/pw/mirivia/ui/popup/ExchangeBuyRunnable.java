@@ -14,7 +14,7 @@ final class ExchangeBuyRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Main.getGame().closePvpExchange();
+        Main.getGame().hideTitle();
         Main.getGame().openPointsShop();
     }
 }

@@ -14,6 +14,6 @@ final class ExchangeCancelRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Main.getGame().closeConfirmDialog();
+        Main.getGame().hideOption();
     }
 }

@@ -17,8 +17,8 @@ final class ExchangeConfirmRunnable implements Runnable {
     @Override
     public void run() {
         Main.getServiceHub().getConnection().send("22" + String.valueOf(Integer.parseInt(exchange.points)));
-        Main.getGame().closeConfirmDialog();
-        Main.getGame().closePvpExchange();
+        Main.getGame().hideOption();
+        Main.getGame().hideTitle();
         Main.getServiceHub().getConnection().showNotice(Strings.PVP_CONVERT_START.get(), 2);
     }
 }

@@ -14,6 +14,6 @@ final class ExchangeNextTimeRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Main.getGame().closePvpExchange();
+        Main.getGame().hideTitle();
     }
 }

@@ -12,11 +12,11 @@ final class ExitAppTask implements Runnable
     }
 
     /**
-     * The target is never read; running this only leaves the game for the menu.
+     * The target is never read; running this only closes the confirm popup.
      */
     @Override
     public final void run()
     {
-        Main.getGame().exitToMenu();
+        Main.getGame().hideOption();
     }
 }

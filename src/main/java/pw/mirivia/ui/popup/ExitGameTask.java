@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.app.Main;
 
 /**
- * The stored target is never read; running this just leaves the game for the menu.
+ * The stored target is never read; running this just closes the confirm popup.
  */
 final class ExitGameTask implements Runnable
 {
@@ -17,6 +17,6 @@ final class ExitGameTask implements Runnable
     @Override
     public final void run()
     {
-        Main.getGame().exitToMenu();
+        Main.getGame().hideOption();
     }
 }

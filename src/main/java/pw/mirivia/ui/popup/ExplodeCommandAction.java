@@ -18,6 +18,6 @@ final class ExplodeCommandAction implements Runnable {
       // language, for example "/explode 42 :en".
       PacketHandler.sendWhisper("/explode " + this.action.playerId + " :" + Main.getSettings().getLanguage().toString().toLowerCase());
       // The popup closes only after the whisper has been sent.
-      Main.getGame().closePopup();
+      Main.getGame().hideOption();
    }
 }

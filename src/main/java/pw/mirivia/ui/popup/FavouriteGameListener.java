@@ -28,20 +28,20 @@ final class FavouriteGameListener extends ClickListener
 	{
 		// The stored nickname is the clan name with the literal suffix appended, and that combined
 		// value is what gets applied and sent.
-		Main.getSettings().setNickname(game.getName() + "name");
+		Main.getSettings().setUserName(game.getPrefix() + "name");
 		Main.getSettings().setPassword(game.getPassword());
 		
 		LibraryPanel.clearSearch();
 		
-		Config.applyNickname(Main.getSettings().getNickname());
+		Config.setName2(Main.getSettings().getUserName());
 		
 		// The panel is removed before the menu refresh, so its onRemove callback runs first.
 		panel.remove();
-		Main.getGame().refreshMenu();
+		Main.getGame().bringAllToFront();
 		
-		if(Main.getScreens().isConnected())
+		if(Main.getServiceHub().isConnected())
 		{
-			PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(), Main.getSettings().getServer().getId());
+			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
 		}
 	}
 }

@@ -26,23 +26,23 @@ final class FavouriteSkinListener extends ClickListener
 	@Override
 	public final void clicked(InputEvent event, float x, float y)
 	{
-		Main.getSettings().setNickname(skin.getName());
+		Main.getSettings().setUserName(skin.getNick());
 		Main.getSettings().setPassword(skin.getPassword());
 		
 		LibraryPanel.clearSearch();
 		
 		// The nickname is read back from settings, so the value applied here is exactly what was
 		// just stored.
-		Config.applyNickname(Main.getSettings().getNickname());
+		Config.setName2(Main.getSettings().getUserName());
 		
 		this.panel.remove();
-		Main.getGame().refreshMenu();
+		Main.getGame().bringAllToFront();
 		
 		// The login packet goes out only while connected; offline, the new credentials are only
 		// saved to settings.
-		if(Main.getScreens().isConnected())
+		if(Main.getServiceHub().isConnected())
 		{
-			PacketHandler.sendLogin(Main.getSettings().getNickname(), Main.getSettings().getPassword(), Main.getSettings().getServer().getId());
+			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
 		}
 	}
 }

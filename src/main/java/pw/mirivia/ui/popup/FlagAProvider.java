@@ -16,6 +16,6 @@ final class FlagAProvider implements Checkable {
 	
 	@Override
 	public boolean isActive() {
-		return Main.getSettings().isTransparency();
+		return Main.getSettings().isPreviewTransparent();
 	}
 }

@@ -16,6 +16,6 @@ final class FlagBProvider implements Checkable {
 	
 	@Override
 	public boolean isActive() {
-		return Main.getSettings().isRotation();
+		return Main.getSettings().isPreviewRotation();
 	}
 }

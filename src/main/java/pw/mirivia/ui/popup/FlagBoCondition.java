@@ -18,6 +18,6 @@ final class FlagBoCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Main.getSettings().isCustomBackground();
+        return Main.getSettings().isBackgroundColorEnabled();
     }
 }

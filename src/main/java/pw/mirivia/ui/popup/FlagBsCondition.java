@@ -18,6 +18,6 @@ final class FlagBsCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Main.getSettings().isCustomBombs();
+        return Main.getSettings().isBombsColorEnabled();
     }
 }

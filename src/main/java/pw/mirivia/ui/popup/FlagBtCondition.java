@@ -18,6 +18,6 @@ final class FlagBtCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Main.getSettings().isCustomGrid();
+        return Main.getSettings().isGridColorEnabled();
     }
 }

@@ -18,6 +18,6 @@ final class FlagBuCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Main.getSettings().isCoordinateGridCustom();
+        return Main.getSettings().isCoordinateGridColorEnabled();
     }
 }

@@ -16,6 +16,6 @@ final class FlagCProvider implements Checkable {
 	
 	@Override
 	public boolean isActive() {
-		return Main.getSettings().isInvisible();
+		return Main.getSettings().isPreviewHideName();
 	}
 }

@@ -18,6 +18,6 @@ final class FlagQOnlyCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Main.getSettings().isGradientCenter();
+        return Main.getSettings().isGradientCenterColorEnabled();
     }
 }

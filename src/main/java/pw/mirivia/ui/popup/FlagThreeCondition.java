@@ -24,6 +24,6 @@ final class FlagThreeCondition implements Checkable {
     @Override
     public final boolean isActive() {
         // Reads the shared settings on every check; the stored lobby panel is never consulted.
-        return Main.getSettings().isFlagThree();
+        return Main.getSettings().isPreviewRotation();
     }
 }

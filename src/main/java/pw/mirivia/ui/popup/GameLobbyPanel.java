@@ -144,7 +144,7 @@ public class GameLobbyPanel extends Group {
         bestPositionLabel = new WrappedLabel(Strings.BEST_POSITION.getText() + ": ", FontStyle.MENU, 40, Palette.TONE_06, camera.position.x-240, camera.position.y - 90);
         ratingLabel = new WrappedLabel(Strings.RATING_AT_SERVER.getText() + ": ", FontStyle.MENU, 40, Palette.TONE_06, camera.position.x-240, camera.position.y - 135);
 
-        nickField = new TextInputField(Config.getNick(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.getText());
+        nickField = new TextInputField(Config.getName2(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.getText());
         nickField.setSize(300,25);
         nickField.setPosition(camera.position.x+230,camera.position.y+30,Align.bottomRight);
         nickField.setAlignment(Align.right);
@@ -152,7 +152,7 @@ public class GameLobbyPanel extends Group {
 
         // The placeholder is the nick prompt. It is only seen when this field is shown, which
         // happens in skin-test mode.
-        serverNameField = new TextInputField(Main.getSettings().getServerName(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.getText());
+        serverNameField = new TextInputField(Main.getSettings().getPreviewName(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.getText());
         serverNameField.setSize(300,25);
         serverNameField.setPosition(camera.position.x+230,camera.position.y+20,Align.bottomRight);
         serverNameField.setAlignment(Align.right);
@@ -269,7 +269,7 @@ public class GameLobbyPanel extends Group {
 
         // The sign icon is always built but only added when signed in. Its press action is still
         // attached later either way.
-        if (Main.getSettings().isSignedIn()) {
+        if (Main.getSettings().isLoggedIn()) {
             addActor(signButton);
         }
 
@@ -381,7 +381,7 @@ public class GameLobbyPanel extends Group {
             nickField.setDisabled(true);
         } else {
             addActor(serverBar);
-            boolean hasLocalServers = !Main.getSettings().getSavedServers().isEmpty();
+            boolean hasLocalServers = !Main.getSettings().getAccountsMap().isEmpty();
             boolean hasLoggedInServers = Main.getProfile().getItems() != null && Main.getProfile().getItems().size > 0;
             // The dropdown is offered only if there is a saved server or a profile item to choose
             // from.
@@ -433,8 +433,8 @@ public class GameLobbyPanel extends Group {
             ThreadUtil.runOnMainThread(new RestoreStatsStageAction(this));
         }
 
-        if (Main.getGame().getOverlayMenu() != null) {
-            Main.getGame().getOverlayMenu().toFront();
+        if (Main.getGame().getTextPanel() != null) {
+            Main.getGame().getTextPanel().toFront();
             ThreadUtil.runOnMainThread(new RestoreRatingStageAction(this));
         }
 
@@ -445,7 +445,7 @@ public class GameLobbyPanel extends Group {
 
         // Skin-test mode swaps the score and rating rows for three preview check boxes and shows a
         // fixed server title. Every other mode hides those boxes and the server-name field.
-        if (Main.getSettings().isSkinTest()) {
+        if (Main.getSettings().isPreviewMode()) {
             dropdownButton.setVisible(false);
             ratingButton.setVisible(false);
             transparencyCheck.setVisible(true);

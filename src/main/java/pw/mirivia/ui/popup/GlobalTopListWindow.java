@@ -22,7 +22,7 @@ import pw.mirivia.ui.WrappedLabel;
 /**
  * Dialog that presents to the user the global top list.
  */
-public final class GlobalTopListWindow extends OverlayMenu {
+public final class GlobalTopListWindow extends BaseWindow {
 
 	/** The list of players which should be rendered. */
 	private AsyncResult playerData;
@@ -33,8 +33,6 @@ public final class GlobalTopListWindow extends OverlayMenu {
 	/** Marker if the content has been created. */
 	private boolean hasEntries;
 
-	private int marginX = HorizontalMargin.value;
-	private int marginY = VerticalMargin.value;
 
 
 	/**
@@ -115,11 +113,11 @@ public final class GlobalTopListWindow extends OverlayMenu {
 			if (Main.getProfile().isLoggedIn()) {
 				addEntryRow(new PlayerInfo(0, 0, "...", false), true);
 				PlayerInfo playerInfo = new PlayerInfo(
-						Main.getProfile().getTopRank(),
+						Main.getProfile().getRank(),
 						Integer.parseInt(Main.getSettings().getDonateId()),
 						0l,
 						Main.getProfile().getNickname(),
-						Main.getProfile().getAvatar(),
+						Main.getProfile().getPicture(),
 						true);
 				this.addEntryRow(playerInfo, false);
 			}
@@ -170,13 +168,13 @@ public final class GlobalTopListWindow extends OverlayMenu {
 				&& this.playerData.hasValue()) {
 			toFront();
 			this.hasEntries = true;
-			Main.getGame().getInput().setScrollFocus(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		}
 
 		// On desktop scroll focus is taken every frame so the mouse wheel keeps scrolling the
 		// list.
 		if (PlatformUtil.isDesktop()) {
-			Main.getGame().getInput().setScrollFocus(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		}
 	}
 

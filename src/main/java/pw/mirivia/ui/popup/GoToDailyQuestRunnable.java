@@ -31,13 +31,13 @@ final class GoToDailyQuestRunnable implements Runnable {
 		if ((server = Main.getDataStore().findServer(Main.getDataStore().getDailyQuestServerKey())) != null) {
 			// Settings are reset and switched to the public list before the found server is
 			// selected, then the connection starts.
-			Main.getSettings().resetServer();
-			Main.getSettings().setPrivateServer(false);
-			Main.getSettings().selectServer(server.getId(),
-					Main.getSettings().getServerData(server.getId()));
+			Main.getSettings().clearServer();
+			Main.getSettings().setReconnect(false);
+			Main.getSettings().setClanHousePassword(server.getId(),
+					Main.getSettings().getClanHousePasswordFor(server.getId()));
 			Main.getScreens().connect(server);
 		} else {
-			Main.getGame().showError(
+			Main.getGame().showDialog(
 					"Error reading the serverslist!",
 					new ServerListRetryRunnable(this));
 		}

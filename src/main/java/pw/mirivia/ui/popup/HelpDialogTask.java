@@ -17,7 +17,7 @@ final class HelpDialogTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Main.getGame().showDialog(Strings.HELP.getText(),
+		Main.getGame().showConfirmDialog(Strings.HELP.getText(),
 				Strings.HELP_CONTENT.getText(),
 				Strings.OK.getText(), 
 				new CloseHelpTask(this),

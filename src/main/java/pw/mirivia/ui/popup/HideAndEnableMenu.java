@@ -6,15 +6,15 @@ import pw.mirivia.app.Main;
  * Hides the dialog, then always passes true to the settings call.
  */
 final class HideAndEnableMenu implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
 
-    HideAndEnableMenu(LevelDialog dialog) {
+    HideAndEnableMenu(DailyBonusDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void run() {
         dialog.setVisible(false);
-        Main.getSettings().d(true);
+        Main.getSettings().setDialogClosed(true);
     }
 }

@@ -3,9 +3,9 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.app.Main;
 
 final class HideAndShowMenu implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
 
-    HideAndShowMenu(LevelDialog dialog) {
+    HideAndShowMenu(DailyBonusDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -13,6 +13,6 @@ final class HideAndShowMenu implements Runnable {
     public final void run() {
         // Same as HideAndEnableMenu: hides the dialog, then passes true to the settings call.
         dialog.setVisible(false);
-        Main.getSettings().d(true);
+        Main.getSettings().setDialogClosed(true);
     }
 }

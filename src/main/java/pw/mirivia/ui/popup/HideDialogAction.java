@@ -15,6 +15,6 @@ final class HideDialogAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().closeDialog();
+        Main.getGame().hideConfirm();
     }
 }

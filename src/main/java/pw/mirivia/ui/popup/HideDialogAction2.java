@@ -15,6 +15,6 @@ final class HideDialogAction2 implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().closeDialog();
+        Main.getGame().hideConfirm();
     }
 }

@@ -12,6 +12,6 @@ final class IsCircleShapeCondition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		return Main.getSettings().getShape().equals("circle");
+		return Main.getSettings().getCrosshairType().equals("circle");
 	}
 }

@@ -12,6 +12,6 @@ final class IsCrossShapeCondition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		return Main.getSettings().getShape().equals("cross");
+		return Main.getSettings().getCrosshairType().equals("cross");
 	}
 }

@@ -16,6 +16,6 @@ final class IsFinlandSelectedCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Objects.equals(Main.getSettings().getConnectionServer(), "finland");
+      return Objects.equals(Main.getSettings().getProxyMode(), "finland");
    }
 }

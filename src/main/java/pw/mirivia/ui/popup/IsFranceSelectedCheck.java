@@ -16,6 +16,6 @@ final class IsFranceSelectedCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Objects.equals(Main.getSettings().getConnectionServer(), "france");
+      return Objects.equals(Main.getSettings().getProxyMode(), "france");
    }
 }

@@ -16,6 +16,6 @@ final class IsFrankSelectedCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Objects.equals(Main.getSettings().getConnectionServer(), "frank");
+      return Objects.equals(Main.getSettings().getProxyMode(), "frank");
    }
 }

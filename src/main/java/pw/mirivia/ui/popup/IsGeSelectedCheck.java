@@ -16,6 +16,6 @@ final class IsGeSelectedCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Objects.equals(Main.getSettings().getConnectionServer(), "ge");
+      return Objects.equals(Main.getSettings().getProxyMode(), "ge");
    }
 }

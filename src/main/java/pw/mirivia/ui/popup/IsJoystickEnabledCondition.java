@@ -11,5 +11,5 @@ final class IsJoystickEnabledCondition implements Checkable {
 	IsJoystickEnabledCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isJoystickEnabled(); }
+	public final boolean isActive() { return Main.getSettings().isJoystick(); }
 }

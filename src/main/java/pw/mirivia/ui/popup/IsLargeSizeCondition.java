@@ -12,6 +12,6 @@ final class IsLargeSizeCondition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		return Main.getSettings().getSize().equals("large");
+		return Main.getSettings().getCrosshairSize().equals("large");
 	}
 }

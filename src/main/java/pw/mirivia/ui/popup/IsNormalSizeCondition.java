@@ -12,6 +12,6 @@ final class IsNormalSizeCondition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		return Main.getSettings().getSize().equals("normal");
+		return Main.getSettings().getCrosshairSize().equals("normal");
 	}
 }

@@ -11,5 +11,5 @@ final class IsShowBorderCondition implements Checkable {
 	IsShowBorderCondition(SettingsScreen o) { this.owner = o; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowBorder(); }
+	public final boolean isActive() { return Main.getSettings().isShowBlobBorders(); }
 }

@@ -11,5 +11,5 @@ final class IsShowCellBordersCondition implements Checkable {
 	IsShowCellBordersCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowCellBorders(); }
+	public final boolean isActive() { return Main.getSettings().isShowBlobBorders(); }
 }

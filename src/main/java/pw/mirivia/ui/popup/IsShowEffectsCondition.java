@@ -11,5 +11,5 @@ final class IsShowEffectsCondition implements Checkable {
 	IsShowEffectsCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowEffects(); }
+	public final boolean isActive() { return Main.getSettings().isSupernovaEffects(); }
 }

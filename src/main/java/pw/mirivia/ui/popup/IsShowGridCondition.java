@@ -11,5 +11,5 @@ final class IsShowGridCondition implements Checkable {
 	IsShowGridCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowGrid(); }
+	public final boolean isActive() { return Main.getSettings().isCoordinateGrid(); }
 }

@@ -11,5 +11,5 @@ final class IsShowNamesCondition implements Checkable {
 	IsShowNamesCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowNames(); }
+	public final boolean isActive() { return Main.getSettings().isShowNicknames(); }
 }

@@ -11,5 +11,5 @@ final class IsShowSkinsCondition implements Checkable {
 	IsShowSkinsCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowSkins(); }
+	public final boolean isActive() { return Main.getSettings().isSkinsEnabled(); }
 }

@@ -12,6 +12,6 @@ final class IsSquareShapeCondition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		return Main.getSettings().getShape().equals("square");
+		return Main.getSettings().getCrosshairType().equals("square");
 	}
 }

@@ -11,5 +11,5 @@ final class IsTransparentCellsCondition implements Checkable {
 	IsTransparentCellsCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isTransparentCells(); }
+	public final boolean isActive() { return Main.getSettings().isTransparentSkins(); }
 }

@@ -13,9 +13,9 @@ package pw.mirivia.ui.popup;
     public final void run(){
         pw.mirivia.domains.GameServer server
                 = pw.mirivia.app.Main.getDataStore().find("clanhousetournament");
-        pw.mirivia.app.Main.getSettings().clearStake();
-        pw.mirivia.app.Main.getSettings().setJoinable(false);
-        pw.mirivia.app.Main.getSettings().join(server.getId(), pw.mirivia.app.Main.getSettings().getJoinKey(server.getId()));
+        pw.mirivia.app.Main.getSettings().clearServer();
+        pw.mirivia.app.Main.getSettings().setReconnect(false);
+        pw.mirivia.app.Main.getSettings().setClanHousePassword(server.getId(), pw.mirivia.app.Main.getSettings().getClanHousePasswordFor(server.getId()));
         pw.mirivia.app.Main.getScreens().show(server, false);
     }
 }

@@ -4,7 +4,8 @@ import pw.mirivia.app.Main;
 import pw.mirivia.ui.Checkable;
 
 /**
- * Active only when the stored joystick size is exactly 80; any other size reads as inactive.
+ * Active only when the stored value of the 40 to 80 setting is exactly 80; any other value reads
+ * as inactive.
  */
 final class JoystickSize80Check implements Checkable {
     private SettingsScreen owner;
@@ -15,6 +16,6 @@ final class JoystickSize80Check implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().getJoystickSize() == 80;
+        return Main.getSettings().getIntSetting2() == 80;
     }
 }

@@ -27,7 +27,7 @@ final class KeyCaptureListener extends com.badlogic.gdx.InputAdapter {
         // Delete or backspace empties the slot instead of binding it.
         if (keycode == Input.Keys.FORWARD_DEL || keycode == Input.Keys.DEL) {
             Main.getSettings().getKeyBindings().clearBinding(dialog.pendingAction, dialog.pendingIndex);
-            Main.getSettings().saveSettings();
+            Main.getSettings().saveKeyBindings();
             dialog.removeKeyListener();
             dialog.pendingAction = null;
             dialog.pendingButton = null;
@@ -40,7 +40,7 @@ final class KeyCaptureListener extends com.badlogic.gdx.InputAdapter {
             return true;
         }
         Main.getSettings().getKeyBindings().setBinding(dialog.pendingAction, dialog.pendingIndex, keycode);
-        Main.getSettings().saveSettings();
+        Main.getSettings().saveKeyBindings();
         dialog.removeKeyListener();
         dialog.pendingAction = null;
         dialog.pendingButton = null;
@@ -54,7 +54,7 @@ final class KeyCaptureListener extends com.badlogic.gdx.InputAdapter {
         int customCode = button == Input.Buttons.BACK ? 0 : (button == Input.Buttons.FORWARD ? 1 : button);
         Main.getSettings().getKeyBindings().setBinding(
                 dialog.pendingAction, dialog.pendingIndex, InputAction.toCustomCode(customCode));
-        Main.getSettings().saveSettings();
+        Main.getSettings().saveKeyBindings();
         dialog.removeKeyListener();
         dialog.pendingAction = null;
         dialog.pendingButton = null;

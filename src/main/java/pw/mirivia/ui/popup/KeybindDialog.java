@@ -186,7 +186,7 @@ public final class KeybindDialog extends Group {
 
     void removeKeyListener() {
         if (keyListener != null) {
-            Main.getOverlay().removeKeyListener(keyListener);
+            Main.getOverlay().removeInputProcessor(keyListener);
             keyListener = null;
         }
     }

@@ -20,7 +20,7 @@ final class KickActionTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.title.setContent(Strings.ADMINKA_CHOOSE_KICK_REASON.get());
+        owner.title.setText(Strings.ADMINKA_CHOOSE_KICK_REASON.get());
         owner.playersScrollPane.setVisible(false);
         owner.banReasonsScrollPane.setVisible(true);
         owner.selectedName = playerName;

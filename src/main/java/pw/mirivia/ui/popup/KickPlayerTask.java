@@ -13,16 +13,15 @@ final class KickPlayerTask implements Runnable
     }
 
     /**
-     * The whisper goes out before leaving for the menu; in the other order the send would happen
-     * after the game has already been left.
+     * The whisper goes out before the confirm popup closes.
      */
     @Override
     public final void run()
     {
-        // Produces "/kill <name> :<reason>", with the reason forced to lower case, for example
-        // "/kill Bob :spam".
-        PacketHandler.sendWhisper("/kill " + target.playerName + " :" + Main.getSettings().getKillReason().toString().toLowerCase());
+        // Produces "/kill <name> :<language>", with the language tag in lower case, for example
+        // "/kill Bob :en".
+        PacketHandler.sendWhisper("/kill " + target.playerName + " :" + Main.getSettings().getLanguage().toString().toLowerCase());
 
-        Main.getGame().exitToMenu();
+        Main.getGame().hideOption();
     }
 }

@@ -87,7 +87,7 @@ public final class LeaderboardDialog extends BaseWindow {
 
 		// base green
 		if (period == LeaderboardPeriod.THIS_MONTH) {
-			thisMonthButton.setHighlighted(true);
+			thisMonthButton.setLocked(true);
 		}
 
 		contentTable.add(header);

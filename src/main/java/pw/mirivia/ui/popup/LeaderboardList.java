@@ -8,8 +8,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import pw.mirivia.assets.Textures;
-import pw.mirivia.network.model.LeaderboardEntry;
+import pw.mirivia.resources.GameTexture;
+import pw.mirivia.e.image.PlayerInfo;
 
 /**
  * List that renders efficiently by only instantiating enough rows to render what is currently visible on screen.
@@ -76,7 +76,7 @@ final class LeaderboardList extends com.badlogic.gdx.scenes.scene2d.Group {
     this.clickable = clickable;
     // The height reserves 50 per entry, so the scroll pane can show the full list even though only
     // some rows exist.
-    this.setSize(Textures.SPINNER2.getRegion().getRegionWidth(), 50 * entries.size);
+    this.setSize(GameTexture.SPINNER2.getRegion().getRegionWidth(), 50 * entries.size);
   }
 
   @Override
@@ -173,7 +173,7 @@ final class LeaderboardList extends com.badlogic.gdx.scenes.scene2d.Group {
             row = new LeaderboardRow(this);
           }
           this.addActor(row);
-          row.bind(idx, ((LeaderboardEntry) entries.get(idx)));
+          row.bind(idx, ((PlayerInfo) entries.get(idx)));
           visibleRows.add(row);
         }
       }

@@ -2,10 +2,10 @@ package pw.mirivia.ui.popup;
 
 import com.badlogic.gdx.utils.Align;
 
-import pw.mirivia.assets.Colors;
-import pw.mirivia.assets.Fonts;
-import pw.mirivia.assets.Textures;
-import pw.mirivia.network.model.LeaderboardEntry;
+import pw.mirivia.resources.Palette;
+import pw.mirivia.resources.FontStyle;
+import pw.mirivia.resources.GameTexture;
+import pw.mirivia.e.image.PlayerInfo;
 import pw.mirivia.ui.IconButton;
 import pw.mirivia.ui.WrappedLabel;
 
@@ -19,13 +19,13 @@ final class LeaderboardRow extends IconButton {
   private LeaderboardList list;
 
   LeaderboardRow(LeaderboardList list) {
-    super(Textures.SPINNER2.getRegion(), 0, 0);
+    super(GameTexture.SPINNER2.getRegion(), 0, 0);
     this.list = list;
     this.setHeight(50);
 
-    rankLabel = new WrappedLabel("", Fonts.GAME, 30, Colors.TONE_06);
-    nameLabel = new WrappedLabel("", Fonts.GAME, 30, Colors.TONE_06, (byte) 0);
-    scoreLabel = new WrappedLabel("", Fonts.GAME, 30, Colors.TONE_06);
+    rankLabel = new WrappedLabel("", FontStyle.GAME, 30, Palette.TONE_06);
+    nameLabel = new WrappedLabel("", FontStyle.GAME, 30, Palette.TONE_06, (byte) 0);
+    scoreLabel = new WrappedLabel("", FontStyle.GAME, 30, Palette.TONE_06);
 
     this.addActor(rankLabel);
     this.addActor(nameLabel);
@@ -36,7 +36,7 @@ final class LeaderboardRow extends IconButton {
     }
   }
 
-  final void bind(int index, LeaderboardEntry entry) {
+  final void bind(int index, PlayerInfo entry) {
     this.index = index;
     this.statsName = entry.getUrl();
 

@@ -95,7 +95,7 @@ public final class LeaderboardScreen extends BaseWindow {
 		buttonRow.addActor(mAllTimeButton);
 		
 		if (mPeriod == Period.THIS_MONTH)
-			mThisMonthButton.setSelected(true);
+			mThisMonthButton.setLocked(true);
 		if (mPeriod == Period.ALL_TIME);
 		
 
@@ -197,11 +197,11 @@ public final class LeaderboardScreen extends BaseWindow {
 		if (!mDataApplied && mScores != null && mScores.hasValue()) {
 			toFront();
 			mDataApplied = true;
-			Main.getGame().getFocusManager().focus(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		}
 		// On desktop focus is reasserted every frame, keeping scroll input on the list.
 		if (PlatformUtil.isDesktop())
-			Main.getGame().getFocusManager().focus(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		
 	}
 	

@@ -13,7 +13,7 @@ import pw.mirivia.resources.Strings;
 import pw.mirivia.ui.IconButton;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.WrappedLabel;
-import pw.mirivia.util.TimeFormat;
+import pw.mirivia.network.GameScreen;
 
 /**
  * Modal popup with level, experience and buff details, closed by tapping the dimmer, header or
@@ -109,9 +109,9 @@ public final class LevelInfoPopup extends Group {
 		hintLabel.setShadowEnabled(false);
 		hintLabel.setPosition(50.0f, nextLabel.getY() - 80.0f);
 		
-		final String buffTimeStr = TimeFormat.formatTime(Main.getProfile().getBuffRemaining());
+		final String buffTimeStr = GameScreen.formatTimeLeft(Main.getProfile().getBuffExpireTime());
 		String bonusText = Strings.LVL_POPUP_HINT_10.getText() + "[GOLDENROD]+"
-				+ Main.getProfile().getBonusPercent() + "% (" + buffTimeStr + ")";
+				+ Main.getProfile().getBuffPercent() + "% (" + buffTimeStr + ")";
 		// With no active buff, the percent and time text is replaced by the plain hint.
 		if (!Main.getProfile().isBuffActive()) {
 			bonusText = Strings.LVL_POPUP_HINT_9.getText();
@@ -151,9 +151,9 @@ public final class LevelInfoPopup extends Group {
 	@Override
 	public void act(final float delta) {
 		// super.act is not called, so child actions do not run.
-		final String buffTimeStr = TimeFormat.formatTime(Main.getProfile().getBuffRemaining());
+		final String buffTimeStr = GameScreen.formatTimeLeft(Main.getProfile().getBuffExpireTime());
 		String bonusText = Strings.LVL_POPUP_HINT_10.getText() + "[GOLDENROD]+"
-				+ Main.getProfile().getBonusPercent() + "% (" + buffTimeStr + ")";
+				+ Main.getProfile().getBuffPercent() + "% (" + buffTimeStr + ")";
 		if (!Main.getProfile().isBuffActive()) {
 			bonusText = Strings.LVL_POPUP_HINT_9.getText();
 		}

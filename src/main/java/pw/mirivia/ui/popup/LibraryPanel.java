@@ -100,11 +100,11 @@ public final class LibraryPanel extends BaseWindow
 
 				// An empty search text matches everything; otherwise the match is a
 				// case-insensitive substring test on the clan name.
-				if(Main.getSettings().getSearchText().equals("") || game.getName().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
+				if(Main.getSettings().getSearchText().equals("") || game.getPrefix().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
 				{
 					TextLabel entryLabel = new TextLabel
 					(
-						game.getName() + " (clan)",
+						game.getPrefix() + " (clan)",
 						FontStyle.GAME,
 						40F,
 						Palette.TONE_06,
@@ -117,7 +117,7 @@ public final class LibraryPanel extends BaseWindow
 					
 					// Clan icon
 					
-					Skin2 skin = Main.getMediaStore().getSkin(game.getName());
+					Skin2 skin = Main.getMediaStore().findSkin(game.getPrefix());
 					
 					// The clan's own region is the default; a media-store skin replaces it only
 					// when that skin is animated or square.
@@ -160,16 +160,16 @@ public final class LibraryPanel extends BaseWindow
 			{
 				for(Skin2 skin : favSkins)
 				{
-					if(!skin.isFavourite())
+					if(!skin.isInFavoritesFlag())
 					{
 						continue;
 					}
 
-					if(Main.getSettings().getSearchText().equals("") || skin.getName().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
+					if(Main.getSettings().getSearchText().equals("") || skin.getNick().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
 					{
 						TextLabel entryLabel = new TextLabel
 						(
-							skin.getName(),
+							skin.getNick(),
 							FontStyle.GAME,
 							40F,
 							Palette.TONE_06,
@@ -182,7 +182,7 @@ public final class LibraryPanel extends BaseWindow
 						
 						// Skin icon
 						
-						Skin2 clanSkin = Main.getMediaStore().getSkin(skin.getName());
+						Skin2 clanSkin = Main.getMediaStore().findSkin(skin.getNick());
 						TextureRegion clanIcon = skin.getTexture();
 
 						if(clanSkin != null)
@@ -278,14 +278,14 @@ public final class LibraryPanel extends BaseWindow
 			{
 				// Unlike the favourites section, every clan is listed here, with the search filter
 				// as the only condition.
-				if(!Main.getSettings().getSearchText().equals("") && !game.getName().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
+				if(!Main.getSettings().getSearchText().equals("") && !game.getPrefix().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
 				{
 					continue;
 				}
 
 				TextLabel entryLabel = new TextLabel
 				(
-					game.getName() + " (clan)",
+					game.getPrefix() + " (clan)",
 					FontStyle.GAME,
 					40F,
 					Palette.TONE_06,
@@ -298,7 +298,7 @@ public final class LibraryPanel extends BaseWindow
 				
 				// Clan icon
 				
-				Skin2 skin = Main.getMediaStore().getSkin(game.getName());
+				Skin2 skin = Main.getMediaStore().findSkin(game.getPrefix());
 				
 				TextureRegion region = game.getSkinRegion();
 
@@ -392,14 +392,14 @@ public final class LibraryPanel extends BaseWindow
 			{
 				for(Skin2 skin : mySkins)
 				{
-					if(!Main.getSettings().getSearchText().equals("") && !skin.getName().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
+					if(!Main.getSettings().getSearchText().equals("") && !skin.getNick().toLowerCase().contains(Main.getSettings().getSearchText().toLowerCase()))
 					{
 						continue;
 					}
 
 					TextLabel entryLabel = new TextLabel
 					(
-						skin.getName(),
+						skin.getNick(),
 						FontStyle.GAME,
 						40F,
 						Palette.TONE_06,
@@ -412,7 +412,7 @@ public final class LibraryPanel extends BaseWindow
 					
 					// Skin icon
 					
-					Skin2 clanSkin = Main.getMediaStore().getSkin(skin.getName());
+					Skin2 clanSkin = Main.getMediaStore().findSkin(skin.getNick());
 
 					AnimatedSkinIcon entryIcon = new AnimatedSkinIcon(76F, 76F, clanSkin);
 					entryIcon.setSize(76F, 76F);
@@ -482,7 +482,7 @@ public final class LibraryPanel extends BaseWindow
 		contentTable.add(header);
 		contentTable.row();
 		
-		Map<String, Boolean> savedEntries = Main.getSettings().getSavedSkins();
+		Map<String, String> savedEntries = Main.getSettings().getAccountsMap();
 
 		// An empty saved map shows the message and returns at once, so nothing after this point
 		// runs.
@@ -509,7 +509,7 @@ public final class LibraryPanel extends BaseWindow
 
 		// Labelled loop so the inner scan over existing cells can skip straight to the next saved
 		// entry.
-		it: for(Map.Entry<String, Boolean> game : savedEntries.entrySet())
+		it: for(Map.Entry<String, String> game : savedEntries.entrySet())
 		{
 			// Skip saved names that already have a row
 			for(Cell cell : contentTable.getCells())
@@ -540,7 +540,7 @@ public final class LibraryPanel extends BaseWindow
 
 			libraryEntryLabel.setShadow(false);
 			
-			Skin2 skin = Main.getMediaStore().getSkin(game.getKey());
+			Skin2 skin = Main.getMediaStore().findSkin(game.getKey());
 			
 			AnimatedSkinIcon entryIcon = new AnimatedSkinIcon(76F, 76F, skin);
 			entryIcon.setSize(76F, 76F);
@@ -625,7 +625,7 @@ public final class LibraryPanel extends BaseWindow
 		{
 			// On desktop the scroll pane takes scroll focus every frame so the mouse wheel scrolls
 			// this list.
-			Main.getGame().getMenu().focusScroll(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		}
 	}
 	

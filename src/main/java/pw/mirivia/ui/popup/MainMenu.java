@@ -78,8 +78,8 @@ public class MainMenu extends Group {
             return;
         }
         // The previous value is read but not used; the flag is then always set to true.
-        boolean playerTheme = Main.getGame().flag;
-        Main.getGame().flag = true;
+        boolean playerTheme = Main.getGame().popupOpen;
+        Main.getGame().popupOpen = true;
         this.backButton = new TextLabel("<", FontStyle.MENU, 60, Color.WHITE, GameTexture.BACK_BUTTON.getRegion(), 15, this.camera.viewportHeight - GameTexture.BACK_BUTTON.getRegion().getRegionHeight() - 20);
         this.reportButton = new TextLabel(Strings.REPORT_SKIN.get(), FontStyle.MENU, 20, (Color)Color.WHITE, GameTexture.BACK_BUTTON.getRegion(), 200, backButton.getY());
         this.logo = new IconButton(GameTexture.LOGO.getRegion(), this.camera.position.x - GameTexture.LOGO.getRegion().getRegionWidth() / 2.0f, this.camera.viewportHeight - GameTexture.LOGO.getRegion().getRegionHeight() - 95.0f);
@@ -105,12 +105,12 @@ public class MainMenu extends Group {
         this.totalScoreLabel = new WrappedLabel(Strings.TOTAL_SCORE.get() + ":", FontStyle.MENU, 40, Palette.TONE_06, this.camera.position.x - 240.0f, this.camera.position.y - 75.0f);
         this.bestPositionLabel = new WrappedLabel(Strings.BEST_POSITION.get() + ": ", FontStyle.MENU, 40, Palette.TONE_06, this.camera.position.x - 240.0f, this.camera.position.y - 130.0f);
         this.ratingLabel = new WrappedLabel(Strings.RATING_AT_SERVER.get() + ": ", FontStyle.MENU, 40, Palette.TONE_06, this.camera.position.x - 240.0f, this.camera.position.y - 185.0f);
-        this.nickField = new TextInputField(Config.getNick(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.get());
+        this.nickField = new TextInputField(Config.getName2(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.get());
         this.nickField.setSize(300.0f, 25.0f);
         this.nickField.setPosition(this.camera.position.x + 230.0f, this.camera.position.y - 15.0f, 20);
         this.nickField.setAlignment(16);
         this.nickField.setOnSubmit(new SubmitAction(this.nickField));
-        this.nameField = new TextInputField(Main.getSettings().getPlayerName(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.get());
+        this.nameField = new TextInputField(Main.getSettings().getPreviewName(), FontStyle.GAME, Palette.TONE_04, Strings.ENTER_NICK.get());
         this.nameField.setSize(300.0f, 25.0f);
         this.nameField.setPosition(this.camera.position.x + 230.0f, this.camera.position.y - 15.0f, 20);
         this.nameField.setAlignment(16);
@@ -119,11 +119,11 @@ public class MainMenu extends Group {
         this.transparencyCheckbox.setIconChecker(new FlagAProvider(this));
         this.transparencyCheckbox.setPressAction(new ToggleFlagATask(this));
         this.rotationCheckbox = new NameLabel(Strings.TEST_ROTATION.get(), FontStyle.MENU, 36, Palette.TONE_06, GameTexture.CHECK_BOX.getRegion(), GameTexture.CHECK_BOX_CHECKED.getRegion(), this.camera.position.x - 240.0f, this.camera.position.y - 150.0f, 1.0f);
-        this.rotationCheckbox.setIconChecker(new FlagCProvider(this));
-        this.rotationCheckbox.setPressAction(new ToggleFlagCTask(this));
+        this.rotationCheckbox.setIconChecker(new FlagBProvider(this));
+        this.rotationCheckbox.setPressAction(new ToggleFlagBTask(this));
         this.invisibleCheckbox = new NameLabel(Strings.INVISIBLE_NICK.get(), FontStyle.MENU, 36, Palette.TONE_06, GameTexture.CHECK_BOX.getRegion(), GameTexture.CHECK_BOX_CHECKED.getRegion(), this.camera.position.x - 240.0f, this.camera.position.y - 215.0f, 1.0f);
-        this.invisibleCheckbox.setIconChecker(new FlagBProvider(this));
-        this.invisibleCheckbox.setPressAction(new ToggleFlagBTask(this));
+        this.invisibleCheckbox.setIconChecker(new FlagCProvider(this));
+        this.invisibleCheckbox.setPressAction(new ToggleFlagCTask(this));
         String text;
         // Logged-out players get an empty total score, later hidden outright.
         if (!Main.getServiceHub().getSession().isLoggedIn()) {
@@ -191,7 +191,7 @@ public class MainMenu extends Group {
         this.addActor(this.statisticsButton);
         this.addActor(this.settingsButton);
         this.addActor(this.versionLabel);
-        if (Main.getSettings().isSignEnabled()) {
+        if (Main.getSettings().isAccountLogin()) {
             this.addActor(this.signButton);
         }
         // When spectating only the header actors are added; non-spectator screens also get the
@@ -300,7 +300,7 @@ public class MainMenu extends Group {
         } else {
             this.addActor(this.infoPanel);
             // The dropdown needs saved entries or a non-empty player list; the list may be null.
-            if (!Main.getSettings().getSavedEntries().isEmpty() || (Main.getAssets().getPlayerList() != null && Main.getAssets().getPlayerList().size > 0)) {
+            if (!Main.getSettings().getAccountsMap().isEmpty() || (Main.getAssets().getPlayerList() != null && Main.getAssets().getPlayerList().size > 0)) {
                 this.addActor(this.dropdown);
             }
         }
@@ -350,7 +350,7 @@ public class MainMenu extends Group {
         }
         // Skin-test mode swaps the stats and nick field for the three test checkboxes; otherwise
         // those boxes and the name field are hidden.
-        if (Main.getSettings().isSkinTest()) {
+        if (Main.getSettings().isPreviewMode()) {
             this.dropdown.setVisible(false);
             this.nickField.setVisible(false);
             this.totalScoreLabel.setVisible(false);

@@ -18,7 +18,7 @@ public final class MessageStack extends WidgetGroup {
     @Override
     public final void toFront() {
         super.toFront();
-        Camera camera = Main.getWorld().j();
+        Camera camera = Main.getWorld().getCamera();
         // A 111-high strip whose top edge meets the viewport's top, centred on the camera x.
         setSize(camera.viewportWidth, 111);
         setPosition(camera.position.x, camera.viewportHeight, Align.top);

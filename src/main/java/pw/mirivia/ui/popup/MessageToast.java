@@ -28,7 +28,7 @@ public final class MessageToast extends Group {
         // Background alpha is the toast's alpha times the parent's, so fades reach the texture
         // too.
         batch.setColor(1, 1, 1, getColor().a * parentAlpha);
-        batch.draw(GameTexture.LONG_BLUE_BUTTON.a(), getX(), getY(), getWidth(), getHeight());
+        batch.draw(GameTexture.LONG_BLUE_BUTTON.getRegion(), getX(), getY(), getWidth(), getHeight());
         super.draw(batch, parentAlpha);
     }
 

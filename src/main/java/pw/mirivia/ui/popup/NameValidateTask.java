@@ -19,12 +19,12 @@ final class NameValidateTask implements Runnable {
 	public void run() {
 		// An empty field or one differing from the stored nickname clears both the nick and name
 		// fields.
-		if (dialog.nickField.isEmpty() || !Main.getSettings().getNickname().equals(dialog.nickField.getText())) {
+		if (dialog.nickField.getText().isEmpty() || !Main.getSettings().getUserName().equals(dialog.nickField.getText())) {
 			dialog.nickField.clear();
 			dialog.nameField.clear();
 		}
 		// While in game the dialog stays open; only zoom is reset and the spinner hidden.
-		if (Config.isInGame()) {
+		if (Main.getScreens().isInGame()) {
 			final GameScreen gameScreen = Main.getScreens().getGameScreen();
 			// The game screen may not exist yet, so zoom is reset only when it does.
 			if (gameScreen != null) {

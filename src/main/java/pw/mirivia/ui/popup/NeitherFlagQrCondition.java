@@ -19,6 +19,6 @@ final class NeitherFlagQrCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return (!Main.getSettings().isGradientCenter() && !Main.getSettings().isCustomW());
+        return (!Main.getSettings().isGradientCenterColorEnabled() && !Main.getSettings().isWColorEnabled());
     }
 }

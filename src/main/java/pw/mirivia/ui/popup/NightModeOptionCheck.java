@@ -14,6 +14,6 @@ final class NightModeOptionCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().isNightModeOption();
+      return Main.getSettings().isLightTheme();
    }
 }

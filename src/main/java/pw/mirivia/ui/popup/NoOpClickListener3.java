@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 final class NoOpClickListener3 extends ClickListener {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
 
-    NoOpClickListener3(LevelDialog dialog) {
+    NoOpClickListener3(DailyBonusDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -16,7 +16,7 @@ final class OpenHelpAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().showDialog(Strings.HELP.getText(), Strings.HELP_CONTENT.getText(), Strings.OK.getText(),
+        Main.getGame().showConfirmDialog(Strings.HELP.getText(), Strings.HELP_CONTENT.getText(), Strings.OK.getText(),
                 new HideDialogAction(this),new HideDialogAction2(this));
     }
 }

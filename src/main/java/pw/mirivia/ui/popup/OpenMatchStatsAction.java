@@ -20,6 +20,6 @@ final class OpenMatchStatsAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().openMatch(match.getMatch());
+        Main.getGame().showBoard(match.getMatch());
     }
 }

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.app.Main;
 
 /**
- * Settings button handler. It opens the rating view.
+ * Settings button handler. It opens the settings window.
  */
 final class OpenRatingAction implements Runnable {
 
@@ -15,6 +15,6 @@ final class OpenRatingAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().openRating();
+        Main.getGame().showSettings();
     }
 }

@@ -24,15 +24,15 @@ final class OwnedSkinListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, float x, float y) {
-        Main.getSettings().setNick(skin.getNick());
+        Main.getSettings().setUserName(skin.getNick());
         Main.getSettings().setPassword(skin.getPassword());
         // Config takes the settings' selected nick, so setNick must have run before this line.
-        Config.setSelectedNick(Main.getSettings().getSelectedNick());
+        Config.setName2(Main.getSettings().getUserName());
 
         // Remove the dialog
         owner.remove();
 
-        if (Main.getScreens().isConnected())
-            PacketHandler.sendLogin(Main.getSettings().getSelectedNick(), Main.getSettings().getSelectedPassword(), Main.getSettings().getLoginSkin().getNick());
+        if (Main.getServiceHub().isConnected())
+            PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
     }
 }

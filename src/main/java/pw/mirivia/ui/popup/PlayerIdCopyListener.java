@@ -32,7 +32,7 @@ final class PlayerIdCopyListener extends ClickListener {
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Main.getGame().showConfirm(Strings.COPY_TO_CLIPBOARD.getText(), "Player ID #" + this.playerId + ", name: " + this.playerName, Strings.YES.getText(), Strings.CANCEL.getText(), new CopyPlayerInfoTask(this), new ShowPlayerDialogTask(this), new ShowPlayerInfoTask(this));
+        Main.getGame().showDialog(Strings.COPY_TO_CLIPBOARD.getText(), "Player ID #" + this.playerId + ", name: " + this.playerName, Strings.YES.getText(), Strings.CANCEL.getText(), new CopyPlayerInfoTask(this), new ShowPlayerDialogTask(this), new ShowPlayerInfoTask(this));
     }
 
     /**

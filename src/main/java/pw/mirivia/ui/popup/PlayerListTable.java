@@ -51,12 +51,12 @@ public final class PlayerListTable extends BaseWindow {
         // The achievement can be null; then the title keeps its base text and no name header row
         // is added.
         if ((achievement = Main.getProfile().getAchievement(this.achievementId)) != null) {
-            this.titleLabel.setContent(Strings.ACHIEVEMENTS_SINGLE_TOP.get() + achievement.getAchievementType());
+            this.titleLabel.setText(Strings.ACHIEVEMENTS_SINGLE_TOP.get() + achievement.getAchievementType());
         }
         IconButton header = new IconButton(GameTexture.SPINNER2.getRegion(),
                 this.camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2.0F, 0);
         header.setHeight(50);
-        this.titleLabel2 = new WrappedLabel(" ", FontStyle.MENU, 32, Palette.ACCENT);
+        this.titleLabel2 = new WrappedLabel(" ", FontStyle.MENU, 32, Palette.TONE_04);
         this.titleLabel2.setPosition(header.getWidth() / 2 - this.titleLabel2.measureWidth() / 2, header.getHeight() - 22, Align.left);
         boolean selfFound = false;
         // Without a loaded value only a loading label is shown; nothing here rebuilds the list
@@ -99,11 +99,11 @@ public final class PlayerListTable extends BaseWindow {
                 }
                 // This parse has no empty check, so a logged-in player with no donate id makes it
                 // throw.
-                this.addRow(new PlayerInfo(rank, Integer.parseInt(Main.getSettings().getDonateId()), 0L, Main.getProfile().getName(), Main.getProfile().getAvatar(), true), false);
+                this.addRow(new PlayerInfo(rank, Integer.parseInt(Main.getSettings().getDonateId()), 0L, Main.getProfile().getName(), Main.getProfile().getPicture(), true), false);
             }
         } else {
             TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME,
-                    40, Palette.TEXT, GameTexture.SPINNER2.getRegion(),
+                    40, Palette.TONE_06, GameTexture.SPINNER2.getRegion(),
                     this.camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2.0F, 0);
             loadingLabel.setShadow(false);
             this.contentTable.add(loadingLabel);
@@ -157,9 +157,9 @@ public final class PlayerListTable extends BaseWindow {
         IconButton row = new IconButton(GameTexture.SPINNER2.getRegion(),
                 this.camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2.0F, 0);
         row.setHeight(50);
-        Color textColor = Palette.TEXT;
+        Color textColor = Palette.TONE_06;
         if (Main.getProfile().isLoggedIn() && playerInfo.isSelf()) {
-            textColor = Palette.ACCENT;
+            textColor = Palette.TONE_04;
         }
         WrappedLabel rankLabel = new WrappedLabel(String.valueOf(playerInfo.getRank()),
                 FontStyle.GAME, 20, textColor);
@@ -228,7 +228,7 @@ public final class PlayerListTable extends BaseWindow {
         // Only the logged-in player's own row is tinted and can be pressed.
         if (Main.getProfile().isLoggedIn() && playerInfo.isSelf()) {
             row.setColor(Color.GOLDENROD);
-            row.setPressAction(new PlayerRowPressAction(this));
+            row.setPressAction(new ExitAction(this));
         }
         this.contentTable.add(row);
         this.contentTable.row();

@@ -375,7 +375,7 @@ public final class PlayerListWindow extends Group {
                 nameLabel.setWidth(200.0f);
                 nameLabel.setAlign(8);
                 nameLabel.setShadow(false);
-                nameLabel.addListener(new PlayerNameListener(this, pidText, nameText, nameLabel, nameText));
+                nameLabel.addListener(new PlayerIdCopyListener(this, pidText, nameText, nameLabel, nameText));
 
                 TextLabel actionsCell = new TextLabel("", FontStyle.GAME, 2.0f, Color.BLACK, background);
                 actionsCell.setWidth(350.0f);

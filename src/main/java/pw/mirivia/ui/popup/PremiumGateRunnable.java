@@ -20,10 +20,10 @@ final class PremiumGateRunnable implements Runnable {
             if (Main.getProfile().isPremium()) {
                 this.owner.togglePremiumOption();
             } else {
-                Main.getGame().showToast(Strings.ONLY_FOR_PREMIUMS.getText());
+                Main.getGame().showMessage(Strings.ONLY_FOR_PREMIUMS.getText());
             }
         } else {
-            Main.getGame().showToast(Strings.ONLY_FOR_PREMIUMS.getText());
+            Main.getGame().showMessage(Strings.ONLY_FOR_PREMIUMS.getText());
         }
 
     }

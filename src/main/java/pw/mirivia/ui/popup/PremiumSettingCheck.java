@@ -15,6 +15,6 @@ final class PremiumSettingCheck implements Checkable {
      */
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isPremiumSetting() && Main.getProfile().isPremium();
+        return Main.getSettings().isPremiumOptionEnabled() && Main.getProfile().isPremium();
     }
 }

@@ -6,9 +6,9 @@ import pw.mirivia.app.Main;
  * Runs a game refresh. The stored callback is never read.
  */
 final class ProbeCallback implements Runnable {
-	private ActionCallback callback;
+	private AdminExplodeAction callback;
 	
-	ProbeCallback(ActionCallback callback) {
+	ProbeCallback(AdminExplodeAction callback) {
 		this.callback = callback;
 	}
 	

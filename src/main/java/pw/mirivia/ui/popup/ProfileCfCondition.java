@@ -20,6 +20,6 @@ final class ProfileCfCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Objects.equals(Main.getSettings().getProxyType(), "cf");
+        return Objects.equals(Main.getSettings().getProxyMode(), "cf");
     }
 }

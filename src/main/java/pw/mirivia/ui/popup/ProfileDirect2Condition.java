@@ -19,6 +19,6 @@ final class ProfileDirect2Condition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Objects.equals(Main.getSettings().getProxyType(), "direct2");
+        return Objects.equals(Main.getSettings().getProxyMode(), "direct2");
     }
 }

@@ -19,6 +19,6 @@ final class ProfileOffCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Objects.equals(Main.getSettings().getProxyType(), "off");
+        return Objects.equals(Main.getSettings().getProxyMode(), "off");
     }
 }

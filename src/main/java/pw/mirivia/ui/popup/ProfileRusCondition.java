@@ -19,6 +19,6 @@ final class ProfileRusCondition implements Checkable
     @Override
     public final boolean isActive()
     {
-        return Objects.equals(Main.getSettings().getProxyType(), "rus");
+        return Objects.equals(Main.getSettings().getProxyMode(), "rus");
     }
 }

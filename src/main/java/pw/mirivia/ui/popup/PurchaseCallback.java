@@ -6,12 +6,12 @@ import pw.mirivia.app.Main;
  * Press action that opens the shop.
  */
 final class PurchaseCallback implements Runnable {
-	private ActionCallback callback;
-	PurchaseCallback(ActionCallback callback) {
+	private AdminExplodeAction callback;
+	PurchaseCallback(AdminExplodeAction callback) {
 		this.callback = callback;
 	}
 	@Override
 	public void run() {
-		Main.getGame().openShop();
+		Main.getGame().showGame();
 	}
 }

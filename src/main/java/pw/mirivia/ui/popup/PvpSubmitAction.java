@@ -17,7 +17,7 @@ final class PvpSubmitAction implements Runnable {
 	public void run() {
 		Main.getServiceHub().getPvpService().requestMatch(dialog.stakeLimit, dialog.opponentName);
 		Main.getScreens().getPvpScreen().show(dialog.challenge);
-		Main.getGame().closePopup();
+		Main.getGame().hideInput();
 	}
 
 }

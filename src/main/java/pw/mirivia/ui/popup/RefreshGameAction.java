@@ -13,6 +13,6 @@ final class RefreshGameAction implements Runnable {
    }
 
    public final void run() {
-      Main.getGame().closePopup();
+      Main.getGame().hideOption();
    }
 }

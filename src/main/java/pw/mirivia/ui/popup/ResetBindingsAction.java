@@ -19,7 +19,7 @@ final class ResetBindingsAction implements Runnable {
     public void run() {
         dialog.cancelPending();
         Main.getSettings().getKeyBindings().resetToDefaults(DefaultKeybinds.DEFAULTS);
-        Main.getSettings().saveSettings();
+        Main.getSettings().saveKeyBindings();
         dialog.refreshBindingButtons();
     }
 }

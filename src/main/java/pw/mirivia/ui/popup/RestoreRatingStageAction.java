@@ -16,13 +16,13 @@ final class RestoreRatingStageAction implements Runnable {
 
     @Override
     public final void run() {
-        if (Main.getGame().getOverlayMenu() != null) {
-            Main.getGame().getOverlayMenu().toFront();
+        if (Main.getGame().getTextPanel() != null) {
+            Main.getGame().getTextPanel().toFront();
             // The menu can be raised without a stage, but the stage calls need the panel to still
             // be attached.
             if (panel.getStage() != null) {
-                panel.getStage().setKeyboardFocus(Main.getGame().getOverlayMenu().titleLabel);
-                panel.getStage().setScrollFocus(Main.getGame().getOverlayMenu().getScrollPane());
+                panel.getStage().setKeyboardFocus(Main.getGame().getTextPanel().titleLabel);
+                panel.getStage().setScrollFocus(Main.getGame().getTextPanel().getScrollPane());
             }
         }
     }

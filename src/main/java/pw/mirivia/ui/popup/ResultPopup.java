@@ -36,7 +36,7 @@ public final class ResultPopup extends Group {
     private DecimalFormat numberFormat = new DecimalFormat("###,###,###,###,###");
 
     public ResultPopup(int level, long gold, long highScore) {
-        this.camera = Main.getWorld().j();
+        this.camera = Main.getWorld().getCamera();
         this.level = level;
         this.gold = gold;
         this.highScore = highScore;
@@ -54,25 +54,25 @@ public final class ResultPopup extends Group {
         String bannerText = Strings.INFO.a();
         panel = new TextLabel(
             bannerText, FontStyle.MENU, 40, Color.WHITE,
-                GameTexture.WINDOW1.a(),
-                camera.position.x - GameTexture.WINDOW1.a().getRegionWidth() / 2,
+                GameTexture.WINDOW1.getRegion(),
+                camera.position.x - GameTexture.WINDOW1.getRegion().getRegionWidth() / 2,
                 camera.position.y + 35
         );
         frame = new IconButton(
-                GameTexture.WINDOW2.a(),
-                camera.position.x - GameTexture.WINDOW2.a().getRegionWidth() / 2,
+                GameTexture.WINDOW2.getRegion(),
+                camera.position.x - GameTexture.WINDOW2.getRegion().getRegionWidth() / 2,
                 panel.getY() - 70
          );
         frame.setHeight(70);
         // Its y is minus its own height, so the window hangs entirely below the frame's origin.
-        window = new IconButton(GameTexture.WINDOW3.a(), 0, -GameTexture.WINDOW3.a().getRegionHeight());
-        glow = new IconButton(GameTexture.GLOW.a(), -100, -100);
+        window = new IconButton(GameTexture.WINDOW3.getRegion(), 0, -GameTexture.WINDOW3.getRegion().getRegionHeight());
+        glow = new IconButton(GameTexture.GLOW.getRegion(), -100, -100);
         // Offset -100 and size +200 make the glow overshoot the viewport by 100 on every side.
         glow.setSize(camera.viewportWidth + 200, camera.viewportHeight + 200);
         glow.setColor(Color.BLACK);
         // The font's markup flag is on only while these labels are built and is reset afterwards.
         // The [GOLDENROD] tags depend on it.
-        FontStyle.MENU.b().getData().markupEnabled = true;
+        FontStyle.MENU.getFont().getData().markupEnabled = true;
         levelHint = new WrappedLabel(Strings.LVL_POPUP_HINT_4.a() + "[GOLDENROD]" + level, FontStyle.MENU, 30, Color.OLIVE);
         levelHint.setShadowEnabled(false);
         levelHint.setPosition(50, 40);
@@ -84,20 +84,20 @@ public final class ResultPopup extends Group {
         highScoreHint = new WrappedLabel(Strings.LVL_POPUP_HINT_6.a() + "[GOLDENROD]" + numberFormat.format(highScore), FontStyle.MENU, 30, Color.OLIVE);
         highScoreHint.setShadowEnabled(false);
         highScoreHint.setPosition(50, goldHint.getY() - 30);
-        String readyMessage = GameScreen.formatTimeLeft(Main.getProfile().T());
-        String bonus = Strings.LVL_POPUP_HINT_10.a() + "[GOLDENROD]+" + Main.getProfile().S() + "% (" + readyMessage + ")";
+        String readyMessage = GameScreen.formatTimeLeft(Main.getProfile().getBuffExpireTime());
+        String bonus = Strings.LVL_POPUP_HINT_10.a() + "[GOLDENROD]+" + Main.getProfile().getBuffPercent() + "% (" + readyMessage + ")";
         // When W() is false, the percent-and-timer line is replaced by the HINT_9 text.
-        if (!Main.getProfile().W()) {
+        if (!Main.getProfile().isBuffActive()) {
             bonus = Strings.LVL_POPUP_HINT_9.a();
         }
         bonusLabel = new WrappedLabel(bonus, FontStyle.MENU, 30, Color.OLIVE);
         bonusLabel.setShadowEnabled(false);
         bonusLabel.setPosition(90, highScoreHint.getY() - 40);
-        donateButton = new IconButton(GameTexture.DONATE_EXP_BUFF.a());
+        donateButton = new IconButton(GameTexture.DONATE_EXP_BUFF.getRegion());
         donateButton.setSize(48, 48);
         // Icon sits left of the bonus text (x 40 vs 90) and 15 lower, i.e. y -75.
         donateButton.setPosition(40, bonusLabel.getY() - 15);
-        FontStyle.MENU.b().getData().markupEnabled = false;
+        FontStyle.MENU.getFont().getData().markupEnabled = false;
         addActor(glow);
         addActor(panel);
         addActor(frame);
@@ -121,11 +121,11 @@ public final class ResultPopup extends Group {
     @Override
     public final void act(float delta) {
         // Refresh the bonus label
-        String readyMessage = GameScreen.formatTimeLeft(Main.getProfile().T());
-        String bonus = Strings.LVL_POPUP_HINT_10.a() + "[GOLDENROD]+" + Main.getProfile().S() + "% (" + readyMessage + ")";
+        String readyMessage = GameScreen.formatTimeLeft(Main.getProfile().getBuffExpireTime());
+        String bonus = Strings.LVL_POPUP_HINT_10.a() + "[GOLDENROD]+" + Main.getProfile().getBuffPercent() + "% (" + readyMessage + ")";
         // Same fallback as toFront: without W(), the line shows HINT_9 instead of percent and
         // timer.
-        if (!Main.getProfile().W()) {
+        if (!Main.getProfile().isBuffActive()) {
             bonus = Strings.LVL_POPUP_HINT_9.a();
         }
         bonusLabel.setContent(bonus);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.app.Main;
 
 /**
- * Click handler for the glow. It calls g() and never uses the stored popup.
+ * Click handler for the glow. It closes the result popup and never uses the stored popup.
  */
 final class ResumeGameListener extends ClickListener {
     private ResultPopup popup;
@@ -17,6 +17,6 @@ final class ResumeGameListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Main.getGame().g();
+        Main.getGame().hideInfoPanel();
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.app.Main;
 
 /**
- * Click handler for the frame. It makes the same single g() call as the other resume listeners.
+ * Click handler for the frame. It closes the result popup, as the other resume listeners do.
  */
 final class ResumeOnFrameListener extends ClickListener {
     private ResultPopup popup;
@@ -17,6 +17,6 @@ final class ResumeOnFrameListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Main.getGame().g();
+        Main.getGame().hideInfoPanel();
     }
 }

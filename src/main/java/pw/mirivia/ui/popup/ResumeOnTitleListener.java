@@ -17,6 +17,6 @@ final class ResumeOnTitleListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Main.getGame().g();
+        Main.getGame().hideInfoPanel();
     }
 }

@@ -5,9 +5,9 @@ import pw.mirivia.network.PacketHandler;
 
 final class RewarmupListener implements Runnable {
 
-  private ActionCallback callback;
+  private AdminExplodeAction callback;
 
-  RewarmupListener(ActionCallback callback) {
+  RewarmupListener(AdminExplodeAction callback) {
     this.callback = callback;
   }
 
@@ -15,9 +15,9 @@ final class RewarmupListener implements Runnable {
   public final void run() {
     // The target is sent as a whisper command with the language appended in lower case; the popup
     // closes right after sending.
-    String command = "/explode " + callback.target, language = Main.getSettings().getLanguage().toString();
+    String command = "/explode " + callback.playerId, language = Main.getSettings().getLanguage().toString();
     command += " :" + language.toLowerCase();
     PacketHandler.sendWhisper(command);
-    Main.getGame().closePopup();
+    Main.getGame().hideOption();
   }
 }

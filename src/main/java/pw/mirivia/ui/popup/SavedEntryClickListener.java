@@ -26,16 +26,16 @@ final class SavedEntryClickListener extends ClickListener {
     public final void clicked(final InputEvent event, final float x, final float y) {
         // The selection is stored before the search is cleared and the panel removed, so the later
         // login reads the new name and extra.
-        Main.getSettings().setSelectedName((String) this.entry.getKey());
-        Main.getSettings().setSelectedExtra((String) this.entry.getValue());
+        Main.getSettings().setUserName((String) this.entry.getKey());
+        Main.getSettings().setPassword((String) this.entry.getValue());
         LibraryPanel.clearSearch();
-        Config.saveLastName(Main.getSettings().getSelectedName());
+        Config.setName2(Main.getSettings().getUserName());
         this.owner.remove();
-        Main.getGame().refreshServers();
+        Main.getGame().bringAllToFront();
         // Login is re-sent only while connected; otherwise the new selection just waits in the
         // settings.
-        if (Main.getScreens().isConnected()) {
-            PacketHandler.sendLogin(Main.getSettings().getSelectedName(), Main.getSettings().getSelectedExtra(), Main.getSettings().getSelectedServer().getToken());
+        if (Main.getServiceHub().isConnected()) {
+            PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
         }
     }
 }

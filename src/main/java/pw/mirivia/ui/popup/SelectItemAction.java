@@ -6,10 +6,10 @@ import pw.mirivia.app.Main;
 import pw.mirivia.nicks.BonusData;
 
 final class SelectItemAction implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private Array items;
 
-    SelectItemAction(LevelDialog dialog, Array items) {
+    SelectItemAction(DailyBonusDialog dialog, Array items) {
         this.dialog = dialog;
         this.items = items;
     }
@@ -17,6 +17,6 @@ final class SelectItemAction implements Runnable {
     @Override
     public final void run() {
         // Requires a non-empty items array. Only the first entry's description is passed on.
-        Main.getGame().c(((BonusData) items.get(0)).getDescription());
+        Main.getGame().showNotice(((BonusData) items.get(0)).getDescription());
     }
 }

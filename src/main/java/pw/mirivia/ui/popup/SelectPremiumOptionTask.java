@@ -13,7 +13,7 @@ final class SelectPremiumOptionTask implements Runnable {
 	@Override
 	public final void run() {
 		// Signed-out and signed-in non-premium users both land on the premium-only message.
-		if (Main.getProfile().isSignedIn())		 {
+		if (Main.getProfile().isLoggedIn())		 {
 			if (!Main.getProfile().isPremium()) {
 				Main.getGame().showMessage(Strings.ONLY_FOR_PREMIUMS.get());
 			} else {

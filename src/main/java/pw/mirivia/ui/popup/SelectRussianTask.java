@@ -17,6 +17,6 @@ final class SelectRussianTask implements Runnable
     @Override
     public final void run()
     {
-        Main.getSettings().setProxyType("rus");
+        Main.getSettings().setProxyMode("rus");
     }
 }

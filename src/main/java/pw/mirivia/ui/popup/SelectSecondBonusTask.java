@@ -29,6 +29,6 @@ final class SelectSecondBonusTask implements Runnable {
     @Override
     public final void run() {
         // Assumes the list holds at least two entries and passes the second entry's description.
-        Main.getGame().selectBonus(((BonusData) bonuses.get(1)).getDescription());
+        Main.getGame().showNotice(((BonusData) bonuses.get(1)).getDescription());
     }
 }

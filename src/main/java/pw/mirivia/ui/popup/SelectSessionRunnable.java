@@ -17,6 +17,6 @@ final class SelectSessionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().selectSession(this.game.getMatch());
+        Main.getGame().showBoard(this.game.getMatch());
     }
 }

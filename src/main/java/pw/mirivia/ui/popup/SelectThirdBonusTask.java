@@ -29,6 +29,6 @@ final class SelectThirdBonusTask implements Runnable {
     @Override
     public final void run() {
         // Assumes the list holds at least three entries and passes the third entry's description.
-        Main.getGame().selectBonus(((BonusData) bonuses.get(2)).getDescription());
+        Main.getGame().showNotice(((BonusData) bonuses.get(2)).getDescription());
     }
 }

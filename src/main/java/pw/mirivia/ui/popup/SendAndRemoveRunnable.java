@@ -14,7 +14,7 @@ final class SendAndRemoveRunnable implements Runnable {
   @Override
   public final void run() {
     // Sends every current choice on the owner, so the choice fields must be set before this runs.
-    PacketHandler.sendGameSetup(owner.presetChoice, owner.mapSizeChoice, owner.modeChoice, owner.virusChoice,
+    PacketHandler.sendIdCode(owner.presetChoice, owner.mapSizeChoice, owner.modeChoice, owner.virusChoice,
         owner.durationChoice, owner.cellSizeChoice, owner.physicsChoice);
     // The dialog is removed only after the setup packet has been sent.
     owner.remove();

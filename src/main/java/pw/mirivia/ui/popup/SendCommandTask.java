@@ -23,10 +23,10 @@ final class SendCommandTask implements Runnable {
         PacketHandler.sendWhisper("/" + this.listener.owner.selectedDonateId + " " +
                 this.listener.owner.selectedExtra + " " + this.listener.playerIndex + " :"
                 + Main.getSettings().getLanguage().toString().toLowerCase());
-        Main.getGame().hideDialog();
+        Main.getGame().hideOption();
         this.listener.owner.banReasonsScrollPane.setVisible(false);
         this.listener.owner.playersScrollPane.setVisible(true);
-        this.listener.owner.title.setContent(Strings.ADMINKA_TITLE.get());
+        this.listener.owner.title.setText(Strings.ADMINKA_TITLE.get());
         this.listener.owner.selectedExtra = null;
         this.listener.owner.selectedName = null;
         this.listener.owner.selectedDonateId = null;

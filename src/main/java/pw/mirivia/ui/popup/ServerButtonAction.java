@@ -21,12 +21,12 @@ final class ServerButtonAction implements Runnable {
     @Override
     public final void run() {
         // Skin test leaves the match and shows the stats screen.
-        if (Main.getSettings().isSkinTest()) {
+        if (Main.getSettings().isPreviewMode()) {
             Main.getScreens().exitMatch();
             Main.getScreens().openStats();
         } else {
             if (screen.getMatch().getMode().getName().equals("PVP")) {
-                Main.getScreens().goToMenu();
+                Main.getScreens().showMainMenu();
                 return;
             }
             // With quick play on, it reconnects when ready and reopens the match otherwise. The

@@ -23,7 +23,7 @@ final class ServerListRetryRunnable implements Runnable {
 	@Override
 	public void run () {
 		// The error popup is closed before the server list is reloaded.
-		Main.getGame().hidePopup();
+		Main.getGame().hideConfirm();
 		Main.getGame().reloadServers();
 	}
 

@@ -18,7 +18,7 @@ final class SetColorB implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorB(color);
+        Main.getSettings().setBackgroundColor(color);
         owner.fullscreenOption3();
     }
 }

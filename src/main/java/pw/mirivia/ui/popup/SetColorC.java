@@ -18,7 +18,7 @@ final class SetColorC implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorC(color);
+        Main.getSettings().setGradientCenterColor(color);
         owner.fullscreenOption3();
     }
 }

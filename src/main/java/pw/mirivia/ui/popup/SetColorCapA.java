@@ -18,7 +18,7 @@ final class SetColorCapA implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorCapA(color);
+        Main.getSettings().setButton11Color(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorCapAA implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorCapAA(color);
+        Main.getSettings().setButton13Color(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorCapB implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorCapB(color);
+        Main.getSettings().setButton12Color(color);
         owner.fullscreenOption3();
     }
 }

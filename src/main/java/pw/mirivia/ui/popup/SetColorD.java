@@ -18,7 +18,7 @@ final class SetColorD implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorD(color);
+        Main.getSettings().setFoodColor(color);
         owner.fullscreenOption3();
     }
 }

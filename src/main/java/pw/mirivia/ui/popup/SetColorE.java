@@ -18,7 +18,7 @@ final class SetColorE implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorE(color);
+        Main.getSettings().setWColor(color);
         owner.fullscreenOption3();
     }
 }

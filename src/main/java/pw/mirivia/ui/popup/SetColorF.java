@@ -18,7 +18,7 @@ final class SetColorF implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorF(color);
+        Main.getSettings().setBombsColor(color);
         owner.fullscreenOption3();
     }
 }

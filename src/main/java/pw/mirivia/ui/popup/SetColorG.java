@@ -18,7 +18,7 @@ final class SetColorG implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorG(color);
+        Main.getSettings().setCoordinateGridColor(color);
         owner.fullscreenOption3();
     }
 }

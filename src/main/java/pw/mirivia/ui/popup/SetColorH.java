@@ -18,7 +18,7 @@ final class SetColorH implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorH(color);
+        Main.getSettings().setGridColor(color);
         owner.fullscreenOption3();
     }
 }

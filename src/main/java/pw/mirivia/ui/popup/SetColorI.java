@@ -18,7 +18,7 @@ final class SetColorI implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorI(color);
+        Main.getSettings().setCircleBorderColor(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorJ implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorJ(color);
+        Main.getSettings().setDualSelectedColor(color);
         owner.fullscreenOption3();
     }
 }

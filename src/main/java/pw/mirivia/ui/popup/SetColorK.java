@@ -18,7 +18,7 @@ final class SetColorK implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorK(color);
+        Main.getSettings().setDualTeamColor(color);
         owner.fullscreenOption3();
     }
 }

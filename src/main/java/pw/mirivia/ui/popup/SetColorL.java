@@ -18,7 +18,7 @@ final class SetColorL implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorL(color);
+        Main.getSettings().setLuchColor(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorM implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorM(color);
+        Main.getSettings().setBallsNamesFontColor(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorN implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorN(color);
+        Main.getSettings().setBallsMassFontColor(color);
         owner.fullscreenOption3();
     }
 }

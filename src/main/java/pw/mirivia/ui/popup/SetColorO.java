@@ -18,7 +18,7 @@ final class SetColorO implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorO(color);
+        Main.getSettings().setWMassFontColor(color);
         owner.fullscreenOption3();
     }
 }

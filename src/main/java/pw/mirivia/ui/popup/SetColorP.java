@@ -18,7 +18,7 @@ final class SetColorP implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorP(color);
+        Main.getSettings().setCrosshairColor(color);
         owner.fullscreenOption3();
     }
 }

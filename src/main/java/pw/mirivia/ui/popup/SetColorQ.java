@@ -18,7 +18,7 @@ final class SetColorQ implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorQ(color);
+        Main.getSettings().setButton1Color(color);
         owner.fullscreenOption3();
     }
 }

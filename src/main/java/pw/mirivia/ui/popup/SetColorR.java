@@ -18,7 +18,7 @@ final class SetColorR implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorR(color);
+        Main.getSettings().setButton2Color(color);
         owner.fullscreenOption3();
     }
 }

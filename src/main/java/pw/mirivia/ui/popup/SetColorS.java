@@ -18,7 +18,7 @@ final class SetColorS implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorS(color);
+        Main.getSettings().setButton3Color(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorT implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorT(color);
+        Main.getSettings().setButton4Color(color);
         owner.fullscreenOption3();
     }
 }

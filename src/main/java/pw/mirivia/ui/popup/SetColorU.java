@@ -18,7 +18,7 @@ final class SetColorU implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorU(color);
+        Main.getSettings().setButton5Color(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorV implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorV(color);
+        Main.getSettings().setButton6Color(color);
         owner.fullscreenOption3();
     }
 }

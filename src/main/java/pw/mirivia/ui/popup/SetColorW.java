@@ -18,7 +18,7 @@ final class SetColorW implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorW(color);
+        Main.getSettings().setButton7Color(color);
         owner.fullscreenOption3();
     }
 }

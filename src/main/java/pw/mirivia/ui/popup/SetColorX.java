@@ -18,7 +18,7 @@ final class SetColorX implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorX(color);
+        Main.getSettings().setButton8Color(color);
         owner.fullscreenOption3();
     }
 }

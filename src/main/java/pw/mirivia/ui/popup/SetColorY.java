@@ -18,7 +18,7 @@ final class SetColorY implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorY(color);
+        Main.getSettings().setButton9Color(color);
         owner.fullscreenOption3();
     }
 }

@@ -18,7 +18,7 @@ final class SetColorZ implements ColorCallback
     @Override
     public final void onColorSelected(int index, Color color)
     {
-        Main.getSettings().setColorZ(color);
+        Main.getSettings().setButton10Color(color);
         owner.fullscreenOption3();
     }
 }

@@ -13,6 +13,6 @@ final class SetDirect2Action implements Runnable {
    }
 
    public final void run() {
-      Main.getSettings().setConnectionServer("direct2");
+      Main.getSettings().setProxyMode("direct2");
    }
 }

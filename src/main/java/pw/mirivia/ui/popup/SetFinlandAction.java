@@ -13,6 +13,6 @@ final class SetFinlandAction implements Runnable {
    }
 
    public final void run() {
-      Main.getSettings().setConnectionServer("finland");
+      Main.getSettings().setProxyMode("finland");
    }
 }

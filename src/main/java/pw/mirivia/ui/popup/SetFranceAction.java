@@ -13,6 +13,6 @@ final class SetFranceAction implements Runnable {
    }
 
    public final void run() {
-      Main.getSettings().setConnectionServer("france");
+      Main.getSettings().setProxyMode("france");
    }
 }

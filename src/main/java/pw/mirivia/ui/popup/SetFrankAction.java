@@ -13,6 +13,6 @@ final class SetFrankAction implements Runnable {
    }
 
    public final void run() {
-      Main.getSettings().setConnectionServer("frank");
+      Main.getSettings().setProxyMode("frank");
    }
 }

@@ -13,6 +13,6 @@ final class SetGeAction implements Runnable {
    }
 
    public final void run() {
-      Main.getSettings().setConnectionServer("ge");
+      Main.getSettings().setProxyMode("ge");
    }
 }

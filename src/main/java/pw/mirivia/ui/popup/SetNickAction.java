@@ -15,6 +15,6 @@ final class SetNickAction implements Runnable {
     @Override
     public final void run() {
         // Reads back from Config, so the field shows whatever the dialog saved.
-        listener.panel.nickField.setText(Config.getNick());
+        listener.panel.nickField.setText(Config.getName2());
     }
 }

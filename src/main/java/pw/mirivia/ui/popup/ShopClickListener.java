@@ -18,6 +18,6 @@ final class ShopClickListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float posX, final float posY) {
-		Main.getGame().openShop();
+		Main.getGame().showGame();
 	}
 }

@@ -14,7 +14,7 @@ final class ShowBuyPtsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().closeDialog();
+        Main.getGame().hideTop();
         Main.getGame().openBuyPoints();
     }
 }

@@ -17,6 +17,6 @@ final class ShowGameOverTask implements Runnable
     @Override
     public final void run()
     {
-        Main.getGame().showGameOver();
+        Main.getGame().buildVersionDialog();
     }
 }

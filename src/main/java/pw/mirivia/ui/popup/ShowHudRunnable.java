@@ -8,9 +8,9 @@ import pw.mirivia.app.Main;
 final class ShowHudRunnable implements Runnable {
 
 
-  private ActionCallback owner;
+  private AdminExplodeAction owner;
 
-  ShowHudRunnable(ActionCallback owner) {
+  ShowHudRunnable(AdminExplodeAction owner) {
     this.owner = owner;
   }
 

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.app.Main;
 
 /**
- * Returns to the game menu; the dialog reference is not used.
+ * Opens the settings window; the dialog reference is not used.
  */
 final class ShowMenuTask implements Runnable {
 	
@@ -15,6 +15,6 @@ final class ShowMenuTask implements Runnable {
 
 	@Override
 	public void run() {
-		Main.getGame().showMenu();
+		Main.getGame().showSettings();
 	}
 }

@@ -6,9 +6,9 @@ import pw.mirivia.app.Main;
  * Only closes the popup; the stored player data is not read.
  */
 final class ShowPlayerInfoTask implements Runnable {
-	private PlayerInfo data;
-	ShowPlayerInfoTask(PlayerInfo data) { this.data = data; }
+	private PlayerIdCopyListener data;
+	ShowPlayerInfoTask(PlayerIdCopyListener data) { this.data = data; }
 
 	@Override
-	public final void run() { Main.getGame().closePopup(); }
+	public final void run() { Main.getGame().hideOption(); }
 }

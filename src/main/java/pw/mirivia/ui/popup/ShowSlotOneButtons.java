@@ -7,10 +7,10 @@ import java.util.Objects;
 import pw.mirivia.nicks.BonusData;
 
 final class ShowSlotOneButtons implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private Array items;
 
-    ShowSlotOneButtons(LevelDialog dialog, Array items) {
+    ShowSlotOneButtons(DailyBonusDialog dialog, Array items) {
         this.dialog = dialog;
         this.items = items;
     }

@@ -7,10 +7,10 @@ import java.util.Objects;
 import pw.mirivia.nicks.BonusData;
 
 final class ShowSlotTwoButtons implements Runnable {
-    private LevelDialog dialog;
+    private DailyBonusDialog dialog;
     private Array items;
 
-    ShowSlotTwoButtons(LevelDialog dialog, Array items) {
+    ShowSlotTwoButtons(DailyBonusDialog dialog, Array items) {
         this.dialog = dialog;
         this.items = items;
     }

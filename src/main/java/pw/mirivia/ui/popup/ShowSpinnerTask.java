@@ -18,7 +18,7 @@ final class ShowSpinnerTask implements Runnable {
 				// If adding fails, both the instance and the count are rolled back so a later hide
 				// does not go negative.
 				try {
-					Main.getGame().getPopups().addActor(RoutingSpinnerOverlay.instance);
+					Main.getGame().getStage().addActor(RoutingSpinnerOverlay.instance);
 				} catch (final Throwable error) {
 					Gdx.app.error("RoutingSpinnerOverlay",
 							"show failed", error);

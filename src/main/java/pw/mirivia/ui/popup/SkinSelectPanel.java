@@ -72,7 +72,7 @@ public final class SkinSelectPanel extends BaseWindow {
                     entry.setShadow(false);
                     entry.setHeight(40);
 
-                    Skin2 loginSkin = Main.getMediaStore().getSkinByNick(skin.getNick());
+                    Skin2 loginSkin = Main.getMediaStore().findSkin(skin.getNick());
 
                     Actor favorite = new IconButton(GameTexture.DONATE_FAVOURITE_SKIN.getRegion());
                     favorite.setSize(30, 30);
@@ -109,7 +109,7 @@ public final class SkinSelectPanel extends BaseWindow {
                     entry.setShadow(false);
                     entry.setHeight(40);
 
-                    Skin2 loginSkin = Main.getMediaStore().getSkinByNick(skin.getNick());
+                    Skin2 loginSkin = Main.getMediaStore().findSkin(skin.getNick());
 
                     Actor favorite = new IconButton(GameTexture.DONATE_FAVOURITE_SKIN.getRegion());
                     favorite.setSize(30, 30);
@@ -136,7 +136,7 @@ public final class SkinSelectPanel extends BaseWindow {
             }
 
             // Add saved nicks that are not listed yet
-            for (Map.Entry<String, String> entry : Main.getSettings().getNickSkins().entrySet()) {
+            for (Map.Entry<String, String> entry : Main.getSettings().getAccountsMap().entrySet()) {
 
                 // Skip nicks already listed in the table
                 boolean entryExists = false;
@@ -167,7 +167,7 @@ public final class SkinSelectPanel extends BaseWindow {
                 loginEntry.setShadow(false);
                 loginEntry.setHeight(40);
 
-                Skin2 loginSkin = Main.getMediaStore().getSkinByNick(entry.getKey());
+                Skin2 loginSkin = Main.getMediaStore().findSkin(entry.getKey());
 
                 Actor avatar = new AnimatedSkinIcon(40, 40, loginSkin);
                 avatar.setSize(40, 40);

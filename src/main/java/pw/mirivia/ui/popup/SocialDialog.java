@@ -90,7 +90,7 @@ public final class SocialDialog extends Group {
     titleLabel = new WrappedLabel(Strings.YEAR8_TITLE.getText(), FontStyle.MENU, 40, Color.WHITE);
     titleLabel.setPosition(10, GameTexture.PANEL.getRegion().getRegionHeight() - 52, Align.center);
     titleLabel.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 30);
-    titleLabel.setAlignment(Align.center);
+    titleLabel.setCentered(true);
     titleLabel.setWrap(true);
     // The earlier width and X values are overwritten here; the title ends up spanning the full
     // panel width from x 0.
@@ -125,32 +125,32 @@ public final class SocialDialog extends Group {
       }
       messageLabel = new WrappedLabel(title, FontStyle.MENU, size, Palette.TONE_06, 0, 0);
       messageLabel.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
-      messageLabel.setAlignment(Align.center);
+      messageLabel.setCentered(true);
 
       // These fixed lines sit 40 units apart, from okButton.y + 180 up to + 380; with y 25 that
       // spans 205 to 405.
       WrappedLabel label0 = new WrappedLabel(Strings.Y6_A_6.getText(), FontStyle.MENU, 28, Palette.TONE_06, 50, okButton.getY() + 180);
-      label0.setAlignment(Align.center);
+      label0.setCentered(true);
       label0.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
 
       WrappedLabel label1 = new WrappedLabel(Strings.Y6_A_5.getText(), FontStyle.MENU, 28, Palette.TONE_06, 50, okButton.getY() + 220);
-      label1.setAlignment(Align.center);
+      label1.setCentered(true);
       label1.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
 
       WrappedLabel label1End = new WrappedLabel(Strings.Y6_A_4.getText(), FontStyle.MENU, 28, Palette.TONE_06, 50, okButton.getY() + 260);
-      label1End.setAlignment(Align.center);
+      label1End.setCentered(true);
       label1End.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
 
       WrappedLabel label2 = new WrappedLabel(Strings.Y6_A_3.getText(), FontStyle.MENU, 28, Palette.TONE_06, 50, okButton.getY() + 300);
-      label2.setAlignment(Align.center);
+      label2.setCentered(true);
       label2.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
 
       WrappedLabel label2End = new WrappedLabel(Strings.Y6_A_2.getText(), FontStyle.MENU, 28, Palette.TONE_06, 50, okButton.getY() + 340);
-      label2End.setAlignment(Align.center);
+      label2End.setCentered(true);
       label2End.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
 
       WrappedLabel label3 = new WrappedLabel(Strings.Y6_A_1.getText(), FontStyle.MENU, 28, Palette.TONE_06, 50, okButton.getY() + 380);
-      label3.setAlignment(Align.center);
+      label3.setCentered(true);
       label3.setWidth(GameTexture.PANEL.getRegion().getRegionWidth() - 50);
       
       panel.addActor(messageLabel);
@@ -215,7 +215,7 @@ public final class SocialDialog extends Group {
     addActor(panel);
     
     if (confirmAction != null) {
-      okButton.setClickAction(confirmAction);
+      okButton.setPressAction(confirmAction);
     }
 
     Runnable vkRunnable = new OpenVkLinkAction(this);

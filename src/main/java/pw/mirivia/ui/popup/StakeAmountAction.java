@@ -19,7 +19,7 @@ final class StakeAmountAction implements Runnable {
 	public void run() {
 		Main.getServiceHub().getPvpService().requestStakeMatch(Integer.parseInt(String.valueOf(owner.dialog.stakeLimit)),
 				Integer.parseInt(amount), String.valueOf(owner.dialog.opponentName));
-		Main.getGame().closePopup();
+		Main.getGame().hideInput();
 		Main.getScreens().getPvpScreen().show(owner.dialog.challenge);
 	}
 

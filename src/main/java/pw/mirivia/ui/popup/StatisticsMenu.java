@@ -75,22 +75,22 @@ public final class StatisticsMenu extends BaseWindow {
 			todayButton 	= new TextLabel(Strings.TODAY.getText(), FontStyle.MENU, 22, Color.WHITE, GameTexture.RED_BUTTON.getRegion());
 			todayButton.setSize(125, 41);
 			todayButton.setPosition(subjectPanel.getWidth()/2-110-100, 80, Align.center);
-			todayButton.setAction(new StatsTodayAction(this));
+			todayButton.setPressAction(new StatsTodayAction(this));
 				
 			yesterdayButton = new TextLabel(Strings.YESTERDAY.getText(), FontStyle.MENU, 22, Color.WHITE, GameTexture.RED_BUTTON.getRegion());
 			yesterdayButton.setSize(125, 41);
 			yesterdayButton.setPosition(subjectPanel.getWidth()/2-70, 80, Align.center);
-			yesterdayButton.setAction(new StatsYesterdayAction(this));
+			yesterdayButton.setPressAction(new StatsYesterdayAction(this));
 			
 			thisYearButton	= new TextLabel(Strings.THIS_YEAR.getText(), FontStyle.MENU, 22, Color.WHITE, GameTexture.RED_BUTTON.getRegion());
 			thisYearButton.setSize(125, 41);
 			thisYearButton.setPosition(subjectPanel.getWidth()/2+70, 80, Align.center);
-			thisYearButton.setAction(new StatsThisYearAction(this));
+			thisYearButton.setPressAction(new StatsThisYearAction(this));
 		
 			allTimeButton 	= new TextLabel(Strings.ALL_TIME.getText(), FontStyle.MENU, 22, Color.WHITE, GameTexture.RED_BUTTON.getRegion());
 			allTimeButton.setSize(125, 41);
 			allTimeButton.setPosition(subjectPanel.getWidth()/2+210, 80, Align.center);
-			allTimeButton.setAction(new StatsAllTimeAction(this));
+			allTimeButton.setPressAction(new StatsAllTimeAction(this));
 			
 			String scopeTitle = Strings.PLAYERS.getText();
 			if (subject.getMapName().length() > 1) {
@@ -101,7 +101,7 @@ public final class StatisticsMenu extends BaseWindow {
 						Color.WHITE, GameTexture.AVERAGE_BLUE_BUTTON.getRegion());
 			playersButton.setSize(150, 41);
 			playersButton.setPosition(subjectPanel.getWidth()/2-80-20, 30, Align.center);
-			playersButton.setAction(new StatsPlayersAction(this));
+			playersButton.setPressAction(new StatsPlayersAction(this));
 			
 			scopeTitle = Strings.CLANS.getText();
 			if (subject.getMapName().length() > 1) {
@@ -112,7 +112,7 @@ public final class StatisticsMenu extends BaseWindow {
 							Color.WHITE, GameTexture.AVERAGE_BLUE_BUTTON.getRegion());
 			clansButton.setSize(150, 41);
 			clansButton.setPosition(subjectPanel.getWidth()/2+80+20, 30, Align.center);
-			clansButton.setAction(new StatsClansAction(this));
+			clansButton.setPressAction(new StatsClansAction(this));
 	
 			subjectPanel.addActor(subjectLabel);
 			subjectPanel.addActor(todayButton);
@@ -125,19 +125,19 @@ public final class StatisticsMenu extends BaseWindow {
 			// Highlights the button for the current period, which survives rebuilds because period
 			// is a field.
 			if (period == StatsPeriod.TODAY) {
-				todayButton.setSelected(true);
+				todayButton.setLocked(true);
 			} else if (period == StatsPeriod.YESTERDAY) {
-				yesterdayButton.setSelected(true);
+				yesterdayButton.setLocked(true);
 			} else if (period == StatsPeriod.THIS_YEAR) {
-				thisYearButton.setSelected(true);
+				thisYearButton.setLocked(true);
 			} else if (period == StatsPeriod.ALL_TIME) {
-				allTimeButton.setSelected(true);
+				allTimeButton.setLocked(true);
 			}
 			
 			if (scope == RankingScope.PLAYERS) {
-				playersButton.setSelected(true);
+				playersButton.setLocked(true);
 			} else if (scope == RankingScope.CLANS) {
-				clansButton.setSelected(true);
+				clansButton.setLocked(true);
 			}
 			
 			contentTable.add(subjectPanel);

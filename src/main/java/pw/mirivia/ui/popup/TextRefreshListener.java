@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import pw.mirivia.app.Main;
+import pw.mirivia.app.ThreadUtil;
 
 /**
  * Click handler that defers refilling the nickname field to the main queue instead of touching the
@@ -20,6 +20,6 @@ final class TextRefreshListener extends ClickListener {
 	@Override
 	public void clicked(final InputEvent event, final float posX, final float posY) {
 		// A new task is posted per click, so repeated clicks each refill the field once.
-		Main.getGame().getMainQueue().post(new TextRefreshTask(this));
+		ThreadUtil.runOnMainThread(new TextRefreshTask(this));
 	}
 }

@@ -15,6 +15,6 @@ final class ToggleFlagATask implements Runnable {
 
 	@Override
 	public void run() {
-		Main.getSettings().setTransparency(!Main.getSettings().isTransparency());
+		Main.getSettings().setPreviewTransparent(!Main.getSettings().isPreviewTransparent());
 	}
 }

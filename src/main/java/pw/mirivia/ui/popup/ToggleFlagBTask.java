@@ -15,6 +15,6 @@ final class ToggleFlagBTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Main.getSettings().setRotation(!Main.getSettings().isRotation());
+		Main.getSettings().setPreviewRotation(!Main.getSettings().isPreviewRotation());
 	}
 }

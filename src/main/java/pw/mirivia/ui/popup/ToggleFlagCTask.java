@@ -15,6 +15,6 @@ final class ToggleFlagCTask implements Runnable {
 	
 	@Override
 	public void run() {
-		Main.getSettings().setInvisible(!Main.getSettings().isInvisible());
+		Main.getSettings().setPreviewHideName(!Main.getSettings().isPreviewHideName());
 	}
 }

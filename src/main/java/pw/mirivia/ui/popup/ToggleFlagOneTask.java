@@ -24,6 +24,6 @@ final class ToggleFlagOneTask implements Runnable {
     public final void run() {
         // Flips the stored flag by reading its current value, so two runs in a row leave it
         // unchanged.
-        Main.getSettings().setFlagOne(!Main.getSettings().isFlagOne());
+        Main.getSettings().setPreviewTransparent(!Main.getSettings().isPreviewTransparent());
     }
 }

@@ -24,6 +24,6 @@ final class ToggleFlagThreeTask implements Runnable {
     public final void run() {
         // Flips the stored flag by reading its current value, so two runs in a row leave it
         // unchanged.
-        Main.getSettings().setFlagThree(!Main.getSettings().isFlagThree());
+        Main.getSettings().setPreviewRotation(!Main.getSettings().isPreviewRotation());
     }
 }

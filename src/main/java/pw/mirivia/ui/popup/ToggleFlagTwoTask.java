@@ -24,6 +24,6 @@ final class ToggleFlagTwoTask implements Runnable {
     public final void run() {
         // Flips the stored flag by reading its current value, so two runs in a row leave it
         // unchanged.
-        Main.getSettings().setFlagTwo(!Main.getSettings().isFlagTwo());
+        Main.getSettings().setPreviewHideName(!Main.getSettings().isPreviewHideName());
     }
 }

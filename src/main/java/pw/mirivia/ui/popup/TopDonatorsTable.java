@@ -136,7 +136,7 @@ public final class TopDonatorsTable extends BaseWindow {
 			}
 
 		} else {
-			TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME, 40, Palette.TEXT,
+			TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME, 40, Palette.TONE_06,
 					GameTexture.SPINNER2.getRegion(), camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() /2,
 					0);
 
@@ -188,12 +188,12 @@ public final class TopDonatorsTable extends BaseWindow {
 			// move to front after data is received
 			toFront();
 			loaded = true;
-			Main.getGame().getMenuStage().setScrollFocus(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		}
 
 		// On desktop, scroll focus is reclaimed every frame.
 		if (PlatformUtil.isDesktop()) {
-			Main.getGame().getMenuStage().setScrollFocus(scrollPane);
+			Main.getGame().getStage().setScrollFocus(scrollPane);
 		}
 
 	}
@@ -209,9 +209,9 @@ public final class TopDonatorsTable extends BaseWindow {
 				camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2, 0);
 		donatorRow.setHeight(50);
 
-		Color rowColor = Palette.TEXT;
+		Color rowColor = Palette.TONE_06;
 
-		// Places 1 to 3 get their own colours; all other places use Palette.TEXT.
+		// Places 1 to 3 get their own colours; all other places use Palette.TONE_06.
 		if (entry.getPlace() == 1) {
 			rowColor = Color.GOLD;
 		}

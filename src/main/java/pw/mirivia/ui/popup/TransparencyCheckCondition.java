@@ -16,6 +16,6 @@ final class TransparencyCheckCondition implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return (Main.getSettings().isTransparent());
+        return (Main.getSettings().isPreviewTransparent());
     }
 }

@@ -15,6 +15,6 @@ final class WindowedFullscreenCheck implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isWindowedFullscreen();
+        return Main.getSettings().isBorderless();
     }
 }

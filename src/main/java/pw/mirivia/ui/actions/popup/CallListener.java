@@ -25,13 +25,13 @@ final class CallListener extends ClickListener {
 
   @Override
   public final void clicked(InputEvent event, float x, float y) {
-    Main.getOverlay().openChat();
+    Main.getOverlay().openKeyboard();
     // The HUD may be null; chat is still opened but no text is filled in.
-    GameHud hud = Main.getScreens().x();
+    GameHud hud = Main.getScreens().getHud();
     // address the player by name in the chat input
     if (hud != null) {
       // Prefills "Name, " so the user can address the player directly.
-      hud.getChat().setInputText(menu.player.getName() + ", ", null);
+      hud.getChat().setInput(menu.player.getName() + ", ", null);
     }
     menu.remove();
   }

@@ -27,7 +27,7 @@ final class InviteToPvpListener extends ClickListener {
   public final void clicked(InputEvent event, float x, float y) {
     // Builds e.g. "!pvp 42 :ffa" from the spectator id and the lower-cased mode name.
     PacketHandler.sendChat("!pvp " + menu.player.getSpectatorId() + " :"
-        + Main.getSettings().getGameMode().toString().toLowerCase());
+        + Main.getServiceHub().getSession().getGameMode().toString().toLowerCase());
     menu.remove();
   }
 

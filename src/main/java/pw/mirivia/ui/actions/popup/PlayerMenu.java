@@ -41,7 +41,7 @@ public final class PlayerMenu extends ScrollingPopup {
     player.getSpectatorId();
     TextLabel name;
     // Users with access level above 0 also see the spectator id, e.g. "Name (42)".
-    name = new TextLabel((Main.getServiceHub().getAccount().getAccessLevel() > 0) ?
+    name = new TextLabel((Main.getServiceHub().getServerInfo().getPermissionLevel() > 0) ?
       player.getName() + " (" + player.getSpectatorId() + ")" : player.getName(), FontStyle.GAME, 24, Color.WHITE,
       GameTexture.PIX.getRegion());
     // Red translucent header row, 40 high, above the 50-high black action rows.

@@ -25,7 +25,7 @@ final class RemoveAllMessagesListener extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Action 2 is paired with the remove-all row and targets the account id, not the spectator id.
-    PacketHandler.sendMessageAction(2, menu.player.getAccountId());
+    PacketHandler.sendTarget(2, menu.player.getAccountId());
     menu.remove();
   }
 

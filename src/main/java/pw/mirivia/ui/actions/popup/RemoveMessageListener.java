@@ -25,7 +25,7 @@ final class RemoveMessageListener extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Action 1 is paired with the remove-message row; 2 and 3 are the other entries.
-    PacketHandler.sendMessageAction(1, menu.player.getAccountId());
+    PacketHandler.sendTarget(1, menu.player.getAccountId());
     menu.remove();
   }
 

@@ -25,7 +25,7 @@ final class RestoreMessageListener extends ClickListener {
   @Override
   public final void clicked(InputEvent event, float x, float y) {
     // Action 3 is paired with the restore row, shown only for removed messages.
-    PacketHandler.sendMessageAction(3, menu.player.getAccountId());
+    PacketHandler.sendTarget(3, menu.player.getAccountId());
     menu.remove();
   }
 

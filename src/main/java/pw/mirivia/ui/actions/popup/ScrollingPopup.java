@@ -53,7 +53,7 @@ public abstract class ScrollingPopup extends com.badlogic.gdx.scenes.scene2d.Gro
       // Heights step up so extra rows fit: 190 by default, 240 on desktop, 300 for access level 1,
       // 330 if the message is also removed.
       scrollHeight = 240;
-      if (Main.getServiceHub().getAccount().getAccessLevel() == 1) {
+      if (Main.getServiceHub().getServerInfo().getPermissionLevel() == 1) {
         scrollHeight = 300;
         if (target.isRemoved()) {
           scrollHeight = 330;

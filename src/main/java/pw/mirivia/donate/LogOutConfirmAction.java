@@ -20,7 +20,7 @@ final class LogOutConfirmAction implements Runnable {
 	@Override
 	public void run() {
 
-		Main.getProfile().clearSession();
+		Main.getProfile().logout();
 		Main.getGame().closeDialog();
 		// The key icon goes to its off state before the rebuild.
 		task.screen.keyIcon.setRegion(GameTexture.KEY_OFF.getRegion());

@@ -3,13 +3,13 @@ package pw.mirivia.network;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-final class PurchaseSuccessCallback implements PurchaseCallback {
+final class SkinEditSavedCallback implements SuccessListener {
 
-	final AccountService screen;
+	final GameScreen screen;
 
 	private boolean changesSaved;
 
-	PurchaseSuccessCallback(final AccountService screen1, final boolean changesSaved1) {
+	SkinEditSavedCallback(final GameScreen screen1, final boolean changesSaved1) {
 		this.screen = screen1;
 		this.changesSaved = changesSaved1;
 	}

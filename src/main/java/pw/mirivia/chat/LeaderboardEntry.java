@@ -14,7 +14,7 @@ import pw.mirivia.ui.TextLabel;
 /**
  * The row of each player in the leaderboard.
  */
-public class PlayerRow extends Actor {
+public class LeaderboardEntry extends Actor {
 	private Leaderboard leaderboard;
 
 	private final int rank;
@@ -40,7 +40,7 @@ public class PlayerRow extends Actor {
 	 * @param playerName  The name of the player this row belongs to
 	 * @param title       The title of the player
 	 */
-	public PlayerRow(Leaderboard leaderboard, int rank, String playerName, String title) {
+	public LeaderboardEntry(Leaderboard leaderboard, int rank, String playerName, String title) {
 		this.leaderboard = leaderboard;
 
 		this.rank = rank;
@@ -58,7 +58,7 @@ public class PlayerRow extends Actor {
 
 		// The alternate layout centres the name and places badges to its left, then returns so the
 		// default left-aligned layout below is skipped.
-		if (Main.getServiceHub().getSettings().useAlternateLayout()) {
+		if (Main.getServiceHub().getSession().isAlternativeLeaderboard()) {
 			Color rowColor = getColor();
 			String playerName = this.playerName;
 			// Team header rows are drawn in red regardless of the actor's own colour.
@@ -100,7 +100,7 @@ public class PlayerRow extends Actor {
 				this.badge.setPosition(getX() + yearIcon.getWidth() + 1, getY() + 1);
 				this.badge.draw(batch, parentAlpha);
 				if (this.secondBadge == null) {
-					FontStyle.GAME.setColor3(getColor());
+					FontStyle.GAME.setColor(getColor());
 					// The name starts 2 units after the badge; the text is truncated to the row
 					// width rather than wrapped.
 					FontStyle.GAME.drawTruncated(playerName, leaderboard.rowHeight, getX() + yearIcon.getWidth() + 1 + this.badge.getWidth() + 2, getY() - 10 + getHeight(), (int) getWidth(), Align.left);
@@ -111,21 +111,21 @@ public class PlayerRow extends Actor {
 					this.secondBadge.setPosition(this.yearIcon.getX() + yearIcon.getWidth() + 1 + this.badge.getWidth() + 1, getY() + 1);
 					this.secondBadge.draw(batch, parentAlpha);
 
-					FontStyle.GAME.setColor3(getColor());
+					FontStyle.GAME.setColor(getColor());
 					FontStyle.GAME.drawTruncated(playerName, leaderboard.rowHeight, getX() + yearIcon.getWidth() + 1 + this.badge.getWidth() + 2 + this.secondBadge.getWidth() + 2, getY() - 10 + getHeight(), (int) getWidth(), Align.left);
 				}
 			} else {
 				this.badge.setPosition(getX(), getY() + 1);
 				this.badge.draw(batch, parentAlpha);
 				if (this.secondBadge == null) {
-					FontStyle.GAME.setColor3(getColor());
+					FontStyle.GAME.setColor(getColor());
 					FontStyle.GAME.drawTruncated(playerName, leaderboard.rowHeight, getX() + this.badge.getWidth() + 2, getY() - 10 + getHeight(), (int) getWidth(), Align.left);
 				}
 				if (this.secondBadge != null) {
 					this.secondBadge.setPosition(this.badge.getX() + this.badge.getWidth() + 1, getY() + 1);
 					this.secondBadge.draw(batch, parentAlpha);
 
-					FontStyle.GAME.setColor3(getColor());
+					FontStyle.GAME.setColor(getColor());
 					FontStyle.GAME.drawTruncated(playerName, leaderboard.rowHeight, getX() + this.badge.getWidth() + 2 + this.secondBadge.getWidth() + 2, getY() - 10 + getHeight(), (int) getWidth(), Align.left);
 				}
 			}
@@ -133,11 +133,11 @@ public class PlayerRow extends Actor {
 			this.yearIcon.setPosition(getX(), getY());
 			this.yearIcon.draw(batch, parentAlpha);
 
-			FontStyle.GAME.setColor3(getColor());
+			FontStyle.GAME.setColor(getColor());
 			// The name keeps the 5-unit left inset even after the year icon.
 			FontStyle.GAME.drawTruncated(playerName, leaderboard.rowHeight, getX() + 5 + this.yearIcon.getWidth() + 1, getY() - 10 + getHeight(), (int) getWidth(), Align.left);
 		} else {
-			FontStyle.GAME.setColor3(getColor());
+			FontStyle.GAME.setColor(getColor());
 			FontStyle.GAME.drawTruncated(playerName, leaderboard.rowHeight, getX() + 5, getY() - 10 + getHeight(), (int) getWidth(), Align.left);
 		}
 	}
