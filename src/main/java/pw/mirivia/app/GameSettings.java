@@ -261,7 +261,6 @@ public final class GameSettings {
     private boolean statsPanelFixed;
     private boolean statsHidden;
     private boolean leaderboardTransparent;
-    private boolean panelsClickable;
     private boolean compactLayout;
     private boolean foodGlow;
     private boolean candyPills;
@@ -270,7 +269,6 @@ public final class GameSettings {
     private boolean alwaysDrawBackground;
     private int minTextRadius;
     private boolean cursorShown;
-    private boolean egghuntOverlayHidden;
     private boolean scrollBarFade;
     private boolean altChatColors;
     private boolean resizerOnTop;
@@ -305,7 +303,6 @@ public final class GameSettings {
     private String searchText;
     private String searchQuery;
     private String lastTextValue;
-    private int pixelColor;
     private boolean pixelArtEnabled;
     private boolean painting;
     private boolean inputEnabled;
@@ -315,15 +312,12 @@ public final class GameSettings {
     private boolean previewTransparent;
     private boolean previewHideName;
     private String previewSkinId;
-    private String testSkinId;
     private String previewName;
     private boolean customSkinEnabled;
     private String customSkinId;
     private int colorGroup;
     private float windowX;
     private float windowY;
-    private boolean viewPlayers;
-    private boolean viewSpectators;
     private int phase;
     private int bonusIndex;
     private boolean quickPlay;
@@ -817,7 +811,6 @@ public final class GameSettings {
         this.statsPanelFixed = this.gamePrefs.getBoolean("statsPanelFixed", false);
         this.statsHidden = this.gamePrefs.getBoolean("statsHidden", false);
         this.leaderboardTransparent = this.gamePrefs.getBoolean("leaderboardTransparent", false);
-        this.panelsClickable = this.gamePrefs.getBoolean("panelsClickable", true);
         this.compactLayout = this.gamePrefs.getBoolean("compactLayout", false);
         this.foodGlow = this.gamePrefs.getBoolean("foodGlow", false);
         this.candyPills = this.gamePrefs.getBoolean("candyPills", false);
@@ -826,7 +819,6 @@ public final class GameSettings {
         this.alwaysDrawBackground = this.gamePrefs.getBoolean("alwaysDrawBackground", false);
         this.minTextRadius = this.gamePrefs.getInteger("minTextRadius", 0);
         this.cursorShown = this.gamePrefs.getBoolean("cursorShown", false);
-        this.egghuntOverlayHidden = this.gamePrefs.getBoolean("egghuntOverlayHidden", false);
         this.scrollBarFade = this.gamePrefs.getBoolean("scrollBarFade", true);
         this.altChatColors = this.gamePrefs.getBoolean("altChatColors", false);
         this.resizerOnTop = this.gamePrefs.getBoolean("resizerOnTop", false);
@@ -861,7 +853,6 @@ public final class GameSettings {
         this.searchText = "";
         this.searchQuery = "";
         this.lastTextValue = "";
-        this.pixelColor = 0;
         this.pixelArtEnabled = false;
         this.painting = false;
         this.inputEnabled = true;
@@ -871,15 +862,12 @@ public final class GameSettings {
         this.previewTransparent = false;
         this.previewHideName = false;
         this.previewSkinId = "0";
-        this.testSkinId = "";
         this.previewName = "";
         this.customSkinEnabled = false;
         this.customSkinId = "0";
         this.colorGroup = 0;
         this.windowX = 0.0f;
         this.windowY = 0.0f;
-        this.viewPlayers = true;
-        this.viewSpectators = true;
         this.phase = 0;
         this.bonusIndex = 0;
         this.quickPlay = false;
@@ -1814,7 +1802,6 @@ public final class GameSettings {
     public final boolean isStatsPanelFixed() { return this.statsPanelFixed; }
     public final boolean isStatsHidden() { return this.statsHidden; }
     public final boolean isLeaderboardTransparent() { return this.leaderboardTransparent; }
-    public final boolean isPanelsClickable() { return this.panelsClickable; }
     public final boolean isCompactLayout() { return this.compactLayout; }
     public final boolean isFoodGlow() { return this.foodGlow; }
     public final boolean isCandyPills() { return this.candyPills; }
@@ -1823,7 +1810,6 @@ public final class GameSettings {
     public final boolean isAlwaysDrawBackground() { return this.alwaysDrawBackground; }
     public final int getMinTextRadius() { return this.minTextRadius; }
     public final boolean isCursorShown() { return this.cursorShown; }
-    public final boolean isEgghuntOverlayHidden() { return this.egghuntOverlayHidden; }
     public final boolean isScrollBarFadeEnabled() { return this.scrollBarFade; }
     public final boolean isAltChatColors() { return this.altChatColors; }
     public final boolean isResizerOnTop() { return this.resizerOnTop; }
@@ -1864,7 +1850,6 @@ public final class GameSettings {
     public final String getSearchQuery() { return this.searchQuery; }
     public final void setSearchQuery(String value) { this.searchQuery = value; }
     public final String getLastTextValue() { return this.lastTextValue; }
-    public final void setBlobIcon(int value) { this.pixelColor = value; }
     public final boolean isPixelArtEnabled() { return this.pixelArtEnabled; }
     public final void setPixelArtEnabled(boolean value) { this.pixelArtEnabled = value; }
     public final boolean isPixelUpdatesPaused() { return this.painting; }
@@ -1880,7 +1865,6 @@ public final class GameSettings {
     public final boolean isPreviewHideName() { return this.previewHideName; }
     public final void setPreviewHideName(boolean value) { this.previewHideName = value; }
     public final String getPreviewSkinId() { return this.previewSkinId; }
-    public final void setTestSkinId(String value) { this.testSkinId = value; }
     public final String getPreviewName() { return this.previewName; }
     public final void setPreviewName(String value) { this.previewName = value; }
     public final boolean isCustomSkinEnabled() { return this.customSkinEnabled; }
@@ -1891,8 +1875,6 @@ public final class GameSettings {
     public final void setWindowX(float value) { this.windowX = value; }
     public final float getWindowY() { return this.windowY; }
     public final void setWindowY(float value) { this.windowY = value; }
-    public final boolean isViewPlayers() { return this.viewPlayers; }
-    public final boolean isViewSpectators() { return this.viewSpectators; }
     public final int getPhase() { return this.phase; }
     public final void setPhase(int value) { this.phase = value; }
     public final int getBonusIndex() { return this.bonusIndex; }

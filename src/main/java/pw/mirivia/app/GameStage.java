@@ -175,6 +175,33 @@ public final class GameStage implements Disposable {
 		}
 	}
 
+	public final boolean isJoining() {
+		return menuDialog != null;
+	}
+
+	/**
+	 * Request callbacks close the wait overlay shown by showProgress under this name.
+	 */
+	public final void hideDialog() {
+		hideLoading();
+	}
+
+	/**
+	 * Worker tasks call this and then the no-argument showDialog after they open a dialog: every
+	 * popup is brought to the front, which builds the ones that build in toFront.
+	 */
+	public final void layoutDialog() {
+		bringAllToFront();
+	}
+
+	/**
+	 * Shows the dialog just opened by closing the wait overlay over it, which also lets
+	 * closeTopDialog handle back presses again.
+	 */
+	public final void showDialog() {
+		hideLoading();
+	}
+
 	public final ToastMessage showTextPanel(CharSequence msg) {
 		hideTextPanel();
 		textPanel = new ToastMessage(msg, true);
@@ -389,6 +416,14 @@ public final class GameStage implements Disposable {
 		return null;
 	}
 
+	public final PlayerListWindow getPlayerList() {
+		return fieldPanel;
+	}
+
+	public final LeaderboardDialog getRatingWindow() {
+		return titlePanel;
+	}
+
 	/**
 	 * helpOpen mirrors whether loadingPanel is attached. It is cleared when the old board is
 	 * replaced and set again once the new one is added.
@@ -494,7 +529,7 @@ public final class GameStage implements Disposable {
 		Main.getSettings().setInputEnabled(false);
 	}
 
-	public final DailyBonusDialog getProgress() {
+	public final DailyBonusDialog getBonusWindow() {
 		return overlayPanel;
 	}
 
@@ -516,7 +551,7 @@ public final class GameStage implements Disposable {
 			Actor actor = overlayPanel;
 			overlayPanel = null;
 			actor.remove();
-			if (Main.getProfile().isActive()) {
+			if (Main.getProfile().isLoggedIn()) {
 				Main.getSettings().setInputEnabled(true);
 			} else {
 				Main.getSettings().setInputEnabled(false);
@@ -563,7 +598,7 @@ public final class GameStage implements Disposable {
 		return showDialog(xms, null, Strings.OK.getText());
 	}
 
-	public final AccountBannedDialog showInfoDialog(CharSequence msg) {
+	public final AccountBannedDialog showBanMessage(CharSequence msg) {
 		String ok = Strings.OK.getText();
 		ReloadGameTask onYes = new ReloadGameTask(this);
 		ReloadScreenTask onNo = new ReloadScreenTask(this);
@@ -575,7 +610,7 @@ public final class GameStage implements Disposable {
 		return warningDialog;
 	}
 
-	public final MessageDialog showLegend(CharSequence msg) {
+	public final MessageDialog showRecoverPassword(CharSequence msg) {
 		String ok = Strings.OK.getText();
 		UpdateStateTask onYes = new UpdateStateTask(this);
 		UpdateStateAltTask onNo = new UpdateStateAltTask(this);
@@ -696,6 +731,10 @@ public final class GameStage implements Disposable {
 			return jail.remove();
 		}
 		return false;
+	}
+
+	public final boolean closeDialog() {
+		return hideConfirm();
 	}
 
 	public final ConfirmDialog showDialog(CharSequence msg, CharSequence ok, CharSequence cancel, CharSequence second, Runnable onOk, Runnable onCancel, Runnable onSecond) {
@@ -861,6 +900,15 @@ public final class GameStage implements Disposable {
 		}
 	}
 
+	/**
+	 * After a login, logout or nick change: closes the login dialog and brings every popup to the
+	 * front, which rebuilds the ones that build in toFront, so they show the current account.
+	 */
+	public final void refreshMenu() {
+		hideMenu();
+		bringAllToFront();
+	}
+
 	public final CashbackDialog showTable() {
 		if (dimPanel != null) {
 			dimPanel.remove();
@@ -895,7 +943,7 @@ public final class GameStage implements Disposable {
 		return modalPanel;
 	}
 
-	public final void scheduleMenu() {
+	public final void showRegistration() {
 		ThreadUtil.runOnMainThread(new ScheduleModelInitTask(this));
 	}
 
@@ -953,6 +1001,22 @@ public final class GameStage implements Disposable {
 		return popupPanel;
 	}
 
+	public final RemovableTable getCurrentMenu() {
+		return popupPanel;
+	}
+
+	/**
+	 * Removes the menu panel added by showGame, if any, and clears popupOpen.
+	 */
+	public final void closeMenu() {
+		if (popupPanel != null) {
+			Actor actor = popupPanel;
+			popupPanel = null;
+			actor.remove();
+		}
+		popupOpen = false;
+	}
+
 	public final ClosableTable openGamePanel() {
 		if (Main.getScreens().getGameScreen() == null) {
 			return null;
@@ -976,6 +1040,18 @@ public final class GameStage implements Disposable {
 			hud.resetHud();
 		}
 		return gamePanel;
+	}
+
+	/**
+	 * Removes the lobby panel added by openGamePanel, if any, and clears gameOpen.
+	 */
+	public final void closeGamePanel() {
+		if (gamePanel != null) {
+			Actor actor = gamePanel;
+			gamePanel = null;
+			actor.remove();
+		}
+		gameOpen = false;
 	}
 
 	public final JailDialog buildVersionDialog() {

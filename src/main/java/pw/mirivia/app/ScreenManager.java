@@ -159,7 +159,7 @@ public final class ScreenManager {
         });
     }
 
-    public final void showHelp(final boolean showConnecting) {
+    public final void openGame(final boolean showConnecting) {
         Main.getGame().getStage().setKeyboardFocus(null);
 
         ThreadUtil.runOnMainThread(new Runnable() {
@@ -170,7 +170,7 @@ public final class ScreenManager {
                 if (game != null) {
                     if (showConnecting) {
                         Main.getServiceHub().startOffline();
-                    } else if (Config.getMode() == 0) {
+                    } else if (Config.getCount() == 0) {
                         Main.getServiceHub().startBackground();
                     }
 
@@ -194,6 +194,8 @@ public final class ScreenManager {
             }
         });
     }
+
+    public final void openGame(GameServer server, boolean secret) { showLevelOptions(server, secret); }
 
     public final void resetGame() {
         Main.getServiceHub().setPaused(false);
@@ -410,7 +412,7 @@ public final class ScreenManager {
         pending = false;
     }
 
-    public final void disposeGameQuietly() {
+    public final void exitMatch() {
         if (this.game != null) {
             this.game.dispose();
             this.game = null;
@@ -423,7 +425,7 @@ public final class ScreenManager {
         return this.pending;
     }
 
-    final void setPending(boolean pending) {
+    public final void setPending(boolean pending) {
         this.pending = pending;
         // Changing pending re-runs the layout at the current backbuffer size.
         Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());

@@ -204,6 +204,12 @@ public final class ViewportController
         return mainViewport;
     }
 
+    /** Lays both viewports out again for the current window size. */
+    public final void refreshLayout()
+    {
+        resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    }
+
     public final OrthographicCamera getCamera()
     {
         return mainCamera;
@@ -227,6 +233,24 @@ public final class ViewportController
             return true;
         }
         return false;
+    }
+
+    public final int getScreenWidth()
+    {
+        return Gdx.graphics.getWidth();
+    }
+
+    public final int getScreenHeight()
+    {
+        return Gdx.graphics.getHeight();
+    }
+
+    /**
+     * True on devices whose display has a cut-out or status area at the top.
+     */
+    public final boolean hasTopInset()
+    {
+        return Gdx.graphics.getSafeInsetTop() > 0;
     }
 
     public final boolean isLandscape()

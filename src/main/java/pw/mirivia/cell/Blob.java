@@ -560,11 +560,11 @@ public class Blob {
             TextureRegion img = null;
 
             if (skinId != 0)
-                img = Main.getCache().getPackSkin(skinId, isHidden());
+                img = Main.getCache().getIcon(skinId, isHidden());
 
             // Preview mode replaces both the skin and the stored name of the selected cell.
             if (Main.getSettings().isPreviewMode() && selected) {
-                img = Main.getCache().getSkinById(Integer.parseInt(Main.getSettings().getPreviewSkinId()));
+                img = Main.getCache().getTestSkin(Integer.parseInt(Main.getSettings().getPreviewSkinId()));
                 name = Main.getSettings().getPreviewName();
             }
 
@@ -577,7 +577,7 @@ public class Blob {
                 }
 
                 if (skin.isMultiskin()) {
-                    Animation<TextureRegion> anim = Main.getCache().getMultiskin(skin.getMultiskinFileName(), skin.getNick());
+                    Animation<TextureRegion> anim = Main.getCache().getMultiskinAnimation(skin.getMultiskinFileName(), skin.getNick());
                     if (anim != null) {
                         int index = 0;
                         if (Main.getSettings().isMultiskinByMass()) {
@@ -604,9 +604,9 @@ public class Blob {
                     }
                 } else if (textureId > 0 && !skin.isMultiskin() && !skin.isAnimatedSkin()) {
                     if (skin != Skin2.EMPTY) {
-                        img = Main.getCache().getSkinTexture(skin, isHidden());
+                        img = Main.getCache().getSkinRegion(skin, isHidden());
                     } else {
-                        img = Main.getCache().getTexture(textureId, isHidden());
+                        img = Main.getCache().getSkin(textureId, isHidden());
                     }
                 }
             }
@@ -673,7 +673,7 @@ public class Blob {
             if (spinner) {
                 drawBackground = false;
             }
-            if (skin.hidesBackground()) {
+            if (skin.isTransparentSkin()) {
                 drawBackground = false;
             }
             if (skinSettings.isTransparentSkin()) {
@@ -724,7 +724,7 @@ public class Blob {
                 // Shrinks the background circle so it stays inside a skin frame. The animated-skin
                 // inset wins when both apply.
                 float radiusRemaining = radius;
-                if (skin.hasFrame()) {
+                if (skin.isMultiskin()) {
                     radiusRemaining = radius - 8;
                 }
                 if (skin.isAnimatedSkin()) {
@@ -905,7 +905,7 @@ public class Blob {
 
                     shapeRenderer.setColor(cr.r, cr.g, cr.b, alpha);
 
-                    if (!skin.hidesBorder()) {
+                    if (!skin.isSquareSkin()) {
                         shapeRenderer.circle(position.x, position.y, radius);
                     }
                 }
@@ -973,7 +973,7 @@ public class Blob {
                         FontStyle.BLOB.draw("BRAIN", fontSize, position.x, position.y, Align.center);
                     } else {
 
-                        if (!Main.getSettings().isShowInvisibleNicks() && skin.hidesName() && !Main.getSettings().isPreviewMode()) {
+                        if (!Main.getSettings().isShowInvisibleNicks() && skin.isInvisibleNick() && !Main.getSettings().isPreviewMode()) {
                             // Skip
                         } else {
                             boolean drawName = true;
@@ -982,7 +982,7 @@ public class Blob {
                                 // hides names.
                                 if (Main.getSettings().isDontShowMyInvisibleNick())
                                     drawName = false;
-                                if (!skin.hidesName()) {
+                                if (!skin.isInvisibleNick()) {
                                     drawName = true;
                                 }
                             }
@@ -1245,7 +1245,7 @@ public class Blob {
         return position.y;
     }
 
-    public final void setPowerup(final int power) {
+    public final void setEffect(final int power) {
         powerup = power;
     }
 
@@ -1258,7 +1258,7 @@ public class Blob {
      * the velocity, capped at length 5 (limit2 takes the squared length 25). After more than 0.5 s
      * without an update the velocity is cleared. In between, the old velocity is kept.
      */
-    public final void moveTo(final float x, final float y) {
+    public final void setPosition(final float x, final float y) {
         if (moveTimer <= (1f / 30f)) {
             velocity.set(x - target.x, y - target.y).limit2(25f);
         } else if (moveTimer > 0.5f) {
@@ -1279,6 +1279,10 @@ public class Blob {
 
     public final float getRadius() {
         return radius;
+    }
+
+    public final float getSize() {
+        return targetRadius;
     }
 
     public final int getTargetMass() {
@@ -1330,7 +1334,7 @@ public class Blob {
         this.cellType = cellType;
     }
 
-    public final void setSelected(final boolean val) {
+    public final void setSpecial(final boolean val) {
         selected = val;
     }
 
@@ -1380,11 +1384,11 @@ public class Blob {
         return local;
     }
 
-    public final void setLocal(final boolean val) {
+    public final void setSpiky(final boolean val) {
         local = val;
     }
 
-    public final void setFlashing(boolean val) {
+    public final void setInZone(boolean val) {
         flashing = val;
     }
 
@@ -1396,7 +1400,7 @@ public class Blob {
         variant = num;
     }
 
-    public final void setTeamBase(boolean val) {
+    public final void setBase(boolean val) {
         teamBase = val;
     }
 
@@ -1404,7 +1408,7 @@ public class Blob {
         return skinId;
     }
 
-    public final void setSkinId(final int val) {
+    public final void setScore(final int val) {
         skinId = val;
     }
 
@@ -1416,7 +1420,7 @@ public class Blob {
      * A new texture resets the rotation. For players it also swaps the clan settings, falling back
      * to none when no clan matches.
      */
-    public final void setTextureId(final int val) {
+    public final void setSkin(final int val) {
         if (val == textureId) {
             return;
         }
@@ -1471,7 +1475,7 @@ public class Blob {
         return null;
     }
 
-    public final void resetSpawnTime() {
+    public final void refresh() {
         spawnTime = new Date();
     }
 
@@ -1487,7 +1491,7 @@ public class Blob {
         return glow;
     }
 
-    public final void setGlow(boolean val) {
+    public final void setPartner(boolean val) {
         glow = val;
     }
 
@@ -1495,7 +1499,7 @@ public class Blob {
         return parent;
     }
 
-    public final Skin2 getSkin() {
+    public final Skin2 getNick() {
         return skin;
     }
 

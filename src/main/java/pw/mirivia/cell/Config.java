@@ -260,6 +260,10 @@ public final class Config extends Blob {
         return count == 0;
     }
 
+    public static boolean isNewPlayer() { return isEmpty(); }
+
+    public static boolean isFirstGame() { return isEmpty(); }
+
     public static Blob getListener() {
         return listener;
     }
@@ -310,6 +314,14 @@ public final class Config extends Blob {
         return instance;
     }
 
+    /**
+     * True while the current game server runs its filler bot (the server list's pvpbot "on").
+     */
+    public static boolean isBotActive() {
+        final GameScreen screen = Main.getScreens().getGameScreen();
+        return screen != null && screen.getMatch().isReady();
+    }
+
     public static boolean isRanked() {
         return hasRank;
     }
@@ -318,11 +330,11 @@ public final class Config extends Blob {
         return splitCount;
     }
 
-    public static int getStoredScore() {
+    public static int getSelectedSkinId() {
         return storedScore;
     }
 
-    public static void setStoredScore(final int storedScore) {
+    public static void setSelectedSkinId(final int storedScore) {
         Config.storedScore = storedScore;
     }
 }

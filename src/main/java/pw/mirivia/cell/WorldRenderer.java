@@ -264,7 +264,7 @@ public final class WorldRenderer {
         batch.begin();
 
         // draw a background
-        TextureRegion background = Main.getCache().getBackground(Main.getServiceHub().getServerInfo().getBackgroundName(), false);
+        TextureRegion background = Main.getCache().getSkin(Main.getServiceHub().getServerInfo().getBackgroundId(), false);
 
         Skin2 skinEntity = null;
 
@@ -277,7 +277,7 @@ public final class WorldRenderer {
 
                 Animation animationModel = null;
 
-                if ((animationModel = Main.getCache().getAnimation(skinEntity.getAnimationFileName(), skinEntity.getAnimationType())) != null) {
+                if ((animationModel = Main.getCache().getAnimation(skinEntity.getAnimationFileName(), skinEntity.getNick())) != null) {
                     background = (TextureRegion) animationModel.getKeyFrame(frameTime, true);
                 }
             }
@@ -311,13 +311,13 @@ public final class WorldRenderer {
             grid = GameTexture.SERVER_GRID_TUNNEL.getRegion();
         }
 
-        if(gui.getMatch().getServer().getType().equals("EATFORSPEED")) {
+        if(gui.getMatch().getMode().getId().equals("EATFORSPEED")) {
             show_default = 0;
         }
-        if(gui.getMatch().getServer().getType().equals("BATTLEROYALE")) {
+        if(gui.getMatch().getMode().getId().equals("BATTLEROYALE")) {
             show_default = 1;
         }
-        if(gui.getMatch().getServer().getType().equals("SPACE")) {
+        if(gui.getMatch().getMode().getId().equals("SPACE")) {
             show_default = 0;
         }
 
@@ -448,7 +448,7 @@ public final class WorldRenderer {
             }
         }
 
-        if (gui.getMatch().getServer().getType().equals("EATFORSPEED")) {
+        if (gui.getMatch().getMode().getId().equals("EATFORSPEED")) {
             batch.draw(start, -300, 0, start.getRegionWidth(), bounds.height + bounds.y);
             batch.draw(finish, bounds.width + bounds.x, 0, finish.getRegionWidth(), bounds.height + bounds.y);
         }
@@ -486,7 +486,7 @@ public final class WorldRenderer {
             if (Main.getSettings().isCustomSkinEnabled()) {
                 // The custom skin id is parsed as an integer each frame; a non-numeric id throws
                 // NumberFormatException here.
-                background = (TextureRegion)Main.getCache().getCustomSkin((int)Integer.parseInt(Main.getSettings().getCustomSkinId()));
+                background = (TextureRegion)Main.getCache().getTestSkin((int)Integer.parseInt(Main.getSettings().getCustomSkinId()));
             }
 
             if (shapeRenderer.isDrawing()) {
@@ -540,9 +540,9 @@ public final class WorldRenderer {
                 }
             }
         } else {
-            if (gui.getMatch().getServer().getType().equals("SPACE")) {
+            if (gui.getMatch().getMode().getId().equals("SPACE")) {
                 batch.draw(GameTexture.SPACE_INVADERS_SERVER_LOGO.getRegion(), (bounds.width + bounds.x) / 2 - GameTexture.SPACE_INVADERS_SERVER_LOGO.getRegion().getRegionWidth() / 2, (bounds.height + bounds.y) / 2 - GameTexture.SPACE_INVADERS_SERVER_LOGO.getRegion().getRegionHeight() / 2);
-            } else if (gui.getMatch().getServer().getType().equals("CLANHOUSE")) {
+            } else if (gui.getMatch().getMode().getId().equals("CLANHOUSE")) {
                 if (overlayId > 0) {
                     if (overlay != null) {
                         float centerX = (bounds.width + bounds.x) / 2;
@@ -723,7 +723,7 @@ public final class WorldRenderer {
                     batch.begin();
                     batch.setColor(Color.WHITE);
 
-                    if (!Main.getSettings().isEgghuntOverlayHidden()) {
+                    if (Main.getSettings().isCoronaOverlay()) {
                         batch.draw(GameTexture.EGGHUNT_OVERLAY.getRegion(), Main.getOverlay().getCursorPosition().x - camera.zoom * 4, Main.getOverlay().getCursorPosition().y - camera.zoom * 4 - 48, 128, 128);
                     }
                 } else {
@@ -1111,14 +1111,14 @@ public final class WorldRenderer {
         if ((gui = Main.getScreens().getGameScreen()) == null)
             return;
 
-        // Without complex control, the player is recentred on every resize unless the camera is
+        // A player (not a spectator) is recentred on every resize unless the camera is
         // locked.
-        if (!Config.isCenterLocked() && !gui.isComplexControl()) {
+        if (!Config.isCenterLocked() && !gui.isSpectator()) {
             gui.centerCamera(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));
         }
 
-        if (gui.isComplexControl()) {
-            // With complex control, the player and cursor are recentred only when the bounds did
+        if (gui.isSpectator()) {
+            // A spectator's camera and cursor are recentred only when the bounds did
             // not change against earlier non-zero values, e.g. on the first sizing.
             if (resized == false) {
                 gui.centerCamera(((bounds.width + bounds.x) / 2), ((bounds.height + bounds.y) / 2));

@@ -48,7 +48,7 @@ final class ChatBubble extends Actor {
 		if (Main.getSettings().isPhoneLayout()) {
 			padding = camera.viewportHeight - 250;
 		} else {
-			if (Main.getWorld().isCompact()) {
+			if (Main.getWorld().isPortrait()) {
 				padding = camera.viewportHeight - 70;
 			}
 		}
@@ -78,7 +78,7 @@ final class ChatBubble extends Actor {
 			x = panel.lastWidth + 30;
 			width = width - panel.lastWidth - 30;
 		} else {
-			if (Main.getWorld().isCompact()) {
+			if (Main.getWorld().isPortrait()) {
 				if (gamehud.getLeaderboard() != null) {
 					width = camera.viewportWidth - gamehud.getLeaderboard().getWidth() - 20 - 10;
 				}
@@ -86,7 +86,7 @@ final class ChatBubble extends Actor {
 				x = panel.lastWidth + 30;
 				width = width - panel.lastWidth - 30;
 			}
-			if (Main.getWorld().isTeamMode() && gamehud.getPauseButton().isVisible()) {
+			if (Main.getWorld().isWideLayout() && gamehud.getPauseButton().isVisible()) {
 				x = x + gamehud.getPauseButton().getWidth() + 20;
 				width = width - gamehud.getPauseButton().getWidth() - 30;
 			}

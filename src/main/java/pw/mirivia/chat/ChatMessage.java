@@ -89,7 +89,7 @@ public class ChatMessage extends Actor {
         this.channelName = channelName;
         // Looked up once here, so a later change to the user's colour type only shows on new
         // messages.
-        platform = Main.getMediaStore().getColorArrayType(userName);
+        platform = Main.getMediaStore().getColor(userName);
         this.streamerBadge = StreamerBadge.VERIFIED;
 
         badgeType = BadgeType.NONE; // default
@@ -104,7 +104,7 @@ public class ChatMessage extends Actor {
 
         // Inverted-colour users start from the given colour's components; everyone else starts at
         // zero, which is also the starting point of the rainbow cycle.
-        if (Main.getMediaStore().hasInvertedColor(userName)) {
+        if (Main.getMediaStore().isInvertedNick(userName)) {
             colorRed = posesion.r;
             colorGreen = posesion.g;
             colorBlue = posesion.b;
@@ -329,7 +329,7 @@ public class ChatMessage extends Actor {
         // The colour is blended from the base colour toward its complement by the level value,
         // which defaults to 0.5 with no game screen. At 0.5 every channel becomes 0.5, so the text
         // is mid-grey.
-        if (Main.getMediaStore().hasInvertedColor(userName)) {
+        if (Main.getMediaStore().isInvertedNick(userName)) {
             float level = 0.5f;
 
             GameScreen game;
@@ -351,7 +351,7 @@ public class ChatMessage extends Actor {
         // This is an eight-step cycle on a 0 to 255 scale: one channel rises or falls per step
         // until it hits 255 or 1, then the next step starts. It assumes inverted-colour users are
         // not also rainbow users, because both write the same fields on different scales.
-        if (Main.getMediaStore().hasRainbowColor(userName)) {
+        if (Main.getMediaStore().isRainbowNick(userName)) {
             switch (fadeStep) {
                 case 1:
                     colorRed += eps;
@@ -502,11 +502,11 @@ public class ChatMessage extends Actor {
         }
 
         float labelOffset = getX();
-        if (Main.getMediaStore().hasInvertedColor(userName)) {
+        if (Main.getMediaStore().isInvertedNick(userName)) {
             setColor(1f - colorRed, 1f - colorGreen, 1f - colorBlue, 1);
         }
 
-        if (Main.getMediaStore().hasRainbowColor(userName)) {
+        if (Main.getMediaStore().isRainbowNick(userName)) {
             // Rainbow channels are on a 0 to 255 scale, so they are divided down to 0 to 1 before
             // inverting.
             setColor(1f - colorRed / 255, 1f - colorGreen / 255, 1f - colorBlue / 255, 1f);

@@ -105,7 +105,7 @@ public final class EggHuntOverlay extends Group {
         float overlayCenterX = w * transferXPercents / 100;
         float overlayCenterY = h * transferYPercents / 100;
         if(Main.getSettings().isCompactLayout()) {
-            if(!Main.getScreens().getMenuScreen().isOpen()) {
+            if(!Main.getGame().popupOpen) {
                 // Drawn at a quarter of the overlay size, centred horizontally on overlayCenterX,
                 // and only when the menu screen is closed.
                 batch.draw(GameTexture.EGGHUNT_OVERLAY.getRegion(),

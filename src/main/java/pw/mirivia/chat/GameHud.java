@@ -1151,7 +1151,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
      * removed only through the other branch.
      */
     public final void updatePanelListeners() {
-        if (Main.getSettings().isPanelsClickable()) {
+        if (Main.getSettings().isLevelsClickable()) {
             statsPanel.addListener(new ShareButtonListener(this));
             infoPanel.addListener(new PlayButtonListener(this));
         } else {
@@ -1331,7 +1331,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             }
         } else {
             pauseButton.setPosition(chat.getX(), chat.getY() - 10.0f, 10);
-            if (Main.getSettings().isSplitButtonLeft() && Main.getSettings().isWButtonLeft() && !Main.getSettings().isLargeHud() && Main.getWorld().isCompactScreen() && Main.getServiceHub().getServerInfo().getExtraKeysMode() != 0) {
+            if (Main.getSettings().isSplitButtonLeft() && Main.getSettings().isWButtonLeft() && !Main.getSettings().isLargeHud() && Main.getWorld().isWideLayout() && Main.getServiceHub().getServerInfo().getExtraKeysMode() != 0) {
                 pauseButton.setPosition(chat.getX() + chat.getWidth(), chat.getY() + chat.getHeight() - 50.0f);
             }
             chat.isEnabled();
@@ -1689,6 +1689,13 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
 
     public final Leaderboard getLeaderboard() {
         return leaderboard;
+    }
+
+    /** Hiding closes the in-game play and spectate panel. */
+    public final void setMenuVisible(final boolean visible) {
+        if (!visible) {
+            Main.getGame().closeGamePanel();
+        }
     }
 
     public final ChatWidget getChat() {

@@ -195,7 +195,7 @@ public final class Leaderboard extends Table {
                     hud.getInfoPanel().setPosition(getX(16) - 220.0f, hud.getStatsPanel().getY() - 10.0f, 18);
                     this.overlayVisible = true;
                 }
-                if (!Main.getWorld().isLandscape() && !Main.getSettings().isStatsPanelFixed() && PlatformUtil.isMobile() && Main.getWorld().isLargeScreen() && this.entries.size > 3) {
+                if (!Main.getWorld().isLandscape() && !Main.getSettings().isStatsPanelFixed() && PlatformUtil.isMobile() && Main.getWorld().isPortrait() && this.entries.size > 3) {
                     hud.getStatsPanel().setPosition(getX(16) - 220.0f, getY() + getHeight(), 18);
                     hud.getInfoPanel().setPosition(getX(16) - 220.0f, hud.getStatsPanel().getY() - 10.0f, 18);
                     this.overlayVisible = true;

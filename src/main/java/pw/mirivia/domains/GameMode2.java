@@ -20,6 +20,9 @@ public final class GameMode2 {
         return this.id;
     }
 
+    /** The mode id, such as "SPACE" or "CLANHOUSE". */
+    public final String getType() { return getId(); }
+
     public final String getName() {
         return this.name;
     }

@@ -88,6 +88,11 @@ public final class GameServer implements Comparable {
         return this.id;
     }
 
+    /** The name as the server list gave it, before any label rewrite. */
+    public final String getName() {
+        return this.baseName;
+    }
+
 
     public final StringBuilder getNameBuilder() {
         // This returns foodText, not nameBuilder; getNameText returns nameBuilder.
@@ -193,6 +198,8 @@ public final class GameServer implements Comparable {
     public final GameMode2 getMode() {
         return this.mode;
     }
+
+    public final GameMode2 getServer() { return getMode(); }
 
     public final TextureRegion getLanguageIcon() {
         // Matching is exact; "Europ", the default from the two-argument constructor, falls through

@@ -710,6 +710,75 @@ public final class ServerParams {
 		this.leaderSkinName = leaderSkinName;
 	}
 
+	/*
+	 * Room stats (packet 0x5A): uptime, total mass, player limit, players online, bombs and food
+	 * mass, shown in the HUD's server line.
+	 */
+	private int totalMass;
+	private int bombCount;
+	private int foodMass;
+
+	public final void setDurationMinutes(final int uptime) {
+		this.uptime = uptime;
+	}
+
+	public final int getUptimeMinutes() {
+		return uptime;
+	}
+
+	public final void setPlayerCount(final int playersOnline) {
+		this.playersOnline = playersOnline;
+	}
+
+	public final int getOnlineCount() {
+		return playersOnline;
+	}
+
+	public final void setPlayerLimit(final int playerLimit) {
+		this.playerLimit = playerLimit;
+	}
+
+	public final void setTimer(final int totalMass) {
+		this.totalMass = totalMass;
+	}
+
+	public final int getTotalMass() {
+		return totalMass;
+	}
+
+	public final void setRoomFlags(final int bombCount) {
+		this.bombCount = bombCount;
+	}
+
+	public final int getBombCount() {
+		return bombCount;
+	}
+
+	public final void setRoomScore(final int foodMass) {
+		this.foodMass = foodMass;
+	}
+
+	public final int getFoodMass() {
+		return foodMass;
+	}
+
+	/*
+	 * The player's own PvP-lobby record: login state, name, rating and league (level). The rating
+	 * is -1 while the lobby's score list has no row for the player.
+	 */
+	public final boolean isLoggedIn() { return Main.getServiceHub().getLobby().isLoggedIn(); }
+	public final String getNickname() { return Main.getServiceHub().getLobby().getOwnName(); }
+	public final int getRatingValue() { return Main.getServiceHub().getLobby().getOwnRating(); }
+	public final int getLeague() { return Main.getServiceHub().getLobby().getOwnLevel(); }
+	public final String getRankName() { return getNickname(); }
+	public final int getRating() { return getRatingValue(); }
+	public final int getRankTier() { return getLeague(); }
+
+	/* Room values the server sends in its JSON strings, kept in ServerInfo. */
+	public final int getTeamCount() { return Main.getServiceHub().getServerInfo().getTeamCount(); }
+	public final int getMaxMass() { return Main.getServiceHub().getServerInfo().getMaxMass(); }
+	public final String getInfoText() { return Main.getServiceHub().getServerInfo().getNovaHeader(); }
+
 	@Override
 	public final String toString() {
 		// Physics and mass-related bytes are included for debugging; the record fields and the

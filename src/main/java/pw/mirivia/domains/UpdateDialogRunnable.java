@@ -28,7 +28,7 @@ final class UpdateDialogRunnable implements Runnable {
 	public final void run() {
 		// Must run on the main thread because it touches UI state; VersionCheckTask posts it
 		// there.
-		Main.getScreens().getTray().showUpdateDialog();
+		Main.getScreens().getScreen().show();
 	}
 
 }

@@ -20,7 +20,7 @@ final class AchievementsTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showRanking();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

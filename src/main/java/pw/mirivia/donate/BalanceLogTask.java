@@ -19,7 +19,7 @@ final class BalanceLogTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showMainMenu();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

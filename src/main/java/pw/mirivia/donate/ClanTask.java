@@ -23,7 +23,7 @@ final class ClanTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showMultiMenu();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

@@ -28,7 +28,7 @@ final class ConfirmStickerSetDeleteAction implements Runnable {
 		final DeleteStickerSetAction action = new DeleteStickerSetAction(this);
 		final DismissDialogAction dismiss = new DismissDialogAction(this);
 		
-		Main.getGame().showConfirmDialog(
+		Main.getGame().showDialog(
 				Strings.STICKER_SET_DELETE.get(),
 				Strings.STICKER_SET_DELETE_DESC.get(),
 				Strings.YES.get(),

@@ -20,14 +20,14 @@ final class DeleteStickerSetAction implements Runnable {
 		
 		if (Main.getProfile().isPremium()) {
 			
-			Main.getGame().closeDialog();
+			Main.getGame().hideOption();
 			
 			// The list on screen is not rebuilt here.
 			Main.getProfile().sellStickerSet(owner.stickerSet);
 			
 		} else {
 			
-			Main.getGame().closeDialog();
+			Main.getGame().hideOption();
 			Main.getGame().showMessage(Strings.ONLY_FOR_PREMIUMS.get());
 			
 		}

@@ -15,7 +15,7 @@ final class DismissDialogAction implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 	}
 	
 }

@@ -22,7 +22,7 @@ final class DonateAccountTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showStore(true);
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

@@ -7,7 +7,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.menu.BaseScreen;
 
 /**
- * Back button listener that goes to the previous screen, whatever screen it was given.
+ * Listener on the achievements points bar that opens the global achievements top.
  */
 final class DonateBackListener extends ClickListener {
 
@@ -20,6 +20,6 @@ final class DonateBackListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		Main.getGame().goBack();
+		Main.getGame().showLabel();
 	}
 }

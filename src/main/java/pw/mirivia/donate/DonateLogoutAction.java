@@ -22,7 +22,7 @@ final class DonateLogoutAction implements Runnable {
 
 		if (Main.getProfile().isLoggedIn()) {
 			// The three actions cover confirm, cancel and the no answer; only confirm logs out.
-			Main.getGame().showConfirmDialog(Strings.LOG_OUT.get(),
+			Main.getGame().showDialog(Strings.LOG_OUT.get(),
 					null,
 					Strings.YES.get(),
 					Strings.CANCEL.get(),
@@ -34,7 +34,7 @@ final class DonateLogoutAction implements Runnable {
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

@@ -23,7 +23,7 @@ final class DonateReloadTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			ThreadUtil.runOnMainThread(new DonateReloadLater(this));
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

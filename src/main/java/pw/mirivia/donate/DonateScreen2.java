@@ -93,9 +93,9 @@ public abstract class DonateScreen2 extends BaseScreen {
         refreshButton.setPressAction(new RefreshAction(this));
         backButton.setPressAction(new BackAction(this));
         refreshButton.toFront();
-        // Shown only where the platform supports refresh, or always for plan level 2;
+        // Shown only on desktop, or always for plan level 2;
         // refreshBalance repeats this rule every frame.
-        refreshButton.setVisible(PlatformUtil.isRefreshSupported());
+        refreshButton.setVisible(PlatformUtil.isDesktop());
         if (Main.getSettings().getPlanLevel() == 2) {
             refreshButton.setVisible(true);
         }
@@ -114,10 +114,10 @@ public abstract class DonateScreen2 extends BaseScreen {
 
     @Override
     protected void buildContent() {
-        // Leaving the screen also clears the balance listener so the profile no longer reports to
-        // it.
+        // Leaving the screen also clears the shown balance change, so it is not added to the
+        // balance on the next donate screen.
         Main.getScreens().resetGame();
-        Main.getProfile().setBalanceListener(null);
+        Main.getProfile().setBalanceChange(null);
     }
 
     /**
@@ -283,10 +283,10 @@ public abstract class DonateScreen2 extends BaseScreen {
         balanceLabel.setPosition(refillButton.getX() - balanceLabel.measureWidth(), refillButton.getY(Align.center) - 17);
         coinIcon.setPosition(balanceLabel.getX() - coinIcon.getWidth() - 5, balanceLabel.getY() - 4);
         // Called on every render via refreshBalance.
-        Main.getProfile().refresh();
+        Main.getProfile().isRequestPending();
         refreshButton.setSize(50, 50);
         refreshButton.setPosition(coinIcon.getX() - 55, coinIcon.getY() + 0);
-        refreshButton.setVisible(PlatformUtil.isRefreshSupported());
+        refreshButton.setVisible(PlatformUtil.isDesktop());
         if (Main.getSettings().getPlanLevel() == 2) {
             refreshButton.setVisible(true);
         }

@@ -18,7 +18,7 @@ final class LogOutCancelAction implements Runnable {
 	@Override
 	public void run() {
 
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 
 	}
 

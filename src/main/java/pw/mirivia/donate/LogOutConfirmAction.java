@@ -21,7 +21,7 @@ final class LogOutConfirmAction implements Runnable {
 	public void run() {
 
 		Main.getProfile().logout();
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 		// The key icon goes to its off state before the rebuild.
 		task.screen.keyIcon.setRegion(GameTexture.KEY_OFF.getRegion());
 		task.screen.loginPanel.setVisible(false);

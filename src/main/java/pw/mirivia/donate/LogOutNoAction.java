@@ -18,7 +18,7 @@ final class LogOutNoAction implements Runnable {
 	@Override
 	public void run() {
 
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 
 	}
 

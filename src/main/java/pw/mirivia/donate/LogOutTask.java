@@ -20,19 +20,19 @@ final class LogOutTask implements Runnable {
 		while (Main.getProfile().isRequestPending()) {
 		}
 
-		// A logged-in user is asked to confirm; otherwise the game logs out at once with no
-		// dialog.
+		// A logged-in user is asked to confirm; otherwise the login dialog
+		// opens.
 		if (Main.getProfile().isLoggedIn()) {
 
-			Main.getGame().showConfirmDialog(Strings.LOG_OUT.get(), null, Strings.YES.get(), Strings.CANCEL.get(),
+			Main.getGame().showDialog(Strings.LOG_OUT.get(), null, Strings.YES.get(), Strings.CANCEL.get(),
 					new LogOutConfirmAction(this), new LogOutNoAction(this), new LogOutCancelAction(this));
 
-			Main.getGame().hideMenus();
+			Main.getGame().layoutDialog();
 			Main.getGame().hideLoading();
 
 		} else {
-			Main.getGame().logOut();
-			Main.getGame().hideMenus();
+			Main.getGame().showMenu();
+			Main.getGame().layoutDialog();
 			Main.getGame().hideLoading();
 		}
 

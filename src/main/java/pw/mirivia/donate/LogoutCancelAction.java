@@ -16,6 +16,6 @@ final class LogoutCancelAction implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getGame().hideDialog();
+		Main.getGame().hideOption();
 	}
 }

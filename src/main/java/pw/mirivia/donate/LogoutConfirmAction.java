@@ -17,7 +17,7 @@ final class LogoutConfirmAction implements Runnable {
 	public final void run() {
 		// The profile logs out first so the balance refresh below sees the logged-out state.
 		Main.getProfile().logout();
-		Main.getGame().hideDialog();
+		Main.getGame().hideOption();
 
 		this.action.screen.logoutButton.setRegion(GameTexture.KEY_OFF.getRegion());
 		this.action.screen.leftBadgeLabel.setVisible(false);

@@ -23,7 +23,7 @@ final class SkinHdTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showInventory();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

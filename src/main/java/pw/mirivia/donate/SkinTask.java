@@ -23,7 +23,7 @@ final class SkinTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showGallery();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

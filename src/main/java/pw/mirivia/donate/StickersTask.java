@@ -23,7 +23,7 @@ final class StickersTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showAbout();
 		} else {
-			Main.getGame().showLoginDialog();
+			Main.getGame().showMenu();
 			Main.getGame().layoutDialog();
 			Main.getGame().showDialog();
 		}

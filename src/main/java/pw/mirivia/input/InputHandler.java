@@ -38,6 +38,7 @@ public final class InputHandler
 
     private volatile boolean aiming;
     private volatile boolean paused;
+    private volatile boolean closing;
 
     private volatile boolean flushPending;
     private volatile boolean refreshRequested;
@@ -427,31 +428,31 @@ public final class InputHandler
         }
 
         GameScreen game = Main.getScreens().getGameScreen();
-        if(game != null && !game.isMenuOpen())
+        if(game != null && !Main.getGame().popupOpen)
         {
-            // A player who is logged in may always play; without quick play a guest may also play
-            // if guests are allowed and a rejoin is possible.
-            if((!Main.getSettings().isQuickPlay() && ((Main.getSettings().isGuestAllowed() && Config.canSplit()) || Main.getProfile().isLoggedIn())) || (Main.getSettings().isQuickPlay() && Main.getProfile().isLoggedIn()))
+            // Stickers need a login; with touch controls a guest may also use them if stickers are
+            // enabled and the nick has its own sticker set.
+            if((!Main.getSettings().isKeyboardMode() && ((Main.getSettings().isStickersEnabled() && Config.isRanked()) || Main.getProfile().isLoggedIn())) || (Main.getSettings().isKeyboardMode() && Main.getProfile().isLoggedIn()))
             {
-                if (Main.getSettings().isQuickPlay())
+                if (Main.getSettings().isKeyboardMode())
                 {
-                    Main.getGame().play();
+                    Main.getGame().showSidePanel();
                 }
                 else
                 {
-                    // A nonzero flag is cleared first, and the player rejoins or plays only on a
-                    // later trigger.
+                    // A sticker shown on the cell is taken off first; otherwise the sticker menu
+                    // opens when a set is known, else the set picker.
                     if (Config.getSplits() != 0)
                     {
 						PacketHandler.sendSetFlag7(0);
                     }
-                    else if (Config.canSplit() || Config.getLastServerId() != 0)
+                    else if (Config.isRanked() || Config.getSelectedSkinId() != 0)
                     {
-                        Main.getGame().rejoin();
+                        Main.getGame().showButtons();
                     }
                     else
                     {
-                        Main.getGame().play();
+                        Main.getGame().showSidePanel();
                     }
                 }
             }
@@ -461,6 +462,30 @@ public final class InputHandler
     public final boolean isPaused()
     {
         return this.paused;
+    }
+
+    /** True while a game is shown. */
+    public final boolean isOpen()
+    {
+        return Main.getScreens().isInGame();
+    }
+
+    /** The mode of the game shown. */
+    public final pw.mirivia.domains.GameMode2 getActive()
+    {
+        return Main.getScreens().getGameScreen().getMatch().getMode();
+    }
+
+    /** Set while the game shown is being left for the PvP arena. */
+    public final void setClosing(boolean closing)
+    {
+        this.closing = closing;
+    }
+
+    /** Leaves the game shown. */
+    public final void close()
+    {
+        Main.getScreens().exitMatch();
     }
 
     public final void pause()
@@ -507,6 +532,14 @@ public final class InputHandler
     public final void clearText()
     {
         this.keyboard.resume();
+    }
+
+    /**
+     * Sends the typed chat text as Enter on the keyboard handler would, which also closes the chat.
+     */
+    public final void sendChatMessage()
+    {
+        this.keyboard.keyDown(66);
     }
 
     public final void closeKeyboard()

@@ -214,12 +214,12 @@ final class InputHandler2 implements InputProcessor {
         // below this check.
         if(Main.getScreens().isInGame() && pointer < 15) {
             if(code == 0) {
-                Main.getGame().onPrimaryTouch();
+                Main.getGame().hideTip();
             }
 
             final GameScreen screen;
             if((screen = Main.getScreens().getGameScreen()) != null) {
-                screen.getHud().setHoverBlob(null);
+                screen.getHud().setScrollFocus(null);
             }
 
             // While paused, only a desktop tap bound to TOGGLE_PAUSE is acted on
@@ -712,7 +712,7 @@ final class InputHandler2 implements InputProcessor {
                     if((hud = Main.getScreens().getHud()) != null) {
                         // With Ctrl held, this key closes the chat and adds a fixed local test
                         // message. Nothing is sent.
-                        hud.getChat().addMessage(7777,
+                        hud.getChat().addServerMessage(7777,
                             "\u2022\u0124\u1eaf\u0163\u023f\u1eed\u00f1\u00e9 \u1e3e\u012f\u1d84\u1eed\u2022",
                             "\u0421\u044a\u0435\u0448\u044c \u0435\u0449\u0451 \u044d\u0442\u0438\u0445 \u043c\u044f\u0433\u043a\u0438\u0445 \u0444\u0440\u0430\u043d\u0446\u0443\u0437\u0441\u043a\u0438\u0445 \u0431\u0443\u043b\u043e\u043a, \u0434\u0430 \u0432\u044b\u043f\u0435\u0439 \u0447\u0430\u044e \u2655\u0160\u20ad\u012c\u0141\u013b\u2122\u2655 \u20ac\u20b4\u20b5\u20b8\u20b9\u20ba\u20bb\u20bc\u20bd\u0141\u2655  ~!@#$%^&*'\"()[]{};:\\|/<>,.\u00a9\u00ae\u2020\u2021 :en",
                             Color.ORANGE, new Date(), 39, 41);
@@ -728,7 +728,7 @@ final class InputHandler2 implements InputProcessor {
                     if((hud = Main.getScreens().getHud()) != null) {
                         // With Ctrl held, this key adds a fixed local message carrying
                         // coordinates. Nothing is sent.
-                        hud.getChat().addMessage(0, "root", "**coords:5000,5000 :en",
+                        hud.getChat().addServerMessage(0, "root", "**coords:5000,5000 :en",
                             Color.RED, new Date(), 350, 111);
                     }
                     return true;
@@ -751,11 +751,11 @@ final class InputHandler2 implements InputProcessor {
                 }
                 // In game as a player with focus, back or escape opens the menu instead of
                 // reaching the key bindings.
-                if(Main.getScreens().isInGame() && !Main.getScreens().getGameScreen().isSpectator() && Main.getGame().hasFocus) {
-                    if(Main.getGame().isDeskMode) {
+                if(Main.getScreens().isInGame() && !Main.getScreens().getGameScreen().isSpectator() && !Main.getGame().gameOpen) {
+                    if(Main.getGame().popupOpen) {
                         Main.getGame().closeMenu();
                     } else {
-                        Main.getScreens().setMenuOpen(true);
+                        Main.getGame().showGame(false);
                         Main.getOverlay().pause();
                     }
                     return true;
@@ -1045,8 +1045,8 @@ final class InputHandler2 implements InputProcessor {
             this.whisperTarget = whisperTarget;
             this.whisperId = whisperId;
             if(hud.getChat() != null) {
-                // Starts the caret after the whisper target prefix, or at 0 for a plain chat.
-                hud.getChat().setCaret(whisperTarget != null ? whisperTarget.length() : 0);
+                // The whisper target prefix is left out of the length count, or none for a plain chat.
+                hud.getChat().setMode(whisperTarget != null ? whisperTarget.length() : 0);
             }
         }
         if(Main.getSettings().isFastChatInput()) {

@@ -475,7 +475,7 @@ public final class ChallengeScreen extends BaseScreen {
     protected final void buildContent() {
 
         // Progress is saved before leaving for the mode menu.
-        Main.getSettings().saveProgress();
+        Main.getSettings().save();
 
         // opens the mode menu
         Main.getScreens().showProfile(false);

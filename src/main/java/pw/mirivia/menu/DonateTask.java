@@ -27,7 +27,7 @@ final class DonateTask
             // Not logged in: clears progress and dialogs before showing login.
             Main.getGame().hideLoading();
             Main.getGame().clearAll();
-            Main.getGame().showLoginDialog();
+            Main.getGame().showMenu();
         }
     }
 

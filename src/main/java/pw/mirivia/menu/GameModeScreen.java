@@ -52,7 +52,7 @@ public final class GameModeScreen extends BaseScreen {
 	public GameModeScreen(boolean resetScroll) {
 		modes = Main.getDataStore().getGameModes();
 
-		Main.getSettings().prepareModeScreen();
+		Main.getSettings().resetChallenge();
 
 		if(resetScroll) savedScrollY = 0;
 	}
@@ -90,10 +90,10 @@ public final class GameModeScreen extends BaseScreen {
 
         // Exactly one press action is set, depending on whether the profile is authorized at the
         // time show() runs.
-        if(Main.getProfile().isAuthorized())
+        if(Main.getProfile().isLoggedIn())
 			challengesButton.setPressAction(new OpenSessionTask(this));
 
-		if(!Main.getProfile().isAuthorized())
+		if(!Main.getProfile().isLoggedIn())
 			challengesButton.setPressAction(new ResetTask(this));
 
 		IconButton donateIcon = new IconButton(GameTexture.DONATE_COIN2.getRegion(), challengesButton.getX() - 10, challengesButton.getY() - 5);
@@ -142,7 +142,7 @@ public final class GameModeScreen extends BaseScreen {
 
         // The favourites button is hidden when there are no favourites, and the other header
         // buttons shift left by 35 px to make room for it otherwise.
-        if (Main.getProfile().getFavouriteCount() == 0) {
+        if (Main.getProfile().getTagCount() == 0) {
             backButton.setVisible(false);
             buttonOffset = 0;
         } else {
@@ -167,7 +167,7 @@ public final class GameModeScreen extends BaseScreen {
 		if (Main.getSettings().getModeListView() == 3)  {
 			// A stored favourites view with no favourites falls back to the list view, and the
 			// setting is rewritten so the fallback sticks.
-			if(Main.getProfile().getFavouriteCount() > 0) {
+			if(Main.getProfile().getTagCount() > 0) {
 				showFavourites(false);
 				backButton.setDisabled(true);
 			} else {

@@ -17,11 +17,11 @@ final class ItemActionTask implements Runnable {
 	@Override
 	public final void run(){
 		if(owner.item.getId().equals("PVP")){
-			if(Main.getProfile().hasPvpAccess()){
+			if(Main.getProfile().isLoggedIn()){
 				Main.getScreens().showCredits();
 				
 			} else {
-				Main.getGame().showPvpAccessInfo();
+				Main.getGame().showRegistration();
 			}
 		} else {
 			// The true flag is passed for every non-PVP mode.

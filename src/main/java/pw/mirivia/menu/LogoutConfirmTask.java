@@ -21,7 +21,7 @@ final class LogoutConfirmTask implements Runnable {
       Main.getGame().layoutDialog();
       Main.getGame().showDialog();
     } else {
-      Main.getGame().showLoginDialog();
+      Main.getGame().showMenu();
       Main.getGame().layoutDialog();
       Main.getGame().showDialog();
     }

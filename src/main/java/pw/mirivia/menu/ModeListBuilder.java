@@ -51,7 +51,7 @@ final class ModeListBuilder implements Runnable {
                 GameServer obj = (GameServer) dataToSet.get(i);
                 // The favourite check uses the lower-cased stats key, so favourites must be stored
                 // in lower case.
-                if (Main.getProfile().isFavourite(obj.getStats().toLowerCase())) {
+                if (Main.getProfile().hasTag(obj.getStats().toLowerCase())) {
                     if(Objects.equals(obj.getStats(), "clanhouseskintest")) continue;
                     if(Objects.equals(obj.getStats(), "clanhousetest")) continue;
                     // The builder name is used only when it is longer than one character;

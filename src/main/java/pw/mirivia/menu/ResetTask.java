@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Shows the PvP access info, then hides the loading overlay and closes open dialogs, in that
+ * Schedules the registration prompt, then hides the loading overlay and closes open dialogs, in that
  * order.
  */
 final class ResetTask implements Runnable {
@@ -16,7 +16,7 @@ final class ResetTask implements Runnable {
 	
 	@Override
 	public void run(){
-		Main.getGame().showPvpAccessInfo();
+		Main.getGame().showRegistration();
 		Main.getGame().hideLoading();
 		Main.getGame().clearAll();
 	}

@@ -247,7 +247,7 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.updateNickFields();
       // The dropdown is offered only when there are saved nicks or at least one favourite to pick
       // from.
-      if (!Main.getSettings().getAccountsMap().isEmpty() || Main.getProfile().getFavourites() != null && Main.getProfile().getFavourites().size > 0) {
+      if (!Main.getSettings().getAccountsMap().isEmpty() || Main.getProfile().getSkins() != null && Main.getProfile().getSkins().size > 0) {
          this.panel.addActor(this.dropdownButton);
       }
 
@@ -308,7 +308,7 @@ public final class ServerLobbyScreen extends BaseScreen {
       IconButton favServerButton = new IconButton(GameTexture.DONATE_FAVOURITE_SKIN_OFF.getRegion(), 0.0F, 0.0F);
       // Favourite servers are looked up by lower-cased name, so the key must be lowered the same
       // way wherever it is stored.
-      if (Main.getProfile().isFavourite(this.server.getStats().toLowerCase())) {
+      if (Main.getProfile().hasTag(this.server.getStats().toLowerCase())) {
          favServerButton.setRegion(GameTexture.DONATE_FAVOURITE_SKIN.getRegion());
       }
 

@@ -18,9 +18,9 @@ final class BonusBuffDisplayTask implements Runnable {
     public final void run() {
         // Nothing happens when the window has closed or the level is zero or negative.
         if (Main.getGame().getBonusWindow() != null && this.buffLevel > 0) {
-            Main.getGame().getBonusWindow().setChoice(this.buffLevel);
+            Main.getGame().getBonusWindow().setBonusIndex(this.buffLevel);
             // Moves the window to state 2, then brings it to the front.
-            Main.getGame().getBonusWindow().setState(2);
+            Main.getGame().getBonusWindow().setPhase(2);
             Main.getGame().getBonusWindow().toFront();
         }
     }

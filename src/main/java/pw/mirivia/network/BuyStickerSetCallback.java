@@ -39,7 +39,7 @@ final class BuyStickerSetCallback implements ResponseValidator {
 				// becomes 12.
 				cashback = Float.valueOf(String.valueOf(data.get("cashback"))).intValue();
 			}
-			Main.getGame().showInfo(Strings.ITEM_PURCHASED.get(), new BuyStickerSetCashbackTask(this, cashback));
+			Main.getGame().showRunnableMessage(Strings.ITEM_PURCHASED.get(), new BuyStickerSetCashbackTask(this, cashback));
 			return true;
 		}
 		return false;

@@ -28,8 +28,8 @@ final class BuyStickerSetCashbackTask implements Runnable {
 	public final void run() {
 		// Zero or negative cashback skips the congratulation dialog and just refreshes.
 		if (this.cashback > 0) {
-			Main.getGame().closeAllDialogs();
-			final JailDialog dialog = Main.getGame().showDialog(Strings.CONGRATULATIONS.get(), "",
+			Main.getGame().clearAll();
+			final JailDialog dialog = Main.getGame().showConfirmDialog(Strings.CONGRATULATIONS.get(), "",
 					Strings.THANK_YOU.get(), new CashbackOkTask(this), null);
 			final Group group = new Group();
 			// alignment values: 1 = center, 8 = left
@@ -69,7 +69,7 @@ final class BuyStickerSetCashbackTask implements Runnable {
 			}
 			dialog.addExtraActor(group);
 		} else {
-			Main.getScreens().refresh(true);
+			Main.getScreens().showStore(true);
 		}
 	}
 }

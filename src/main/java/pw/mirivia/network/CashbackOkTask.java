@@ -13,11 +13,11 @@ final class CashbackOkTask implements Runnable {
 	@Override
 	public final void run() {
 		// A pending screen takes priority over a plain refresh once the dialog is dismissed.
-		Main.getGame().closeAllDialogs();
+		Main.getGame().clearAll();
 		if (Main.getSettings().getHudSkin() != null) {
-			Main.getScreens().show(Main.getSettings().getHudSkin(), Main.getSettings().getUiScale());
+			Main.getScreens().showProgress(Main.getSettings().getHudSkin(), Main.getSettings().getUiScale());
 		} else {
-			Main.getScreens().refresh(true);
+			Main.getScreens().showStore(true);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class ClipboardDoneNotifier implements Runnable {
         Main.getGame().closeDialog();
         Main.getSettings().setStickersInfoShown(true);
         if (Main.getProfile().getStickerSets() != null && Main.getProfile().getStickerSets().size > 0) {
-            Main.getGame().showStickers();
+            Main.getGame().showButtons();
         }
     }
 }

@@ -14,7 +14,7 @@ final class ConditionalMenuTask implements Runnable {
 	public final void run() {
 		// The startup popup is shown only when the setting enables it.
 		if (Main.getSettings().isStartupPopupEnabled()) {
-			Main.getGame().showStartupPopup();
+			Main.getGame().showMenu();
 		}
 	}
 }

@@ -298,19 +298,19 @@ public final class ConnectionManager {
     }
 
 	/**
-	 * The first call starts with the account login, password and team colour. Later calls only resume
-	 * until stopListener clears started.
+	 * The first call starts with the nick, its password and the login token. Later calls, until
+	 * stopListener clears started, send the login again: it is what spawns the player anew.
 	 */
 	public final void toggleConnection() {
 		if (!started) {
 			PacketHandler.sendLogin(
-				Main.getSettings().getDonateId(),
-				Main.getSettings().getDonatePassword(),
-				Main.getSettings().getTeamColor().getCode()
+				Main.getSettings().getUserName(),
+				Main.getSettings().getPassword(),
+				Main.getProfile().getToken()
 			);
 			started = true;
 		} else {
-			PacketHandler.sendUnfreeze();
+			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
 		}
     }
 	
@@ -347,6 +347,45 @@ public final class ConnectionManager {
 
     public final ServerInfo getServerInfo() {
         return serverInfo;
+    }
+
+    /** The room values of the current server: its ServerParams (0x5A writes its stats there). */
+    public final ServerParams getRoom() { return serverParams; }
+    public final ServerParams getServerStats() { return serverParams; }
+    public final ServerInfo getServer() { return serverInfo; }
+    public final ServerInfo getGameRules() { return serverInfo; }
+    public final long getLastUpdateTime() { return getLastActivityTime(); }
+    /** A value from the server's JSON strings, such as "$btc"; null when not sent. */
+    public final String getQuote(String key) { return getStringValue(key); }
+
+    /** Back to the kept game as a spectator. */
+    public final void startOffline() { disconnectAndNotify(); }
+    /** Back to the kept game as a player. */
+    public final void startBackground() { toggleConnection(); }
+    /** No game to go back to: the menus that follow show the online counts. */
+    public final void startSession() { toggleKeepAlive(); }
+
+    /** Quitting: closes the game, lobby and realtime sockets at once. */
+    public final void shutdown() {
+        stopListener();
+        pingLobby();
+        stopKeepAlive();
+    }
+
+    /**
+     * Runs once per connection, after the enter whispers: the connection counts as authorized, so
+     * a later PostLoginTask on the same connection does not repeat them.
+     */
+    final void sendProxyAuth() {
+        proxyAuthorized = true;
+    }
+
+    /** Rooms are joined over the game socket, see joinRoom. */
+    public final ConnectionManager getRoomClient() { return this; }
+
+    /** Names the room joined (the server id, or "pvparena3" for PvP) in a whisper command. */
+    public final void joinRoom(String room) {
+        PacketHandler.sendWhisper("!room" + room + Strings.CHAT_END.get());
     }
 
 	public final boolean isPaused() {
@@ -626,6 +665,12 @@ public final boolean isLoaded() {
 	public final synchronized LobbyConnection getLobby() {
 		return lobby;
 	}
+
+	// The PvP lobby socket also carries bets, payments (points conversion) and match requests.
+	public final LobbyConnection getConnection() { return getLobby(); }
+	public final LobbyConnection getBetting() { return getLobby(); }
+	public final LobbyConnection getPayments() { return getLobby(); }
+	public final LobbyConnection getPvpService() { return getLobby(); }
 
     public static String randomServerTag() {
         // The tag ranges from 1 to 9, and some proxies add a suffix, for example "3ru".

@@ -14,7 +14,7 @@ final class DelayedRefreshCallback implements SuccessListener {
      * Shows the loading screen and hides it one second later on the main thread.
      */
     public final void onSuccess() {
-        Main.getScreens().setLoadingVisible(true);
+        Main.getGame().showLoading();
         ThreadUtil.runOnMainThreadDelayed(1000L, new DelayedRefreshTask(this));
     }
 

@@ -13,6 +13,6 @@ final class DelayedRefreshTask implements Runnable {
      * Ends the loading screen that DelayedRefreshCallback started.
      */
     public final void run() {
-        Main.getScreens().hideLoading();
+        Main.getScreens().showBlank();
     }
 }

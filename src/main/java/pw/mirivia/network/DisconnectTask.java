@@ -15,7 +15,7 @@ final class DisconnectTask implements Runnable {
   }
 
   public final void run() {
-    Main.getScreens().setConnected(false);
+    Main.getScreens().setPending(false);
     GameHud hud = Main.getScreens().getHud();
     if (hud != null) {
       hud.hideRebootNotice();

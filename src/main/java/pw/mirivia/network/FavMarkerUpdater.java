@@ -27,7 +27,7 @@ final class FavMarkerUpdater implements SuccessListener {
 		Main.getGame().hideDialog();
 		// Looks up "favMarker", not "favServerMarker"; a missing actor or one of another type is
 		// skipped.
-		Actor favMarker = Main.getScreens().getShop().getStage().getRoot().findActor("favMarker");
+		Actor favMarker = Main.getScreens().getScreen().getStage().getRoot().findActor("favMarker");
 		if (favMarker instanceof IconButton) {
 			IconButton button = (IconButton) favMarker;
 			TextureRegion region = GameTexture.DONATE_FAVOURITE_SKIN.getRegion();

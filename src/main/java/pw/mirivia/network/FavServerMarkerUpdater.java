@@ -27,7 +27,7 @@ final class FavServerMarkerUpdater implements SuccessListener {
 		Main.getGame().hideDialog();
 		// The marker is looked up by name on the shop stage; if it is absent or not an IconButton,
 		// no icon changes.
-		Actor favMarker = Main.getScreens().getShop().getStage().getRoot().findActor("favServerMarker");
+		Actor favMarker = Main.getScreens().getScreen().getStage().getRoot().findActor("favServerMarker");
 		if (favMarker instanceof IconButton) {
 			IconButton button = (IconButton) favMarker;
 			TextureRegion region = GameTexture.DONATE_FAVOURITE_SKIN.getRegion();

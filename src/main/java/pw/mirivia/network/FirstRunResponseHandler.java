@@ -22,7 +22,7 @@ final class FirstRunResponseHandler implements ResponseValidator {
     @Override
     public final boolean validate(String string) {
         // The session is cleared before the status is read, on every outcome.
-        Main.getGame().clearSession();
+        Main.getGame().hideLoading();
         HashMap hashmap;
         String status;
         // String.valueOf never returns null, so this branch is not taken; a missing status becomes

@@ -1224,7 +1224,7 @@ public final class GameScreen {
       this.bonuses.clear();
       Main.getSettings().setShowBuff(false);
       Main.getSettings().setShowKf(false);
-      Main.getGame().onLogout();
+      Main.getGame().refreshMenu();
       Main.getSettings().setLevel(0);
       Main.getSettings().setTowerLevel(0);
    }

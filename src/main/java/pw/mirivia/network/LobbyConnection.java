@@ -89,7 +89,7 @@ public final class LobbyConnection extends WebSocketClient {
 		Gdx.app.log("LobbyListener Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
 		this.addSystemMessage(Strings.PVP_DISCONNECTED.get(), 1);
 		this.balance = 0;
-		Utils.setLobbyBalance(this.balance);
+		Main.getScreens().getBatch().updatePvpBalance();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public final class LobbyConnection extends WebSocketClient {
 					Main.getScreens().getBatch().updatePvpBalance();
 				}
 
-				Utils.setLobbyBalance(this.balance);
+				Main.getScreens().getBatch().updatePvpBalance();
 				// After login, "31" is sent and the lobby state task runs 1 s later.
 				this.send("31");
 				ThreadUtil.runAsyncDelayed(1000L, new LobbyStateTask(this));
@@ -393,6 +393,11 @@ public final class LobbyConnection extends WebSocketClient {
 			this.positionById.put(id, position);
 		}
 
+		// The player's own row (its id is the donate id) gives the menus their rating and league.
+		this.currentScore = null;
+		for (ScoreEntry entry : this.scores) {
+			if (String.valueOf(entry.getId()).equals(Main.getSettings().getDonateId())) this.currentScore = entry;
+		}
 		ScoreEntry current = this.currentScore;
 		Main.getScreens().getBatch().updateScores();
 		
@@ -442,7 +447,7 @@ public final class LobbyConnection extends WebSocketClient {
 		if (masterName.length() > 0) {
 			displayName = masterName;
 		}
-		if(Main.getSettings().isAutoAcceptPvp() && Main.getScreens().getCurrentScreen() != null) { 
+		if(Main.getSettings().isAutoAcceptPvp() && Main.getScreens().getScreen() != null) { 
 			this.showRequestedBy(Integer.valueOf(donateId), displayName);
 			return;
 		}
@@ -458,7 +463,7 @@ public final class LobbyConnection extends WebSocketClient {
 		if (masterName.length() > 0) {
 			displayName = masterName;
 		}
-		if(Main.getSettings().isAutoAcceptPvp() && Main.getScreens().getCurrentScreen() != null) {
+		if(Main.getSettings().isAutoAcceptPvp() && Main.getScreens().getScreen() != null) {
 			this.showRequestedBy(Integer.valueOf(donateId), displayName);
 			return;
 		}
@@ -649,6 +654,27 @@ public final class LobbyConnection extends WebSocketClient {
 	public final boolean isLoggedIn() {
 		return this.loggedIn;
 	}
+
+	public final String getOwnName() {
+		return this.currentScore == null ? "" : this.currentScore.getLabel();
+	}
+
+	public final int getOwnRating() {
+		return this.currentScore == null ? -1 : (int) this.currentScore.getScore();
+	}
+
+	public final int getOwnLevel() {
+		return this.currentScore == null ? 0 : this.currentScore.getWins();
+	}
+
+	public final boolean isReady() { return isOpen(); }
+	public final void reset() { welcomeBack(); }
+	public final void sendCommand(String text) { send(text); }
+	public final void showMessage(String text, int style) { addSystemMessage(text, style); }
+	public final void showNotice(String text, int style) { addSystemMessage(text, style); }
+	public final void placeBet(int stake) { publicStake(stake); }
+	public final void requestMatch(int id, CharSequence name) { showRequestedBy(id, name); }
+	public final void requestStakeMatch(int id, int stake, String name) { offerPvp(id, stake, name); }
 	
 
 }

@@ -11,7 +11,7 @@ final class LobbyStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (Main.getScreens().getCurrentScreen() == Main.getScreens().getPvpLobbyScreen()) {
+		if (Main.getScreens().getScreen() == Main.getScreens().getBatch()) {
 			connection.welcomeBack();
 		} else {
 			connection.send("39");

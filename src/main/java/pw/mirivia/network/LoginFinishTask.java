@@ -13,6 +13,6 @@ final class LoginFinishTask implements Runnable {
     }
 
     public final void run() {
-        Main.getScreens().getLobbyScreen().show();
+        Main.getScreens().getScreen().show();
     }
 }

@@ -14,8 +14,8 @@ final class LoginPostSuccessTask implements Runnable {
      */
     public final void run() {
         if (Main.getGame() != null) {
-            Main.getGame().clearSession();
-            Main.getGame().showMainMenu();
+            Main.getGame().hideLoading();
+            Main.getGame().refreshMenu();
         }
     }
 }

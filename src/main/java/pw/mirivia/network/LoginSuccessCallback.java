@@ -44,8 +44,8 @@ final class LoginSuccessCallback implements SuccessListener {
         // A manual login shows the menu and a toast right away; an auto-login clears the session
         // and shows the menu later, on the main thread.
         if (!this.autoLogin) {
-            Main.getGame().showMainMenu();
-            Main.getGame().showToast(Strings.LOGIN_SUCCESSFUL.getShortText());
+            Main.getGame().refreshMenu();
+            Main.getGame().showMessage(Strings.LOGIN_SUCCESSFUL.getShortText());
         }
         if (this.autoLogin) {
             ThreadUtil.runOnMainThread(new LoginPostSuccessTask(this));

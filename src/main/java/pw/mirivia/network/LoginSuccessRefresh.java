@@ -17,7 +17,7 @@ final class LoginSuccessRefresh implements Runnable
         // Does nothing if the game object is not available yet.
         if (Main.getGame() != null)
         {
-            Main.getGame().closeDialog();
+            Main.getGame().hideLoading();
             Main.getGame().refreshMenu();
         }
     }

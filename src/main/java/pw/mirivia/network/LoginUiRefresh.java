@@ -17,6 +17,6 @@ final class LoginUiRefresh implements Runnable
     @Override
     public final void run()
     {
-        Main.getScreens().getMenuScreen().refresh();
+        Main.getScreens().getScreen().show();
     }
 }

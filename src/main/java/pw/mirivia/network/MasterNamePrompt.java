@@ -17,6 +17,6 @@ final class MasterNamePrompt implements Runnable
 
     @Override
     public final void run() {
-        Main.getGame().showDialog(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(), Strings.OK.get(), new MasterNameConfirm(this), null);
+        Main.getGame().showConfirmDialog(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(), Strings.OK.get(), new MasterNameConfirm(this), null);
     }
 }

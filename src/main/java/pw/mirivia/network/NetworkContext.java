@@ -62,7 +62,7 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 		}
 		// Abnormal remote closes (1006, 1002) during a game on ports up to 9000 take the restart
 		// path instead of an error message.
-		if ((code == 1006 || code == 1002) && remote && Main.getScreens().isGameActive() && uri.getPort() <= 9000) {
+		if ((code == 1006 || code == 1002) && remote && Main.getScreens().isInGame() && uri.getPort() <= 9000) {
 			GameHud gameHud;
 			// A restart is marked only after more than 2 seconds of play with no reboot notice
 			// showing.
@@ -78,7 +78,7 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 			}
 			return;
 		}
-		if (Main.getScreens().isGameActive()) {
+		if (Main.getScreens().isInGame()) {
 			String message = Strings.CONNECTION_CLOSED.get();
 			Main.getSettings().isLkOnly();
 			if (reason != null && reason.length() > 0) {
@@ -103,7 +103,7 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 						}
 					} else {
 						// During a reboot notice, the socket is probed again after 3 seconds.
-						Main.getScreens().setRestartPending(false);
+						Main.getScreens().setPending(false);
 						final int time = 3000;
 						ThreadUtil.runAsyncDelayed(time, new DisconnectTask(this));
 					}

@@ -15,7 +15,7 @@ final class NicknameSavedTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().hideDialog();
-        Main.getGame().refresh();
+        Main.getGame().clearAlert();
+        Main.getGame().refreshMenu();
     }
 }

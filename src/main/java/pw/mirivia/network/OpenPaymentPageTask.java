@@ -23,6 +23,6 @@ final class OpenPaymentPageTask implements Runnable {
             lang = "ru";
         }
         Gdx.net.openURI(pw.mirivia.app.PlatformUtil.standin("https://payments.cellgame.example/?settedLang=" + lang + "&id=" + Main.getSettings().getDonateId()));
-        Main.getGame().closePanel();
+        Main.getGame().hideOption();
     }
 }

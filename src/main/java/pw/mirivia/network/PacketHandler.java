@@ -327,6 +327,19 @@ public final class PacketHandler {
     }
 
     /**
+     * Minion split, next to the minion keys 30 (Q) and 31 (eject).
+     */
+    public static void sendMinionSplit() {
+        final byte[] packet;
+        (packet = new byte[1])[0] = (byte) 32;
+        Main.getConnection().send(packet);
+    }
+
+    public static void splitMinions() {
+        sendMinionSplit();
+    }
+
+    /**
      * 6 bytes: opcode, n cut to one byte, then a 4-byte little-endian int.
      */
     public static void sendTarget(final int n, final int n2) {
@@ -383,9 +396,9 @@ public final class PacketHandler {
             int n3 = 0;
             // The followed center is used while playing; the camera position is used in
             // free-camera or spectate mode.
-            if (!Config.isFreeCamera() && !v.isSpectator()) {
-                n2 = (int) Config.getCenter().x;
-                n3 = (int) (n - Config.getCenter().y);
+            if (!Config.isEmpty() && !v.isSpectator()) {
+                n2 = (int) Config.getCenterSum().x;
+                n3 = (int) (n - Config.getCenterSum().y);
             } else {
                 final Camera k;
                 n2 = (int) (k = Main.getWorld().getCamera()).position.x;
@@ -636,7 +649,7 @@ public final class PacketHandler {
                         }
                     }
                     if (action == 9 && Main.getSettings().isAutoResetView()) {
-                        Main.getScreens().getGameScreen().getLevel().resetView();
+                        Main.getScreens().getGameScreen().resetZoom();
                     }
                     return;
                 }
@@ -770,7 +783,7 @@ public final class PacketHandler {
                     // Clears all cells and stops following, so stale cells do not outlive a reset.
                     if ((y = Main.getScreens().getWorldRenderer()) != null) {
                         y.clear();
-                        Config.setFollowTarget((Blob) null);
+                        Config.setListener((Blob) null);
                     }
                     return;
                 }
@@ -804,8 +817,8 @@ public final class PacketHandler {
                             final Blob eaten = world.getCell(buffer.getInt());
                             if (eater != null && eaten != null) {
                                 eaten.setEatenBy(eater);
-                                if (eaten.isOwn() && Config.getFollowMode() == 1) {
-                                    Config.setFollowTarget(eater);
+                                if (eaten.isOwn() && Config.getCount() == 1) {
+                                    Config.setListener(eater);
                                 }
                             }
                         }
@@ -898,10 +911,10 @@ public final class PacketHandler {
                                     } else {
                                         cell = new Blob(id, x, y, spiky, size, color, CellType.fromId(type), name);
                                     }
-                                    if (cell.getNick().isPremium()) {
-                                        Main.getSkinLoader().loadPremiumSkin(cell.getNick().getKey(), cell.getNick().getVersion());
-                                    } else if (cell.getNick().isClan()) {
-                                        Main.getSkinLoader().loadClanSkin(cell.getNick().getKey(), cell.getNick().getVersion());
+                                    if (cell.getNick().isAnimatedSkin()) {
+                                        Main.getCache().downloadAnimation(cell.getNick().getAnimationFileName(), cell.getNick().getNick());
+                                    } else if (cell.getNick().isMultiskin()) {
+                                        Main.getCache().downloadMultiSkin(cell.getNick().getMultiskinFileName(), cell.getNick().getNick());
                                     } else if (skin > 0) {
                                         if (cell.getType() == CellType.PLAYER) {
                                             final Skin2 player;
@@ -922,10 +935,10 @@ public final class PacketHandler {
                                     }
                                     final Skin2 owner;
                                     if (cell.getType() == CellType.PLAYER && (owner = Main.getMediaStore().getProfile(name)) != null) {
-                                        if (special && Config.getSkinCount() == 0) {
-                                            Config.setSkinFile(owner.getSkinFile());
+                                        if (special && Config.getSelectedSkinId() == 0) {
+                                            Config.setSelectedSkinId(owner.getDefaultStickerSet());
                                         }
-                                        Main.getSkinLoader().loadSkinFile(owner.getSkinFile(), special);
+                                        Main.getCache().downloadStickers(owner.getDefaultStickerSet(), special);
                                     }
                                 } else {
                                     cell.setPosition(x, y);
@@ -965,10 +978,10 @@ public final class PacketHandler {
                                                 virusSkin = 282566;
                                             }
                                             cell.setSkin(virusSkin);
-                                            cell.setRenderMode(ViewportController.TEXTURED);
+                                            cell.setColor(ViewportController.OVERLAY_COLOR);
                                             continue;
                                         }
-                                        cell.setRenderMode(ViewportController.PLAIN);
+                                        cell.setColor(ViewportController.SELECTION_COLOR);
                                         continue;
                                     }
                                     cell.setSkin(skin);
@@ -1005,7 +1018,7 @@ public final class PacketHandler {
                         for (int i = 0; i < removeCount; ++i) {
                             final Blob removed;
                             if ((removed = world.getCell(buffer.getInt())) != null) {
-                                removed.shrinkTo(0.0f);
+                                removed.setAlpha(0.0f);
                             }
                         }
                     }
@@ -1063,7 +1076,7 @@ public final class PacketHandler {
                             final Blob cell;
                             if ((cell = (Blob) cells.get(i)) != null && cell.getType() == CellType.VIRUS
                                     && list.indexOf(cell.getId()) == -1 && world.getCell(cell.getId()) != null) {
-                                world.getCell(cell.getId()).shrinkTo(0.0f);
+                                world.getCell(cell.getId()).setAlpha(0.0f);
                             }
                         }
                     }
@@ -1089,8 +1102,8 @@ public final class PacketHandler {
                             final Blob eaten = world.getCell(buffer.getInt());
                             if (eater != null && eaten != null) {
                                 eaten.setEatenBy(eater);
-                                if (eaten.isOwn() && Config.getFollowMode() == 1) {
-                                    Config.setFollowTarget(eater);
+                                if (eaten.isOwn() && Config.getCount() == 1) {
+                                    Config.setListener(eater);
                                 }
                             }
                         }
@@ -1172,10 +1185,10 @@ public final class PacketHandler {
                                     } else {
                                         cell = new Blob(id, x, y, spiky, size, color, CellType.fromId(type), name);
                                     }
-                                    if (cell.getNick().isPremium()) {
-                                        Main.getSkinLoader().loadPremiumSkin(cell.getNick().getKey(), cell.getNick().getVersion());
-                                    } else if (cell.getNick().isClan()) {
-                                        Main.getSkinLoader().loadClanSkin(cell.getNick().getKey(), cell.getNick().getVersion());
+                                    if (cell.getNick().isAnimatedSkin()) {
+                                        Main.getCache().downloadAnimation(cell.getNick().getAnimationFileName(), cell.getNick().getNick());
+                                    } else if (cell.getNick().isMultiskin()) {
+                                        Main.getCache().downloadMultiSkin(cell.getNick().getMultiskinFileName(), cell.getNick().getNick());
                                     } else if (skin > 0) {
                                         if (cell.getType() == CellType.PLAYER) {
                                             final Skin2 player;
@@ -1196,10 +1209,10 @@ public final class PacketHandler {
                                     }
                                     final Skin2 owner;
                                     if (cell.getType() == CellType.PLAYER && (owner = Main.getMediaStore().getProfile(name)) != null) {
-                                        if (special && Config.getSkinCount() == 0) {
-                                            Config.setSkinFile(owner.getSkinFile());
+                                        if (special && Config.getSelectedSkinId() == 0) {
+                                            Config.setSelectedSkinId(owner.getDefaultStickerSet());
                                         }
-                                        Main.getSkinLoader().loadSkinFile(owner.getSkinFile(), special);
+                                        Main.getCache().downloadStickers(owner.getDefaultStickerSet(), special);
                                     }
                                 } else {
                                     cell.setPosition(x, y);
@@ -1231,10 +1244,10 @@ public final class PacketHandler {
                                                 virusSkin = 282566;
                                             }
                                             cell.setSkin(virusSkin);
-                                            cell.setRenderMode(ViewportController.TEXTURED);
+                                            cell.setColor(ViewportController.OVERLAY_COLOR);
                                             continue;
                                         }
-                                        cell.setRenderMode(ViewportController.PLAIN);
+                                        cell.setColor(ViewportController.SELECTION_COLOR);
                                         continue;
                                     }
                                     cell.setSkin(skin);
@@ -1267,7 +1280,7 @@ public final class PacketHandler {
                         for (int i = 0; i < removeCount; ++i) {
                             final Blob removed;
                             if ((removed = world.getCell(buffer.getInt())) != null) {
-                                removed.shrinkTo(0.0f);
+                                removed.setAlpha(0.0f);
                             }
                         }
                     }
@@ -1551,7 +1564,7 @@ public final class PacketHandler {
                     return;
                 }
                 case -104: {
-                    Main.getAccount().completeChallenge(Integer.valueOf(Main.getSettings().getChallengeId()).toString(), Main.getSettings().getChallengeProgress());
+                    Main.getProfile().requestTowerData(Integer.valueOf(Main.getSettings().getChallengeId()).toString(), Main.getSettings().getChallengeToken());
                     Main.getSettings().resetChallenge();
                     Gdx.app.log("Challenge", "Current challenge has been completed");
                     Gdx.app.log("Challenge", "We have requested new challenge info");
@@ -1605,8 +1618,8 @@ public final class PacketHandler {
             final Blob b2 = y.getCell(byteBuffer.getInt());
             if (b != null && b2 != null) {
                 b2.setEatenBy(b);
-                if (b2.isOwn() && Config.getFollowMode() == 1) {
-                    Config.setFollowTarget(b);
+                if (b2.isOwn() && Config.getCount() == 1) {
+                    Config.setListener(b);
                 }
             }
         }
@@ -1664,11 +1677,11 @@ public final class PacketHandler {
                     // Virus records always use the virus type. Score, team and the other flags are
                     // reset to defaults.
                     if ((a2 = y.findCell(int2, CellType.VIRUS)) == null) {
-                        if ((a2 = new Blob(int2, n9, n10, b3, n11, rgbToColor2, CellType.VIRUS, string)).getNick().isPremium()) {
-                            Main.getSkinLoader().loadPremiumSkin(a2.getNick().getKey(), a2.getNick().getVersion());
+                        if ((a2 = new Blob(int2, n9, n10, b3, n11, rgbToColor2, CellType.VIRUS, string)).getNick().isAnimatedSkin()) {
+                            Main.getCache().downloadAnimation(a2.getNick().getAnimationFileName(), a2.getNick().getNick());
                         }
-                        else if (a2.getNick().isClan()) {
-                            Main.getSkinLoader().loadClanSkin(a2.getNick().getKey(), a2.getNick().getVersion());
+                        else if (a2.getNick().isMultiskin()) {
+                            Main.getCache().downloadMultiSkin(a2.getNick().getMultiskinFileName(), a2.getNick().getNick());
                         }
                         else if (int3 > 0) {
                             if (a2.getType() == CellType.PLAYER) {
@@ -1693,7 +1706,7 @@ public final class PacketHandler {
                         }
                         final Skin2 d2;
                         if (a2.getType() == CellType.PLAYER && (d2 = Main.getMediaStore().getProfile(string)) != null) {
-                            Main.getSkinLoader().loadSkinFile(d2.getSkinFile(), false);
+                            Main.getCache().downloadStickers(d2.getDefaultStickerSet(), false);
                         }
                     }
                     else {
@@ -1723,10 +1736,10 @@ public final class PacketHandler {
                                     b4 = 282566;
                                 }
                                 a2.setSkin(b4);
-                                a2.setRenderMode(ViewportController.TEXTURED);
+                                a2.setColor(ViewportController.OVERLAY_COLOR);
                                 continue;
                             }
-                            a2.setRenderMode(ViewportController.PLAIN);
+                            a2.setColor(ViewportController.SELECTION_COLOR);
                             continue;
                         }
                         a2.setSkin(int3);
@@ -1874,11 +1887,11 @@ public final class PacketHandler {
                     else {
                         a3 = new Blob(int6, n28, n29, b5, n30, rgbToColor3, CellType.PLAYER, string2);
                     }
-                    if (a3.getNick().isPremium()) {
-                        Main.getSkinLoader().loadPremiumSkin(a3.getNick().getKey(), a3.getNick().getVersion());
+                    if (a3.getNick().isAnimatedSkin()) {
+                        Main.getCache().downloadAnimation(a3.getNick().getAnimationFileName(), a3.getNick().getNick());
                     }
-                    else if (a3.getNick().isClan()) {
-                        Main.getSkinLoader().loadClanSkin(a3.getNick().getKey(), a3.getNick().getVersion());
+                    else if (a3.getNick().isMultiskin()) {
+                        Main.getCache().downloadMultiSkin(a3.getNick().getMultiskinFileName(), a3.getNick().getNick());
                     }
                     else if (int7 > 0) {
                         if (a3.getType() == CellType.PLAYER) {
@@ -1903,10 +1916,10 @@ public final class PacketHandler {
                     }
                     final Skin2 d4;
                     if (a3.getType() == CellType.PLAYER && (d4 = Main.getMediaStore().getProfile(string2)) != null) {
-                        if (b6 && Config.getSkinCount() == 0) {
-                            Config.setSkinFile(d4.getSkinFile());
+                        if (b6 && Config.getSelectedSkinId() == 0) {
+                            Config.setSelectedSkinId(d4.getDefaultStickerSet());
                         }
-                        Main.getSkinLoader().loadSkinFile(d4.getSkinFile(), b6);
+                        Main.getCache().downloadStickers(d4.getDefaultStickerSet(), b6);
                     }
                 }
                 else {
@@ -1939,10 +1952,10 @@ public final class PacketHandler {
                                 b10 = 282566;
                             }
                             a3.setSkin(b10);
-                            a3.setRenderMode(ViewportController.TEXTURED);
+                            a3.setColor(ViewportController.OVERLAY_COLOR);
                             continue;
                         }
-                        a3.setRenderMode(ViewportController.PLAIN);
+                        a3.setColor(ViewportController.SELECTION_COLOR);
                         continue;
                     }
                     a3.setSkin(int7);
@@ -1980,7 +1993,7 @@ public final class PacketHandler {
         for (int n36 = 0; n36 < int9; ++n36) {
             final Blob b11;
             if ((b11 = y.getCell(byteBuffer.getInt())) != null) {
-                b11.shrinkTo(0.0f);
+                b11.setAlpha(0.0f);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class PostLoginTask implements Runnable {
             PacketHandler.sendNickSkin(Integer.valueOf(Main.getSettings().getDonateId()), Main.getSettings().getDonatePassword());
         else
             PacketHandler.sendNickSkin(0, "");
-        PacketHandler.sendTeamCommand(client.lobby.getTeam());
+        PacketHandler.sendTeamCommand(Main.getSettings().getTeamColor().getCode());
         Main.getSettings().save();
 
         // Runs only before proxy authorization. The enter whisper goes out twice before the auth
@@ -47,7 +47,7 @@ public final class PostLoginTask implements Runnable {
         if (target != null) {
             // Every PVP target joins room "pvparena3". Other modes join the room named by the
             // server id.
-            if (target.getMode().getName().equals("PVP"))
+            if (target.getMode().getId().equals("PVP"))
                 Main.getServiceHub().getRoomClient().joinRoom("pvparena3");
             else
                 Main.getServiceHub().getRoomClient().joinRoom(target.getId());

@@ -13,7 +13,7 @@ final class PurchaseCompleteAction implements CompletionListener {
 	@Override
 	public final void onComplete() {
 		// The dialog closes before the purchase is finished on the account service.
-		Main.getGame().closeDialog();
+		Main.getGame().hideLoading();
 		GameScreen.clearLobbyRequest(this.screen);
 	}
 }

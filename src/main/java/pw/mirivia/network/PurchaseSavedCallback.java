@@ -24,7 +24,7 @@ final class PurchaseSavedCallback implements SuccessListener {
 			message = Strings.ITEM_PURCHASED.getText();
 		}		
 		message += ". " + Strings.WE_NEED_SOME_TIME.getText();
-		Main.getGame().showMessage(message, new PurchaseSaveRunnable(this));
+		Main.getGame().showRunnableMessage(message, new PurchaseSaveRunnable(this));
 	}
 
 }

@@ -13,7 +13,7 @@ final class PurchaseSuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		// Refresh runs before the timestamp is set, once the info dialog is dismissed.
-		Main.getScreens().refresh(true);
+		Main.getScreens().showStore(true);
 		// Records when the last purchase finished, in epoch milliseconds.
 		this.callback.screen.lastSyncTime = System.currentTimeMillis();
 	}

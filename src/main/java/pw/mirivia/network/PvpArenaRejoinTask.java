@@ -12,7 +12,7 @@ final class PvpArenaRejoinTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getGame().reset();
+		Main.getGame().clearAll();
 		Main.getScreens().openGame(new GameServer(connection.newPort, "pvparena1"), false);
 	}
 }

@@ -16,6 +16,6 @@ final class PvpInviteAcceptTask implements Runnable {
 		String name = invite.playerName + "(" + invite.playerId + ")";
         if (invite.customMessage.length() > 0) name = invite.customMessage;
 		invite.connection.rejectRequest(Integer.valueOf(invite.playerId).intValue(), name);
-		Main.getGame().closeDialog();
+		Main.getGame().hideOption();
 	}
 }

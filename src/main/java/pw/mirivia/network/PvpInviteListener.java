@@ -23,6 +23,6 @@ final class PvpInviteListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// The fourth-to-last argument runs on Yes and calls acceptInvite. The next one runs on No
 		// and declines.
-		Main.getGame().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new PvpInviteDeclineTask(this), new PvpInviteAcceptTask(this), null);
+		Main.getGame().showDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get(), Strings.YES.get(), Strings.NO.get(), new PvpInviteDeclineTask(this), new PvpInviteAcceptTask(this), null);
 	}
 }

@@ -23,6 +23,6 @@ final class PvpStakeInviteListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		Main.getGame().showConfirmDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get() + " " + Strings.PVP_STAKE.get() + stake + Strings.PVP_PTS.get(), Strings.YES.get(), Strings.NO.get(), new PvpStakeAcceptTask(this), new PvpStakeDeclineTask(this), null);
+		Main.getGame().showDialog(Strings.PVP_INVITE_MESSAGE.get(), Strings.PVP_GO_.get() + " " + Strings.PVP_STAKE.get() + stake + Strings.PVP_PTS.get(), Strings.YES.get(), Strings.NO.get(), new PvpStakeAcceptTask(this), new PvpStakeDeclineTask(this), null);
 	}
 }

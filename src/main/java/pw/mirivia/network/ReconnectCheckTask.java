@@ -17,7 +17,7 @@ final class ReconnectCheckTask implements Runnable {
 		if (screen != null) {
 			// The restart is marked on the screen and flagged globally together.
 			screen.markRestart();
-			Main.getScreens().setRestartPending(true);
+			Main.getScreens().setPending(true);
 		}
 	}
 }

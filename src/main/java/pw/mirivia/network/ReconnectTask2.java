@@ -23,8 +23,8 @@ final class ReconnectTask2 implements Runnable {
       screen.markRestart();
       screen.getHud().hideRebootNotice();
       PacketHandler.resetProtocolVersion();
-      Main.getScreens().startGame(screen.getMatch(), false);
-      Main.getOverlay().update();
+      Main.getScreens().showLevelOptions(screen.getMatch(), false);
+      Main.getOverlay().syncState();
     }
   }
 

@@ -14,6 +14,6 @@ final class RefreshPanelTaskSecond implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().closePanel();
+        Main.getGame().hideOption();
     }
 }

@@ -16,10 +16,10 @@ final class RegistrationPromptTask implements Runnable {
 		Main.getGame().hideLoading();
 		// Stored credentials lead to the master-name dialog; otherwise the account screen opens.
 		if (Main.getSettings().getDonateId().length() > 0 && Main.getSettings().getDonatePassword().length() > 0) {
-			Main.getGame().showDialog(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(),
+			Main.getGame().showConfirmDialog(Strings.MASTER_NAME_UPDATE.get(), Strings.MASTER_NAME_DESC.get(),
 					Strings.OK.get(), new MasterNamePromptTask(this), null);
 		} else {
-			Main.getGame().showAccount();
+			Main.getGame().showMenu();
 		}
 	}
 }

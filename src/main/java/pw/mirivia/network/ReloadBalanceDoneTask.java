@@ -13,6 +13,6 @@ final class ReloadBalanceDoneTask implements Runnable {
 	@Override
 	public final void run() {
 		Main.getGame().hideLoading();
-		Main.getGame().showAccount();
+		Main.getGame().showMenu();
 	}
 }

@@ -29,7 +29,7 @@ final class RetryOnWarmupTask implements DoneCallback2 {
         // The spinner is hidden before either check, so it never stays up after a retry is
         // dropped.
         RoutingSpinnerOverlay.hide();
-        if (!Main.getScreens().isGameScreenActive()) {
+        if (!Main.getScreens().isInGame()) {
             Gdx.app.log("Connection", "auto-mode: user left game screen during warmup, dropping retry");
             return;
         }

@@ -15,7 +15,7 @@ final class SaveChangesCallback implements SuccessListener {
 	public void onSuccess() {
 		String message = Strings.CHANGES_SAVED.getText();
 			message += ". " + Strings.WE_NEED_SOME_TIME.getText();
-			Main.getGame().showMessage(message, new SaveChangesRunnable(this));
+			Main.getGame().showRunnableMessage(message, new SaveChangesRunnable(this));
 	}
 
 }

@@ -12,7 +12,7 @@ final class SaveChangesRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Main.getScreens().setChangesSaved(true);
+		Main.getScreens().showStore(true);
 		parent.shop.lastSyncTime = System.currentTimeMillis();
 	}
 

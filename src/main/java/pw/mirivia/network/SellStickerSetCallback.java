@@ -34,7 +34,7 @@ final class SellStickerSetCallback implements ResponseValidator {
 			}
 			// Removes by identity, so only this exact StickerSet instance leaves the list.
 			this.screen.stickerSets.removeValue(this.stickerSet, true);
-			Main.getGame().showInfo(Strings.STICKER_SET_DELETED_OK.get(), new SellStickerSetDoneTask(this));
+			Main.getGame().showRunnableMessage(Strings.STICKER_SET_DELETED_OK.get(), new SellStickerSetDoneTask(this));
 			return true;
 		}
 		// Returning false reports a rejected response; nothing local has changed by then.

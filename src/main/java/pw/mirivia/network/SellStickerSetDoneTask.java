@@ -13,6 +13,6 @@ final class SellStickerSetDoneTask implements Runnable {
 	@Override
 	public final void run() {
 		// Refreshes the current screen once the deletion notice is dismissed.
-		Main.getScreens().refresh(true);
+		Main.getScreens().showStore(true);
 	}
 }

@@ -1,6 +1,7 @@
 package pw.mirivia.network;
 
 import pw.mirivia.app.Main;
+import pw.mirivia.domains.GameMode;
 
 /**
  * The values the game server sends about the current room that ServerParams does not hold. Text
@@ -74,6 +75,73 @@ public final class ServerInfo {
     /** The id of the player's own row in the leaderboard. */
     public int getPlayerId() {
         return number("you");
+    }
+
+    /** The game mode comes from the server's settings packet (ServerParams). */
+    public GameMode getGameMode() {
+        return Main.getServiceHub().getSession().getGameMode();
+    }
+
+    /** The own minions form the player's team; 0 without minions. */
+    public int getTeamCount() {
+        return getMinionCount();
+    }
+
+    public boolean isOutlineEnabled() {
+        return number("outline") != 0;
+    }
+
+    /** Milliseconds between two tap-move packets. */
+    public int getMoveInterval() {
+        return number("moveinterval");
+    }
+
+    /** The room's maximum cell mass; 0 keeps the mode's default. */
+    public int getMaxMass() {
+        return number("maxmass");
+    }
+
+    /** 0 draws the plain border, 1 the room's own one. */
+    public int getBorderType() {
+        return number("border");
+    }
+
+    /** The skin id drawn as the room's background, 0 for none. */
+    public int getBackgroundId() {
+        return number("background");
+    }
+
+    /** The clan whose skin is the background, null when none is sent. */
+    public String getClanName() {
+        return Main.getServiceHub().getStringValue("clan");
+    }
+
+    public int getClanPoints() {
+        return number("clanpoints");
+    }
+
+    /** 0 for no logo. */
+    public int getLogoId() {
+        return number("logo");
+    }
+
+    public float getLogoScale() {
+        final String value = text("logoscale");
+        return value.isEmpty() ? 1f : Float.parseFloat(value);
+    }
+
+    /** Milliseconds between two pixels on a pixel-art server. */
+    public int getPixelCooldown() {
+        return number("pixelcooldown");
+    }
+
+    public int getTargetLineMode() {
+        return number("targetline");
+    }
+
+    /** The Supernova header row of the leaderboard, "" until one arrives. */
+    public String getNovaHeader() {
+        return novaHeader == null ? "" : novaHeader;
     }
 
     public int getPermissionLevel() {

@@ -15,6 +15,6 @@ final class ShowMainMenuTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().showMainMenu();
+        Main.getGame().refreshMenu();
     }
 }

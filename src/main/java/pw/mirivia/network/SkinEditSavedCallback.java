@@ -22,6 +22,6 @@ final class SkinEditSavedCallback implements SuccessListener {
 		sb.append(this.changesSaved ? Strings.CHANGES_SAVED.get() : Strings.ITEM_PURCHASED.get());
 		sb.append(". ");
 		sb.append(Strings.WE_NEED_SOME_TIME.get());
-		Main.getGame().showInfo(sb.toString(), new PurchaseSuccessTask(this));
+		Main.getGame().showRunnableMessage(sb.toString(), new PurchaseSuccessTask(this));
 	}
 }

@@ -55,7 +55,7 @@ final class ValidationResponseHandler implements ResponseValidator {
                     }
                     Main.getGame().showNotice(butTxt);
                     this.game.balance = newBalance;
-                    Main.getScreens().getDonateScreen().refresh();
+                    Main.getScreens().getScreen().show();
                     // Returns true only when the balance went up; any other outcome returns false.
                     return true;
                 }

@@ -51,6 +51,10 @@ public final class BonusData {
 		this.bonusCount = count;
 	}
 
+	public final long getValue() {
+		return bonusCount;
+	}
+
 	public final void setTitleRu(String titleRu) {
 		this.titleRu = titleRu;
 	}

@@ -408,12 +408,12 @@ public final class ItemCatalog
     /**
      * A linear search using equals. Null returns false.
      */
-    public final boolean isRainbowName(final String s) {
+    public final boolean isRainbowNick(final String s) {
         return s != null && this.rainbowNames.contains(s.
                 toLowerCase(), false);
     }
 
-    public final boolean isColorCycleName(final String s) {
+    public final boolean isInvertedNick(final String s) {
         return s != null && this.colorCycleNames.contains(s.
                 toLowerCase(), false);
     }
@@ -616,7 +616,7 @@ public final class ItemCatalog
             return true;
         }
         final Clan categoryByName;
-        if ((categoryByName = this.findCategoryByName(lowerCase)) != null && categoryByName.isJoinable()) {
+        if ((categoryByName = this.findClan(lowerCase)) != null && categoryByName.isJoinable()) {
             return true;
         }
         return false;
@@ -653,6 +653,10 @@ public final class ItemCatalog
         }
     }
 
+    public final Skin2 findSkin(final String s) {
+        return getProfile(s);
+    }
+
     /**
      * Returns the profile that was replaced, or null. The caller is expected to hold the
      * profilesByName lock.
@@ -670,7 +674,7 @@ public final class ItemCatalog
      * Returns the first category whose prefix starts the given text, ignoring case. For example,
      * "abcPlayer" matches the prefix "ABC".
      */
-    public final Clan findCategoryByName(final String s) {
+    public final Clan findClan(final String s) {
         if (s == null) {
             return null;
         }
@@ -686,7 +690,7 @@ public final class ItemCatalog
         }
     }
 
-    public final Clan findCategoryById(final int n) {
+    public final Clan findClan(final int n) {
         final Array categories = this.categories;
         synchronized (categories) {
             for (int i = 0; i < this.categories.size; ++i) {

@@ -180,7 +180,7 @@ public final class NickListUpdater {
 
 	/**
 	 * The quoted names of the text; a text without quotes is read as a list split by commas and
-	 * line breaks, for example a,b or [a, b].
+	 * line breaks, for example a,b or [a, b]; brackets and braces are dropped.
 	 */
 	static Array<String> parseNicks(String text) {
 		Array<String> nicks = new Array<>();
@@ -191,7 +191,7 @@ public final class NickListUpdater {
 			}
 		}
 		if (nicks.size == 0) {
-			for (String nick : text.replace("[", "").replace("]", "").split("[,;\\r\\n]+")) {
+			for (String nick : text.replaceAll("[\\[\\]{}]", "").split("[,;\\r\\n]+")) {
 				if (nick.trim().length() > 0) {
 					nicks.add(nick.trim());
 				}

@@ -32,7 +32,7 @@ final class BuySkinListener extends ClickListener {
         } else {
             //the player is trying to buy before signing in
             Main.getGame().clearAll();
-            Main.getGame().openMenu();
+            Main.getGame().hideMenu();
             Main.getGame().showMenu();
         }
     }

@@ -19,7 +19,7 @@ final class CloseSkinTestListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         // Name is trimmed and saved before removal, so closing never discards the edit.
         Main.getSettings().setSettingsPair(window.skinId, window.nameField.getText().trim());
-        Main.getScreens().refreshSkinList();
+        Main.getScreens().resetGameAndClear();
         window.remove();
 
     }

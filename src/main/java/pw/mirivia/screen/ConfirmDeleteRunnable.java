@@ -17,7 +17,7 @@ final class ConfirmDeleteRunnable implements Runnable {
         // Closes the prompt, deletes the skin, refreshes the list, then removes this dialog.
         Main.getGame().hideOption();
         Main.getSettings().setSettingsKey(listener.dialog.skinId);
-        Main.getScreens().refreshSkinList();
+        Main.getScreens().resetGameAndClear();
         listener.dialog.remove();
     }
 }

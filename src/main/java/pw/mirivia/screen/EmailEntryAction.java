@@ -39,7 +39,7 @@ final class EmailEntryAction implements Runnable
             // Same registration steps as the no-email path in PasswordSaveTask, but with the
             // entered email.
             Main.getProfile().register(currentPassword, userKey, password, emailField.getText(), sessionToken);
-            Main.getGame().updateAccount();
+            Main.getGame().closeTutorial();
             Main.getGame().clearAll();
             boolean needLogin = false;
             final Input input = Gdx.input;

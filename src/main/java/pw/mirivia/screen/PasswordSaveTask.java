@@ -32,7 +32,7 @@ final class PasswordSaveTask implements Runnable
         else
         {
             (Main.getProfile()).register(owner.currentPassword, userKey, password, userEmail, sessionToken);
-            Main.getGame().updateAccount();
+            Main.getGame().closeTutorial();
             Main.getGame().clearAll();
 
             boolean needLogin = false;

@@ -18,6 +18,7 @@ public final class WrappedLabel extends Actor {
     private Color  textColor;
     private int maxLines;
     private boolean centered;
+    private boolean wrap = true;
     private float fontSize;
     private boolean shadow;
     private boolean leftAligned;
@@ -133,6 +134,11 @@ public final class WrappedLabel extends Actor {
 	    updateLayout();
 	}
 	
+	public final void setWrap(boolean wrap) {
+		this.wrap = wrap;
+		updateLayout();
+	}
+
 	public final void setCentered(boolean centered) {
 		this.centered = centered;
 	}
@@ -143,7 +149,7 @@ public final class WrappedLabel extends Actor {
 		font.getFont().getData().setScale(fontSize / font.getSize());		
     	// Wrapping uses the width minus 10 and applies only once a width is set; before that the
     	// height is for one unwrapped run.
-    	setHeight(new GlyphLayout(font.getFont(), content, textColor, getWidth() - 10, maxLines, getWidth() > 0.0f).height);
+    	setHeight(new GlyphLayout(font.getFont(), content, textColor, getWidth() - 10, maxLines, wrap && getWidth() > 0.0f).height);
 		font.getFont().getData().setScale(1);
 	}
 

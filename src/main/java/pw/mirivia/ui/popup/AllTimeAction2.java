@@ -17,7 +17,7 @@ final class AllTimeAction2 implements Runnable {
 		if (screen.period == TimePeriod.THIS_MONTH) {
 			screen.donatorData = Main.getAssets().getMonthlyDonators();
 		} else if (screen.period == TimePeriod.ALL_TIME) {
-			screen.donatorData = Main.getAssets().getAllTimeDonators();
+			screen.donatorData = Main.getAssets().getMonthlyDonators();
 		}
 		screen.loaded = false;
 		screen.toFront();

@@ -14,6 +14,6 @@ final class BackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().showPrevious();
+        Main.getScreens().showCredits();
     }
 }

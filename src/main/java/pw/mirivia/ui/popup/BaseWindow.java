@@ -149,10 +149,10 @@ public abstract class BaseWindow extends Group {
 	
 	@Override
 	public boolean remove() {
-		// The current screen's show() is re-run unless a screen transition is running or the
+		// The current screen's show() is re-run unless a game is running or the
 		// current screen is the achievements screen.
 		boolean res = super.remove();
-		if (!Main.getScreens().isTransitioning() &&
+		if (!Main.getScreens().isInGame() &&
 			!(Main.getScreens().getScreen() instanceof AchievementsScreen)) {
 			Main.getScreens().getScreen().show();
 		}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.app.Main;
 
 /**
- * Title link handler that closes the panel and refreshes the game.
+ * Title link handler that closes the panel and clears the game's reference to it.
  */
 final class CloseMenuListener extends ClickListener {
 
@@ -20,6 +20,6 @@ final class CloseMenuListener extends ClickListener {
     @Override
     public final void clicked(final InputEvent event, float x, float y) {
         owner.remove();
-        Main.getGame().refresh();
+        Main.getGame().hideSidePanel();
     }
 }

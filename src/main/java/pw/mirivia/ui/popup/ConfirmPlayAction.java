@@ -26,7 +26,7 @@ final class ConfirmPlayAction implements Runnable {
             Main.getScreens().openGame(false);
         } else {
             // Returning players clear the server selection and simply close the lobby to resume.
-            Main.getGame().getServerList().setSelected(null);
+            Main.getGame().closeGamePanel();
             panel.remove();
         }
     }

@@ -77,7 +77,7 @@ public final class DailyQuestWindow extends Group {
 		// The title names the server of the current game screen, so that screen must already have
 		// a server when the window is built.
 		String headerTitle = Strings.DQ_SHORT.get() + " @ "
-				+ Main.getScreens().getGameScreen().getServer().getName();
+				+ Main.getScreens().getGameScreen().getMatch().getName();
 
 		this.headerBanner = new TextLabel(headerTitle, FontStyle.MENU, 40f,
 				Color.WHITE, GameTexture.WINDOW1.getRegion(),

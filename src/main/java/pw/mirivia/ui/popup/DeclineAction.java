@@ -12,6 +12,6 @@ final class DeclineAction implements  Runnable{
 
     @Override
     public final void run(){
-        pw.mirivia.app.Main.getGame().leave();
+        pw.mirivia.app.Main.getGame().hideScore();
     }
 }

@@ -1,5 +1,6 @@
 package pw.mirivia.ui.popup;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -24,7 +25,7 @@ final class DonateClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         if (panel.buffGroup.isVisible()) {
             // The URL is the user ID placed between the two buff strings.
-            Main.getGame().openUrl(Strings.DONATE_BUFF_1.getText() + Main.getSettings().getDonateId() + Strings.DONATE_BUFF_2.getText());
+            Gdx.net.openURI(Strings.DONATE_BUFF_1.getText() + Main.getSettings().getDonateId() + Strings.DONATE_BUFF_2.getText());
         }
     }
 

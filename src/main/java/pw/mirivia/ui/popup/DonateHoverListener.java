@@ -20,7 +20,7 @@ final class DonateHoverListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Main.getGame().openDonatePage();
+        Main.getGame().showGame();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class DonatePanel extends Group {
         vipIcon = new IconButton(GameTexture.DONATE_VIP.getRegion());
 
         TextureRegion avatarRegion;
-        if ((avatarRegion = Main.getCache().getRegion(Main.getProfile().getAvatarKey())) != null) {
+        if ((avatarRegion = Main.getCache().getAvatar(Main.getProfile().getPicture())) != null) {
             avatarIcon.setRegion(avatarRegion);
         }
 
@@ -86,12 +86,12 @@ public final class DonatePanel extends Group {
         // Placeholder text that act() replaces while the buff group is visible.
         timerLabel = new WrappedLabel("12.12.12", FontStyle.MENU, 16, Color.WHITE);
 
-        if (Main.getProfile().getUsername() != null) {
-            usernameLabel.setContent(Main.getProfile().getUsername());
+        if (Main.getProfile().getSessionKey() != null) {
+            usernameLabel.setContent(Main.getProfile().getSessionKey());
         }
         // When both are set, the name overwrites the username in the same label.
-        if (Main.getProfile().getName() != null) {
-            usernameLabel.setContent(Main.getProfile().getName());
+        if (Main.getProfile().getSessionKey() != null) {
+            usernameLabel.setContent(Main.getProfile().getSessionKey());
         }
 
         this.addActor(avatarIcon);
@@ -171,34 +171,34 @@ public final class DonatePanel extends Group {
     public void act(float delta) {
 
         TextureRegion avatarRegion;
-        if ((avatarRegion = Main.getCache().getRegion(Main.getProfile().getAvatarKey())) != null) {
+        if ((avatarRegion = Main.getCache().getAvatar(Main.getProfile().getPicture())) != null) {
             avatarIcon.setRegion(avatarRegion);
             avatarIcon.setSize(64, 64);
             avatarIcon.setPosition(0, 0);
         }
 
-        if (Main.getProfile().getUsername() != null) {
-            usernameLabel.setContent(Main.getProfile().getUsername());
+        if (Main.getProfile().getSessionKey() != null) {
+            usernameLabel.setContent(Main.getProfile().getSessionKey());
         }
 
-        if (Main.getProfile().getName() != null) {
-            nameLabel.setContent(Main.getProfile().getName());
+        if (Main.getProfile().getSessionKey() != null) {
+            nameLabel.setContent(Main.getProfile().getSessionKey());
         }
 
         if (Main.getSettings().getDonateId() != null) {
             idLabel.setContent("ID #" + Main.getSettings().getDonateId());
         }
 
-        if (Main.getProfile().isVip()) {
+        if (Main.getProfile().isPremium()) {
             vipIcon.setColor(Color.WHITE);
         } else {
             vipIcon.setColor(new Color(0x3f3f3fdd));
         }
 
-        badgeBlue.setText(String.valueOf(Main.getProfile().getCoins()));
-        if (Main.getProfile().getBadges() != null) {
-            badgeRed.setText(String.valueOf(Main.getProfile().getBadges().getRed()));
-            badgeGreen.setText(String.valueOf(Main.getProfile().getBadges().getGreen()));
+        badgeBlue.setText(String.valueOf(Main.getProfile().getDonatedPoints()));
+        if (Main.getProfile().getUserInfo() != null) {
+            badgeRed.setText(String.valueOf(Main.getProfile().getUserInfo().getLevel()));
+            badgeGreen.setText(String.valueOf(Main.getProfile().getUserInfo().getCompletedLevels()));
         }
 
         if (badgeRed.isVisible()) {

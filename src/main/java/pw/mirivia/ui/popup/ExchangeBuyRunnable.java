@@ -15,6 +15,6 @@ final class ExchangeBuyRunnable implements Runnable {
     @Override
     public void run() {
         Main.getGame().hideTitle();
-        Main.getGame().openPointsShop();
+        Main.getGame().showGame();
     }
 }

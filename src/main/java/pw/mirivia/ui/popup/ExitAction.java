@@ -15,7 +15,7 @@ final class ExitAction implements Runnable {
 
 	@Override
 	public void run() {
-		Main.getScreens().goBack();
+		Main.getScreens().resetGame();
 	}
 
 }

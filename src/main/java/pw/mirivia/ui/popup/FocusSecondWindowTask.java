@@ -18,13 +18,13 @@ final class FocusSecondWindowTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (Main.getGame().getWindowSecond() != null) {
-			Main.getGame().getWindowSecond().toFront();
+		if (Main.getGame().getRatingWindow() != null) {
+			Main.getGame().getRatingWindow().toFront();
 			final Stage stage = dialog.getStage();
 			// Stage calls are skipped when the dialog is detached, but the window is still raised.
 			if (stage != null) {
-				stage.setKeyboardFocus(Main.getGame().getWindowSecond().frame);
-				stage.setScrollFocus(Main.getGame().getWindowSecond().getFocusActor());
+				stage.setKeyboardFocus(Main.getGame().getRatingWindow().titleLabel);
+				stage.setScrollFocus(Main.getGame().getRatingWindow().getScrollPane());
 			}
 		}
 	}

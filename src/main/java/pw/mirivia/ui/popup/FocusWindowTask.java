@@ -18,14 +18,14 @@ final class FocusWindowTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (Main.getGame().getWindowFirst() != null) {
-			Main.getGame().getWindowFirst().toFront();
+		if (Main.getGame().getPlayerList() != null) {
+			Main.getGame().getPlayerList().toFront();
 			final Stage stage = dialog.getStage();
 			// The window is raised even when the dialog has no stage; only the stage calls are
 			// skipped.
 			if (stage != null) {
-				stage.setKeyboardFocus(Main.getGame().getWindowFirst().playersScrollPane);
-				stage.setScrollFocus(Main.getGame().getWindowFirst().getFocusActor());
+				stage.setKeyboardFocus(Main.getGame().getPlayerList().playersScrollPane);
+				stage.setScrollFocus(Main.getGame().getPlayerList().playersScrollPane);
 			}
 		}
 	}

@@ -187,7 +187,7 @@ public class GameLobbyPanel extends Group {
             formattedScore = "";
         } else {
             // Cast to int so the score displays without a decimal part.
-            formattedScore = String.valueOf((int) Config.getTotalScore());
+            formattedScore = String.valueOf((int) Config.getMaxMass());
         }
         scoreValueLabel = new WrappedLabel(formattedScore, FontStyle.GAME, 40, Palette.TONE_04, camera.position.x+230, camera.position.y - 35);
         // The max line count is set to 16 and then to 20 below; only 20 applies.
@@ -198,10 +198,10 @@ public class GameLobbyPanel extends Group {
 
         String rankName;
         // A place of 9999 is shown as "none" rather than as a number.
-        if (gameScreen.getHud().getStatus().getPlace() == 9999) {
+        if (gameScreen.getHud().getLeaderboard().getFirstPlayerIndex() == 9999) {
             rankName = Strings.NONE.getText();
         } else {
-            rankName = String.valueOf(gameScreen.getHud().getStatus().getPlace());
+            rankName = String.valueOf(gameScreen.getHud().getLeaderboard().getFirstPlayerIndex());
         }
 
         bestPositionValue = new WrappedLabel(rankName, FontStyle.GAME, 40, Palette.TONE_04, camera.position.x+230, camera.position.y - 90);
@@ -298,7 +298,7 @@ public class GameLobbyPanel extends Group {
 
         // The compact layout moves everything into a tighter vertical space. It runs after the
         // actors are added, so it also repositions actors that were never attached.
-        if (Main.getWorld().isCompact()) {
+        if (Main.getWorld().isPortrait()) {
             logoImage.setPosition(
                     camera.position.x-GameTexture.LOGO.getRegion().getRegionWidth()/2,
                     camera.viewportHeight - GameTexture.LOGO.getRegion().getRegionHeight() - 25);
@@ -382,7 +382,7 @@ public class GameLobbyPanel extends Group {
         } else {
             addActor(serverBar);
             boolean hasLocalServers = !Main.getSettings().getAccountsMap().isEmpty();
-            boolean hasLoggedInServers = Main.getProfile().getItems() != null && Main.getProfile().getItems().size > 0;
+            boolean hasLoggedInServers = Main.getProfile().getSkins() != null && Main.getProfile().getSkins().size > 0;
             // The dropdown is offered only if there is a saved server or a profile item to choose
             // from.
             if (hasLocalServers || hasLoggedInServers) {

@@ -11,6 +11,6 @@ final class GiftDoneAction implements Runnable {
 	@Override
 	public void run() {
 		// Opens the gold nick purchase; parentAction is only stored.
-		Main.getGame().openGoldNickPurchase();
+		Main.getGame().showGame();
 	}
 }

@@ -116,7 +116,7 @@ public final class GlobalTopListWindow extends BaseWindow {
 						Main.getProfile().getRank(),
 						Integer.parseInt(Main.getSettings().getDonateId()),
 						0l,
-						Main.getProfile().getNickname(),
+						Main.getProfile().getSessionKey(),
 						Main.getProfile().getPicture(),
 						true);
 				this.addEntryRow(playerInfo, false);

@@ -28,14 +28,14 @@ final class GoToDailyQuestRunnable implements Runnable {
 		GameServer server;
 		// The Daily Quest server is looked up by key; if it is absent the user gets an error with
 		// a retry.
-		if ((server = Main.getDataStore().findServer(Main.getDataStore().getDailyQuestServerKey())) != null) {
+		if ((server = Main.getDataStore().findServer(Main.getDataStore().getQuestModeKey())) != null) {
 			// Settings are reset and switched to the public list before the found server is
 			// selected, then the connection starts.
 			Main.getSettings().clearServer();
 			Main.getSettings().setReconnect(false);
 			Main.getSettings().setClanHousePassword(server.getId(),
 					Main.getSettings().getClanHousePasswordFor(server.getId()));
-			Main.getScreens().connect(server);
+			Main.getScreens().showLevelOptions(server, false);
 		} else {
 			Main.getGame().showDialog(
 					"Error reading the serverslist!",

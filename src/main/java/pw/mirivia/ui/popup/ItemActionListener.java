@@ -22,7 +22,7 @@ final class ItemActionListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float posX, final float posY) {
-		// The same getStats() value is passed as both arguments of joinServer.
-		Main.getGame().joinServer(item.getStats(), item.getStats());
+		// The same getStats() value is passed as both arguments of showPair.
+		Main.getGame().showPair(item.getStats(), item.getStats());
 	}
 }

@@ -12,10 +12,10 @@ package pw.mirivia.ui.popup;
     @Override
     public final void run(){
         pw.mirivia.domains.GameServer server
-                = pw.mirivia.app.Main.getDataStore().find("clanhousetournament");
+                = pw.mirivia.app.Main.getDataStore().findServer("clanhousetournament");
         pw.mirivia.app.Main.getSettings().clearServer();
         pw.mirivia.app.Main.getSettings().setReconnect(false);
         pw.mirivia.app.Main.getSettings().setClanHousePassword(server.getId(), pw.mirivia.app.Main.getSettings().getClanHousePasswordFor(server.getId()));
-        pw.mirivia.app.Main.getScreens().show(server, false);
+        pw.mirivia.app.Main.getScreens().showLevelOptions(server, false);
     }
 }

@@ -18,6 +18,6 @@ final class JoinRoomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getGame().joinRoom(this.info.getStats().toLowerCase(), this.info.getStats());
+        Main.getGame().showPair(this.info.getStats().toLowerCase(), this.info.getStats());
     }
 }

@@ -93,7 +93,7 @@ public final class LibraryPanel extends BaseWindow
 		{
 			for(Clan game : favClans)
 			{
-				if(!game.isFavourite())
+				if(!game.isEnabled())
 				{
 					continue;
 				}

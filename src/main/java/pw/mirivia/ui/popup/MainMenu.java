@@ -129,7 +129,7 @@ public class MainMenu extends Group {
         if (!Main.getServiceHub().getSession().isLoggedIn()) {
             text = "";
         } else {
-            text = String.valueOf((int)Config.getTotalScore());
+            text = String.valueOf((int)Config.getMaxMass());
         }
         this.scoreValue = new WrappedLabel(text, FontStyle.GAME, 40, Palette.TONE_04, this.camera.position.x + 230.0f, this.camera.position.y - 75.0f);
         this.scoreValue.setMaxLines(16);
@@ -139,10 +139,10 @@ public class MainMenu extends Group {
         this.scoreValue.setMaxLines(20);
         String bestId;
         // 9999 in the best position means none recorded, shown as the NONE string.
-        if (screen.getHud().getBestPosition().getValue() == 9999) {
+        if (screen.getHud().getLeaderboard().getFirstPlayerIndex() == 9999) {
             bestId = Strings.NONE.get();
         } else {
-            bestId = String.valueOf(screen.getHud().getBestPosition().getValue());
+            bestId = String.valueOf(screen.getHud().getLeaderboard().getFirstPlayerIndex());
         }
         this.bestPositionValue = new WrappedLabel(bestId, FontStyle.GAME, 40, Palette.TONE_04, this.camera.position.x + 230.0f, this.camera.position.y - 130.0f);
         this.bestPositionValue.setMaxLines(16);
@@ -300,7 +300,7 @@ public class MainMenu extends Group {
         } else {
             this.addActor(this.infoPanel);
             // The dropdown needs saved entries or a non-empty player list; the list may be null.
-            if (!Main.getSettings().getAccountsMap().isEmpty() || (Main.getAssets().getPlayerList() != null && Main.getAssets().getPlayerList().size > 0)) {
+            if (!Main.getSettings().getAccountsMap().isEmpty() || (Main.getProfile().getSkins() != null && Main.getProfile().getSkins().size > 0)) {
                 this.addActor(this.dropdown);
             }
         }
@@ -336,16 +336,16 @@ public class MainMenu extends Group {
         this.signButton.setPressAction(new HelpDialogTask(this));
         // Open popups are raised above the rebuilt menu, with follow-up work queued for the main
         // thread.
-        if (Main.getGame().getPopupA() != null) {
-            Main.getGame().getPopupA().toFront();
+        if (Main.getGame().getTextPanel() != null) {
+            Main.getGame().getTextPanel().toFront();
             ThreadUtil.runOnMainThread(new SyncStageTask(this));
         }
-        if (Main.getGame().getPopupB() != null) {
-            Main.getGame().getPopupB().toFront();
+        if (Main.getGame().getPlayerList() != null) {
+            Main.getGame().getPlayerList().toFront();
             ThreadUtil.runOnMainThread(new FocusWindowTask(this));
         }
-        if (Main.getGame().getPopupC() != null) {
-            Main.getGame().getPopupC().toFront();
+        if (Main.getGame().getRatingWindow() != null) {
+            Main.getGame().getRatingWindow().toFront();
             ThreadUtil.runOnMainThread(new FocusSecondWindowTask(this));
         }
         // Skin-test mode swaps the stats and nick field for the three test checkboxes; otherwise

@@ -20,32 +20,32 @@ final class MatchStartTask implements Runnable {
 	@Override
 	public void run() {
 		// Overlays are cleared first so none stays on top of the screen shown next.
-		Main.getOverlay().clearAll();
-		// Offline mode shows the lobby and then the match start, ignoring mode and any saved
+		Main.getGame().clearAll();
+		// Offline mode shows the lobby and then drops the game, ignoring mode and any saved
 		// match.
 		if (Main.getSettings().isOfflineMode()) {
 			Main.getScreens().showLobby();
-			Main.getScreens().showMatchStart();
+			Main.getScreens().exitMatch();
 			return;
 		}
 		// A mode named exactly "PVP" goes to the PVP screen and skips the saved-match handling.
 		if (match.getMatch().getMode().getName().equals("PVP")) {
-			Main.getScreens().showPvpMatch();
+			Main.getScreens().showCredits();
 			return;
 		}
 		// With a saved match, a requested resume shows the restart screen; otherwise the match
 		// opens directly.
 		if (Main.getSettings().hasSavedMatch()) {
 			if (Main.getSettings().isResumeRequested()) {
-				Main.getScreens().showRestart();
+				Main.getScreens().restart();
 			}
 			if (!Main.getSettings().isResumeRequested()) {
-				Main.getScreens().showMatch(match.getMatch());
+				Main.getScreens().showDetails(match.getMatch());
 			}
 		}
 		// Without a saved match the match always opens directly.
 		if (!Main.getSettings().hasSavedMatch()) {
-			Main.getScreens().showMatch(match.getMatch());
+			Main.getScreens().showDetails(match.getMatch());
 		}
 	}
 }

@@ -23,18 +23,18 @@ final class NameValidateTask implements Runnable {
 			dialog.nickField.clear();
 			dialog.nameField.clear();
 		}
-		// While in game the dialog stays open; only zoom is reset and the spinner hidden.
+		// While in game the dialog stays open; only zoom is reset and spectating ended.
 		if (Main.getScreens().isInGame()) {
 			final GameScreen gameScreen = Main.getScreens().getGameScreen();
 			// The game screen may not exist yet, so zoom is reset only when it does.
 			if (gameScreen != null) {
 				gameScreen.resetZoom();
 			}
-			Main.getScreens().setSpinner(false);
+			gameScreen.setSpectator(false);
 			return;
 		}
 		// Out of game the popup slot is emptied before the dialog actor leaves the stage.
-		Main.getGame().getPopups().setPopup(null);
+		Main.getGame().closeMenu();
 		dialog.remove();
 	}
 }

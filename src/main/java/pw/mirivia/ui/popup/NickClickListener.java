@@ -20,6 +20,6 @@ final class NickClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, final float x, final float y) {
-        Main.getGame().getNickDialog().requestInput(new SetNickAction(this));
+        Main.getGame().showSlider().setOnRemove(new SetNickAction(this));
     }
 }

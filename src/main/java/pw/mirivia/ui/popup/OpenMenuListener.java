@@ -17,6 +17,6 @@ final class OpenMenuListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        Main.getGame().openMenu();
+        Main.getGame().hideTextInfo();
     }
 }

@@ -50,7 +50,7 @@ public final class PlayerListTable extends BaseWindow {
         Achievement achievement;
         // The achievement can be null; then the title keeps its base text and no name header row
         // is added.
-        if ((achievement = Main.getProfile().getAchievement(this.achievementId)) != null) {
+        if ((achievement = Main.getProfile().findAchievement(this.achievementId)) != null) {
             this.titleLabel.setText(Strings.ACHIEVEMENTS_SINGLE_TOP.get() + achievement.getAchievementType());
         }
         IconButton header = new IconButton(GameTexture.SPINNER2.getRegion(),
@@ -99,7 +99,7 @@ public final class PlayerListTable extends BaseWindow {
                 }
                 // This parse has no empty check, so a logged-in player with no donate id makes it
                 // throw.
-                this.addRow(new PlayerInfo(rank, Integer.parseInt(Main.getSettings().getDonateId()), 0L, Main.getProfile().getName(), Main.getProfile().getPicture(), true), false);
+                this.addRow(new PlayerInfo(rank, Integer.parseInt(Main.getSettings().getDonateId()), 0L, Main.getProfile().getSessionKey(), Main.getProfile().getPicture(), true), false);
             }
         } else {
             TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME,
@@ -153,7 +153,7 @@ public final class PlayerListTable extends BaseWindow {
      * dotted name.
      */
     private void addRow(PlayerInfo playerInfo, boolean placeholder) {
-        Achievement achievement = Main.getProfile().getAchievement(this.achievementId);
+        Achievement achievement = Main.getProfile().findAchievement(this.achievementId);
         IconButton row = new IconButton(GameTexture.SPINNER2.getRegion(),
                 this.camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2.0F, 0);
         row.setHeight(50);

@@ -308,8 +308,8 @@ public final class PlayerListWindow extends Group {
                 isSpectator = true;
             }
 
-            if ((Main.getSettings().isViewPlayers() && isPlayer)
-                    || (Main.getSettings().isViewSpectators() && isSpectator)) {
+            if ((Main.getSettings().isAdminkaPanelShowPlayers() && isPlayer)
+                    || (Main.getSettings().isAdminkaPanelShowSpectators() && isSpectator)) {
                 String ip = "";
 
                 try {

@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.app.Main;
 
 /**
- * Runs a game refresh. The stored callback is never read.
+ * Closes the confirm dialog. The stored callback is never read.
  */
 final class ProbeCallback implements Runnable {
 	private AdminExplodeAction callback;
@@ -14,6 +14,6 @@ final class ProbeCallback implements Runnable {
 	
 	@Override
 	public final void run() {
-		Main.getGame().refresh();
+		Main.getGame().hideOption();
 	}
 }

@@ -39,7 +39,7 @@ public final class PvpExchangeDialog extends Group {
      * Points are held as text; "0" selects the buy flow, and any other value must be a decimal
      * integer or parseInt fails.
      */
-    private CharSequence points = Main.getProfile().getPvpPoints();
+    private CharSequence points = String.valueOf(Main.getServiceHub().getLobby().getPvpBalance());
     
     private Runnable onConfirm = null;
     private Runnable onCancel = null;

@@ -51,7 +51,7 @@ public final class PvpExchangeDialog2 extends Group {
         this.titleText = Strings.PVP_SELL_PVP_BALANCE.getText();
         this.bodyText = "";
         this.balanceText = String.valueOf(Main.getServiceHub().getPayments().getBalance());
-        this.userInfoText = Main.getProfile().getUserInfo();
+        this.userInfoText = Main.getProfile().getBalance();
         this.onConvert = null;
         this.onCancel = null;
         this.onDismiss = null;

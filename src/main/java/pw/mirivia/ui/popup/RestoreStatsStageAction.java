@@ -18,8 +18,8 @@ final class RestoreStatsStageAction implements Runnable {
     public final void run() {
         // Rechecked here because the list or the panel's stage may be gone by the time this runs.
         if (Main.getGame().getPlayerList() != null && panel.getStage() != null) {
-            panel.getStage().setKeyboardFocus(Main.getGame().getPlayerList().frame);
-            panel.getStage().setScrollFocus(Main.getGame().getPlayerList().getContentActor());
+            panel.getStage().setKeyboardFocus(Main.getGame().getPlayerList().title);
+            panel.getStage().setScrollFocus(Main.getGame().getPlayerList().playersScrollPane);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.app.Main;
 
 /**
- * Handles the return to main menu action
+ * Opens the version dialog when the version label is clicked
  *
  */
 final class ReturnHomeListener extends ClickListener {
@@ -23,15 +23,15 @@ final class ReturnHomeListener extends ClickListener {
     }
 
     /**
-     * Returns the user back to the main screen
+     * Shows the version dialog
      * @param event event
      * @param x x coordinate
      * @param y y coordinate
      */
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        // The click position and event are ignored; any click on the attached actor leaves for the
-        // home screen.
-        Main.getGame().returnHome();
+        // The click position and event are ignored; any click on the attached actor opens the
+        // version dialog.
+        Main.getGame().buildVersionDialog();
     }
 }

@@ -24,13 +24,13 @@ final class ScreenFocusTask implements Runnable {
     public final void run() {
         // Both the window and the lobby stage are looked up again on every call, so nothing is
         // brought forward while no screen window exists.
-        if (Main.getGame().getScreenWindow() != null) {
-            Main.getGame().getScreenWindow().toFront();
+        if (Main.getGame().getRatingWindow() != null) {
+            Main.getGame().getRatingWindow().toFront();
             if (screen.getStage() != null) {
                 // Stage methods d and e receive the window's frame and then its inner panel, but
                 // only when the panel already has a stage.
-                screen.getStage().setKeyboardFocus(Main.getGame().getScreenWindow().frame);
-                screen.getStage().setScrollFocus(Main.getGame().getScreenWindow().getInnerPanel());
+                screen.getStage().setKeyboardFocus(Main.getGame().getRatingWindow().titleLabel);
+                screen.getStage().setScrollFocus(Main.getGame().getRatingWindow().getScrollPane());
             }
         }
     }

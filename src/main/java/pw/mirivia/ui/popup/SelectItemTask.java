@@ -28,6 +28,6 @@ final class SelectItemTask implements Runnable {
     public final void run() {
         // The same stats string is passed twice, first lower-cased and then as stored; a null item
         // or stats value fails here.
-        Main.getGame().joinServer(item.getStats().toLowerCase(), item.getStats());
+        Main.getGame().showPair(item.getStats().toLowerCase(), item.getStats());
     }
 }

@@ -20,29 +20,29 @@ final class ServerButtonAction implements Runnable {
 
     @Override
     public final void run() {
-        // Skin test leaves the match and shows the stats screen.
+        // Skin test leaves the match and shows the test skins screen.
         if (Main.getSettings().isPreviewMode()) {
             Main.getScreens().exitMatch();
-            Main.getScreens().openStats();
+            Main.getScreens().resetGameAndClear();
         } else {
             if (screen.getMatch().getMode().getName().equals("PVP")) {
                 Main.getScreens().showMainMenu();
                 return;
             }
-            // With quick play on, it reconnects when ready and reopens the match otherwise. The
+            // With quick play on, it restarts when ready and reopens the match otherwise. The
             // readiness check is made twice, so a change between the two checks can run both
             // branches.
             if (Main.getSettings().isQuickPlay()) {
                 if (Main.getSettings().isQuickPlayReady()) {
-                    Main.getScreens().reconnect();
+                    Main.getScreens().restart();
                 }
                 if (!Main.getSettings().isQuickPlayReady()) {
-                    Main.getScreens().openMatch(screen.getMatch());
+                    Main.getScreens().showDetails(screen.getMatch());
                 }
             }
             // With quick play off, it always reopens the current match.
             if (!Main.getSettings().isQuickPlay()) {
-                Main.getScreens().openMatch(screen.getMatch());
+                Main.getScreens().showDetails(screen.getMatch());
             }
         }
     }

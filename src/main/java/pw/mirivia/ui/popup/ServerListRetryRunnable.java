@@ -24,7 +24,7 @@ final class ServerListRetryRunnable implements Runnable {
 	public void run () {
 		// The error popup is closed before the server list is reloaded.
 		Main.getGame().hideConfirm();
-		Main.getGame().reloadServers();
+		Main.getDataStore().fetchServers();
 	}
 
 

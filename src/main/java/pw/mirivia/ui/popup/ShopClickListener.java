@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import pw.mirivia.app.Main;
 
 /**
- * Opens the shop on click; the dialog reference is not used.
+ * Opens the version dialog on click; the dialog reference is not used.
  */
 final class ShopClickListener extends ClickListener {
 	
@@ -18,6 +18,6 @@ final class ShopClickListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float posX, final float posY) {
-		Main.getGame().showGame();
+		Main.getGame().buildVersionDialog();
 	}
 }

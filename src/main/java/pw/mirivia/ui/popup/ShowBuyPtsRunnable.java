@@ -15,6 +15,6 @@ final class ShowBuyPtsRunnable implements Runnable {
     @Override
     public final void run() {
         Main.getGame().hideTop();
-        Main.getGame().openBuyPoints();
+        Main.getGame().showGame();
     }
 }

@@ -25,7 +25,7 @@ final class SkinSelectListener extends ClickListener {
         // the panel closes.
         PacketHandler.sendSetFlag8(skin.getId());
         Config.setSelectedSkinId(skin.getId());
-        Main.getCache().selectIcon(skin.getId(), true);
+        Main.getCache().downloadStickers(skin.getId(), true);
         owner.remove();
     }
 }

@@ -44,7 +44,7 @@ public final class SkinSelectPanel extends BaseWindow {
 
         // The title button that closes the menu is added only outside skin mode and only when the
         // menu is enabled.
-        if (!Main.getSettings().isSkinMode() && Config.isMenuEnabled()) {
+        if (!Main.getSettings().isSkinMode() && Config.isRanked()) {
             TextLabel link = new TextLabel("...", FontStyle.MENU, 40, Color.WHITE, null, titleLabel.getWidth() - 45, 38);
             titleLabel.addActor(link);
             titleLabel.addListener(new CloseMenuListener(this));

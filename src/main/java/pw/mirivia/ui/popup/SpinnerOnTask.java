@@ -3,7 +3,7 @@ package pw.mirivia.ui.popup;
 import pw.mirivia.app.Main;
 
 /**
- * Turns the screen spinner on; the dialog reference is held but never read.
+ * Switches the game screen to spectating; the dialog reference is held but never read.
  */
 final class SpinnerOnTask implements Runnable {
 	private MainMenu dialog;
@@ -12,6 +12,6 @@ final class SpinnerOnTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		Main.getScreens().setSpinner(true);
+		Main.getScreens().getGameScreen().setSpectator(true);
 	}
 }

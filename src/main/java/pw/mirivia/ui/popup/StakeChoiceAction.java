@@ -16,8 +16,8 @@ final class StakeChoiceAction implements Runnable {
     @Override
     public final void run() {
         pw.mirivia.app.Main.getServiceHub().getBetting().sendCommand("31");
-        pw.mirivia.app.Main.getGame().leave();
-        // The 100 ms delay places the bet only after leave() has run.
+        pw.mirivia.app.Main.getGame().hideScore();
+        // The 100 ms delay places the bet only after hideScore() has run.
         pw.mirivia.app.ThreadUtil.runOnMainThreadDelayed(100, new StakeSubmitAction(this));
     }
 }

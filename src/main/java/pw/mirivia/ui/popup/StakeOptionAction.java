@@ -16,7 +16,7 @@ final class StakeOptionAction implements Runnable {
     @Override
     public final void run() {
         pw.mirivia.app.Main.getServiceHub().getBetting().sendCommand("31");
-        pw.mirivia.app.Main.getGame().leave();
+        pw.mirivia.app.Main.getGame().hideScore();
         pw.mirivia.app.ThreadUtil.runOnMainThreadDelayed(100, new StakeOptionSubmitAction(this));
     }
 }

@@ -91,9 +91,9 @@ public final class StickerMenu extends Group {
             frame.addActor(extraActor);
         }
 		          
-        // A null sticker set means the user's own slots. Only admins get the "..." marker and a
-        // clickable title.
-        if (sticker == null && Main.getProfile().isAdmin()) {
+        // A null sticker set means the user's own slots. Only logged-in players get the "..." marker
+        // and a clickable title.
+        if (sticker == null && Main.getProfile().isLoggedIn()) {
             TextLabel download = new TextLabel("...", FontStyle.MENU, 40, Color.WHITE, null,
                     titleButton.getWidth()-40, 33);
             titleButton.addActor(download);
@@ -106,7 +106,7 @@ public final class StickerMenu extends Group {
 	
         // The cached set overrides the title chosen above. If the set is not cached, no stickers
         // are shown.
-        StickerSet stickerSet = Main.getCache().getStickerSet(sticker != null ? sticker.getKey() : Config.getDefaultSet());
+        StickerSet stickerSet = Main.getMediaStore().getItem(sticker != null ? sticker.getId() : Config.getSelectedSkinId());
         if (stickerSet != null) {
             title = stickerSet.getTitle();
             if (title.contains(" / ")) {

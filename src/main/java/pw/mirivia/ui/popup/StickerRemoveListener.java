@@ -18,9 +18,9 @@ final class StickerRemoveListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (menu.sticker == null && Main.getProfile().isAdmin()) {
+		if (menu.sticker == null && Main.getProfile().isLoggedIn()) {
 			menu.remove();
-			Main.getGame().clearSticker();
+			Main.getGame().hideButtons();
 		}
 	}
 }

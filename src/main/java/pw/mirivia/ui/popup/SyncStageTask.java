@@ -16,9 +16,9 @@ final class SyncStageTask implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing when the window is gone or the dialog is no longer on a stage.
-		if (Main.getGame().getWindow() != null && dialog.getStage() != null) {
-			dialog.getStage().setKeyboardFocus(Main.getGame().getWindow().frame);
-			dialog.getStage().setScrollFocus(Main.getGame().getWindow().getFocusActor());
+		if (Main.getGame().getTextPanel() != null && dialog.getStage() != null) {
+			dialog.getStage().setKeyboardFocus(Main.getGame().getTextPanel().titleLabel);
+			dialog.getStage().setScrollFocus(Main.getGame().getTextPanel().getScrollPane());
 		}
 	}
 }

@@ -15,6 +15,6 @@ final class TextRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		listener.dialog.nickField.setText(Config.getDefaultNickname());
+		listener.dialog.nickField.setText(Config.getName2());
 	}
 }

@@ -15,6 +15,6 @@ final class ToggleGameAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().toggleGame();
+        Main.getScreens().resetGame();
     }
 }

@@ -42,7 +42,7 @@ public final class TopDonatorsTable extends BaseWindow {
 	 * Starts with the default donator data; the period buttons replace it. Until it has a value,
 	 * only a loading row is shown.
 	 */
-	AsyncResult donatorData = Main.getAssets().getDefaultDonators();
+	AsyncResult donatorData = Main.getAssets().getMonthlyDonators();
 
 	/**
 	 * Set once per data set in act. The period actions clear it so that act brings the window to

@@ -75,9 +75,9 @@ public abstract class ScrollingPopup extends com.badlogic.gdx.scenes.scene2d.Gro
   public boolean remove() {
     boolean remove = super.remove();
 
-    // Input focus is restored only when no other popup remains open.
-    if( !Main.getScreens().hasPopup() ) {
-      Main.getScreens().getInputFocus().restore();
+    // Outside a game the current screen's show() is re-run.
+    if( !Main.getScreens().isInGame() ) {
+      Main.getScreens().getScreen().show();
     }
 
     return remove;
