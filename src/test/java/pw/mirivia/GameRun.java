@@ -1,0 +1,82 @@
+package pw.mirivia;
+
+import com.badlogic.gdx.Gdx;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import pw.mirivia.app.Main;
+import pw.mirivia.desktop.DesktopLauncher;
+import stubs.StubServer;
+
+/**
+ * Test helper: starts the stand-in servers and the program itself once per JVM, as start.sh does,
+ * in a fresh home folder, on a display (the tests run under xvfb-run). Tests then act on the
+ * program's render thread through {@link #onMain}.
+ */
+public final class GameRun {
+    public static StubServer stub;
+    public static File home;
+    private static boolean started;
+
+    private GameRun() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (started) {
+            return;
+        }
+        started = true;
+        home = Files.createTempDirectory("mirivia-home").toFile();
+        System.setProperty("user.home", home.getPath());
+        File data = new File(home, "mirivia_data");
+        data.mkdirs();
+        Files.write(new File(data, "game.settings").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>\n"
+                + "<!DOCTYPE properties SYSTEM \"http://java.sun.com/dtd/properties.dtd\">\n<properties>\n"
+                + "<entry key=\"logging\">false</entry>\n<entry key=\"msaa\">0</entry>\n</properties>\n")
+                .getBytes(StandardCharsets.UTF_8));
+        int http = freePort();
+        int ws = freePort();
+        stub = StubServer.start(http, ws);
+        System.setProperty("mirivia.standin", "127.0.0.1:" + http + ":" + ws);
+        Thread app = new Thread(() -> DesktopLauncher.main(new String[0]), "program");
+        app.setDaemon(true);
+        app.start();
+        waitFor(() -> Main.getScreens() != null && Main.getScreens().getScreen() != null, 60);
+    }
+
+    /** Runs the call on the render thread and returns its result. */
+    public static <T> T onMain(Callable<T> call) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Gdx.app.postRunnable(() -> {
+            try {
+                result.complete(call.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return result.get(30, TimeUnit.SECONDS);
+    }
+
+    /** Waits until the condition, checked on the render thread, holds. */
+    public static void waitFor(BooleanSupplier condition, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            if (Gdx.app != null && Boolean.TRUE.equals(onMain(condition::getAsBoolean))) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("condition not met in " + seconds + " s");
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+}
