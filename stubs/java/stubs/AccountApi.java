@@ -20,6 +20,10 @@ import java.util.UUID;
  */
 final class AccountApi {
 
+	/** The challenge tower: levels, phases a level, and the reward of level n (n times this, in coins). */
+	static final int TOWER_LEVELS = 5;
+	static final int TOWER_PHASES = 3;
+	static final int TOWER_REWARD = 50;
 	/** Coins on a new account. */
 	static final int START_BALANCE = 500;
 	/** Refusal with a reason in descr: not enough money, name taken, not owned. */
@@ -33,6 +37,10 @@ final class AccountApi {
 			{"invisiblenick_create", "50"}, {"rotatingskin_create", "50"}};
 	/** The sticker-set catalogue: id, price; each set holds stickers id*10+1 .. id*10+9. */
 	static final int[][] STICKER_SETS = {{1, 60}, {2, 80}, {3, 120}};
+	/** The daily-bonus cards: id, type, value, English name, colour; an offer is three in a row, a reroll offers the next three. */
+	static final String[][] BONUSES = {{"1", "pts", "50", "50 coins", "green"}, {"2", "exp_x", "2", "Double experience", "blue"},
+			{"3", "1_roll", "0", "New cards", "purple"}, {"4", "pts", "100", "100 coins", "gold"}, {"5", "pts_x", "20", "+20% coins", "blue"},
+			{"6", "exp_x", "3", "Triple experience", "purple"}};
 
 	static final class Item {
 		String type;
@@ -61,6 +69,10 @@ final class AccountApi {
 		boolean lobbyInvis;
 		int towerLevel = 1;
 		int towerPhase = 1;
+		/** The UTC day of the daily offer below, the first card of it in BONUSES, and the card chosen that day (0: none yet). */
+		String bonusDay = "";
+		int bonusOffer;
+		int bonusChosen;
 		final List<Item> items = new ArrayList<>();
 		final List<Integer> stickerSets = new ArrayList<>();
 		final List<String> favServers = new ArrayList<>();
@@ -183,12 +195,15 @@ final class AccountApi {
 			return masterName(account, form.getOrDefault("mastername", ""));
 		case "gettowerdata":
 			return tower(account);
+		case "savedailyofferchoice":
+			return chooseBonus(account, parseInt(form.getOrDefault("choice", "")));
 		case "nextlevel":
-			account.towerPhase++;
-			if (account.towerPhase > 3) {
-				account.towerPhase = 1;
-				account.towerLevel++;
+			// Phase 0 is a finished level whose reward (coins) is taken here, opening the next level.
+			if (account.towerPhase != 0) {
+				return status(REFUSED, "Finish the level first");
 			}
+			account.towerPhase = 1;
+			charge(account, -TOWER_REWARD * (account.towerLevel - 1), "Challenge reward, level " + (account.towerLevel - 1));
 			return tower(account);
 		case "create":
 		case "edit":
@@ -222,6 +237,56 @@ final class AccountApi {
 		default:
 			return status("401", "Unknown action " + action);
 		}
+	}
+
+	/** Today's daily offer: the chosen card once one was taken, else the three cards to pick from. */
+	private static String bonusOffer(Account account) {
+		if (!account.bonusDay.equals(LocalDate.now(ZoneOffset.UTC).toString())) {
+			account.bonusDay = LocalDate.now(ZoneOffset.UTC).toString();
+			account.bonusOffer = 0;
+			account.bonusChosen = 0;
+		}
+		if (account.bonusChosen > 0) {
+			return JsonText.obj().raw("already_chosen", "true").raw("chosen_bonus", bonusCard(BONUSES[account.bonusChosen - 1])).end();
+		}
+		List<String> cards = new ArrayList<>();
+		for (int i = account.bonusOffer; i < account.bonusOffer + 3; i++) {
+			cards.add(bonusCard(BONUSES[i % BONUSES.length]));
+		}
+		return JsonText.obj().put("bonus_count", "3").raw("data", JsonText.array(cards)).end();
+	}
+
+	private static String bonusCard(String[] bonus) {
+		String text = bonus[3] + (bonus[1].equals("1_roll") ? ": three other cards" : bonus[1].equals("pts") ? " to your balance" : " for one hour");
+		return JsonText.obj().put("bid", bonus[0]).put("type", bonus[1]).put("name_en", bonus[3]).put("name_ru", bonus[3])
+				.put("var1text_en", bonus[3]).put("var1text_ru", bonus[3]).put("var2text_en", "").put("var2text_ru", "")
+				.put("desc_en", text).put("desc_ru", text).put("weight", "1").put("color", bonus[4]).put("var1", bonus[2])
+				.put("var2", "0").put("var3", "0").put("endtext_en", text).put("endtext_ru", text).end();
+	}
+
+	/** Takes a card of today's offer: coins go to the balance, a reroll offers the next three cards; one card a day. */
+	private String chooseBonus(Account account, int choice) {
+		bonusOffer(account);
+		if (account.bonusChosen > 0 || choice < account.bonusOffer + 1 || choice > Math.min(account.bonusOffer + 3, BONUSES.length)) {
+			return status(REFUSED, account.bonusChosen > 0 ? "The daily bonus was already taken today" : "This card is not in today's offer");
+		}
+		String[] bonus = BONUSES[choice - 1];
+		JsonText reply = JsonText.obj().put("status", "200").raw("choice", bonus[0]).raw("bonus_full", bonusCard(bonus));
+		long hour = System.currentTimeMillis() / 1000 + 3600;
+		if (bonus[1].equals("1_roll")) {
+			account.bonusOffer += 3;
+			return reply.raw("newbonus", bonusOffer(account)).end();
+		}
+		account.bonusChosen = choice;
+		if (bonus[1].equals("pts")) {
+			charge(account, -Integer.parseInt(bonus[2]), "Daily bonus: " + bonus[3]);
+			reply.raw("newbal", String.valueOf(account.balance));
+		} else if (bonus[1].equals("exp_x")) {
+			reply.raw("exp_x", bonus[2]).raw("exp_x_expire_time", String.valueOf(hour));
+		} else {
+			reply.raw("buff_percent", bonus[2]).raw("buff_expire_time", String.valueOf(hour));
+		}
+		return reply.end();
 	}
 
 	private String register(Map<String, String> form) {
@@ -274,7 +339,8 @@ final class AccountApi {
 		JsonText reply = JsonText.obj().put("status", "200").put("balance", String.valueOf(account.balance))
 				.put("token", account.token).put("mastername", account.masterName).put("hidelevels", String.valueOf(account.hideLevels))
 				.put("hideinpvp", String.valueOf(account.lobbyInvis)).raw("nicks", nicks.end()).raw("clans", clans.end())
-				.raw("stickers", JsonText.array(stickers)).raw("balancelog", JsonText.array(account.log));
+				.raw("stickers", JsonText.array(stickers)).raw("balancelog", JsonText.array(account.log)).raw("bonus", bonusOffer(account));
+		towerParts(reply, account);
 		if (!account.favServers.isEmpty()) {
 			List<String> servers = new ArrayList<>();
 			for (String server : account.favServers) {
@@ -286,9 +352,41 @@ final class AccountApi {
 	}
 
 	private String tower(Account account) {
-		return JsonText.obj().put("status", "200").raw("tower", JsonText.obj().put("level", account.towerLevel)
-				.put("phase", account.towerPhase).put("lastplaytime", 0).end()).put("balance", String.valueOf(account.balance))
+		return towerParts(JsonText.obj().put("status", "200"), account).put("balance", String.valueOf(account.balance))
 				.put("balance_pvp", String.valueOf(account.pvpBalance)).end();
+	}
+
+	/**
+	 * The challenge tower: the account's level and phase, the phases of its level (phase p: eat p
+	 * food on ffa1) and the reward of every level (level times TOWER_REWARD coins).
+	 */
+	static JsonText towerParts(JsonText reply, Account account) {
+		List<String> phases = new ArrayList<>();
+		for (int phase = 1; phase <= TOWER_PHASES; phase++) {
+			phases.add(JsonText.obj().put("level", account.towerLevel).put("phase", phase).put("value", phase)
+					.put("title", "Eat " + phase + " food").put("info", "Eat " + phase + " food on " + StubServer.SERVERS[0][1])
+					.put("info_ru", "Eat " + phase + " food").put("parameter", "food").put("server", StubServer.SERVERS[0][0]).end());
+		}
+		List<String> rewards = new ArrayList<>();
+		for (int level = 1; level <= TOWER_LEVELS; level++) {
+			String reward = TOWER_REWARD * level + " coins";
+			rewards.add(JsonText.obj().put("level", level).put("info", "Level " + level + " done").put("info_ru", "Level " + level + " done")
+					.put("reward", reward).put("reward_ru", reward).end());
+		}
+		return reply.raw("tower", JsonText.obj().put("level", account.towerLevel).put("phase", account.towerPhase).put("lastplaytime", 0).end())
+				.raw("towerlevelinfo", JsonText.array(phases)).raw("towerrewardinfo", JsonText.array(rewards));
+	}
+
+	/** A challenge phase won in the game: the next phase, or after the last one the level finished (phase 0). */
+	synchronized void challengeDone(Account account) {
+		if (account.towerPhase == 0) {
+			return;
+		}
+		account.towerPhase++;
+		if (account.towerPhase > TOWER_PHASES) {
+			account.towerPhase = 0;
+			account.towerLevel++;
+		}
 	}
 
 	private String buyItem(Account account, String action, Map<String, String> form, byte[] skinPng) {
@@ -340,7 +438,7 @@ final class AccountApi {
 		item.invisible |= invisible;
 		item.rotating |= rotating;
 		item.setId = parseInt(form.getOrDefault("setid", String.valueOf(item.setId)));
-		charge(account, cost, action + " " + type + " " + title);
+		charge(account, cost, type, title);
 		return JsonText.obj().put("status", "200").put("newbalance", String.valueOf(account.balance))
 				.raw("newobject", JsonText.obj().put("title", item.title).put("type", item.type).put("invisible", item.invisible)
 						.put("rotating", item.rotating).put("stickerset", item.setId).put("actualpass", item.pass)
@@ -366,7 +464,7 @@ final class AccountApi {
 			images.put(item.skinId, skinPng);
 		}
 		item.type = "nickskinhd";
-		charge(account, cost, "upgrade " + item.title);
+		charge(account, cost, "skin UPGRADE", item.title);
 		return JsonText.obj().put("status", "200").put("newbalance", String.valueOf(account.balance))
 				.put("objecttype", item.type).put("newskinid", String.valueOf(item.skinId)).end();
 	}
@@ -390,21 +488,26 @@ final class AccountApi {
 				return status(REFUSED, "Not enough money: " + price + " needed, " + account.balance + " on the balance");
 			}
 			account.stickerSets.add(setId);
-			charge(account, price, "sticker set " + setId);
+			charge(account, price, "stickerset", String.valueOf(setId));
 		} else {
 			if (!owned) {
 				return status(REFUSED, "You do not own sticker set " + setId);
 			}
 			account.stickerSets.remove((Integer) setId);
-			charge(account, -price, "sold sticker set " + setId);
+			charge(account, -price, "stickerset", String.valueOf(setId));
 		}
 		return JsonText.obj().put("status", "200").put("newbalance", String.valueOf(account.balance)).end();
 	}
 
 	private void charge(Account account, int cost, String title) {
+		charge(account, cost, cost >= 0 ? "buy" : "sell", title);
+	}
+
+	/** Charges (or, with a negative cost, credits) the balance and logs it: tip is the item type the client names the line by, title its detail (a sticker set's id). */
+	private void charge(Account account, int cost, String tip, String title) {
 		account.balance -= cost;
 		account.spent += Math.max(cost, 0);
-		account.log.add(0, JsonText.obj().put("tip", cost >= 0 ? "buy" : "sell").put("title", title)
+		account.log.add(0, JsonText.obj().put("tip", tip).put("title", title)
 				.put("cost", String.valueOf(-cost)).put("time", String.valueOf(System.currentTimeMillis() / 1000)).end());
 	}
 

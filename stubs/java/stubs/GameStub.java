@@ -58,6 +58,8 @@ final class GameStub {
 		double mouseX = SIZE / 2.0;
 		double mouseY = SIZE / 2.0;
 		boolean ejecting;
+		/** Food eaten since the challenge marker (0xF6), or -1 outside a challenge. */
+		int challenge = -1;
 		/** Set by a login or spectate packet, when the client's world exists; updates go only to active players. */
 		boolean active;
 		final List<Cell> cells = new ArrayList<>();
@@ -152,7 +154,7 @@ final class GameStub {
 			player.account = stub.accounts.byToken(parts.length > 2 ? parts[2].trim() : "");
 			player.skin = stub.accounts.skinFor(player.nick, parts.length > 1 ? parts[1] : "");
 			if (player.cells.isEmpty()) {
-				Cell cell = spawn(0, 32, random.nextDouble() * SIZE, random.nextDouble() * SIZE, 0xFF000000 | player.nick.hashCode() | 0x404040);
+				Cell cell = spawn(0, 100, random.nextDouble() * SIZE, random.nextDouble() * SIZE, 0xFF000000 | player.nick.hashCode() | 0x404040);
 				cell.owner = player;
 				player.cells.add(cell);
 				player.mouseX = cell.x;
@@ -184,8 +186,16 @@ final class GameStub {
 		case 0x4D:
 			chat(player, readText(in));
 			break;
+		case 0x63:
+			// u8 1, then a command or a line such as the coordinates ("**coords:x,y :en")
+			in.get();
+			chat(player, readText(in));
+			break;
 		case 0x73:
 			socket.send(new Out().u8(0x73).i32(in.getInt()).bytes());
+			break;
+		case 0xF6:
+			player.challenge = player.account != null && in.getInt() == 1 ? 0 : -1;
 			break;
 		default:
 			break;
@@ -358,6 +368,7 @@ final class GameStub {
 						synchronized (stub.accounts) {
 							eater.owner.account.eaten += (long) food.mass();
 						}
+						challengeStep(eater.owner);
 					}
 				}
 			}
@@ -372,6 +383,20 @@ final class GameStub {
 		}
 		if (ticks % 12 == 0) {
 			leaderboard();
+		}
+	}
+
+	/** A challenge player ate: 0x97 with the count; at the phase's target (its number) 0x98, and the tower moves on. */
+	private void challengeStep(Player player) {
+		if (player.challenge < 0) {
+			return;
+		}
+		player.challenge++;
+		player.socket.send(new Out().u8(0x97).i32(player.challenge).bytes());
+		if (player.challenge >= Math.max(player.account.towerPhase, 1)) {
+			player.challenge = -1;
+			stub.accounts.challengeDone(player.account);
+			player.socket.send(new Out().u8(0x98).bytes());
 		}
 	}
 

@@ -159,7 +159,7 @@ final class HttpStub {
 				return "[]//splitter[]//splitter{}//splitter{}//splitter{}//splitter{}";
 			case "battleratingservers.txt":
 				for (String[] server : StubServer.SERVERS) {
-					names.add(server[0]);
+					names.add(server[0] + "/" + server[1]);
 				}
 				return JsonText.obj().put("br", String.join(",", names)).put("a", "").put("m", "").end();
 			case "sticker_sets.txt":
@@ -208,7 +208,8 @@ final class HttpStub {
 					.append("\" location=\"Local\" descr=\"Stand-in FFA server on this machine\" stats=\"").append(id)
 					.append("\" sname=\"").append(id.toUpperCase()).append("\" modenumber=\"").append(i + 1)
 					.append("\" mode=\"FFA\" status=\"on\" statstitle=\"\" statsfile=\"\" topname=\"\" top=\"").append(i + 1)
-					.append("\" ai=\"0\" data-loc=\"1\">").append(StubServer.SERVERS[i][1]).append("</div>\n");
+					.append("\" ai=\"0\" data-loc=\"1\">").append(StubServer.SERVERS[i][1])
+					.append(": ").append(game.foodCount()).append("/0 - ").append(game.playerCount()).append("/").append(GameStub.MAX_PLAYERS).append("</div>\n");
 		}
 		return html.append("</body></html>\n").toString();
 	}

@@ -83,9 +83,9 @@ final class LobbyStub {
 			sendLists();
 			break;
 		case "32":
-			me.state = 1;
+			me.state = 2;
 			for (Session other : sessions.values()) {
-				if (other != me && other.account != null && other.state == 1) {
+				if (other != me && other.account != null && other.state == 2) {
 					match(me, other, 10);
 					return;
 				}
@@ -102,17 +102,19 @@ final class LobbyStub {
 					send(target, from(me, 44).end());
 				}
 				me.requestTo = 0;
+				me.state = 0;
 				break;
 			}
 			Session target = byAccount(id);
 			if (target == null) {
 				break;
 			}
-			if (command.equals("33") && target.requestTo == account.id) {
+			if (command.equals("33") && (target.requestTo == account.id || target.state == 2)) {
 				match(me, target, 11);
 				break;
 			}
 			me.requestTo = id;
+			me.state = 3;
 			send(target, from(me, 43).put("stake", parts.length > 1 ? parts[1] : "0").end());
 			break;
 		}
@@ -120,17 +122,19 @@ final class LobbyStub {
 			Session requester = byAccount(AccountApi.parseInt(arg));
 			if (requester != null && requester.requestTo == account.id) {
 				requester.requestTo = 0;
+				requester.state = 0;
 				send(requester, from(me, 45).end());
 			}
 			break;
 		}
 		case "36":
 			me.stake = AccountApi.parseInt(arg);
+			me.state = me.stake > 0 ? 5 : 0;
 			sendLists();
 			break;
 		case "37": {
 			Session target = byAccount(AccountApi.parseInt(arg));
-			if (target != null && target.stake > 0) {
+			if (target != null && target.stake > 0 && target.stake <= account.pvpBalance) {
 				match(me, target, 11);
 			}
 			break;
@@ -158,6 +162,22 @@ final class LobbyStub {
 			}
 			break;
 		}
+		case "23": {
+			// Selling PvP points for coins: the points plus a 10% commission leave the PvP balance.
+			int points = AccountApi.parseInt(arg);
+			int total = points + (int) Math.round(points * 0.1);
+			synchronized (stub.accounts) {
+				if (points <= 0 || total > account.pvpBalance) {
+					send(me, JsonText.obj().put("code", 65).put("data", "").end());
+					break;
+				}
+				account.pvpBalance -= total;
+				account.balance += points;
+				send(me, JsonText.obj().put("code", 67).put("data", "").put("balance", String.valueOf(account.balance))
+						.put("balance_pvp", String.valueOf(account.pvpBalance)).end());
+			}
+			break;
+		}
 		default:
 			break;
 		}
@@ -177,7 +197,7 @@ final class LobbyStub {
 			return;
 		}
 		me.account = account;
-		send(me, JsonText.obj().put("code", 3).put("data", String.valueOf(account.balance)).put("balance", String.valueOf(account.balance))
+		send(me, JsonText.obj().put("code", 3).put("data", String.valueOf(account.pvpBalance)).put("balance", String.valueOf(account.balance))
 				.put("balance_pvp", String.valueOf(account.pvpBalance)).end());
 		sendLists();
 	}
@@ -204,7 +224,7 @@ final class LobbyStub {
 	private void match(Session a, Session b, int code) {
 		int port = nextArena++;
 		for (Session session : new Session[] {a, b}) {
-			session.state = 2;
+			session.state = 4;
 			session.requestTo = 0;
 			send(session, JsonText.obj().put("code", code).put("data", String.valueOf(port)).end());
 		}
@@ -242,7 +262,7 @@ final class LobbyStub {
 				players.add(JsonText.obj().put("key", session.key).put("uid", account.id).put("name", account.name)
 						.put("donid", account.id).put("state", session.state).put("rating", String.valueOf(account.rating))
 						.put("mastername", account.masterName).put("level", account.level())
-						.put("directrequest", session.requestTo == to.account.id ? "1" : "").put("stake", session.stake)
+						.put("directrequest", session.requestTo == 0 ? "" : String.valueOf(session.requestTo)).put("stake", session.stake)
 						.put("balance_pvp", account.pvpBalance).put("server", "").end());
 			}
 		}

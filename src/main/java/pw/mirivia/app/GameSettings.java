@@ -328,7 +328,6 @@ public final class GameSettings {
     private int challengeId;
     private int challengeProgress;
     private String challengeToken;
-    private int playMode;
     private boolean modeListDirty;
     private boolean serverListMode;
     private boolean spectating;
@@ -878,7 +877,6 @@ public final class GameSettings {
         this.challengeId = 0;
         this.challengeProgress = 0;
         this.challengeToken = "";
-        this.playMode = 0;
         this.modeListDirty = false;
         this.serverListMode = false;
         this.spectating = false;
@@ -1884,10 +1882,11 @@ public final class GameSettings {
     public final boolean isGuestAllowed() { return this.guestAllowed; }
     public final boolean isChallenge() { return this.challenge; }
     public final boolean isChallengeComplete() { return this.challengeDone; }
-    public final int getChallengeId() { return this.challengeId; }
+    /** The account the challenge tower belongs to: the donate id, as a number (0 while logged out). */
+    public final int getChallengeId() { return this.donateId.matches("\\d{1,9}") ? Integer.parseInt(this.donateId) : this.challengeId; }
     public final int getChallengeProgress() { return this.challengeProgress; }
-    public final String getChallengeToken() { return this.challengeToken; }
-    public final int getPlayMode() { return this.playMode; }
+    public final String getChallengeToken() { return this.donatePassword; }
+    public final int getPlayMode() { return this.modeListView; }
     public final boolean isModeListDirty() { return this.modeListDirty; }
     public final void setModeListDirty(boolean value) { this.modeListDirty = value; }
     public final void setServerListMode(boolean value) { this.serverListMode = value; }
@@ -1975,10 +1974,10 @@ public final class GameSettings {
     public final boolean isProxyRus() { return "rus".equals(this.proxyMode); }
     public final boolean isProxyFin() { return "finland".equals(this.proxyMode); }
     public final boolean isProxyFra() { return "france".equals(this.proxyMode); }
-    public final boolean isLanguageEn() { return this.language == Language.EN; }
-    public final boolean isLanguageFr() { return this.language == Language.FR; }
-    public final boolean isLanguageRu() { return this.language == Language.RU; }
-    public final boolean isLanguageNl() { return this.language == Language.NL; }
+    public final boolean isLanguageEn() { return this.showEnglishMessages; }
+    public final boolean isLanguageFr() { return this.showFrenchMessages; }
+    public final boolean isLanguageRu() { return this.showRussianMessages; }
+    public final boolean isLanguageNl() { return this.showDutchMessages; }
     public final boolean isJoystickSizeSmallest() { return this.joystickSize == 150; }
     public final boolean isJoystickSizeSmaller() { return this.joystickSize == 200; }
     public final boolean isJoystickSizeStandard() { return this.joystickSize == 250; }
@@ -1988,6 +1987,8 @@ public final class GameSettings {
     public final void save() { this.gamePrefs.flush(); }
     public final void resetChallenge() { this.challenge = false; this.challengeDone = false; this.challengeProgress = 0; }
     public final void clearServer() { this.serverName = ""; this.serverAddress = ""; }
+    /** Before a challenge level is played: the challenge marker goes out with the login. */
+    public final void prepareMatch() { clearServer(); this.challenge = true; this.challengeDone = false; this.challengeProgress = 0; }
     public final void resetTestSkin() { this.previewName = ""; this.previewSkinId = "0"; }
     public final void setTestSkin(String name, String skinId) { this.previewName = name; this.previewSkinId = skinId; }
     public final void setTextValue(String key, String value) { this.lastTextValue = value; this.gamePrefs.putString(key, value); this.gamePrefs.flush(); }

@@ -1074,9 +1074,10 @@ public final class GameStage implements Disposable {
 		if (menuDialog != null) {
 			return true;
 		}
-		// The topmost actor is the last child. An empty stage falls through and returns false.
+		// The topmost actor is the last child below the message stack, which bringAllToFront puts on
+		// top. An empty stage falls through and returns false.
 		int count = stage.getActors().size;
-		int index = count - 1;
+		int index = count > 0 && stage.getActors().peek() == rootGroup ? count - 2 : count - 1;
 		if (index >= 0) {
 			Actor actor;
 			if ((actor = stage.getActors().get(index)) != rootGroup) {

@@ -154,6 +154,8 @@ public final class ScreenManager {
                 game = new GameScreen(server, secret);
 
                 setScreen(game);
+                // The game ends the loading shade that the join button's press put up.
+                Main.getGame().hideLoading();
                 BubbleLayer.getInstance().setVisible(false);
             }
         });

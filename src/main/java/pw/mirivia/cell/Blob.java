@@ -791,7 +791,7 @@ public class Blob {
 
                 if (Main.getServiceHub().getRoom().getGameMode() == GameMode.TEAM) {
 
-                    float offsetZoom = Main.getWorld().getCamera().zoom;
+                    float offsetZoom = Main.getWorld().getSquareCamera().zoom;
                     batch.draw(img, position.x - radius + offsetZoom + radius / 20, position.y - radius + offsetZoom + radius / 20, radius - offsetZoom - radius / 20, radius - offsetZoom - radius / 20, radius * 2 - offsetZoom * 2 - radius / 10, radius * 2 - offsetZoom * 2 - radius / 10, 1, 1, rotation);
 
                 } else {
@@ -913,7 +913,7 @@ public class Blob {
 
             if (!merging && (cellType == CellType.PLAYER || cellType == CellType.VIRUS || cellType == CellType.HERO || cellType == CellType.BRAIN)) {
 
-                if (radius / Main.getWorld().getCamera().zoom > Main.getSettings().getMinTextRadius()) {
+                if (radius / Main.getWorld().getSquareCamera().zoom > Main.getSettings().getMinTextRadius()) {
 
                     if (!batch.isDrawing()) {
                         shapeRenderer.end();

@@ -36,7 +36,7 @@ import pw.mirivia.resources.Palette;
 import pw.mirivia.chat.GameHud;
 
 public final class WorldRenderer {
-    private final OrthographicCamera camera = Main.getWorld().getCamera();
+    private final OrthographicCamera camera = Main.getWorld().getSquareCamera();
     private final SpriteBatch batch = Main.getWorld().getBatch();
     private final ShapeRenderer shapeRenderer = Main.getWorld().getShapeRenderer();
 

@@ -117,7 +117,7 @@ public final class ConsolePanel extends Stage
         copyButton.toFront();
 
         isOpen = true;
-        Main.getOverlay().addInputProcessor((InputAdapter) this);
+        Main.getOverlay().addKeyListener((InputAdapter) this);
     }
 
     public final void hide()

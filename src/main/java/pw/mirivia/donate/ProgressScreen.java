@@ -81,7 +81,15 @@ public final class ProgressScreen extends DonateScreen2 {
 			row.setPressAction(new Runnable() {
 				@Override
 				public final void run() {
-					Main.getGame().showButtons(set);
+					IconButton buyButton = createActionButton(true, String.valueOf(set.getPrice()));
+					buyButton.setPressAction(new Runnable() {
+						@Override
+						public final void run() {
+							Main.getGame().hideButtons();
+							Main.getProfile().buyStickerSet(set);
+						}
+					});
+					Main.getGame().showButtons(set, buyButton);
 				}
 			});
 			contentTable.row().padTop(20);

@@ -107,6 +107,17 @@ public final class InputHandler
     }
 
     /**
+     * Add an input processor that sees events before every other one (key capture, the console).
+     *
+     * @param next Input processor
+     */
+    public final void addKeyListener(final InputAdapter next)
+    {
+        this.cursorSource.removeProcessor(next);
+        this.cursorSource.addProcessor(0, next);
+    }
+
+    /**
      * Add a stage to process events.
      *
      * @param stage Stage

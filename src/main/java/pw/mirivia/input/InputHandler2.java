@@ -755,7 +755,7 @@ final class InputHandler2 implements InputProcessor {
                     if(Main.getGame().popupOpen) {
                         Main.getGame().closeMenu();
                     } else {
-                        Main.getGame().showGame(false);
+                        Main.getScreens().setPending(true);
                         Main.getOverlay().pause();
                     }
                     return true;

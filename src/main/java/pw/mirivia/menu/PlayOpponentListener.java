@@ -25,10 +25,10 @@ final class PlayOpponentListener implements Runnable {
     public final void run() {
 
         // prepare to start a new match
-        Main.getSettings().clearServer();
+        Main.getSettings().prepareMatch();
 
         // launch current opponent
-        Main.getScreens().showLevelOptions(screen.levelOpponent, false);
+        Main.getScreens().showDetails(screen.levelOpponent);
     }
 
 }

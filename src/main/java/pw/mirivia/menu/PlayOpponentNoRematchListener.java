@@ -25,7 +25,7 @@ final class PlayOpponentNoRematchListener implements Runnable {
     public final void run() {
 
         // prepare to start a new match
-        Main.getSettings().clearServer();
+        Main.getSettings().prepareMatch();
 
         // launch current opponent
         Main.getScreens().showLevelOptions(screen.levelOpponent, false);

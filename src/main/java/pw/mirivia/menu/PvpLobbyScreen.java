@@ -180,7 +180,7 @@ public final class PvpLobbyScreen extends BaseScreen {
 				findStakeButton.setHeight(50);
 				findMatchButton.setHeight(50);
 			}
-		Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		Main.getWorld().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		Main.getGame().bringAllToFront();
 		// Order of addActor sets draw order; listPanel is brought to the front last anyway.
 		stage.addActor(titleLabel);

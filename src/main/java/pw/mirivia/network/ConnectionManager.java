@@ -135,6 +135,10 @@ public final class ConnectionManager {
             if (PingTester.getMatrix() == null) {
                 Gdx.app.log("Connection", "auto-mode: no matrix yet, waiting for warmup before connect");
                 RoutingSpinnerOverlay.show();
+                // The game screen shows meanwhile and reads these maps.
+                secondaryIntValues = new HashMap();
+                intValues = new HashMap();
+                stringValues = new HashMap();
                 // The snapshots keep the original arguments so the retry repeats this exact call.
                 final String targetSnapshot = targetGsId;
                 final boolean notifySnapshot = notify;
@@ -646,8 +650,9 @@ public final boolean isLoaded() {
     public final synchronized void ensureLobby() {
         // A closed lobby is rebuilt with a freshly resolved address. When it is open, only the
         // keep-alive gets "1".
-        if (!lobby.isOpen()) {
+        if (lobby.isClosed() || lobby.isClosing() || lobby.getAttachment() == null) {
             lobby = new LobbyConnection(getLobbyAddress());
+            lobby.setAttachment(Boolean.TRUE); // marks its connect as started, so a second call while it connects waits for it
             lobby.connect();
         } else {
 			if (keepAlive != null && keepAlive.isOpen()) {

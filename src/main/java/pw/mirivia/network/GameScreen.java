@@ -45,7 +45,7 @@ public final class GameScreen {
    Array skins;
    Array clans;
    Array stickerSets;
-   Array bonuses;
+   Array bonuses = new Array();
    LevelData userInfo;
    ChallengeStatus userStatus;
    String balance;
@@ -1410,7 +1410,7 @@ public final class GameScreen {
       }
 
       // An offer that was already chosen yields exactly one card and returns early, so
-      // ShowMenuTaskAlt below is not scheduled on this path.
+      // ShowDailyOfferTask below is not scheduled on this path.
       if (value.has("already_chosen") && value.getBoolean("already_chosen")) {
          JsonValue chosen = value.get("chosen_bonus");
          BonusData bonus;
@@ -1438,7 +1438,7 @@ public final class GameScreen {
          bonus.setHintEn(chosen.getString("endtext_en"));
          bonus.setHintRu(chosen.getString("endtext_ru"));
          screen.bonuses.add(bonus);
-         ThreadUtil.runOnMainThread(new ShowMenuTask(screen));
+         ThreadUtil.runOnMainThread(new ShowChosenBonusTask(screen));
          return;
       }
 
@@ -1503,7 +1503,7 @@ public final class GameScreen {
 
       // The offer screen is only shown after a replacing parse that left at least one card.
       if (replace && screen.bonuses.size > 0) {
-         ThreadUtil.runOnMainThread(new ShowMenuTaskAlt(screen));
+         ThreadUtil.runOnMainThread(new ShowDailyOfferTask(screen));
       }
    }
 

@@ -401,7 +401,7 @@ public final class PacketHandler {
                 n3 = (int) (n - Config.getCenterSum().y);
             } else {
                 final Camera k;
-                n2 = (int) (k = Main.getWorld().getCamera()).position.x;
+                n2 = (int) (k = Main.getWorld().getSquareCamera()).position.x;
                 n3 = (int) (n - k.position.y);
             }
             sendWhisper("**coords:" + n2 + "," + n3 + Strings.CHAT_END.get());

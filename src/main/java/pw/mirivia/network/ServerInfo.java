@@ -16,10 +16,11 @@ public final class ServerInfo {
     private String playerSupers;
 
     /**
-     * A missing value gives "", which the HUD reads as "not sent".
+     * A missing value gives "", which the HUD reads as "not sent"; so does every value before the
+     * first connection attempt creates the value maps (the HUD is built before it connects).
      */
     private static String text(final String key) {
-        final String value = Main.getServiceHub().getStringValue(key);
+        final String value = Main.getServiceHub().stringValues == null ? null : Main.getServiceHub().getStringValue(key);
         return value == null ? "" : value;
     }
 

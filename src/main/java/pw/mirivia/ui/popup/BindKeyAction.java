@@ -31,6 +31,6 @@ final class BindKeyAction implements Runnable {
         dialog.pendingButton = button;
         button.setText(Strings.KEYBIND_PRESS.getText());
         dialog.keyListener = new KeyCaptureListener(dialog);
-        Main.getOverlay().addInputProcessor(dialog.keyListener);
+        Main.getOverlay().addKeyListener(dialog.keyListener);
     }
 }

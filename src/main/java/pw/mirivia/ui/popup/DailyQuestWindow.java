@@ -74,10 +74,9 @@ public final class DailyQuestWindow extends Group {
 		super.toFront();
 		clear();
 
-		// The title names the server of the current game screen, so that screen must already have
-		// a server when the window is built.
+		// The title names the daily quest's server, whose row in the server list opens this window.
 		String headerTitle = Strings.DQ_SHORT.get() + " @ "
-				+ Main.getScreens().getGameScreen().getMatch().getName();
+				+ Main.getDataStore().findServer(Main.getDataStore().getQuestModeKey()).getName();
 
 		this.headerBanner = new TextLabel(headerTitle, FontStyle.MENU, 40f,
 				Color.WHITE, GameTexture.WINDOW1.getRegion(),

@@ -15,6 +15,6 @@ final class FullscreenCheck implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isFullscreen();
+        return Main.getSettings().isFullscreen() && !Main.getSettings().isBorderless();
     }
 }

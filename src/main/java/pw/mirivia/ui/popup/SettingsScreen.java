@@ -512,7 +512,7 @@ public final class SettingsScreen extends Group {
      * "w" is a window, "wfs" a borderless window the size of the display, "fs" fullscreen.
      */
     void applyWindowMode(String mode) {
-        Main.getSettings().setFullscreen(mode.equals("fs"));
+        Main.getSettings().setFullscreen(!mode.equals("w"));
         Main.getSettings().setBorderless(mode.equals("wfs"));
         if (mode.equals("fs")) {
             ViewportController.applyFullscreen();
@@ -617,6 +617,8 @@ public final class SettingsScreen extends Group {
 
     void toggleAutoW() {
         Main.getSettings().setAutoFeedW(!Main.getSettings().isAutoFeedW());
+        // The two auto-W modes exclude each other; GameSettings clears both when it loads both on.
+        if (Main.getSettings().isAutoFeedW()) Main.getSettings().setAutoFeedWsecondMode(false);
     }
 
     void autoWOption() {
@@ -625,6 +627,7 @@ public final class SettingsScreen extends Group {
 
     void toggleAutoWSecondMode() {
         Main.getSettings().setAutoFeedWsecondMode(!Main.getSettings().isAutoFeedWsecondMode());
+        if (Main.getSettings().isAutoFeedWsecondMode()) Main.getSettings().setAutoFeedW(false);
     }
 
     void autoWSecondModeOption2() {

@@ -1,0 +1,72 @@
+package pw.mirivia.menu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static pw.mirivia.UiSteps.post;
+import static pw.mirivia.UiSteps.pressWhenShown;
+import static pw.mirivia.UiSteps.shown;
+import static pw.mirivia.UiSteps.value;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import pw.mirivia.GameRun;
+import pw.mirivia.app.Main;
+import pw.mirivia.resources.Strings;
+
+/** Job 10, the challenges: the levels, a level played to its result, and the reward of a finished level. */
+class ChallengeJobTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        GameRun.start();
+    }
+
+    static String loginNewAccount() throws Exception {
+        String id = value(post("action=register&pass=tower123&mastername=tower" + System.nanoTime() % 1000000), "id");
+        GameRun.onMain(() -> {
+            Main.getProfile().requestDonateLogin(id, "tower123", false);
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
+        return id;
+    }
+
+    /** Opens the challenges as the mode chooser's Challenges button does. */
+    static void openChallenges(String title) throws Exception {
+        GameRun.onMain(() -> {
+            Main.getGame().clearAll();
+            new OpenSessionTask(null).run();
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ChallengeScreen && shown().contains(title), 15);
+    }
+
+    /** Plays the current phase: its level button, Play in the server lobby, then eating until the server counts it done. */
+    static void playPhase(int phase) throws Exception {
+        openChallenges(Strings.LEVEL.get() + " 1 (" + (phase - 1) + "/10)");
+        pressWhenShown("#" + phase + ": Eat " + phase + " food", 10);
+        pressWhenShown(Strings.PLAY.get(), 15);
+        GameRun.waitFor(() -> Main.getScreens().isInGame() && Main.getSettings().isChallenge(), 15);
+        // The mouse wanders over the window, so the cell the server moves toward it meets food.
+        java.util.Random random = new java.util.Random(phase);
+        GameRun.waitFor(() -> {
+            com.badlogic.gdx.Gdx.input.getInputProcessor().mouseMoved(random.nextInt(1600), random.nextInt(900));
+            return Main.getProfile().getChallengeStatus().getPhase() != phase;
+        }, 90);
+    }
+
+    @Test
+    void levelsArePlayedToTheirResultAndAFinishedLevelPaysItsReward() throws Exception {
+        loginNewAccount();
+        openChallenges(Strings.CHALLENGES.get() + ": " + Strings.LEVEL.get() + " 1 (0/10)");
+        assertTrue(GameRun.onMain(() -> shown().contains("#1: Eat 1 food") && shown().contains("#3: Eat 3 food")));
+        for (int phase = 1; phase <= 3; phase++) {
+            playPhase(phase);
+        }
+        openChallenges(Strings.CONGRATULATIONS.get());
+        int before = Integer.parseInt(GameRun.onMain(() -> Main.getProfile().getBalance()));
+        pressWhenShown(Strings.CHALLENGES_WANT_MORE.get(), 10);
+        GameRun.waitFor(() -> shown().contains(Strings.LEVEL.get() + " 2 (0/10)"), 20);
+        assertEquals(before + 50, Integer.parseInt(GameRun.onMain(() -> Main.getProfile().getBalance())));
+    }
+}

@@ -1,0 +1,162 @@
+package pw.mirivia.menu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import org.junit.jupiter.api.Test;
+import pw.mirivia.GameRun;
+import pw.mirivia.app.Main;
+import pw.mirivia.cell.CellType;
+import pw.mirivia.cell.Config;
+import pw.mirivia.resources.Strings;
+
+/**
+ * Job 4, play: from the main menu through the mode chooser, a mode's server list and the server
+ * lobby into the stand-in's game, steered and played with the mouse and keys as a user does, then
+ * the in-game menu, leaving and spectating.
+ */
+public class PlayJobTest {
+
+    /** The first shown actor of the popup stage, the HUD or the current screen whose name starts so, or null. */
+    static Actor find(String name) {
+        GameScreen game = Main.getScreens().getGameScreen();
+        for (Stage stage : new Stage[] {Main.getGame().getStage(), game == null ? null : game.getHud(), Main.getScreens().getScreen().getStage()}) {
+            Actor found = stage == null ? null : find(stage.getRoot(), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Actor find(Actor actor, String name) {
+        if (!actor.isVisible()) {
+            return null;
+        }
+        if (actor.getName() != null && actor.getName().startsWith(name)) {
+            return actor;
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = find(child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the actor (a button is named by its text), scrolls it into view, then clicks its middle through the program's input processors. */
+    public static void click(String name) throws Exception {
+        GameRun.waitFor(() -> find(name) != null, 20);
+        GameRun.onMain(() -> {
+            Actor actor = find(name);
+            for (Actor parent = actor.getParent(); parent != null; parent = parent.getParent()) {
+                if (parent instanceof ScrollPane) {
+                    Vector2 at = actor.localToActorCoordinates(((ScrollPane) parent).getActor(), new Vector2());
+                    ((ScrollPane) parent).scrollTo(at.x, at.y, actor.getWidth(), actor.getHeight());
+                    ((ScrollPane) parent).updateVisualScroll();
+                }
+            }
+            return null;
+        });
+        Thread.sleep(300);
+        GameRun.onMain(() -> {
+            Actor actor = find(name);
+            Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            return null;
+        });
+    }
+
+    public static void key(int keycode) throws Exception {
+        GameRun.onMain(() -> Gdx.input.getInputProcessor().keyDown(keycode) | Gdx.input.getInputProcessor().keyUp(keycode));
+    }
+
+    /** From wherever the program is, through the main menu, the mode chooser and a server's lobby into the game as this nick. */
+    public static void joinGame(String nick, boolean spectate) throws Exception {
+        GameRun.start();
+        GameRun.onMain(() -> {
+            Main.getScreens().restart();
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 20);
+        Thread.sleep(1500);
+        if (GameRun.onMain(() -> find(Strings.OK.get()) != null)) {
+            click(Strings.OK.get());
+        }
+        click(Strings.PLAY.get());
+        Thread.sleep(1500);
+        if (GameRun.onMain(() -> find("I agree") != null)) {
+            click("I agree");
+        }
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof GameModeScreen, 20);
+        click(Strings.MODES.get());
+        click("FFA");
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerListScreen, 20);
+        click("Stand-in FFA 1");
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen, 20);
+        GameRun.onMain(() -> {
+            ((ServerLobbyScreen) Main.getScreens().getScreen()).nickField.setText(nick);
+            return null;
+        });
+        click(spectate ? Strings.SPECTATE.get() : Strings.PLAY.get());
+        GameRun.waitFor(() -> Main.getScreens().getGameScreen() != null && Main.getServiceHub().isConnected(), 20);
+        if (!spectate) {
+            GameRun.waitFor(() -> Config.getCount() > 0, 20);
+        }
+    }
+
+    @Test
+    void playSteerSplitEjectThenMenuLeaveAndSpectate() throws Exception {
+        String nick = "Play" + System.nanoTime() % 100000;
+        joinGame(nick, false);
+        // The camera follows the own cell.
+        GameRun.waitFor(() -> Main.getWorld().getSquareCamera().position.dst(Config.getCenterSum().x, Config.getCenterSum().y, 0) < 50, 10);
+        // The mouse steers: a cursor at the window's right edge moves the cell right.
+        float startX = GameRun.onMain(() -> Config.getCenterSum().x);
+        GameRun.onMain(() -> Gdx.input.getInputProcessor().mouseMoved(Gdx.graphics.getWidth() - 5, Gdx.graphics.getHeight() / 2));
+        GameRun.waitFor(() -> Config.getCenterSum().x > startX + 60 || Config.getCenterSum().x > 2950, 10);
+        // Space splits (packet 0x11), W ejects (0x15): two own cells, then less own mass.
+        key(Input.Keys.SPACE);
+        GameRun.waitFor(() -> Config.getCount() == 2, 10);
+        float mass = GameRun.onMain(Config::getMassTotal);
+        key(Input.Keys.W);
+        GameRun.waitFor(() -> Config.getMassTotal() < mass - 5, 10);
+        // The leaderboard lists the player.
+        GameRun.waitFor(() -> Main.getScreens().getHud().getLeaderboard().getTopEntry() != null
+                && String.valueOf(Main.getScreens().getHud().getLeaderboard().getTopEntry().getName()).contains(nick), 10);
+        // Back opens the in-game menu, whose back button leaves to the server's lobby.
+        key(Input.Keys.ESCAPE);
+        GameRun.waitFor(() -> Main.getGame().getCurrentMenu() != null, 10);
+        click("<");
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen && !Main.getServiceHub().isConnected(), 10);
+        // The lobby's spectate button still answers after a game: it joins as a spectator.
+        click(Strings.SPECTATE.get());
+        GameRun.waitFor(() -> Main.getScreens().getGameScreen() != null && Main.getScreens().getGameScreen().isSpectator()
+                && Main.getServiceHub().isConnected(), 20);
+        assertEquals(0, (int) GameRun.onMain(Config::getCount));
+    }
+
+    @Test
+    void cellTypeIdsOfTheCellPacket() {
+        assertEquals(CellType.PLAYER, CellType.fromId((byte) 0));
+        for (int food : new int[] {0x01, 0x0B, 0x0C, 0x0D, 0x0E}) {
+            assertEquals(CellType.FOOD, CellType.fromId((byte) food));
+        }
+        assertEquals(CellType.VIRUS, CellType.fromId((byte) 2));
+        assertEquals(CellType.EJECTED_MASS, CellType.fromId((byte) 3));
+        assertEquals(CellType.HERO, CellType.fromId((byte) 0x82));
+        assertEquals(CellType.BRAIN, CellType.fromId((byte) 0x83));
+        assertThrows(IllegalArgumentException.class, () -> CellType.fromId((byte) 4));
+    }
+}

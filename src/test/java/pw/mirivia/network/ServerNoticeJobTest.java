@@ -1,0 +1,105 @@
+package pw.mirivia.network;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import org.junit.jupiter.api.Test;
+import pw.mirivia.GameRun;
+import pw.mirivia.app.Main;
+import pw.mirivia.cell.CellType;
+import pw.mirivia.menu.PlayJobTest;
+import pw.mirivia.resources.Strings;
+import pw.mirivia.ui.WrappedLabel;
+import pw.mirivia.ui.popup.JailDialog;
+
+/**
+ * Job 6, what the server tells: the stand-in has no cause to kick, ban, reboot or grant admin
+ * levels, so these packets are fed to PacketHandler as NetworkContext.onMessage hands it a frame,
+ * in a game joined through the menus.
+ */
+class ServerNoticeJobTest {
+
+    /** Hands a frame to the packet handler on the render thread, as the socket's onMessage does. */
+    static void receive(int... bytes) throws Exception {
+        ByteBuffer frame = ByteBuffer.allocate(bytes.length);
+        for (int b : bytes) {
+            frame.put((byte) b);
+        }
+        receive(frame.array());
+    }
+
+    static void receive(byte[] bytes) throws Exception {
+        GameRun.onMain(() -> {
+            PacketHandler.handleMessage(ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN));
+            return null;
+        });
+    }
+
+    /** The texts of the labels inside the actor. */
+    private static String texts(Actor actor) {
+        StringBuilder out = new StringBuilder(actor instanceof WrappedLabel ? String.valueOf(((WrappedLabel) actor).getContent()) : "");
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                out.append('\n').append(texts(child));
+            }
+        }
+        return out.toString();
+    }
+
+    private static boolean dialogShows(String text) {
+        for (Actor actor : Main.getGame().getStage().getActors()) {
+            if (actor instanceof JailDialog && texts(actor).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    void aKickPacketEndsTheGameWithItsDialog() throws Exception {
+        PlayJobTest.joinGame("Kick" + System.nanoTime() % 100000, false);
+        receive(0x58, 2);
+        String expected = Strings.YOU_HAVE_BEEN_KICKED.get() + ". " + Strings.BAN_REASON_2.get();
+        GameRun.waitFor(() -> dialogShows(expected) && !Main.getServiceHub().isConnected(), 10);
+    }
+
+    @Test
+    void rebootNoticeAndAdminLevelReachTheHud() throws Exception {
+        PlayJobTest.joinGame("Admin" + System.nanoTime() % 100000, false);
+        Field notice = pw.mirivia.chat.GameHud.class.getDeclaredField("rebootNotice");
+        notice.setAccessible(true);
+        receive(0x6A);
+        GameRun.waitFor(() -> {
+            try {
+                return ((Actor) notice.get(Main.getScreens().getHud())).isVisible();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10);
+        receive(0x67, 1);
+        GameRun.waitFor(() -> Main.getScreens().getHud().getAdminButton().isVisible(), 10);
+        assertEquals(1, (int) GameRun.onMain(() -> Main.getServiceHub().getServerInfo().getPermissionLevel()));
+    }
+
+    @Test
+    void aCellPacketIsDecodedIntoTheWorld() throws Exception {
+        PlayJobTest.joinGame("Cells" + System.nanoTime() % 100000, false);
+        // 0x10 (protocol 24): no eats; one virus record; the end mark; no removals.
+        ByteBuffer packet = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+        packet.put((byte) 0x10).putInt(0).putInt(987654).put((byte) 2).putInt(400).putInt(500).putShort((short) 60)
+                .putInt(36).putInt(0).put((byte) 10).put((byte) 200).put((byte) 10).put((byte) 0).put((byte) 0);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(packet.array(), 0, packet.position());
+        bytes.write("V".getBytes(StandardCharsets.UTF_16LE));
+        bytes.write(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        receive(bytes.toByteArray());
+        GameRun.waitFor(() -> Main.getScreens().getGameScreen().getLevel().getCell(987654) != null, 10);
+        assertEquals(CellType.VIRUS, GameRun.onMain(() -> Main.getScreens().getGameScreen().getLevel().getCell(987654).getType()));
+    }
+}
