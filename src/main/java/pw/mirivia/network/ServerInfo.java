@@ -114,7 +114,7 @@ public final class ServerInfo {
 
     /** The clan whose skin is the background, null when none is sent. */
     public String getClanName() {
-        return Main.getServiceHub().getStringValue("clan");
+        return text("clan").isEmpty() ? null : text("clan");
     }
 
     public int getClanPoints() {

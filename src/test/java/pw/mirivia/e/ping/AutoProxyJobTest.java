@@ -10,13 +10,18 @@ import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import pw.mirivia.GameRun;
 import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 import pw.mirivia.network.WebSocketClient;
 
 /** Job 13, auto proxy mode: relay ping probes, the relay pick, the game joined through it, failover to the next relay. */
+// The job test goes first, while no game is connected yet.
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AutoProxyJobTest {
     /** The program's log lines, as they go out. */
     static final List<String> log = new CopyOnWriteArrayList<>();
@@ -58,6 +63,7 @@ class AutoProxyJobTest {
     }
 
     @Test
+    @Order(1)
     void probesPickARelayAndTheGameConnectsThroughIt() throws Exception {
         forgetFailures();
         PingTester.matrix = null;
