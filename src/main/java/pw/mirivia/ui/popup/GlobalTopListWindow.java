@@ -63,10 +63,10 @@ public final class GlobalTopListWindow extends BaseWindow {
 
 		boolean ownEntryFound = false;
 
-		// While data is missing or not yet loaded only a loading row is shown; act rebuilds the
+		// While data is missing or not yet loaded only a loading row (or the error) is shown; act rebuilds the
 		// content once a value arrives.
 		if (this.playerData == null || !this.playerData.hasValue()) {
-			TextLabel loadButton = new TextLabel(Strings.LOADING.get(),
+			TextLabel loadButton = new TextLabel(this.playerData != null && this.playerData.isDone() ? this.playerData.getErrorMessage() : Strings.LOADING.get(),
 					FontStyle.GAME, 40f,
 					Palette.TONE_06,
 					GameTexture.SPINNER2.getRegion(),
@@ -165,7 +165,7 @@ public final class GlobalTopListWindow extends BaseWindow {
 		// The content is rebuilt exactly once, on the first frame after the data arrives, and
 		// scroll focus moves to the list.
 		if (!this.hasEntries && this.playerData != null
-				&& this.playerData.hasValue()) {
+				&& (this.playerData.hasValue() || this.playerData.isDone())) {
 			toFront();
 			this.hasEntries = true;
 			Main.getGame().getStage().setScrollFocus(scrollPane);

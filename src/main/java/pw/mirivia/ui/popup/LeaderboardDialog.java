@@ -93,10 +93,10 @@ public final class LeaderboardDialog extends BaseWindow {
 		contentTable.add(header);
 		contentTable.row();
 
-		// Without a result yet, a loading row is shown and the method returns before getValue is
+		// Without a result yet, a loading row (or the error) is shown and the method returns before getValue is
 		// touched; act() notices when the result arrives.
 		if (query == null || !query.hasValue()) {
-			TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME, 40, Palette.TONE_06, GameTexture.SPINNER2.getRegion(), camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2, 0);
+			TextLabel loadingLabel = new TextLabel(query != null && query.isDone() ? query.getErrorMessage() : Strings.LOADING.get(), FontStyle.GAME, 40, Palette.TONE_06, GameTexture.SPINNER2.getRegion(), camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2, 0);
 			loadingLabel.setShadow(false);
 			contentTable.add(loadingLabel);
 			contentTable.row();
@@ -164,7 +164,7 @@ public final class LeaderboardDialog extends BaseWindow {
 		}
 
 		// loaded latches so this runs once per request; the period actions reset it.
-		if (!loaded && query != null && query.hasValue()) {
+		if (!loaded && query != null && (query.hasValue() || query.isDone())) {
 			toFront();
 			loaded = true;
 

@@ -133,7 +133,7 @@ public final class LeaderboardScreen extends BaseWindow {
 			}
 		}
 		else {
-			TextLabel loadingLabel = new TextLabel(Strings.LOADING.getText(), FontStyle.GAME, 40f, Palette.TONE_06, 
+			TextLabel loadingLabel = new TextLabel(mScores != null && mScores.isDone() ? mScores.getErrorMessage() : Strings.LOADING.getText(), FontStyle.GAME, 40f, Palette.TONE_06, 
 					GameTexture.SPINNER2.getRegion(),
 					camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2, 0); 
 			loadingLabel.setShadow(false);
@@ -194,7 +194,7 @@ public final class LeaderboardScreen extends BaseWindow {
 		
 		// Runs once per arriving result; the period listeners clear the flag so new data triggers
 		// it again.
-		if (!mDataApplied && mScores != null && mScores.hasValue()) {
+		if (!mDataApplied && mScores != null && (mScores.hasValue() || mScores.isDone())) {
 			toFront();
 			mDataApplied = true;
 			Main.getGame().getStage().setScrollFocus(scrollPane);

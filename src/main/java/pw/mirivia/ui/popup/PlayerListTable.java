@@ -102,7 +102,7 @@ public final class PlayerListTable extends BaseWindow {
                 this.addRow(new PlayerInfo(rank, Integer.parseInt(Main.getSettings().getDonateId()), 0L, Main.getProfile().getSessionKey(), Main.getProfile().getPicture(), true), false);
             }
         } else {
-            TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME,
+            TextLabel loadingLabel = new TextLabel(this.achievementData != null && this.achievementData.isDone() ? this.achievementData.getErrorMessage() : Strings.LOADING.get(), FontStyle.GAME,
                     40, Palette.TONE_06, GameTexture.SPINNER2.getRegion(),
                     this.camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() / 2.0F, 0);
             loadingLabel.setShadow(false);
@@ -136,7 +136,7 @@ public final class PlayerListTable extends BaseWindow {
                     this.scrollPane.getY() - GameTexture.SPINNER3.getRegion().getRegionHeight() + 1);
         }
         // Only once the data has loaded is the window brought to the front, and only once.
-        if (!this.frontDone && this.achievementData != null && this.achievementData.hasValue()) {
+        if (!this.frontDone && this.achievementData != null && (this.achievementData.hasValue() || this.achievementData.isDone())) {
             this.toFront();
             this.frontDone = true;
             Main.getGame().getStage().setScrollFocus(this.scrollPane);

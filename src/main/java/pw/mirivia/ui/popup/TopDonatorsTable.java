@@ -136,7 +136,7 @@ public final class TopDonatorsTable extends BaseWindow {
 			}
 
 		} else {
-			TextLabel loadingLabel = new TextLabel(Strings.LOADING.get(), FontStyle.GAME, 40, Palette.TONE_06,
+			TextLabel loadingLabel = new TextLabel(donatorData != null && donatorData.isDone() ? donatorData.getErrorMessage() : Strings.LOADING.get(), FontStyle.GAME, 40, Palette.TONE_06,
 					GameTexture.SPINNER2.getRegion(), camera.position.x - GameTexture.SPINNER1.getRegion().getRegionWidth() /2,
 					0);
 
@@ -184,7 +184,7 @@ public final class TopDonatorsTable extends BaseWindow {
 		}
 
 		// Runs once per data set.
-		if (!loaded && donatorData != null && donatorData.hasValue()) {
+		if (!loaded && donatorData != null && (donatorData.hasValue() || donatorData.isDone())) {
 			// move to front after data is received
 			toFront();
 			loaded = true;

@@ -167,4 +167,29 @@ class StatisticsJobTest {
             return null;
         });
     }
+
+    @Test
+    void theRatingsWindowsShowAnErrorWhenTheirRequestFails() throws Exception {
+        GameRun.onMain(() -> {
+            Main.getGame().clearAll();
+            Main.getScreens().restart();
+            return null;
+        });
+        pressWhenShown(Strings.RATINGS.getText(), 10);
+        String standin = System.getProperty("mirivia.standin");
+        // Nothing listens on port 1, so the requests made while this is set fail to connect.
+        System.setProperty("mirivia.standin", STANDIN[0] + ":1:1");
+        try {
+            Object[][] windows = {{Strings.TOP_DONATORS.get(), TopDonatorsTable.class}, {Strings.ACHIEVEMENTS_GLOBAL_TOP.get(), GlobalTopListWindow.class},
+                    {Strings.ACCOUNT_LEVELS_TOP.get(), LeaderboardScreen.class}};
+            for (Object[] window : windows) {
+                closePopups();
+                pressWhenShown((String) window[0], 10);
+                GameRun.waitFor(() -> ((Class<?>) window[1]).isInstance(find((Class<?>) window[1]))
+                        && shown().contains(Strings.STATISTICS_LOAD_ERROR.getText()), 20);
+            }
+        } finally {
+            System.setProperty("mirivia.standin", standin);
+        }
+    }
 }
