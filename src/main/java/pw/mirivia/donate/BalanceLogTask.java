@@ -17,6 +17,7 @@ final class BalanceLogTask implements Runnable {
 	@Override
 	public final void run() {
 		if (Main.getProfile().isLoggedIn()) {
+			Main.getProfile().requestBalanceLog(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword());
 			Main.getScreens().showMainMenu();
 		} else {
 			Main.getGame().showMenu();

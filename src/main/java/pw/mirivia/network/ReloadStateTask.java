@@ -1,5 +1,8 @@
 package pw.mirivia.network;
 
+import pw.mirivia.app.Main;
+import pw.mirivia.menu.BalanceLogScreen;
+
 /**
  * Reloads the owner's state when the request completes.
  */
@@ -14,5 +17,9 @@ final class ReloadStateTask implements CompletionListener {
     @Override
     public final void onComplete() {
         GameScreen.clearBalanceLogRequest(owner);
+        // The balance log on show is built again with the entries just read.
+        if (Main.getScreens().getScreen() instanceof BalanceLogScreen) {
+            Main.getScreens().showMainMenu();
+        }
     }
 }

@@ -53,6 +53,11 @@ public final class BalanceService implements Disposable {
     public final PurchaseSession buy(final DonateBalance donateBalance) {
         Gdx.app.log("Payment", "buying an item " + donateBalance);
 
+        // Without billing on this platform no purchase starts.
+        if (!isAvailable()) {
+            return null;
+        }
+
         // The old session is marked done before it is replaced, so a caller still holding it sees
         // isDone as true.
         if (pending != null) {

@@ -14,6 +14,6 @@ final class DelayedMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().showMainMenu();
+        Main.getScreens().restart();
     }
 }

@@ -22,7 +22,7 @@ public final class ResetTextAction implements Runnable {
             PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(),
                     Main.getProfile().getToken());
             // Goes back to the menu right away, with no delay after sending login.
-            Main.getScreens().showMainMenu();
+            Main.getScreens().restart();
         } else {
             Main.getGame().showMenu();
         }

@@ -14,6 +14,6 @@ final class ReturnToMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().showMainMenu();
+        Main.getScreens().restart();
     }
 }

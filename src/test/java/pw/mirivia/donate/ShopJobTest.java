@@ -109,6 +109,16 @@ class ShopJobTest {
     }
 
     @Test
+    void theBalanceLogIsReadAgainWhenItOpens() throws Exception {
+        String id = loggedInAccount(0);
+        // A purchase made elsewhere after this login.
+        post("action=create&id=" + id + "&pass=" + PASS + "&objecttype=nickskinhd&objecttitle=" + unique("hd"));
+        openHub();
+        openScreen(Strings.BALANCE_LOG_TITLE.get(), BalanceLogScreen.class);
+        GameRun.waitFor(() -> shown().contains("-250"), 10);
+    }
+
+    @Test
     void eachShopScreenOpensFromItsHubButton() throws Exception {
         loggedInAccount(0);
         Object[][] buttons = {{Strings.USER_ACCOUNT_TITLE.get(), CollectionScreen.class}, {Strings.YOUR_ACHIEVEMENTS.get(), AchievementsScreen.class},
@@ -225,9 +235,9 @@ class ShopJobTest {
             return null;
         });
         waitShown(() -> find(CoinShopDialog.class) != null && shown().contains(Strings.BALANCE_REFILL.get()), 10);
-        // Desktop billing is unavailable: the purchase waits for a payment that never comes.
+        // Desktop billing is unavailable: no purchase starts and the waiting indicator goes.
         pressWhenShown(Strings.BUY.getText(), 10);
-        Thread.sleep(2000);
+        GameRun.waitFor(() -> !Main.getGame().isJoining(), 10);
         assertEquals("500", GameRun.onMain(() -> Main.getProfile().getBalance()));
         assertEquals("500", value(post("action=balance&id=" + id + "&pass=" + PASS), "balance"));
     }

@@ -153,6 +153,10 @@ class PvpLobbyJobTest {
         GameRun.waitFor(() -> Main.getServiceHub().getListener() != null
                 && String.valueOf(Main.getServiceHub().getListener().getUri()).contains("pvparena1/" + port), 15);
         peer.closeBlocking();
+        // Back on the arena's game panel leaves to the main menu.
+        GameRun.onMain(() -> Main.getGame().openGamePanel());
+        pressWhenShown(Strings.BACK.getText(), 10);
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 10);
     }
 
     @Test

@@ -70,6 +70,19 @@ class ServerNoticeJobTest {
     }
 
     @Test
+    void aTimedLocalBanAndAGlobalBanEndTheGameWithTheirDialogs() throws Exception {
+        PlayJobTest.joinGame("Ban" + System.nanoTime() % 100000, false);
+        // 0x59: reason 3, banned for 120 (a little-endian short).
+        receive(0x59, 3, 120, 0);
+        String local = Strings.YOU_HAVE_BEEN_BANNED_LOCAL.get() + ". " + Strings.BAN_REASON_3.get();
+        GameRun.waitFor(() -> dialogShows(local) && !Main.getServiceHub().isConnected(), 10);
+        PlayJobTest.joinGame("Ban" + System.nanoTime() % 100000, false);
+        receive(0x5B, 4);
+        String global = Strings.YOU_HAVE_BEEN_BANNED_GLOBAL.get() + ". " + Strings.BAN_REASON_4.get();
+        GameRun.waitFor(() -> dialogShows(global) && !Main.getServiceHub().isConnected(), 10);
+    }
+
+    @Test
     void rebootNoticeAndAdminLevelReachTheHud() throws Exception {
         PlayJobTest.joinGame("Admin" + System.nanoTime() % 100000, false);
         Field notice = pw.mirivia.chat.GameHud.class.getDeclaredField("rebootNotice");

@@ -15,6 +15,6 @@ final class BackToMenuAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().showMainMenu();
+        Main.getScreens().restart();
     }
 }

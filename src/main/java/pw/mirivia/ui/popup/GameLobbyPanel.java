@@ -375,9 +375,9 @@ public class GameLobbyPanel extends Group {
         // adjustment above.
         dropdownButton = new IconButton(GameTexture.DROPDOWN.getRegion(), nickField.getX(Align.right)+5, nickField.getY() - 13);
         serverBar = new BlobActor(camera.position.x - 30, logoImage.getY() - 120);
-        // The nick cannot be edited when it is hidden, not attached, in team mode, or in a mode
-        // named "PVP". In those cases neither the server bar nor the dropdown is added.
-        if (!nickField.isVisible() || !nickField.hasParent() || (Main.getServiceHub().getSession().getGameMode() == GameMode.TEAM) || gameScreen.getMatch().getMode().getName().equals("PVP")) {
+        // The nick cannot be edited when it is hidden, not attached, in team mode, or in the mode
+        // "PVP". In those cases neither the server bar nor the dropdown is added.
+        if (!nickField.isVisible() || !nickField.hasParent() || (Main.getServiceHub().getSession().getGameMode() == GameMode.TEAM) || gameScreen.getMatch().getMode().getId().equals("PVP")) {
             nickField.setDisabled(true);
         } else {
             addActor(serverBar);
@@ -397,7 +397,7 @@ public class GameLobbyPanel extends Group {
             ratingButton.setVisible(false);
         }
 
-        if (gameScreen.getMatch().getMode().getName().equals("PVP")) {
+        if (gameScreen.getMatch().getMode().getId().equals("PVP")) {
             bestPositionLabel.setVisible(false);
             bestPositionValue.setVisible(false);
             spectateButton.setVisible(false);

@@ -295,7 +295,7 @@ public class MainMenu extends Group {
         this.infoPanel = new BlobActor(this.camera.position.x - 30.0f, this.logo.getY() - 140.0f);
         // A hidden or unattached nick field, team mode or PVP locks the nick; only otherwise do
         // the info panel and dropdown appear.
-        if (!this.nickField.isVisible() || !this.nickField.hasParent() || Main.getServiceHub().getSession().getGameMode() == GameMode.TEAM || screen.getMatch().getMode().getName().equals("PVP")) {
+        if (!this.nickField.isVisible() || !this.nickField.hasParent() || Main.getServiceHub().getSession().getGameMode() == GameMode.TEAM || screen.getMatch().getMode().getId().equals("PVP")) {
             this.nickField.setDisabled(true);
         } else {
             this.addActor(this.infoPanel);
@@ -311,7 +311,7 @@ public class MainMenu extends Group {
             this.battleRatingButton.setVisible(false);
         }
         // PVP hides position, rating and spectate; on a first game play becomes a back button.
-        if (screen.getMatch().getMode().getName().equals("PVP")) {
+        if (screen.getMatch().getMode().getId().equals("PVP")) {
             this.bestPositionLabel.setVisible(false);
             this.bestPositionValue.setVisible(false);
             this.spectateButton.setVisible(false);

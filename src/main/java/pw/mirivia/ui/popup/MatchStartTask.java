@@ -28,8 +28,8 @@ final class MatchStartTask implements Runnable {
 			Main.getScreens().exitMatch();
 			return;
 		}
-		// A mode named exactly "PVP" goes to the PVP screen and skips the saved-match handling.
-		if (match.getMatch().getMode().getName().equals("PVP")) {
+		// The mode "PVP" goes to the PVP screen and skips the saved-match handling.
+		if (match.getMatch().getMode().getId().equals("PVP")) {
 			Main.getScreens().showCredits();
 			return;
 		}

@@ -25,8 +25,8 @@ final class ServerButtonAction implements Runnable {
             Main.getScreens().exitMatch();
             Main.getScreens().resetGameAndClear();
         } else {
-            if (screen.getMatch().getMode().getName().equals("PVP")) {
-                Main.getScreens().showMainMenu();
+            if (screen.getMatch().getMode().getId().equals("PVP")) {
+                Main.getScreens().restart();
                 return;
             }
             // With quick play on, it restarts when ready and reopens the match otherwise. The
