@@ -89,8 +89,8 @@ final class HttpStub {
 			} else if (file.startsWith("serversnew_full_")) {
 				text = serverList();
 			} else if (file.startsWith("gamemodes_")) {
-				text = JsonText.obj().put("FFA", "Free for all on the stand-in: " + StubServer.SERVERS.length
-						+ " servers. Eat food and smaller cells,<br>split and eject.").end();
+				text = JsonText.obj().put("FFA", "Free for all on the stand-in. Eat food and smaller cells,<br>split and eject.")
+						.put("TEAM", "Teams on the stand-in: pick a colour.").put("CLANHOUSE", "A private room on the stand-in: enter its password.").end();
 			} else {
 				text = file(file);
 			}
@@ -205,9 +205,9 @@ final class HttpStub {
 			html.append("<div id=\"").append(id).append("\" value=\"127.0.0.1:").append(stub.wsPort)
 					.append("\" food=\"").append(game.foodCount()).append("\" map=\"").append(GameStub.SIZE / 1000).append("K\" online=\"")
 					.append(game.playerCount()).append("\" connectlimit=\"").append(GameStub.MAX_PLAYERS)
-					.append("\" location=\"Local\" descr=\"Stand-in FFA server on this machine\" stats=\"").append(id)
+					.append("\" location=\"Local\" descr=\"Stand-in server on this machine\" stats=\"").append(id)
 					.append("\" sname=\"").append(id.toUpperCase()).append("\" modenumber=\"").append(i + 1)
-					.append("\" mode=\"FFA\" status=\"on\" statstitle=\"\" statsfile=\"\" topname=\"\" top=\"").append(i + 1)
+					.append("\" mode=\"").append(StubServer.SERVERS[i][2]).append("\" status=\"on\" statstitle=\"\" statsfile=\"\" topname=\"\" top=\"").append(i + 1)
 					.append("\" ai=\"0\" data-loc=\"1\">").append(StubServer.SERVERS[i][1])
 					.append(": ").append(game.foodCount()).append("/0 - ").append(game.playerCount()).append("/").append(GameStub.MAX_PLAYERS).append("</div>\n");
 		}

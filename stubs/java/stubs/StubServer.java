@@ -21,8 +21,9 @@ import java.util.Map;
  */
 public final class StubServer {
 
-	/** The stand-in's game servers: id to display name. All run the FFA mode. */
-	static final String[][] SERVERS = {{"ffa1", "Stand-in FFA 1"}, {"ffa2", "Stand-in FFA 2"}};
+	/** The stand-in's game servers: id, display name and mode. All play as FFA. */
+	static final String[][] SERVERS = {{"ffa1", "Stand-in FFA 1", "FFA"}, {"ffa2", "Stand-in FFA 2", "FFA"},
+			{"team1", "Stand-in Team 1", "TEAM"}, {"clan1", "Stand-in Clan house 1", "CLANHOUSE"}};
 
 	final int httpPort;
 	final int wsPort;

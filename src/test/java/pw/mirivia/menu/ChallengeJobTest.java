@@ -10,6 +10,7 @@ import static pw.mirivia.UiSteps.value;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.UiSteps;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
@@ -45,7 +46,13 @@ class ChallengeJobTest {
     static void playPhase(int phase) throws Exception {
         openChallenges(Strings.LEVEL.get() + " 1 (" + (phase - 1) + "/10)");
         pressWhenShown("#" + phase + ": Eat " + phase + " food", 10);
-        pressWhenShown(Strings.PLAY.get(), 15);
+        // The lobby's own Play, not one of a panel that the last game may still open.
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen
+                && UiSteps.buttonIn(Main.getScreens().getScreen().getStage().getRoot(), Strings.PLAY.get()) != null, 15);
+        GameRun.onMain(() -> {
+            UiSteps.press(UiSteps.buttonIn(Main.getScreens().getScreen().getStage().getRoot(), Strings.PLAY.get()));
+            return null;
+        });
         GameRun.waitFor(() -> Main.getScreens().isInGame() && Main.getSettings().isChallenge(), 15);
         // The mouse wanders over the window, so the cell the server moves toward it meets food.
         java.util.Random random = new java.util.Random(phase);

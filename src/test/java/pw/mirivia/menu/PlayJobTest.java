@@ -10,17 +10,21 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.UiSteps;
+import pw.mirivia.app.ColorChoice;
 import pw.mirivia.app.Main;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.Config;
 import pw.mirivia.resources.Strings;
+import pw.mirivia.ui.popup.ColorChoiceDialog;
 
 /**
  * Job 4, play: from the main menu through the mode chooser, a mode's server list and the server
  * lobby into the stand-in's game, steered and played with the mouse and keys as a user does, then
- * the in-game menu, leaving and spectating.
+ * the in-game menu, leaving and spectating; a team colour and a private room's password set in the lobby.
  */
 public class PlayJobTest {
 
@@ -84,27 +88,7 @@ public class PlayJobTest {
 
     /** From wherever the program is, through the main menu, the mode chooser and a server's lobby into the game as this nick. */
     public static void joinGame(String nick, boolean spectate) throws Exception {
-        GameRun.start();
-        GameRun.onMain(() -> {
-            Main.getScreens().restart();
-            return null;
-        });
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 20);
-        Thread.sleep(1500);
-        if (GameRun.onMain(() -> find(Strings.OK.get()) != null)) {
-            click(Strings.OK.get());
-        }
-        click(Strings.PLAY.get());
-        Thread.sleep(1500);
-        if (GameRun.onMain(() -> find("I agree") != null)) {
-            click("I agree");
-        }
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof GameModeScreen, 20);
-        click(Strings.MODES.get());
-        click("FFA");
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerListScreen, 20);
-        click("Stand-in FFA 1");
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen, 20);
+        openLobby("FFA", "Stand-in FFA 1");
         GameRun.onMain(() -> {
             ((ServerLobbyScreen) Main.getScreens().getScreen()).nickField.setText(nick);
             return null;
@@ -114,6 +98,62 @@ public class PlayJobTest {
         if (!spectate) {
             GameRun.waitFor(() -> Config.getCount() > 0, 20);
         }
+    }
+
+    /** From wherever the program is, through the main menu and the mode chooser to a server's lobby. */
+    static void openLobby(String mode, String server) throws Exception {
+        GameRun.start();
+        GameRun.onMain(() -> {
+            Main.getScreens().restart();
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 20);
+        // A first run answers the privacy notices, which may take a press of Play.
+        for (int i = 0; i < 5 && !GameRun.onMain(() -> Main.getScreens().getScreen() instanceof GameModeScreen); i++) {
+            Thread.sleep(1500);
+            for (String answer : new String[] {Strings.OK.get(), "I agree", Strings.PLAY.get()}) {
+                if (GameRun.onMain(() -> find(answer) != null)) {
+                    click(answer);
+                    break;
+                }
+            }
+        }
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof GameModeScreen, 20);
+        click(Strings.MODES.get());
+        click(mode);
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerListScreen, 20);
+        click(server);
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen, 20);
+    }
+
+    @Test
+    void aTeamColourPickedInTheLobbyIsKept() throws Exception {
+        openLobby("TEAM", "Stand-in Team 1");
+        GameRun.onMain(() -> {
+            Field team = ServerLobbyScreen.class.getDeclaredField("teamLine");
+            team.setAccessible(true);
+            UiSteps.press((Actor) team.get(Main.getScreens().getScreen()));
+            return null;
+        });
+        GameRun.waitFor(() -> UiSteps.find(ColorChoiceDialog.class) != null, 10);
+        UiSteps.pressWhenShown(ColorChoice.GREEN.toString(), 10);
+        GameRun.waitFor(() -> UiSteps.find(ColorChoiceDialog.class) == null, 10);
+        assertEquals(ColorChoice.GREEN, GameRun.onMain(() -> Main.getSettings().getTeamColor()));
+    }
+
+    @Test
+    void aPrivateRoomIsJoinedWithItsPassword() throws Exception {
+        openLobby("ClanHouse", "Stand-in Clan house 1");
+        GameRun.onMain(() -> {
+            ServerLobbyScreen lobby = (ServerLobbyScreen) Main.getScreens().getScreen();
+            lobby.nickField.setText("Clan" + System.nanoTime() % 100000);
+            lobby.clanPasswordField.setText(" secret1 ");
+            return null;
+        });
+        UiSteps.pressWhenShown(Strings.PLAY.get(), 10);
+        GameRun.waitFor(() -> Main.getServiceHub().isConnected() && Main.getServiceHub().getListener() != null
+                && String.valueOf(Main.getServiceHub().getListener().getUri()).contains("serverpass=secret1"), 20);
+        assertEquals("secret1", GameRun.onMain(() -> Main.getSettings().getClanHousePasswordFor("clan1")));
     }
 
     @Test
