@@ -1,6 +1,5 @@
 package pw.mirivia.menu;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pw.mirivia.UiSteps.post;
 import static pw.mirivia.UiSteps.press;
@@ -194,6 +193,7 @@ class PvpLobbyJobTest {
             return null;
         });
         GameRun.waitFor(() -> lobby().getPvpBalance() == 100 && shown().contains("\n100\n"), 10);
-        assertEquals("400", GameRun.onMain(() -> String.valueOf(Main.getProfile().getBalance())));
+        // The account's balance comes from the account service, a moment after the lobby's answer.
+        GameRun.waitFor(() -> "400".equals(String.valueOf(Main.getProfile().getBalance())), 10);
     }
 }
