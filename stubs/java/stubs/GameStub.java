@@ -226,7 +226,8 @@ final class GameStub {
 			return;
 		}
 		String lang = text.substring(text.length() - 2);
-		Out out = new Out().u8(0xC7).i32be(from.id).i32be(0).u8(0).i32be(0);
+		// The sender's account id (0 for a guest), then its player id, which a "!pm" names.
+		Out out = new Out().u8(0xC7).i32be(from.account == null ? 0 : from.account.id).i32be(from.id).u8(0).i32be(0);
 		out.u8(from.cells.isEmpty() ? 255 : from.cells.get(0).color >> 16).u8(from.cells.isEmpty() ? 255 : from.cells.get(0).color >> 8)
 				.u8(from.cells.isEmpty() ? 255 : from.cells.get(0).color);
 		byte[] line = out.i32(0).u16be(0).u16be(0).u8(0).u8(0).u8(0).u8(0).str(from.nick).str(text).str(text).str(lang).bytes();

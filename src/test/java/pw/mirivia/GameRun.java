@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import pw.mirivia.app.Main;
 import pw.mirivia.desktop.DesktopLauncher;
+import pw.mirivia.resources.Strings;
 import stubs.StubServer;
 
 /**
@@ -47,6 +48,23 @@ public final class GameRun {
         app.setDaemon(true);
         app.start();
         waitFor(() -> Main.getScreens() != null && Main.getScreens().getScreen() != null, 60);
+        // A new user is shown the privacy policy (twice) just after the menu opens; it is accepted
+        // first, so that it can't take the place of a dialog that a test waits for.
+        for (int i = 0; i < 100 && !Boolean.TRUE.equals(onMain(() -> Main.getSettings().isPrivacyPolicyOffered())); i++) {
+            acceptPrivacyPolicy();
+            Thread.sleep(200);
+        }
+        Thread.sleep(600);
+        acceptPrivacyPolicy();
+    }
+
+    private static void acceptPrivacyPolicy() throws Exception {
+        onMain(() -> {
+            if (UiSteps.shown().contains(Strings.PRIVACY_POLICY_TEXT.get()) && UiSteps.button("OK") != null) {
+                UiSteps.press(UiSteps.button("OK"));
+            }
+            return null;
+        });
     }
 
     /** Runs the call on the render thread and returns its result. */

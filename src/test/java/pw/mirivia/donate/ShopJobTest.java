@@ -23,6 +23,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.desktop.DesktopHandler;
 import pw.mirivia.menu.BalanceLogScreen;
 import pw.mirivia.menu.MainMenuScreen;
+import pw.mirivia.resources.GameTexture;
 import pw.mirivia.resources.Strings;
 import pw.mirivia.screen.CoinShopDialog;
 import pw.mirivia.screen.PreviewDialog;
@@ -175,18 +176,7 @@ class ShopJobTest {
             openScreen((String) kind[0], (Class<?>) kind[1]);
             Field picture = ((Class<?>) kind[1]).getDeclaredField((String) kind[3]);
             Field nickField = ((Class<?>) kind[1]).getDeclaredField("nickField");
-            DesktopHandler chooser = chooserGiving(png());
-            try {
-                pressWhenShown((String) kind[2], 10);
-                GameRun.waitFor(() -> find(PreviewDialog.class) != null, 10);
-                GameRun.onMain(() -> {
-                    press(UiSteps.buttonIn(find(PreviewDialog.class), Strings.OK.get()));
-                    return null;
-                });
-                waitShown(() -> get(picture) != null, 10);
-            } finally {
-                setDesktopHandler(chooser);
-            }
+            pickPicture((String) kind[2], () -> get(picture) != null);
             String nick = unique("nk");
             GameRun.onMain(() -> {
                 ((TextInputField) nickField.get(Main.getScreens().getScreen())).setText(nick);
@@ -198,6 +188,74 @@ class ShopJobTest {
             String login = post("action=list&id=" + id + "&pass=" + PASS);
             assertTrue(login.contains("\"" + nick + "\"") && !login.contains("\"skin\":0"), login);
         }
+    }
+
+    /** Presses the picture row, picks a file in the stood-in chooser and confirms its preview. */
+    private static void pickPicture(String row, java.util.function.BooleanSupplier picked) throws Exception {
+        DesktopHandler chooser = chooserGiving(png());
+        try {
+            pressWhenShown(row, 10);
+            GameRun.waitFor(() -> find(PreviewDialog.class) != null, 10);
+            GameRun.onMain(() -> {
+                press(UiSteps.buttonIn(find(PreviewDialog.class), Strings.OK.get()));
+                return null;
+            });
+            waitShown(picked, 10);
+        } finally {
+            setDesktopHandler(chooser);
+        }
+    }
+
+    /** The shown icon button that draws this picture (the HD icon of an account's nick row, a favourite star), or null. */
+    private static IconButton icon(GameTexture picture) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor actor : UiSteps.actors()) {
+            if (actor instanceof IconButton && ((IconButton) actor).getTexture() == picture.getRegion().getTexture()) {
+                return (IconButton) actor;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void anOwnedNickSkinIsMarkedFavouriteAndUpgradedToHdFromItsRowsInTheAccount() throws Exception {
+        String id = loggedInAccount(0);
+        openHub();
+        openScreen(Strings.SKIN_TITLE.get(), SkinEditScreen.class);
+        pickPicture(Strings.SKIN_TITLE.get(), () -> ((SkinEditScreen) Main.getScreens().getScreen()).skinTexture != null);
+        String nick = unique("up");
+        GameRun.onMain(() -> {
+            ((SkinEditScreen) Main.getScreens().getScreen()).nickField.setText(nick);
+            return null;
+        });
+        pressWhenShown(Strings.BUY.getText(), 10);
+        waitShown(() -> "400".equals(Main.getProfile().getBalance()), 20);
+        openHub();
+        openScreen(Strings.USER_ACCOUNT_TITLE.get(), CollectionScreen.class);
+        // Its row opens its page, whose star marks it a favourite.
+        openScreen(nick, SkinEditScreen.class);
+        GameRun.onMain(() -> {
+            press(icon(GameTexture.DONATE_FAVOURITE_SKIN_OFF));
+            return null;
+        });
+        GameRun.waitFor(() -> {
+            try {
+                return post("action=list&id=" + id + "&pass=" + PASS).matches("(?s).*\"" + nick + "\":\\{[^}]*\"favourites\":true.*");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10);
+        openHub();
+        openScreen(Strings.USER_ACCOUNT_TITLE.get(), CollectionScreen.class);
+        GameRun.waitFor(() -> icon(GameTexture.DONATE_UPGRAFE_TO_HD_ICON) != null, 10);
+        GameRun.onMain(() -> {
+            press(icon(GameTexture.DONATE_UPGRAFE_TO_HD_ICON));
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof SkinUpgradeScreen, 10);
+        pickPicture(Strings.SKIN_HD_TITLE_SHORT.get(), () -> ((SkinUpgradeScreen) Main.getScreens().getScreen()).hdTexture != null);
+        pressWhenShown(Strings.APPLY.getText(), 10);
+        waitShown(() -> "250".equals(Main.getProfile().getBalance()), 20);
+        assertTrue(post("action=list&id=" + id + "&pass=" + PASS).matches("(?s).*\"" + nick + "\":\\{[^}]*\"hd\":true.*"));
     }
 
     private static Object get(Field field) {

@@ -10,9 +10,17 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.SnapshotArray;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
 import pw.mirivia.UiSteps;
@@ -25,7 +33,7 @@ import pw.mirivia.resources.Strings;
 /**
  * Job 5, chat in the game: a line typed in the game goes out with its language tag and the
  * stand-in sends it back to every player; lines without the tag of an enabled language are dropped;
- * a line's player menu copies it and calls its sender.
+ * a line's player menu copies it, calls its sender and whispers to it.
  */
 class ChatJobTest {
 
@@ -105,6 +113,59 @@ class ChatJobTest {
         GameRun.waitFor(() -> (nick + ": " + line).equals(Gdx.app.getClipboard().getContents()), 10);
         playerMenuEntry(line, Strings.CALL.get());
         GameRun.waitFor(() -> (nick + ", ").equals(Main.getScreens().getHud().getChat().getInput()), 10);
+    }
+
+    @Test
+    void aWhisperFromTheLinesPlayerMenuReachesItsSender() throws Exception {
+        PlayJobTest.joinGame("Whisper" + System.nanoTime() % 100000, false);
+        String[] standin = System.getProperty("mirivia.standin").split(":");
+        BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+        // Another player on the same server, whose line the program's player answers in private.
+        WebSocketClient peer = new WebSocketClient(new URI("ws://" + standin[0] + ":" + standin[2] + "/ffa1")) {
+            public void onOpen(ServerHandshake handshake) {
+                send(ByteBuffer.allocate(1 + 10).put((byte) 0).put("Peer1".getBytes(StandardCharsets.UTF_16LE)).array());
+            }
+
+            public void onMessage(String message) {
+            }
+
+            public void onMessage(ByteBuffer message) {
+                byte[] bytes = new byte[message.remaining()];
+                message.get(bytes);
+                received.add(bytes);
+            }
+
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            public void onError(Exception e) {
+            }
+        };
+        peer.connectBlocking();
+        try {
+            String hello = "peer line " + System.nanoTime() % 100000;
+            byte[] text = (hello + Strings.CHAT_END.get() + "\0").getBytes(StandardCharsets.UTF_16LE);
+            peer.send(ByteBuffer.allocate(1 + text.length).put((byte) 0x4D).put(text).array());
+            GameRun.waitFor(() -> shows(hello), 10);
+            playerMenuEntry(hello, Strings.SEND_PM.get());
+            String secret = "just for you " + System.nanoTime() % 100000;
+            GameRun.onMain(() -> {
+                for (char c : secret.toCharArray()) {
+                    Gdx.input.getInputProcessor().keyTyped(c);
+                }
+                return null;
+            });
+            PlayJobTest.key(Input.Keys.ENTER);
+            long end = System.currentTimeMillis() + 10000;
+            boolean heard = false;
+            while (!heard && System.currentTimeMillis() < end) {
+                byte[] frame = received.poll(1, TimeUnit.SECONDS);
+                heard = frame != null && frame[0] == (byte) 0xC7 && new String(frame, 1, frame.length - 1, StandardCharsets.UTF_16LE).contains(secret);
+            }
+            assertTrue(heard);
+        } finally {
+            peer.closeBlocking();
+        }
     }
 
     @Test

@@ -83,6 +83,25 @@ class ServerNoticeJobTest {
     }
 
     @Test
+    void aRetryPacketLeavesTheRoundThroughTheServer() throws Exception {
+        PlayJobTest.joinGame("Retry" + System.nanoTime() % 100000, false);
+        // 0x66: the client sends its leave, and the server takes the own cells away; the game may
+        // join again soon after, so every frame is watched for the moment without own cells.
+        java.util.concurrent.atomic.AtomicBoolean left = new java.util.concurrent.atomic.AtomicBoolean();
+        Runnable watch = new Runnable() {
+            public void run() {
+                left.compareAndSet(false, pw.mirivia.cell.Config.getCount() == 0);
+                if (!left.get()) {
+                    com.badlogic.gdx.Gdx.app.postRunnable(this);
+                }
+            }
+        };
+        receive(0x66);
+        com.badlogic.gdx.Gdx.app.postRunnable(watch);
+        GameRun.waitFor(left::get, 10);
+    }
+
+    @Test
     void rebootNoticeAndAdminLevelReachTheHud() throws Exception {
         PlayJobTest.joinGame("Admin" + System.nanoTime() % 100000, false);
         Field notice = pw.mirivia.chat.GameHud.class.getDeclaredField("rebootNotice");
