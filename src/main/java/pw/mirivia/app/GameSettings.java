@@ -1815,6 +1815,7 @@ public final class GameSettings {
     public final boolean isTypingShown() { return this.typingShown; }
     public final boolean isTypingBarMode() { return this.typingBarMode; }
     public final boolean isDarkChat() { return this.darkChat; }
+    public final void setDarkChat(boolean value) { this.darkChat = value; this.gamePrefs.putBoolean("darkChat", value); this.gamePrefs.flush(); }
     public final boolean isChatScrollEnabled() { return this.chatScroll; }
     public final boolean isPhoneLayout() { return this.phoneLayout; }
     public final boolean isBubblesColored() { return this.bubblesColored; }

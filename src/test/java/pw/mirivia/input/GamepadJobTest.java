@@ -65,10 +65,15 @@ class GamepadJobTest {
         Main.getServiceHub().setListener(socket);
     }
 
+    /** The next packet that isn't one the game sends on its own timers (the ping 0x73, the cursor 0x10). */
     static byte[] next() throws InterruptedException {
-        byte[] packet = packets.poll(5, TimeUnit.SECONDS);
-        assertNotNull(packet, "no packet sent");
-        return packet;
+        while (true) {
+            byte[] packet = packets.poll(5, TimeUnit.SECONDS);
+            assertNotNull(packet, "no packet sent");
+            if (packet[0] != 0x73 && packet[0] != 0x10) {
+                return packet;
+            }
+        }
     }
 
     @Test

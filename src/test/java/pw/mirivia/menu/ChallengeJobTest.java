@@ -54,10 +54,16 @@ class ChallengeJobTest {
             return null;
         });
         GameRun.waitFor(() -> Main.getScreens().isInGame() && Main.getSettings().isChallenge(), 15);
-        // The mouse wanders over the window, so the cell the server moves toward it meets food.
+        // The mouse holds a point of the window for a while, then another, so the cell the server
+        // moves toward it sweeps the field and meets food.
         java.util.Random random = new java.util.Random(phase);
+        int[] target = new int[3];
         GameRun.waitFor(() -> {
-            com.badlogic.gdx.Gdx.input.getInputProcessor().mouseMoved(random.nextInt(1600), random.nextInt(900));
+            if (target[2]++ % 15 == 0) {
+                target[0] = random.nextInt(1600);
+                target[1] = random.nextInt(900);
+            }
+            com.badlogic.gdx.Gdx.input.getInputProcessor().mouseMoved(target[0], target[1]);
             return Main.getProfile().getChallengeStatus().getPhase() != phase;
         }, 90);
     }

@@ -11,5 +11,5 @@ final class IsDarkThemeCondition implements Checkable {
 	IsDarkThemeCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isNightMode(); }
+	public final boolean isActive() { return Main.getSettings().isDarkChat(); }
 }

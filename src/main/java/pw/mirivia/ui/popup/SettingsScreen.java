@@ -458,7 +458,7 @@ public final class SettingsScreen extends Group {
     }
 
     void toggleDarkTheme() {
-        Main.getSettings().setNightMode(!Main.getSettings().isNightMode());
+        Main.getSettings().setDarkChat(!Main.getSettings().isDarkChat());
     }
 
     void toggleNightMode() {

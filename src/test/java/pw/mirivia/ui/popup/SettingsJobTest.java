@@ -46,6 +46,16 @@ class SettingsJobTest {
     }
 
     @Test
+    void theDarkThemeRowDarkensTheChatAndLeavesTheNightMode() throws Exception {
+        SettingsScreen window = openSettings();
+        boolean dark = on(() -> Main.getSettings().isDarkChat());
+        boolean night = on(() -> Main.getSettings().isNightMode());
+        on(() -> press(row(window, Strings.SETTINGS_DARK_THEME.get())));
+        assertEquals(!dark, on(() -> new GameSettings().isDarkChat()));
+        assertEquals(night, on(() -> Main.getSettings().isNightMode()));
+    }
+
+    @Test
     void theColourPickerSetsAColourThatIsKeptAndDismissingChangesNothing() throws Exception {
         SettingsScreen window = openSettings();
         on(() -> press(row(window, "Ray color")));
