@@ -194,6 +194,9 @@ final class GameStub {
 		case 0x73:
 			socket.send(new Out().u8(0x73).i32(in.getInt()).bytes());
 			break;
+		case 0x25:
+			socket.send(new Out().u8(0x25).str(adminList(player)).bytes());
+			break;
 		case 0xF6:
 			player.challenge = player.account != null && in.getInt() == 1 ? 0 : -1;
 			break;
@@ -236,6 +239,22 @@ final class GameStub {
 				player.socket.send(line);
 			}
 		}
+	}
+
+	/**
+	 * The admin panel's list (0x25): the server's players as a JSON text under "users". The
+	 * stand-in grants no admin levels itself, so it answers whoever asks.
+	 */
+	private String adminList(Player asking) {
+		List<String> users = new ArrayList<>();
+		for (Player player : players.values()) {
+			users.add(JsonText.obj().put("name", player.nick).put("pid", String.valueOf(player.id)).put("level", "0")
+					.put("donateID", String.valueOf(player.account == null ? 0 : player.account.id))
+					.put("cells", String.valueOf(player.cells.size())).put("auth", "0").put("pvp", "0")
+					.put("spectatedPlayer", "-1").put("ipt", "127.0.0.1").end());
+		}
+		return JsonText.obj().put("users", JsonText.array(users)).put("config", "Stand-in")
+				.put("you", String.valueOf(asking.id)).end();
 	}
 
 	private void split(Player player) {

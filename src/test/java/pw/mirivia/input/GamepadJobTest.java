@@ -26,9 +26,9 @@ import pw.mirivia.domains.GameServer;
 import pw.mirivia.network.WebSocketClient;
 
 /** Job 15: the gamepad's buttons send what their keys send; a link opens its address through Gdx.net.openURI. */
-class GamepadJobTest {
+public class GamepadJobTest {
     /** The game packets the program sends, as a game server would receive them. */
-    static final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();
+    public static final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();
 
     @BeforeAll
     static void start() throws Exception {
@@ -36,7 +36,7 @@ class GamepadJobTest {
     }
 
     /** Joins a game, then points the program's game socket at a recorder of its packets (the stand-in address is only swapped while the socket is built). */
-    static void inGameWithRecorder() throws Exception {
+    public static void inGameWithRecorder() throws Exception {
         WebSocketServer recorder = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
             public void onOpen(WebSocket conn, ClientHandshake handshake) { }
             public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
@@ -66,7 +66,7 @@ class GamepadJobTest {
     }
 
     /** The next packet that isn't one the game sends on its own timers (the ping 0x73, the cursor 0x10). */
-    static byte[] next() throws InterruptedException {
+    public static byte[] next() throws InterruptedException {
         while (true) {
             byte[] packet = packets.poll(5, TimeUnit.SECONDS);
             assertNotNull(packet, "no packet sent");

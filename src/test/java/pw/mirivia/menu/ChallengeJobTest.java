@@ -44,16 +44,27 @@ class ChallengeJobTest {
 
     /** Plays the current phase: its level button, Play in the server lobby, then eating until the server counts it done. */
     static void playPhase(int phase) throws Exception {
-        openChallenges(Strings.LEVEL.get() + " 1 (" + (phase - 1) + "/10)");
-        pressWhenShown("#" + phase + ": Eat " + phase + " food", 10);
-        // The lobby's own Play, not one of a panel that the last game may still open.
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen
-                && UiSteps.buttonIn(Main.getScreens().getScreen().getStage().getRoot(), Strings.PLAY.get()) != null, 15);
-        GameRun.onMain(() -> {
-            UiSteps.press(UiSteps.buttonIn(Main.getScreens().getScreen().getStage().getRoot(), Strings.PLAY.get()));
-            return null;
-        });
-        GameRun.waitFor(() -> Main.getScreens().isInGame() && Main.getSettings().isChallenge(), 15);
+        // The end of the last phase may still change the screen while the next one is chosen, so
+        // a lobby left before its Play acted is opened again.
+        for (int attempt = 1; ; attempt++) {
+            openChallenges(Strings.LEVEL.get() + " 1 (" + (phase - 1) + "/10)");
+            pressWhenShown("#" + phase + ": Eat " + phase + " food", 10);
+            // The lobby's own Play, not one of a panel that the last game may still open.
+            GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ServerLobbyScreen
+                    && UiSteps.buttonIn(Main.getScreens().getScreen().getStage().getRoot(), Strings.PLAY.get()) != null, 15);
+            GameRun.onMain(() -> {
+                UiSteps.press(UiSteps.buttonIn(Main.getScreens().getScreen().getStage().getRoot(), Strings.PLAY.get()));
+                return null;
+            });
+            try {
+                GameRun.waitFor(() -> Main.getScreens().isInGame() && Main.getSettings().isChallenge(), 10);
+                break;
+            } catch (AssertionError e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
         // The mouse holds a point of the window for a while, then another, so the cell the server
         // moves toward it sweeps the field and meets food.
         java.util.Random random = new java.util.Random(phase);

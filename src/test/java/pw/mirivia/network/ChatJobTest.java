@@ -1,5 +1,6 @@
 package pw.mirivia.network;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,13 +28,15 @@ import pw.mirivia.UiSteps;
 import pw.mirivia.app.Main;
 import pw.mirivia.chat.ChatMessage;
 import pw.mirivia.chat.ChatWidget;
+import pw.mirivia.input.GamepadJobTest;
 import pw.mirivia.menu.PlayJobTest;
 import pw.mirivia.resources.Strings;
+import pw.mirivia.ui.popup.SkinSelectPanel;
 
 /**
  * Job 5, chat in the game: a line typed in the game goes out with its language tag and the
  * stand-in sends it back to every player; lines without the tag of an enabled language are dropped;
- * a line's player menu copies it, calls its sender and whispers to it.
+ * a line's player menu copies it, calls its sender and whispers to it; stickers of an owned set.
  */
 class ChatJobTest {
 
@@ -166,6 +169,58 @@ class ChatJobTest {
         } finally {
             peer.closeBlocking();
         }
+    }
+
+    @Test
+    void theStickerKeyPicksAnOwnedSetAndTheNumberKeysSendItsStickers() throws Exception {
+        String pass = "Stick1234";
+        String id = UiSteps.value(UiSteps.post("action=register&pass=" + pass + "&mastername=stick" + System.nanoTime() % 100000), "id");
+        UiSteps.post("action=buystickerset&id=" + id + "&pass=" + pass + "&setid=2");
+        GameRun.onMain(() -> {
+            Main.getProfile().requestLogin(id, pass, false);
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && Main.getProfile().getStickerSets() != null
+                && Main.getProfile().getStickerSets().size > 0, 20);
+        GamepadJobTest.inGameWithRecorder();
+        GamepadJobTest.packets.clear();
+        // G opens the side panel of the owned sets; a set chosen there is sent (0xF8, its id).
+        PlayJobTest.key(Input.Keys.G);
+        GameRun.waitFor(() -> UiSteps.find(SkinSelectPanel.class) != null, 10);
+        GameRun.onMain(() -> {
+            for (com.badlogic.gdx.scenes.scene2d.Actor actor : UiSteps.actors()) {
+                for (Object listener : actor.getListeners()) {
+                    if (listener instanceof com.badlogic.gdx.scenes.scene2d.utils.ClickListener && listener.getClass().getSimpleName().equals("SkinSelectListener")) {
+                        UiSteps.press(actor);
+                        return null;
+                    }
+                }
+            }
+            return null;
+        });
+        assertArrayEquals(new byte[] {(byte) 0xF8, 2, 0, 0, 0}, GamepadJobTest.next());
+        // 1 shows the set's first sticker (0xF9, 1).
+        PlayJobTest.key(Input.Keys.NUM_1);
+        assertArrayEquals(new byte[] {(byte) 0xF9, 1}, GamepadJobTest.next());
+    }
+
+    @Test
+    void theLinesPlayerMenuAsksTheServerToRemoveItsSendersLinesAndInvitesItToPvp() throws Exception {
+        GamepadJobTest.inGameWithRecorder();
+        GameRun.onMain(() -> {
+            // A line of account 7, player 9.
+            Main.getScreens().getHud().getChat().addMessage(7, 9, "Other", "remove me :en", "remove me :en", "en", 0, Color.WHITE, new Date(), 0, 0, 0);
+            return null;
+        });
+        GameRun.waitFor(() -> shows("remove me"), 10);
+        GamepadJobTest.packets.clear();
+        playerMenuEntry("remove me", Strings.REMOVE_MSG.get() + "  ");
+        assertArrayEquals(new byte[] {38, 1, 7, 0, 0, 0}, GamepadJobTest.next());
+        playerMenuEntry("remove me", Strings.REMOVE_MSG_ALL.get() + "  ");
+        assertArrayEquals(new byte[] {38, 2, 7, 0, 0, 0}, GamepadJobTest.next());
+        playerMenuEntry("remove me", Strings.INVITE_TO_PVP.get());
+        byte[] invite = GamepadJobTest.next();
+        assertEquals("!pvp 9 :ffa", new String(invite, 1, invite.length - 1, StandardCharsets.UTF_16LE));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.UiSteps;
 import pw.mirivia.app.Main;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.menu.PlayJobTest;
@@ -21,7 +22,7 @@ import pw.mirivia.ui.popup.JailDialog;
 /**
  * Job 6, what the server tells: the stand-in has no cause to kick, ban, reboot or grant admin
  * levels, so these packets are fed to PacketHandler as NetworkContext.onMessage hands it a frame,
- * in a game joined through the menus.
+ * in a game joined through the menus. The admin panel's player list comes from the stand-in.
  */
 class ServerNoticeJobTest {
 
@@ -102,8 +103,9 @@ class ServerNoticeJobTest {
     }
 
     @Test
-    void rebootNoticeAndAdminLevelReachTheHud() throws Exception {
-        PlayJobTest.joinGame("Admin" + System.nanoTime() % 100000, false);
+    void rebootNoticeAndAdminLevelReachTheHudAndTheAdminButtonListsThePlayers() throws Exception {
+        String nick = "Admin" + System.nanoTime() % 100000;
+        PlayJobTest.joinGame(nick, false);
         Field notice = pw.mirivia.chat.GameHud.class.getDeclaredField("rebootNotice");
         notice.setAccessible(true);
         receive(0x6A);
@@ -117,6 +119,12 @@ class ServerNoticeJobTest {
         receive(0x67, 1);
         GameRun.waitFor(() -> Main.getScreens().getHud().getAdminButton().isVisible(), 10);
         assertEquals(1, (int) GameRun.onMain(() -> Main.getServiceHub().getServerInfo().getPermissionLevel()));
+        // The admin button asks the server (0x25) for its players, which its panel lists.
+        GameRun.onMain(() -> {
+            UiSteps.press(Main.getScreens().getHud().getAdminButton());
+            return null;
+        });
+        GameRun.waitFor(() -> UiSteps.find(pw.mirivia.ui.popup.PlayerListWindow.class) != null && UiSteps.shown().contains(nick), 10);
     }
 
     @Test
