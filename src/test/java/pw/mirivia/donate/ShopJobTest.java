@@ -217,7 +217,7 @@ class ShopJobTest {
     }
 
     @Test
-    void anOwnedNickSkinIsMarkedFavouriteAndUpgradedToHdFromItsRowsInTheAccount() throws Exception {
+    void anOwnedNickSkinIsMarkedFavouriteEditedAndUpgradedToHdFromItsRowsInTheAccount() throws Exception {
         String id = loggedInAccount(0);
         openHub();
         openScreen(Strings.SKIN_TITLE.get(), SkinEditScreen.class);
@@ -244,6 +244,10 @@ class ShopJobTest {
                 throw new IllegalStateException(e);
             }
         }, 10);
+        // A new picture chosen on its page is uploaded as an edit.
+        pickPicture(Strings.SKIN_TITLE.get(), () -> ((SkinEditScreen) Main.getScreens().getScreen()).skinTexture != null);
+        pressWhenShown(Strings.APPLY.getText(), 10);
+        waitShown(() -> "380".equals(Main.getProfile().getBalance()), 20);
         openHub();
         openScreen(Strings.USER_ACCOUNT_TITLE.get(), CollectionScreen.class);
         GameRun.waitFor(() -> icon(GameTexture.DONATE_UPGRAFE_TO_HD_ICON) != null, 10);
@@ -254,7 +258,7 @@ class ShopJobTest {
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof SkinUpgradeScreen, 10);
         pickPicture(Strings.SKIN_HD_TITLE_SHORT.get(), () -> ((SkinUpgradeScreen) Main.getScreens().getScreen()).hdTexture != null);
         pressWhenShown(Strings.APPLY.getText(), 10);
-        waitShown(() -> "250".equals(Main.getProfile().getBalance()), 20);
+        waitShown(() -> "230".equals(Main.getProfile().getBalance()), 20);
         assertTrue(post("action=list&id=" + id + "&pass=" + PASS).matches("(?s).*\"" + nick + "\":\\{[^}]*\"hd\":true.*"));
     }
 
