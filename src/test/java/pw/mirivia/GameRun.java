@@ -3,12 +3,17 @@ package pw.mirivia;
 import com.badlogic.gdx.Gdx;
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import pw.mirivia.app.Main;
 import pw.mirivia.desktop.DesktopLauncher;
 import pw.mirivia.resources.Strings;
@@ -90,6 +95,37 @@ public final class GameRun {
             Thread.sleep(100);
         }
         throw new AssertionError("condition not met in " + seconds + " s");
+    }
+
+    /**
+     * Another player on a stand-in game server: joins it under this nick and hands each frame it
+     * receives to the queue.
+     */
+    public static WebSocketClient player(String server, String nick, BlockingQueue<byte[]> received) throws Exception {
+        String[] standin = System.getProperty("mirivia.standin").split(":");
+        WebSocketClient player = new WebSocketClient(new URI("ws://" + standin[0] + ":" + standin[2] + "/" + server)) {
+            public void onOpen(ServerHandshake handshake) {
+                byte[] name = nick.getBytes(StandardCharsets.UTF_16LE);
+                send(ByteBuffer.allocate(name.length + 1).put((byte) 0).put(name).array());
+            }
+
+            public void onMessage(String message) {
+            }
+
+            public void onMessage(ByteBuffer message) {
+                byte[] bytes = new byte[message.remaining()];
+                message.get(bytes);
+                received.add(bytes);
+            }
+
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            public void onError(Exception e) {
+            }
+        };
+        player.connectBlocking();
+        return player;
     }
 
     private static int freePort() throws Exception {

@@ -143,6 +143,17 @@ public final class UiSteps {
         });
     }
 
+    /** A new stand-in account, logged in by the program as its login dialog does; returns its id. */
+    public static String loggedInNewAccount(String pass) throws Exception {
+        String id = value(post("action=register&pass=" + pass + "&mastername=acc" + System.nanoTime() % 1000000), "id");
+        GameRun.onMain(() -> {
+            Main.getProfile().requestDonateLogin(id, pass, false);
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
+        return id;
+    }
+
     /** Posts a form (k=v&amp;...) to the stand-in's account service and returns its answer. */
     public static String post(String form) throws Exception {
         String[] standin = System.getProperty("mirivia.standin").split(":");

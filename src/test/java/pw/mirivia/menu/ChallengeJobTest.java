@@ -2,10 +2,8 @@ package pw.mirivia.menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static pw.mirivia.UiSteps.post;
 import static pw.mirivia.UiSteps.pressWhenShown;
 import static pw.mirivia.UiSteps.shown;
-import static pw.mirivia.UiSteps.value;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,16 +18,6 @@ class ChallengeJobTest {
     @BeforeAll
     static void start() throws Exception {
         GameRun.start();
-    }
-
-    static String loginNewAccount() throws Exception {
-        String id = value(post("action=register&pass=tower123&mastername=tower" + System.nanoTime() % 1000000), "id");
-        GameRun.onMain(() -> {
-            Main.getProfile().requestDonateLogin(id, "tower123", false);
-            return null;
-        });
-        GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
-        return id;
     }
 
     /** Opens the challenges as the mode chooser's Challenges button does. */
@@ -81,7 +69,7 @@ class ChallengeJobTest {
 
     @Test
     void levelsArePlayedToTheirResultAndAFinishedLevelPaysItsReward() throws Exception {
-        loginNewAccount();
+        UiSteps.loggedInNewAccount("tower123");
         openChallenges(Strings.CHALLENGES.get() + ": " + Strings.LEVEL.get() + " 1 (0/10)");
         assertTrue(GameRun.onMain(() -> shown().contains("#1: Eat 1 food") && shown().contains("#3: Eat 3 food")));
         for (int phase = 1; phase <= 3; phase++) {

@@ -28,17 +28,6 @@ class NavigationJobTest {
             return null;
         });
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 20);
-        // A new user is shown the privacy policy just after the menu opens; it is accepted first.
-        for (int i = 0; i < 100 && !GameRun.onMain(() -> Main.getSettings().isPrivacyPolicyOffered()); i++) {
-            GameRun.onMain(() -> {
-                if (UiSteps.button("OK") != null) {
-                    UiSteps.press(UiSteps.button("OK"));
-                }
-                return null;
-            });
-            Thread.sleep(200);
-        }
-        Thread.sleep(600);
         GameRun.onMain(() -> {
             Main.getGame().clearAll();
             return null;

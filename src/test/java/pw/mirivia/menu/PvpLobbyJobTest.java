@@ -18,6 +18,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.UiSteps;
 import pw.mirivia.app.Main;
 import pw.mirivia.network.LobbyConnection;
 import pw.mirivia.resources.Strings;
@@ -80,12 +81,7 @@ class PvpLobbyJobTest {
 
     /** Logs a fresh account in as the login dialog does and opens the PvP lobby as the mode list's PvP item does. */
     static String openLobbyAsNewAccount() throws Exception {
-        String id = account("mypass12");
-        GameRun.onMain(() -> {
-            Main.getProfile().requestDonateLogin(id, "mypass12", false);
-            return null;
-        });
-        GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
+        String id = UiSteps.loggedInNewAccount("mypass12");
         GameRun.onMain(() -> {
             Main.getServiceHub().pingLobby();
             Main.getScreens().showCredits();

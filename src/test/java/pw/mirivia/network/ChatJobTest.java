@@ -11,7 +11,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.SnapshotArray;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,7 +20,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
 import pw.mirivia.UiSteps;
@@ -40,14 +38,19 @@ import pw.mirivia.ui.popup.SkinSelectPanel;
  */
 class ChatJobTest {
 
+    /** The lines of the in-game chat, oldest first. */
+    private static Object[] messages() throws Exception {
+        Field messages = ChatWidget.class.getDeclaredField("messages");
+        messages.setAccessible(true);
+        return ((SnapshotArray<?>) messages.get(Main.getScreens().getHud().getChat())).toArray();
+    }
+
     /** The texts the in-game chat shows, oldest first. */
     static List<String> lines() throws Exception {
-        Field messages = ChatWidget.class.getDeclaredField("messages");
         Field text = ChatMessage.class.getDeclaredField("message");
-        messages.setAccessible(true);
         text.setAccessible(true);
         List<String> out = new ArrayList<>();
-        for (Object line : ((SnapshotArray<?>) messages.get(Main.getScreens().getHud().getChat())).toArray()) {
+        for (Object line : messages()) {
             out.add(String.valueOf(text.get(line)));
         }
         return out;
@@ -84,10 +87,8 @@ class ChatJobTest {
     /** Right-clicks the last chat line that shows the text and presses the player menu's entry. */
     private static void playerMenuEntry(String text, String entry) throws Exception {
         GameRun.onMain(() -> {
-            Field messages = ChatWidget.class.getDeclaredField("messages");
-            messages.setAccessible(true);
             ChatMessage found = null;
-            for (Object line : ((SnapshotArray<?>) messages.get(Main.getScreens().getHud().getChat())).toArray()) {
+            for (Object line : messages()) {
                 if (((ChatMessage) line).getDisplayedMessage().contains(text)) {
                     found = (ChatMessage) line;
                 }
@@ -121,30 +122,9 @@ class ChatJobTest {
     @Test
     void aWhisperFromTheLinesPlayerMenuReachesItsSender() throws Exception {
         PlayJobTest.joinGame("Whisper" + System.nanoTime() % 100000, false);
-        String[] standin = System.getProperty("mirivia.standin").split(":");
         BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
         // Another player on the same server, whose line the program's player answers in private.
-        WebSocketClient peer = new WebSocketClient(new URI("ws://" + standin[0] + ":" + standin[2] + "/ffa1")) {
-            public void onOpen(ServerHandshake handshake) {
-                send(ByteBuffer.allocate(1 + 10).put((byte) 0).put("Peer1".getBytes(StandardCharsets.UTF_16LE)).array());
-            }
-
-            public void onMessage(String message) {
-            }
-
-            public void onMessage(ByteBuffer message) {
-                byte[] bytes = new byte[message.remaining()];
-                message.get(bytes);
-                received.add(bytes);
-            }
-
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            public void onError(Exception e) {
-            }
-        };
-        peer.connectBlocking();
+        WebSocketClient peer = GameRun.player("ffa1", "Peer1", received);
         try {
             String hello = "peer line " + System.nanoTime() % 100000;
             byte[] text = (hello + Strings.CHAT_END.get() + "\0").getBytes(StandardCharsets.UTF_16LE);

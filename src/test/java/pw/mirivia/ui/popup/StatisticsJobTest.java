@@ -9,14 +9,11 @@ import static pw.mirivia.UiSteps.value;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -41,25 +38,7 @@ class StatisticsJobTest {
         GameRun.start();
         System.arraycopy(System.getProperty("mirivia.standin").split(":"), 0, STANDIN, 0, 3);
         // Another player on the stand-in's first server, whose mass goes to that server's statistics.
-        player = new WebSocketClient(new URI("ws://" + STANDIN[0] + ":" + STANDIN[2] + "/ffa1")) {
-            public void onOpen(ServerHandshake handshake) {
-                byte[] nick = NICK.getBytes(StandardCharsets.UTF_16LE);
-                send(ByteBuffer.allocate(nick.length + 1).put((byte) 0).put(nick).array());
-            }
-
-            public void onMessage(String message) {
-            }
-
-            public void onMessage(ByteBuffer message) {
-            }
-
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            public void onError(Exception e) {
-            }
-        };
-        player.connectBlocking();
+        player = GameRun.player("ffa1", NICK, new java.util.concurrent.LinkedBlockingQueue<>());
         long end = System.currentTimeMillis() + 20000;
         while (!statsFile("final/ffa1-stats-" + LocalDate.now(ZoneOffset.UTC)).contains(NICK) && System.currentTimeMillis() < end) {
             Thread.sleep(200);
