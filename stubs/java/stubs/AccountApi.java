@@ -24,8 +24,9 @@ final class AccountApi {
 	static final int TOWER_LEVELS = 5;
 	static final int TOWER_PHASES = 3;
 	static final int TOWER_REWARD = 50;
-	/** Coins on a new account. */
+	/** Coins on a new account, a transfer from the administration's account (the client shows its log line as the administration bonus). */
 	static final int START_BALANCE = 500;
+	static final String ADMINISTRATION = "1153205";
 	/** Refusal with a reason in descr: not enough money, name taken, not owned. */
 	static final String REFUSED = "701";
 	/** A payment that was not received. */
@@ -60,7 +61,7 @@ final class AccountApi {
 		String name;
 		String masterName = "";
 		String token = "";
-		int balance = START_BALANCE;
+		int balance;
 		int spent;
 		int pvpBalance;
 		int rating = 1000;
@@ -306,6 +307,7 @@ final class AccountApi {
 		account.name = form.getOrDefault("name", "");
 		account.masterName = masterName;
 		accounts.put(account.id, account);
+		charge(account, -START_BALANCE, "recieved", "from ID " + ADMINISTRATION);
 		return JsonText.obj().put("status", "200").put("id", String.valueOf(account.id)).put("mpass", pass).end();
 	}
 

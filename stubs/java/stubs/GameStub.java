@@ -114,7 +114,14 @@ final class GameStub {
 		return kills;
 	}
 
-	synchronized void open(WebSocket socket) {
+	synchronized void open(WebSocket socket, String resource) {
+		// The private room refuses a join without its password: packet 108 (wrong server password),
+		// then the socket closes.
+		if (path.equals(StubServer.PRIVATE_ROOM[0]) && !resource.contains("serverpass=" + StubServer.PRIVATE_ROOM[1] + "&")) {
+			socket.send(new Out().u8(0x6C).bytes());
+			socket.close(1000, "Wrong server password");
+			return;
+		}
 		Player player = new Player();
 		player.socket = socket;
 		player.id = nextId++;

@@ -70,7 +70,7 @@ final class SocketStub extends WebSocketServer {
 		} else {
 			GameStub game = stub.game(path);
 			socket.setAttachment(game);
-			game.open(socket);
+			game.open(socket, handshake.getResourceDescriptor());
 		}
 	}
 

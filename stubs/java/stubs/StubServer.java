@@ -24,6 +24,8 @@ public final class StubServer {
 	/** The stand-in's game servers: id, display name and mode. All play as FFA. */
 	static final String[][] SERVERS = {{"ffa1", "Stand-in FFA 1", "FFA"}, {"ffa2", "Stand-in FFA 2", "FFA"},
 			{"team1", "Stand-in Team 1", "TEAM"}, {"clan1", "Stand-in Clan house 1", "CLANHOUSE"}};
+	/** The private room (the clan house) and its password. */
+	static final String[] PRIVATE_ROOM = {"clan1", "secret1"};
 
 	final int httpPort;
 	final int wsPort;

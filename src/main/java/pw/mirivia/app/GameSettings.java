@@ -4,8 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -233,79 +235,57 @@ public final class GameSettings {
     private boolean plusOneFix;
     private boolean supernovaEffects;
     private KeyBindings keyBindings;
+    /** The preference keys that resetOptions keeps. */
+    private static final Set<String> KEPT_KEYS = new HashSet<>(Arrays.asList("userName", "password", "selectedColor",
+            "teamColor", "donateId", "donatePassword", "language", "keyBindings", "registrationOffered",
+            "copyrightWarningNotified", "eulaAccepted", "firstRunChecked", "privacyPolicyOffered", "teamWarningNotified",
+            "consentSetYes", "autoMigrationOffered", "lastRewardTime", "lastWorkingProxyMode", "chatHeight", "chatY",
+            "logging", "targetFPS"));
     private boolean showFps;
     private boolean showPing;
     private boolean hideFood;
     private boolean smoothCamera;
     private boolean autoZoom;
-    private boolean downloadSkins;
-    private boolean customChatLocation;
-    private boolean showChat;
     private boolean premiumOption;
-    private boolean flagPairFirst;
-    private boolean flagPairSecond;
-    private boolean flagPairEnabled;
     private boolean proxyFlag2;
     private boolean proxyFlag3;
     private boolean proxyFlag4;
-    private boolean booleanSetting;
-    private boolean booleanSetting2;
-    private boolean firstListOption;
-    private boolean secondListOption;
     private boolean chType1;
     private boolean chSize2;
-    private int intSetting;
-    private int intSetting2;
-    private boolean minimalHud;
     private boolean largeHud;
     private boolean statsPanelFixed;
     private boolean statsHidden;
     private boolean leaderboardTransparent;
     private boolean compactLayout;
-    private boolean foodGlow;
     private boolean candyPills;
-    private boolean shapeFood;
-    private boolean multiskinByMass;
-    private boolean alwaysDrawBackground;
     private int minTextRadius;
     private boolean cursorShown;
     private boolean scrollBarFade;
     private boolean altChatColors;
-    private boolean resizerOnTop;
     private boolean chatResizable;
     private boolean typingShown;
     private boolean typingBarMode;
     private boolean darkChat;
-    private boolean chatScroll;
     private boolean phoneLayout;
     private boolean bubblesColored;
-    private boolean whiteText;
-    private boolean gamepadMacro;
     private boolean keyboardFlush;
-    private boolean quickActions;
     private boolean panMode;
     private boolean tapToMove;
     private int tapMoveMode;
-    private boolean primaryActionChat;
     private boolean autoSpectate;
-    private boolean autoResetView;
     private boolean autoAcceptPvp;
     private boolean alternateBombSkin;
     private boolean cameraZoomedOut;
     private boolean startupPopup;
     private boolean stickersInfoShown;
-    private int lastTransferTime;
-    private String skinsMode;
     private int modeListView;
     private float chatHeight;
     private float chatY;
-    private boolean pixelMode;
     private String searchText;
     private String searchQuery;
     private String lastTextValue;
     private boolean pixelArtEnabled;
     private boolean painting;
-    private boolean inputEnabled;
     private boolean skinMode;
     private boolean skinTest;
     private boolean previewRotation;
@@ -313,8 +293,6 @@ public final class GameSettings {
     private boolean previewHideName;
     private String previewSkinId;
     private String previewName;
-    private boolean customSkinEnabled;
-    private String customSkinId;
     private int colorGroup;
     private float windowX;
     private float windowY;
@@ -322,74 +300,35 @@ public final class GameSettings {
     private int bonusIndex;
     private boolean quickPlay;
     private boolean quickPlayReady;
-    private boolean guestAllowed;
     private boolean challenge;
     private boolean challengeDone;
     private int challengeId;
     private int challengeProgress;
-    private String challengeToken;
     private boolean modeListDirty;
     private boolean serverListMode;
     private boolean spectating;
-    private boolean teamMode;
-    private boolean autoJoin;
-    private boolean clanMode;
-    private boolean arenaMode;
-    private boolean fatboyMode;
-    private boolean joinPending;
-    private boolean privateRoom;
-    private boolean replayMode;
-    private boolean tournamentMode;
-    private boolean partyMode;
-    private boolean dialogClosed;
     private boolean tutorialMode;
-    private boolean chatEnabled;
-    private boolean accountLogin;
-    private boolean needLogin;
-    private ArrayList visibleServerIds;
     private ArrayList listedModeIds;
     private boolean guestMode;
     private boolean profileComplete;
     private boolean emailRequired;
-    private boolean admin;
-    private boolean premium;
     private boolean showBuff;
     private boolean showKf;
     private int level;
     private int towerLevel;
-    private boolean transferNotice;
     private int transferAmount;
     private boolean hideLevels;
     private boolean hideInPvp;
     private int christmasSpecial;
     private boolean nickConfirmed;
     private boolean alternateServer;
-    private boolean lkOnly;
-    private boolean wrongServerPassword;
-    private boolean nonEmptyLk;
-    private boolean tokenExpired;
-    private boolean accountBanned;
-    private boolean notWhitelisted;
-    private boolean serverListChanged;
-    private boolean rewardReady;
-    private boolean giftReady;
     private boolean bonusReady;
-    private boolean prizeReady;
-    private boolean trophyReady;
     private boolean accountSynced;
     private boolean profileSynced;
-    private boolean dailyRewardAvailable;
-    private int dailyRewardAmount;
     private String chatText;
     private String whisperText;
-    private String sessionKey;
-    private int sessionToken;
-    private boolean hasSavedMatch;
-    private boolean resumeRequested;
-    private boolean zombieEnabled;
     private boolean specialLimit;
     private boolean closeGame;
-    private boolean webPayment;
     private int storeType;
     private boolean mysteryIcon;
     private boolean specialModeRevealed;
@@ -525,17 +464,6 @@ public final class GameSettings {
             FontStyle.resetToArial();
         } else this.language = Language.EN;
 
-        CacheMode defaultCacheMode = CacheMode.ALL;
-        if (PlatformUtil.isAndroid() || PlatformUtil.isIOS()) {
-            defaultCacheMode = CacheMode.PLAYERS_ONLY;
-        }
-
-        // CacheMode.valueOf throws IllegalArgumentException if the stored text is not an exact
-        // enum constant name, so any value written under this key must come from
-        // CacheMode.toString() as setTextureCaching does. On mobile the default is PLAYERS_ONLY;
-        // elsewhere it is ALL.
-        this.textureCaching = CacheMode.valueOf(this.gamePrefs.getString("textureCaching", defaultCacheMode.toString()));
-
         // The flag is the negation of PlatformUtil.isMobile(). Every default that depends on
         // touchDevice below, and the joystick and updateInterval block at the end, follow this
         // value.
@@ -600,6 +528,81 @@ public final class GameSettings {
             this.marchEvent = true;
             Gdx.app.log("Special Event", "March the 8th!");
         }
+
+        loadOptions();
+        this.modeListView = 1;
+        this.chatHeight = this.gamePrefs.getFloat("chatHeight", 0.0f);
+        this.chatY = this.gamePrefs.getFloat("chatY", 0.0f);
+        this.searchText = "";
+        this.searchQuery = "";
+        this.lastTextValue = "";
+        this.pixelArtEnabled = false;
+        this.painting = false;
+        this.skinMode = true;
+        this.skinTest = false;
+        this.previewRotation = false;
+        this.previewTransparent = false;
+        this.previewHideName = false;
+        this.previewSkinId = "0";
+        this.previewName = "";
+        this.colorGroup = 0;
+        this.windowX = 0.0f;
+        this.windowY = 0.0f;
+        this.phase = 0;
+        this.bonusIndex = 0;
+        this.quickPlay = false;
+        this.quickPlayReady = false;
+        this.challenge = false;
+        this.challengeDone = false;
+        this.challengeId = 0;
+        this.challengeProgress = 0;
+        this.modeListDirty = false;
+        this.serverListMode = false;
+        this.spectating = false;
+        this.tutorialMode = false;
+        this.listedModeIds = new ArrayList();
+        this.guestMode = false;
+        this.profileComplete = true;
+        this.emailRequired = false;
+        this.showBuff = false;
+        this.showKf = false;
+        this.level = 0;
+        this.towerLevel = 0;
+        this.transferAmount = 0;
+        this.hideLevels = false;
+        this.hideInPvp = false;
+        this.christmasSpecial = 0;
+        this.nickConfirmed = false;
+        this.alternateServer = false;
+        this.bonusReady = false;
+        this.accountSynced = false;
+        this.profileSynced = false;
+        this.chatText = "";
+        this.whisperText = "";
+        this.specialLimit = false;
+        this.closeGame = false;
+        this.storeType = 0;
+        this.mysteryIcon = false;
+        this.specialModeRevealed = false;
+        // This is the default endpoint for getProxyUrl. It is used when no mode override matches.
+        this.rtsUrl = "wss://server5.arena.example:443/rts";
+    }
+
+    /**
+     * Reads every option from the preferences, with the default of each for a missing key. The
+     * constructor and resetOptions call it.
+     */
+    private void loadOptions() {
+        CacheMode defaultCacheMode = CacheMode.ALL;
+        if (PlatformUtil.isAndroid() || PlatformUtil.isIOS()) {
+            defaultCacheMode = CacheMode.PLAYERS_ONLY;
+        }
+
+        // CacheMode.valueOf throws IllegalArgumentException if the stored text is not an exact
+        // enum constant name, so any value written under this key must come from
+        // CacheMode.toString() as setTextureCaching does. On mobile the default is PLAYERS_ONLY;
+        // elsewhere it is ALL.
+        this.textureCaching = CacheMode.valueOf(this.gamePrefs.getString("textureCaching", defaultCacheMode.toString()));
 
         this.skinsEnabled = this.gamePrefs.getBoolean("skins", true);
         this.stickersEnabled = this.gamePrefs.getBoolean("stickers", true);
@@ -782,166 +785,43 @@ public final class GameSettings {
         } else {
             this.updateInterval = 10.0f;
         }
-        this.showFps = this.gamePrefs.getBoolean("showFps", false);
-        this.showPing = this.gamePrefs.getBoolean("showPing", false);
+        this.showFps = this.gamePrefs.getBoolean("showFps", true);
+        this.showPing = this.gamePrefs.getBoolean("showPing", true);
         this.hideFood = this.gamePrefs.getBoolean("hideFood", false);
         this.smoothCamera = this.gamePrefs.getBoolean("smoothCamera", false);
         this.autoZoom = this.gamePrefs.getBoolean("autoZoom", false);
-        this.downloadSkins = this.gamePrefs.getBoolean("downloadSkins", true);
-        this.customChatLocation = this.gamePrefs.getBoolean("customChatLocation", false);
-        this.showChat = this.gamePrefs.getBoolean("showChat", true);
         this.premiumOption = this.gamePrefs.getBoolean("premiumOption", false);
-        this.flagPairFirst = this.gamePrefs.getBoolean("flagPairFirst", false);
-        this.flagPairSecond = this.gamePrefs.getBoolean("flagPairSecond", false);
-        this.flagPairEnabled = this.gamePrefs.getBoolean("flagPairEnabled", false);
         this.proxyFlag2 = this.gamePrefs.getBoolean("proxyFlag2", false);
         this.proxyFlag3 = this.gamePrefs.getBoolean("proxyFlag3", false);
         this.proxyFlag4 = this.gamePrefs.getBoolean("proxyFlag4", false);
-        this.booleanSetting = this.gamePrefs.getBoolean("booleanSetting", false);
-        this.booleanSetting2 = this.gamePrefs.getBoolean("booleanSetting2", false);
-        this.firstListOption = this.gamePrefs.getBoolean("firstListOption", false);
-        this.secondListOption = this.gamePrefs.getBoolean("secondListOption", false);
         this.chType1 = this.gamePrefs.getBoolean("chType1", false);
         this.chSize2 = this.gamePrefs.getBoolean("chSize2", false);
-        this.intSetting = this.gamePrefs.getInteger("intSetting", 100);
-        this.intSetting2 = this.gamePrefs.getInteger("intSetting2", 60);
-        this.minimalHud = this.gamePrefs.getBoolean("minimalHud", false);
         this.largeHud = this.gamePrefs.getBoolean("largeHud", false);
         this.statsPanelFixed = this.gamePrefs.getBoolean("statsPanelFixed", false);
         this.statsHidden = this.gamePrefs.getBoolean("statsHidden", false);
         this.leaderboardTransparent = this.gamePrefs.getBoolean("leaderboardTransparent", false);
         this.compactLayout = this.gamePrefs.getBoolean("compactLayout", false);
-        this.foodGlow = this.gamePrefs.getBoolean("foodGlow", false);
         this.candyPills = this.gamePrefs.getBoolean("candyPills", false);
-        this.shapeFood = this.gamePrefs.getBoolean("shapeFood", false);
-        this.multiskinByMass = this.gamePrefs.getBoolean("multiskinByMass", false);
-        this.alwaysDrawBackground = this.gamePrefs.getBoolean("alwaysDrawBackground", false);
         this.minTextRadius = this.gamePrefs.getInteger("minTextRadius", 0);
         this.cursorShown = this.gamePrefs.getBoolean("cursorShown", false);
         this.scrollBarFade = this.gamePrefs.getBoolean("scrollBarFade", true);
         this.altChatColors = this.gamePrefs.getBoolean("altChatColors", false);
-        this.resizerOnTop = this.gamePrefs.getBoolean("resizerOnTop", false);
         this.chatResizable = this.gamePrefs.getBoolean("chatResizable", true);
         this.typingShown = this.gamePrefs.getBoolean("typingShown", true);
         this.typingBarMode = this.gamePrefs.getBoolean("typingBarMode", false);
         this.darkChat = this.gamePrefs.getBoolean("darkChat", false);
-        this.chatScroll = this.gamePrefs.getBoolean("chatScroll", true);
         this.phoneLayout = this.gamePrefs.getBoolean("phoneLayout", false);
         this.bubblesColored = this.gamePrefs.getBoolean("bubblesColored", true);
-        this.whiteText = this.gamePrefs.getBoolean("whiteText", false);
-        this.gamepadMacro = this.gamePrefs.getBoolean("gamepadMacro", false);
         this.keyboardFlush = this.gamePrefs.getBoolean("keyboardFlush", false);
-        this.quickActions = this.gamePrefs.getBoolean("quickActions", false);
         this.panMode = this.gamePrefs.getBoolean("panMode", false);
         this.tapToMove = this.gamePrefs.getBoolean("tapToMove", false);
         this.tapMoveMode = this.gamePrefs.getInteger("tapMoveMode", 0);
-        this.primaryActionChat = this.gamePrefs.getBoolean("primaryActionChat", false);
         this.autoSpectate = this.gamePrefs.getBoolean("autoSpectate", false);
-        this.autoResetView = this.gamePrefs.getBoolean("autoResetView", false);
         this.autoAcceptPvp = this.gamePrefs.getBoolean("autoAcceptPvp", false);
         this.alternateBombSkin = this.gamePrefs.getBoolean("alternateBombSkin", false);
         this.cameraZoomedOut = this.gamePrefs.getBoolean("cameraZoomedOut", false);
         this.startupPopup = this.gamePrefs.getBoolean("startupPopup", true);
         this.stickersInfoShown = this.gamePrefs.getBoolean("stickersInfoShown", false);
-        this.lastTransferTime = this.gamePrefs.getInteger("lastTransferTime", 0);
-        this.skinsMode = this.gamePrefs.getString("skinsMode", "");
-        this.modeListView = 1;
-        this.chatHeight = this.gamePrefs.getFloat("chatHeight", 0.0f);
-        this.chatY = this.gamePrefs.getFloat("chatY", 0.0f);
-        this.pixelMode = this.gamePrefs.getBoolean("pixelMode", false);
-        this.searchText = "";
-        this.searchQuery = "";
-        this.lastTextValue = "";
-        this.pixelArtEnabled = false;
-        this.painting = false;
-        this.inputEnabled = true;
-        this.skinMode = true;
-        this.skinTest = false;
-        this.previewRotation = false;
-        this.previewTransparent = false;
-        this.previewHideName = false;
-        this.previewSkinId = "0";
-        this.previewName = "";
-        this.customSkinEnabled = false;
-        this.customSkinId = "0";
-        this.colorGroup = 0;
-        this.windowX = 0.0f;
-        this.windowY = 0.0f;
-        this.phase = 0;
-        this.bonusIndex = 0;
-        this.quickPlay = false;
-        this.quickPlayReady = false;
-        this.guestAllowed = true;
-        this.challenge = false;
-        this.challengeDone = false;
-        this.challengeId = 0;
-        this.challengeProgress = 0;
-        this.challengeToken = "";
-        this.modeListDirty = false;
-        this.serverListMode = false;
-        this.spectating = false;
-        this.teamMode = false;
-        this.autoJoin = false;
-        this.clanMode = false;
-        this.arenaMode = false;
-        this.fatboyMode = false;
-        this.joinPending = false;
-        this.privateRoom = false;
-        this.replayMode = false;
-        this.tournamentMode = false;
-        this.partyMode = false;
-        this.dialogClosed = false;
-        this.tutorialMode = false;
-        this.chatEnabled = true;
-        this.accountLogin = false;
-        this.needLogin = false;
-        this.visibleServerIds = new ArrayList();
-        this.listedModeIds = new ArrayList();
-        this.guestMode = false;
-        this.profileComplete = true;
-        this.emailRequired = false;
-        this.admin = false;
-        this.premium = false;
-        this.showBuff = false;
-        this.showKf = false;
-        this.level = 0;
-        this.towerLevel = 0;
-        this.transferNotice = false;
-        this.transferAmount = 0;
-        this.hideLevels = false;
-        this.hideInPvp = false;
-        this.christmasSpecial = 0;
-        this.nickConfirmed = false;
-        this.alternateServer = false;
-        this.lkOnly = false;
-        this.wrongServerPassword = false;
-        this.nonEmptyLk = false;
-        this.tokenExpired = false;
-        this.accountBanned = false;
-        this.notWhitelisted = false;
-        this.serverListChanged = false;
-        this.rewardReady = false;
-        this.giftReady = false;
-        this.bonusReady = false;
-        this.prizeReady = false;
-        this.trophyReady = false;
-        this.accountSynced = false;
-        this.profileSynced = false;
-        this.dailyRewardAvailable = false;
-        this.dailyRewardAmount = 0;
-        this.chatText = "";
-        this.whisperText = "";
-        this.sessionKey = "";
-        this.sessionToken = 0;
-        this.hasSavedMatch = false;
-        this.resumeRequested = false;
-        this.zombieEnabled = false;
-        this.specialLimit = false;
-        this.closeGame = false;
-        this.webPayment = false;
-        this.storeType = 0;
-        this.mysteryIcon = false;
-        this.specialModeRevealed = false;
         this.transparentSkins = this.gamePrefs.getBoolean("transparentSkins", false);
         this.showMass = this.gamePrefs.getBoolean("showMass", false);
         this.showNicknames = this.gamePrefs.getBoolean("showNicknames", true);
@@ -949,8 +829,21 @@ public final class GameSettings {
         this.vibrationEnabled = this.gamePrefs.getBoolean("vibrationEnabled", false);
         this.consoleColor = new Color(Long.valueOf(this.gamePrefs.getString("consoleCustomColor", "ffffffff"), 16).intValue());
         this.consoleColorEnabled = this.gamePrefs.getBoolean("consoleCustomColorEnabled", false);
-        // This is the default endpoint for getProxyUrl. It is used when no mode override matches.
-        this.rtsUrl = "wss://server5.arena.example:443/rts";
+    }
+
+    /**
+     * Returns every option to the default it loads with: the stored keys are removed, except the
+     * account, the language, the key bindings and what the program records for itself, and read
+     * again.
+     */
+    public final void resetOptions() {
+        for (Object key : this.gamePrefs.get().keySet().toArray()) {
+            if (!KEPT_KEYS.contains(key)) {
+                this.gamePrefs.remove((String) key);
+            }
+        }
+        this.gamePrefs.flush();
+        loadOptions();
     }
     public final boolean isProxyAutoSwitch() {
         // When the mode is "auto", this method always returns true, whatever value is stored for
@@ -1222,7 +1115,7 @@ public final class GameSettings {
     }
 
     public final void setChatPaused(boolean paused) {
-        this.chatPaused = paused;
+        this.offlineMode = paused;
     }
 
     public final void setLoginMethod(boolean value) {
@@ -1245,6 +1138,11 @@ public final class GameSettings {
         return this.offlineMode;
     }
 
+    /**
+     * The six reasons a game server gives for refusing a join (packets 108 to 113), read when its
+     * socket closes: wrong server password, account only, non-empty account, token expired,
+     * account banned, not whitelisted. Each join clears them.
+     */
     public final void setCellOverlayEnabled(boolean value) { this.cellOverlayEnabled = value; }
     public final void setShowAdminPanel(boolean value) { this.showAdminPanel = value; }
     public final void setShowDebugInfo(boolean value) { this.showDebugInfo = value; }
@@ -1767,83 +1665,48 @@ public final class GameSettings {
     public final boolean isHideFood() { return this.hideFood; }
     public final boolean isSmoothCamera() { return this.smoothCamera; }
     public final boolean isAutoZoom() { return this.autoZoom; }
-    public final boolean isDownloadSkins() { return this.downloadSkins; }
-    public final boolean isCustomChatLocation() { return this.customChatLocation; }
-    public final boolean isShowChat() { return this.showChat; }
     public final boolean isPremiumOptionEnabled() { return this.premiumOption; }
-    public final boolean isFlagPairFirst() { return this.flagPairFirst; }
-    public final void setFlagPairEnabled(boolean value) { this.flagPairEnabled = value; this.gamePrefs.putBoolean("flagPairEnabled", value); this.gamePrefs.flush(); }
-    public final void setFlagPairFirst(boolean value) { this.flagPairFirst = value; this.gamePrefs.putBoolean("flagPairFirst", value); this.gamePrefs.flush(); }
-    public final boolean isFlagPairSecond() { return this.flagPairSecond; }
-    public final void setFlagPairSecond(boolean value) { this.flagPairSecond = value; this.gamePrefs.putBoolean("flagPairSecond", value); this.gamePrefs.flush(); }
-    public final boolean isFlagPairEnabled() { return this.flagPairEnabled; }
     public final boolean isProxyFlag2() { return this.proxyFlag2; }
     public final void setProxyFlag2(boolean value) { this.proxyFlag2 = value; this.gamePrefs.putBoolean("proxyFlag2", value); this.gamePrefs.flush(); }
     public final boolean isProxyFlag3() { return this.proxyFlag3; }
     public final void setProxyFlag3(boolean value) { this.proxyFlag3 = value; this.gamePrefs.putBoolean("proxyFlag3", value); this.gamePrefs.flush(); }
     public final boolean isProxyFlag4() { return this.proxyFlag4; }
     public final void setProxyFlag4(boolean value) { this.proxyFlag4 = value; this.gamePrefs.putBoolean("proxyFlag4", value); this.gamePrefs.flush(); }
-    public final boolean getBooleanSetting() { return this.booleanSetting; }
-    public final void setBooleanSetting(boolean value) { this.booleanSetting = value; this.gamePrefs.putBoolean("booleanSetting", value); this.gamePrefs.flush(); }
-    public final boolean isBooleanSetting2() { return this.booleanSetting2; }
-    public final void setBooleanSetting2(boolean value) { this.booleanSetting2 = value; this.gamePrefs.putBoolean("booleanSetting2", value); this.gamePrefs.flush(); }
-    public final boolean isFirstListOption() { return this.firstListOption; }
-    public final boolean isSecondListOption() { return this.secondListOption; }
     public final boolean isChType1() { return this.chType1; }
     public final boolean isChSize2() { return this.chSize2; }
-    public final int getIntSetting() { return this.intSetting; }
-    public final int getIntSetting2() { return this.intSetting2; }
-    public final void setIntSetting(int value) { this.intSetting = value; this.gamePrefs.putInteger("intSetting", value); this.gamePrefs.flush(); }
-    public final void setIntSetting2(int value) { this.intSetting2 = value; this.gamePrefs.putInteger("intSetting2", value); this.gamePrefs.flush(); }
-    public final boolean isMinimalHud() { return this.minimalHud; }
     public final boolean isLargeHud() { return this.largeHud; }
     public final boolean isStatsPanelFixed() { return this.statsPanelFixed; }
     public final boolean isStatsHidden() { return this.statsHidden; }
     public final boolean isLeaderboardTransparent() { return this.leaderboardTransparent; }
     public final boolean isCompactLayout() { return this.compactLayout; }
-    public final boolean isFoodGlow() { return this.foodGlow; }
     public final boolean isCandyPills() { return this.candyPills; }
-    public final boolean isShapeFood() { return this.shapeFood; }
-    public final boolean isMultiskinByMass() { return this.multiskinByMass; }
-    public final boolean isAlwaysDrawBackground() { return this.alwaysDrawBackground; }
     public final int getMinTextRadius() { return this.minTextRadius; }
     public final boolean isCursorShown() { return this.cursorShown; }
     public final boolean isScrollBarFadeEnabled() { return this.scrollBarFade; }
     public final boolean isAltChatColors() { return this.altChatColors; }
-    public final boolean isResizerOnTop() { return this.resizerOnTop; }
     public final boolean isChatResizable() { return this.chatResizable; }
     public final boolean isTypingShown() { return this.typingShown; }
     public final boolean isTypingBarMode() { return this.typingBarMode; }
     public final boolean isDarkChat() { return this.darkChat; }
     public final void setDarkChat(boolean value) { this.darkChat = value; this.gamePrefs.putBoolean("darkChat", value); this.gamePrefs.flush(); }
-    public final boolean isChatScrollEnabled() { return this.chatScroll; }
     public final boolean isPhoneLayout() { return this.phoneLayout; }
     public final boolean isBubblesColored() { return this.bubblesColored; }
-    public final boolean isWhiteTextEnabled() { return this.whiteText; }
-    public final boolean isGamepadMacroEnabled() { return this.gamepadMacro; }
     public final boolean isKeyboardFlushEnabled() { return this.keyboardFlush; }
-    public final boolean isQuickActions() { return this.quickActions; }
     public final boolean isPanMode() { return this.panMode; }
     public final boolean isTapToMove() { return this.tapToMove; }
     public final int getTapMoveMode() { return this.tapMoveMode; }
-    public final boolean isPrimaryActionChat() { return this.primaryActionChat; }
     public final boolean isAutoSpectate() { return this.autoSpectate; }
-    public final boolean isAutoResetView() { return this.autoResetView; }
     public final boolean isAutoAcceptPvp() { return this.autoAcceptPvp; }
     public final boolean isAlternateBombSkinEnabled() { return this.alternateBombSkin; }
     public final boolean isCameraZoomedOut() { return this.cameraZoomedOut; }
     public final boolean isStartupPopupEnabled() { return this.startupPopup; }
     public final void setStickersInfoShown(boolean value) { this.stickersInfoShown = value; this.gamePrefs.putBoolean("stickersInfoShown", value); this.gamePrefs.flush(); }
-    public final int getLastTransferTime() { return this.lastTransferTime; }
-    public final void setLastTransferTime(int value) { this.lastTransferTime = value; this.gamePrefs.putInteger("lastTransferTime", value); this.gamePrefs.flush(); }
-    public final String getSkinsMode() { return this.skinsMode; }
     public final int getModeListView() { return this.modeListView; }
     public final void setMenuTab(int value) { this.modeListView = value; }
     public final float getChatHeight() { return this.chatHeight; }
     public final void saveChatHeight(float value) { this.chatHeight = value; this.gamePrefs.putFloat("chatHeight", value); this.gamePrefs.flush(); }
     public final float getChatY() { return this.chatY; }
     public final void saveChatY(float value) { this.chatY = value; this.gamePrefs.putFloat("chatY", value); this.gamePrefs.flush(); }
-    public final boolean isPixelMode() { return this.pixelMode; }
     public final String getSearchText() { return this.searchText; }
     public final void setSearchText(String value) { this.searchText = value; }
     public final String getSearchQuery() { return this.searchQuery; }
@@ -1853,7 +1716,6 @@ public final class GameSettings {
     public final void setPixelArtEnabled(boolean value) { this.pixelArtEnabled = value; }
     public final boolean isPixelUpdatesPaused() { return this.painting; }
     public final void setPainting(boolean value) { this.painting = value; }
-    public final void setInputEnabled(boolean value) { this.inputEnabled = value; }
     public final boolean isSkinMode() { return this.skinMode; }
     public final boolean isPreviewMode() { return this.skinTest; }
     public final void setSkinTestMode(boolean value) { this.skinTest = value; }
@@ -1866,8 +1728,6 @@ public final class GameSettings {
     public final String getPreviewSkinId() { return this.previewSkinId; }
     public final String getPreviewName() { return this.previewName; }
     public final void setPreviewName(String value) { this.previewName = value; }
-    public final boolean isCustomSkinEnabled() { return this.customSkinEnabled; }
-    public final String getCustomSkinId() { return this.customSkinId; }
     public final int getColorGroup() { return this.colorGroup; }
     public final void setColorGroup(int value) { this.colorGroup = value; }
     public final float getWindowX() { return this.windowX; }
@@ -1880,7 +1740,6 @@ public final class GameSettings {
     public final void setBonusIndex(int value) { this.bonusIndex = value; }
     public final boolean isQuickPlay() { return this.quickPlay; }
     public final boolean isQuickPlayReady() { return this.quickPlayReady; }
-    public final boolean isGuestAllowed() { return this.guestAllowed; }
     public final boolean isChallenge() { return this.challenge; }
     public final boolean isChallengeComplete() { return this.challengeDone; }
     /** The account the challenge tower belongs to: the donate id, as a number (0 while logged out). */
@@ -1893,77 +1752,36 @@ public final class GameSettings {
     public final void setServerListMode(boolean value) { this.serverListMode = value; }
     public final void setReconnect(boolean value) { this.quickPlay = value; }
     public final void setSpectating(boolean value) { this.spectating = value; }
-    public final void setTeamMode(boolean value) { this.teamMode = value; }
-    public final void setAutoJoin(boolean value) { this.autoJoin = value; }
-    public final void setClanMode(boolean value) { this.clanMode = value; }
-    public final void setArenaMode(boolean value) { this.arenaMode = value; }
-    public final void setFatboyMode(boolean value) { this.fatboyMode = value; }
-    public final void setJoinPending(boolean value) { this.joinPending = value; }
-    public final void setPrivateRoom(boolean value) { this.privateRoom = value; }
-    public final void setReplayMode(boolean value) { this.replayMode = value; }
-    public final void setTournamentMode(boolean value) { this.tournamentMode = value; }
-    public final void setPartyMode(boolean value) { this.partyMode = value; }
-    public final void setDialogClosed(boolean value) { this.dialogClosed = value; }
     public final void setTutorialMode(boolean value) { this.tutorialMode = value; }
-    public final void setChatEnabled(boolean value) { this.chatEnabled = value; }
-    public final boolean isAccountLogin() { return this.accountLogin; }
-    public final void setNeedLogin(boolean value) { this.needLogin = value; }
-    public final ArrayList getVisibleServerIds() { return this.visibleServerIds; }
     public final ArrayList getListedModeIds() { return this.listedModeIds; }
     public final boolean isGuestMode() { return this.guestMode; }
     public final boolean isProfileComplete() { return this.profileComplete; }
     public final boolean isEmailRequired() { return this.emailRequired; }
-    public final boolean isAdmin() { return this.admin; }
-    public final boolean isPremium() { return this.premium; }
-    public final void setPremium(boolean value) { this.premium = value; }
     public final void setShowBuff(boolean value) { this.showBuff = value; }
     public final void setShowKf(boolean value) { this.showKf = value; }
     public final int getPlanLevel() { return this.level; }
     public final void setLevel(int value) { this.level = value; }
     public final void setTowerLevel(int value) { this.towerLevel = value; }
-    public final void setTransferNotice(boolean value) { this.transferNotice = value; }
     public final void setTransferAmount(int value) { this.transferAmount = value; }
     public final void setHideLevels(boolean value) { this.hideLevels = value; }
     public final void setHideInPvp(boolean value) { this.hideInPvp = value; }
     public final void setChristmasSpecial(int value) { this.christmasSpecial = value; }
     public final void setNickConfirmed(boolean value) { this.nickConfirmed = value; }
     public final boolean isAlternateServer() { return this.alternateServer; }
-    public final boolean isLkOnly() { return this.lkOnly; }
-    public final boolean isWrongServerPassword() { return this.wrongServerPassword; }
-    public final boolean isNonEmptyLk() { return this.nonEmptyLk; }
-    public final boolean isTokenExpired() { return this.tokenExpired; }
-    public final boolean isAccountBanned() { return this.accountBanned; }
-    public final boolean isNotWhitelisted() { return this.notWhitelisted; }
-    public final void setServerListChanged(boolean value) { this.serverListChanged = value; }
-    public final void setRewardReady(boolean value) { this.rewardReady = value; }
-    public final void setGiftReady(boolean value) { this.giftReady = value; }
     public final boolean isBonusMode() { return this.bonusReady; }
-    public final void setBonusReady(boolean value) { this.bonusReady = value; }
-    public final void setPrizeReady(boolean value) { this.prizeReady = value; }
-    public final void setTrophyReady(boolean value) { this.trophyReady = value; }
     public final void setAccountSynced(boolean value) { this.accountSynced = value; }
     public final void setProfileSynced(boolean value) { this.profileSynced = value; }
-    public final boolean isDailyRewardAvailable() { return this.dailyRewardAvailable; }
-    public final void setDailyRewardAvailable(boolean value) { this.dailyRewardAvailable = value; }
-    public final int getDailyRewardAmount() { return this.dailyRewardAmount; }
+    public final int getDailyRewardAmount() { return this.transferAmount; }
     public final String getChatText() { return this.chatText; }
     public final String getWhisperText() { return this.whisperText; }
-    public final int getSessionToken() { return this.sessionToken; }
-    public final String getSessionKey() { return this.sessionKey; }
-    public final boolean hasSavedMatch() { return this.hasSavedMatch; }
-    public final boolean isResumeRequested() { return this.resumeRequested; }
-    public final boolean isZombieEnabled() { return this.zombieEnabled; }
     public final boolean isSpecialLimitEnabled() { return this.specialLimit; }
     public final boolean shouldCloseGame() { return this.closeGame; }
-    public final boolean isWebPaymentEnabled() { return this.webPayment; }
     public final int getStoreType() { return this.storeType; }
     public final boolean isMysteryIconEnabled() { return this.mysteryIcon; }
     public final boolean isSpecialModeRevealed() { return this.specialModeRevealed; }
     public final boolean isLightTheme() { return !this.nightMode; }
     public final boolean isChatEnabled() { return !this.disableChat; }
     public final boolean isSoundEnabled() { return !this.soundMuted; }
-    public final boolean isShowUnfiltered() { return !this.censorChat; }
-    public final boolean isChatAnchoredTop() { return !this.chatAtBottom; }
     public final boolean isSplitByMouse() { return this.splitByMouse; }
     public final boolean isMobile() { return PlatformUtil.isMobile(); }
     public final boolean isLoggedIn() { return Main.getProfile().isLoggedIn(); }
@@ -2000,17 +1818,10 @@ public final class GameSettings {
     public final void setHideFood(boolean value) { this.hideFood = value; this.gamePrefs.putBoolean("hideFood", value); this.gamePrefs.flush(); }
     public final void setSmoothCamera(boolean value) { this.smoothCamera = value; this.gamePrefs.putBoolean("smoothCamera", value); this.gamePrefs.flush(); }
     public final void setAutoZoom(boolean value) { this.autoZoom = value; this.gamePrefs.putBoolean("autoZoom", value); this.gamePrefs.flush(); }
-    public final void setDownloadSkins(boolean value) { this.downloadSkins = value; this.gamePrefs.putBoolean("downloadSkins", value); this.gamePrefs.flush(); }
-    public final void setCustomChatLocation(boolean value) { this.customChatLocation = value; this.gamePrefs.putBoolean("customChatLocation", value); this.gamePrefs.flush(); }
-    public final void setShowChat(boolean value) { this.showChat = value; this.gamePrefs.putBoolean("showChat", value); this.gamePrefs.flush(); }
     public final void setPremiumOptionEnabled(boolean value) { this.premiumOption = value; this.gamePrefs.putBoolean("premiumOption", value); this.gamePrefs.flush(); }
-    public final void setFirstListOption(boolean value) { this.firstListOption = value; this.gamePrefs.putBoolean("firstListOption", value); this.gamePrefs.flush(); }
-    public final void setSecondListOption(boolean value) { this.secondListOption = value; this.gamePrefs.putBoolean("secondListOption", value); this.gamePrefs.flush(); }
     public final void setChType1(boolean value) { this.chType1 = value; this.gamePrefs.putBoolean("chType1", value); this.gamePrefs.flush(); }
     public final void setChSize2(boolean value) { this.chSize2 = value; this.gamePrefs.putBoolean("chSize2", value); this.gamePrefs.flush(); }
-    public final void setPixelMode(boolean value) { this.pixelMode = value; this.gamePrefs.putBoolean("pixelMode", value); this.gamePrefs.flush(); }
     public final void setLightTheme(boolean value) { this.setNightMode(!value); }
-    public final void resetJoinState() { this.autoJoin = false; this.clanMode = false; this.arenaMode = false; this.fatboyMode = false; this.joinPending = false; }
     /**
      * All seasonal flags are computed in UTC, so users in every time zone switch over at the same
      * moment.

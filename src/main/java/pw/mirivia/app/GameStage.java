@@ -526,7 +526,7 @@ public final class GameStage implements Disposable {
 		}
 		overlayPanel = new DailyBonusDialog(i);
 		stage.addActor(overlayPanel);
-		Main.getSettings().setInputEnabled(false);
+		Main.getSettings().setConnected(false);
 	}
 
 	public final DailyBonusDialog getBonusWindow() {
@@ -539,7 +539,7 @@ public final class GameStage implements Disposable {
 		}
 		overlayPanel = new DailyBonusDialog();
 		stage.addActor(overlayPanel);
-		Main.getSettings().setInputEnabled(false);
+		Main.getSettings().setConnected(false);
 	}
 
 	/**
@@ -552,9 +552,9 @@ public final class GameStage implements Disposable {
 			overlayPanel = null;
 			actor.remove();
 			if (Main.getProfile().isLoggedIn()) {
-				Main.getSettings().setInputEnabled(true);
+				Main.getSettings().setConnected(true);
 			} else {
-				Main.getSettings().setInputEnabled(false);
+				Main.getSettings().setConnected(false);
 			}
 			return true;
 		}
@@ -994,7 +994,7 @@ public final class GameStage implements Disposable {
 		stage.addActor(popupPanel);
 		popupOpen = true;
 		// The refresh runs after the panel is on the stage, so it sees the new panel.
-		Main.getOverlay().requestRefresh();
+		Main.getOverlay().requestFlush();
 		if (hud != null) {
 			hud.resetHud();
 		}
@@ -1035,7 +1035,7 @@ public final class GameStage implements Disposable {
 		gamePanel = new ClosableTable(this, hud);
 		stage.addActor(gamePanel);
 		gameOpen = true;
-		Main.getOverlay().requestRefresh();
+		Main.getOverlay().requestFlush();
 		if (hud != null) {
 			hud.resetHud();
 		}
@@ -1094,7 +1094,7 @@ public final class GameStage implements Disposable {
 				// does for this manager's own overlay.
 				if (Main.getGame().overlayPanel != null) {
 					Main.getGame().overlayPanel.setVisible(false);
-					Main.getSettings().setInputEnabled(true);
+					Main.getSettings().setConnected(true);
 				}
 				return true;
 			}

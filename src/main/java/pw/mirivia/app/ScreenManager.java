@@ -137,9 +137,7 @@ public final class ScreenManager {
 
     public final void showLevelOptions(final GameServer server, final boolean secret) {
         Main.getGame().getStage().setKeyboardFocus(null);
-        // These settings are turned off before the new GameScreen is built on the main thread.
-        Main.getSettings().setSkinsEnabled(false);
-        Main.getSettings().setChatEnabled(false);
+        // This rejection reason is cleared before the new GameScreen is built on the main thread.
         Main.getSettings().setShowLeaderboard(false);
 
         disposeGame();

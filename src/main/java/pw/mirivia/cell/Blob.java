@@ -138,7 +138,7 @@ public class Blob {
             tintR = color.r; tintG = color.g; tintB = color.b;
         }
         tintStep = 1;
-        if (!Main.getSettings().isFoodAnimation()) {
+        if (!Main.getSettings().isSmoothBlobsDisappearance()) {
             this.radius = radius;
         } else {
             this.radius = radius * 0.5f;
@@ -580,7 +580,7 @@ public class Blob {
                     Animation<TextureRegion> anim = Main.getCache().getMultiskinAnimation(skin.getMultiskinFileName(), skin.getNick());
                     if (anim != null) {
                         int index = 0;
-                        if (Main.getSettings().isMultiskinByMass()) {
+                        if (Main.getSettings().isShowMultiSkins()) {
                             // Picks a multiskin frame by mass band. For example, with maxMass
                             // 22500 and 5 frames each band is 4500, so mass 10000 gives
                             // ceil(2.22)-1 = 2. Above maxMass the last frame is used, and mass 0
@@ -685,7 +685,7 @@ public class Blob {
             if (img == null) {
                 drawBackground = true;
             }
-            if (Main.getSettings().isAlwaysDrawBackground()) {
+            if (Main.getSettings().isDisableTransparentSkins()) {
                 drawBackground = true;
             }
             if (Main.getSettings().isPreviewMode()) {
@@ -988,6 +988,8 @@ public class Blob {
                             }
                             if (Main.getServiceHub().getRoom().getGameMode() == GameMode.SNAKEHERO && !local)
                                 drawName = false;
+                            if (!Main.getSettings().isShowNicknames())
+                                drawName = false;
                             if (Main.getSettings().isPreviewMode()) {
                                 drawName = true;
                                 if (Main.getSettings().isPreviewHideName() && selected) drawName = false;
@@ -1033,7 +1035,7 @@ public class Blob {
                             col = Main.getSettings().getBallsMassFontColor();
                         }
 
-                        boolean drawMass = true;
+                        boolean drawMass = Main.getSettings().isShowMass();
                         if (Main.getServiceHub().getRoom().getGameMode() == GameMode.SNAKEHERO && !local)
                             drawMass = false;
                         if (drawMass) {
@@ -1070,7 +1072,7 @@ public class Blob {
             if (cellType == CellType.EJECTED_MASS && Main.getSettings().isWColorEnabled())
                 mainColor = Main.getSettings().getWColor();
 
-            if (Main.getSettings().isShapeFood()) {
+            if (Main.getSettings().isDrawCircles()) {
                 if (powerup == 0) {
                     // Only the batch-to-shape switch is handled here. If the ShapeRenderer is
                     // already active in line mode, it stays in that mode.
@@ -1079,7 +1081,7 @@ public class Blob {
                         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
                         Gdx.gl.glEnable(GL20.GL_BLEND);
                     }
-                    if (Main.getSettings().isFoodGlow()) {
+                    if (Main.getSettings().isSupernovaEffects()) {
                         if (Main.getServiceHub().getRoom().getGameMode() == GameMode.SUPERNOVA || Main.getServiceHub().getRoom().getGameMode() == GameMode.SUPERNOVA_SOLO) {
                             if (fastMoving || glowAlpha > 0) {
                                 // The batch is opened and closed inside the ShapeRenderer pass
@@ -1152,7 +1154,7 @@ public class Blob {
 
                 batch.setColor(mainColor.r, mainColor.g, mainColor.b, alpha);
 
-                if (Main.getSettings().isFoodGlow()) {
+                if (Main.getSettings().isSupernovaEffects()) {
                     if (Main.getServiceHub().getRoom().getGameMode() == GameMode.SUPERNOVA || Main.getServiceHub().getRoom().getGameMode() == GameMode.SUPERNOVA_SOLO) {
                         if (fastMoving || glowAlpha > 0) {
                             float f = radius * 12 - ((float) glowAlpha * 5);
@@ -1453,7 +1455,7 @@ public class Blob {
             return;
         }
 
-        if (Main.getSettings().isFoodAnimation()) {
+        if (Main.getSettings().isSmoothBlobsDisappearance()) {
             targetAlpha = val;
         } else {
             targetAlpha = val;

@@ -483,10 +483,10 @@ public final class WorldRenderer {
                 textureSize = 0.4f;
 
             // overlay custom skin file
-            if (Main.getSettings().isCustomSkinEnabled()) {
+            if (Main.getSettings().isPreviewMode()) {
                 // The custom skin id is parsed as an integer each frame; a non-numeric id throws
                 // NumberFormatException here.
-                background = (TextureRegion)Main.getCache().getTestSkin((int)Integer.parseInt(Main.getSettings().getCustomSkinId()));
+                background = (TextureRegion)Main.getCache().getTestSkin((int)Integer.parseInt(Main.getSettings().getPreviewSkinId()));
             }
 
             if (shapeRenderer.isDrawing()) {
@@ -564,7 +564,9 @@ public final class WorldRenderer {
         }
 
         // draw food and ejected mass
-        drawCells(foodCells, false);
+        if (!Main.getSettings().isHideFood()) {
+            drawCells(foodCells, false);
+        }
         drawCells(ejectedCells, false);
 
         // draw a grid around the pixel canvas

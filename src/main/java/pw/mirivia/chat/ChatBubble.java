@@ -37,7 +37,7 @@ final class ChatBubble extends Actor {
 		// The bubble sits 44 units below the chat; later rules override this in order, and phone
 		// or compact layouts take precedence over everything else.
 		float padding = gamehud.getChat().getY() - 4 - 40;
-		if (Main.getSettings().isChatAnchoredTop()) {
+		if (Main.getSettings().isChatAtBottom()) {
 			padding = gamehud.getStatsPanel().getY() - 4 - 40;
 		}
 		// A visible stats panel with 10 or more leaderboard entries moves the bubble to the stats

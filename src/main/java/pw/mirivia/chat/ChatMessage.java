@@ -675,7 +675,7 @@ public class ChatMessage extends Actor {
     public final String getDisplayedMessage() {
         String displayedMessage = message;
 
-        if (!Main.getSettings().isShowUnfiltered()) {
+        if (Main.getSettings().isCensorChat()) {
             displayedMessage = filteredMessage;
         }
 

@@ -72,7 +72,7 @@ public final class ChatWidget extends Group {
         this.resizer = new IconButton(GameTexture.PIX_FOR_RESIZER.getRegion());
         // The resizer strip sits just below the panel or just above it, depending on the setting;
         // act repeats this placement every frame.
-        if (!Main.getSettings().isResizerOnTop()) {
+        if (!Main.getSettings().isChatAtBottom()) {
             resizer.setPosition(3.0f, -3.0f);
         } else {
             resizer.setPosition(3.0f, getHeight() + 3.0f);
@@ -158,7 +158,7 @@ public final class ChatWidget extends Group {
         // The resizer is 3 pixels tall here although the constructor makes it 30; width leaves a 3
         // pixel margin on each side.
         resizer.setSize(getWidth() - 6.0f, 3.0f);
-        if (Main.getSettings().isResizerOnTop()) {
+        if (Main.getSettings().isChatAtBottom()) {
             resizer.setPosition(3.0f, getHeight() + 3.0f);
         } else {
             resizer.setPosition(3.0f, -3.0f);
@@ -575,7 +575,7 @@ public final class ChatWidget extends Group {
     }
 
     public final void updateScrollTouch() {
-        if (Main.getSettings().isChatScrollEnabled()) {
+        if (Main.getSettings().isInteractiveChat()) {
             this.scrollPane.setTouchable(Touchable.enabled);
         } else {
             this.scrollPane.setTouchable(Touchable.disabled);

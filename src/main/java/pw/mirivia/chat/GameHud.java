@@ -223,7 +223,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         if (!Main.getProfile().isLoggedIn()) {
             statsPanel.setVisible(false);
             infoPanel.setVisible(false);
-        } else if (!Main.getSettings().isMinimalHud()) {
+        } else if (!Main.getSettings().isHudDisabled()) {
             statsPanel.setVisible(true);
             infoPanel.setVisible(true);
         }
@@ -1003,8 +1003,9 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         }
         final int ping = Main.getServiceHub().getPing();
         String pingText = "";
-        // The ping suffix is left out entirely while the measured ping is 0 or negative.
-        if (ping > 0) {
+        // The ping suffix is left out entirely while the measured ping is 0 or negative, or when the
+        // settings hide it; the FPS part likewise.
+        if (ping > 0 && Main.getSettings().isShowPing()) {
             pingText = " Ping:" + ping + " ms";
         }
         // Converts the accumulated session time into hh:mm:ss. For example, 3725.4 seconds gives
@@ -1013,7 +1014,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         final int hours = (int) (elapsedTime / 3600.0f);
         final int minutes = (int) ((elapsedTime - hours * 3600) / 60.0f);
         final int seconds = (int) (elapsedTime - minutes * 60 - hours * 3600);
-        final String fullerTime = "time:" + ((hours < 10) ? ("0" + String.valueOf(hours)) : Integer.valueOf(hours)) + ":" + ((minutes < 10) ? ("0" + String.valueOf(minutes)) : Integer.valueOf(minutes)) + ":" + ((seconds < 10) ? ("0" + String.valueOf(seconds)) : Integer.valueOf(seconds)) + " FPS:" + Gdx.graphics.getFramesPerSecond() + pingText;
+        final String fullerTime = "time:" + ((hours < 10) ? ("0" + String.valueOf(hours)) : Integer.valueOf(hours)) + ":" + ((minutes < 10) ? ("0" + String.valueOf(minutes)) : Integer.valueOf(minutes)) + ":" + ((seconds < 10) ? ("0" + String.valueOf(seconds)) : Integer.valueOf(seconds)) + (Main.getSettings().isShowFps() ? " FPS:" + Gdx.graphics.getFramesPerSecond() : "") + pingText;
         FontStyle.MENU.drawColored(fullerTime, 15.0f, Palette.TONE_06, camera.viewportWidth - 15.0f, camera.viewportHeight - 2.0f, 16);
         String firstOutput;
         if (Main.getSettings().isInfoAtBottom()) {
@@ -1060,8 +1061,8 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             }
             FontStyle.MENU.drawColored(challengeText, 14.0f, color, camera.viewportWidth - 15.0f, camera.viewportHeight - leaderboard.getHeight() - 90.0f, 16);
         }
-        // The minimal HUD hides these every frame, overriding any earlier visibility choice.
-        if (Main.getSettings().isMinimalHud()) {
+        // A disabled HUD hides these every frame, overriding any earlier visibility choice.
+        if (Main.getSettings().isHudDisabled()) {
             leaderboard.setVisible(false);
             statsPanel.setVisible(false);
             infoPanel.setVisible(false);
@@ -1080,7 +1081,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         openChatButton.setVisible(true);
         chat.setVisible(false);
         coordsButton.setVisible(false);
-        Main.getSettings().setChatPaused(true);
+        Main.getSettings().startChatPause();
     }
 
     public final void expandChat() {
@@ -1089,7 +1090,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         closeChatButton.setVisible(true);
         chat.setVisible(true);
         coordsButton.setVisible(true);
-        Main.getSettings().setChatPaused(false);
+        Main.getSettings().stopChatPause();
     }
 
     /**
@@ -1252,7 +1253,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         rebootNotice.toFront();
         popup.toFront();
         eggHuntIndicator.toFront();
-        if (!Main.getSettings().isMinimalHud()) {
+        if (!Main.getSettings().isHudDisabled()) {
             statsPanel.setVisible(Main.getSettings().isLargeHud() || Main.getServiceHub().getServerInfo().getExtraKeysMode() == 0 || !Main.getWorld().isLandscape());
             infoPanel.setVisible(Main.getSettings().isLargeHud() || Main.getServiceHub().getServerInfo().getExtraKeysMode() == 0 || !Main.getWorld().isLandscape());
         }
@@ -1620,7 +1621,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             if (!Main.getProfile().isLoggedIn()) {
                 statsPanel.setVisible(false);
                 infoPanel.setVisible(false);
-            } else if (!Main.getSettings().isMinimalHud()) {
+            } else if (!Main.getSettings().isHudDisabled()) {
                 statsPanel.setVisible(true);
                 infoPanel.setVisible(true);
             }

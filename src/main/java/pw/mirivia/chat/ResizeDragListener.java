@@ -32,7 +32,7 @@ final class ResizeDragListener extends com.badlogic.gdx.scenes.scene2d.utils.Dra
 		final Vector2 vec = panel.resizer.localToStageCoordinates(new Vector2(x, y));
 		// Dragging down grows a bottom-anchored chat; with a top anchor the sign flips.
 		float heightDelta = panel.padding - vec.y;
-		if (Main.getSettings().isChatAnchoredTop()) {
+		if (Main.getSettings().isChatAtBottom()) {
 			heightDelta = vec.y - panel.padding;
 		}
 		panel.padding = vec.y;
@@ -47,7 +47,7 @@ final class ResizeDragListener extends com.badlogic.gdx.scenes.scene2d.utils.Dra
 		}
 		// The y shift only happens while the old height is strictly inside the limits, so the
 		// panel doesn't drift once the height is clamped; y stays within 80-665.
-		if (panel.getHeight() > 120f && panel.getHeight() < 705f && !Main.getSettings().isChatAnchoredTop()) {
+		if (panel.getHeight() > 120f && panel.getHeight() < 705f && !Main.getSettings().isChatAtBottom()) {
 			float newChatY = panel.getY() - heightDelta;
 			if (newChatY > 665f) {
 				newChatY = 665;
@@ -62,7 +62,7 @@ final class ResizeDragListener extends com.badlogic.gdx.scenes.scene2d.utils.Dra
 		panel.updateScrollTouch();
 		// Height is saved on every drag event; y is saved only when the panel is bottom-anchored.
 		Main.getSettings().saveChatHeight(newHeight);
-		if (!Main.getSettings().isChatAnchoredTop()) {
+		if (!Main.getSettings().isChatAtBottom()) {
 			Main.getSettings().saveChatY(panel.getY());
 		}
 	}

@@ -63,7 +63,9 @@ public class DesktopLauncher {
                     new Lwjgl3FileHandle(new File("/mirivia_data", "game.settings"), Files.FileType.External)
             );
 
-            // A constant-argument setter stood here; 1.12.1 has no no-argument form and none of the candidates fits, so it is left out.
+            // A saved fullscreen or borderless mode (both store fullscreen) starts the window without
+            // its decorations; ViewportController then sizes it to the display.
+            launcherConfig.setDecorated(!properties.getBoolean("fullscreen", false));
 
             if (!properties.getBoolean("fullscreen", false)) {
                 properties.getBoolean("borderless", false);

@@ -79,7 +79,7 @@ public final class DonateScreen extends DonateScreen2 {
 		this.leftBadgeLabel.setVisible(false);
 		this.leftBadgeLabel.setShadow(false);
 		this.leftBadgeLabel.setAlign(Align.left);
-		if (Main.getSettings().isWhiteTextEnabled()) {
+		if (Main.getSettings().isNightMode()) {
 			this.leftBadgeLabel.setTextColor(Color.WHITE);
 		}
 		// Shows the stored account id as text; it may be empty when no account is stored.
@@ -93,7 +93,7 @@ public final class DonateScreen extends DonateScreen2 {
 		this.statusLabel.setCentered(true);
 		// Limited to one line within a 130 wide box, centred under the logout button.
 		this.statusLabel.setMaxLines(1);
-		if (Main.getSettings().isWhiteTextEnabled()) {
+		if (Main.getSettings().isNightMode()) {
 			this.statusLabel.setTextColor(Color.WHITE);
 		}
 		// account button

@@ -3,7 +3,7 @@ package pw.mirivia.donate;
 import pw.mirivia.app.Main;
 
 /**
- * Reloads the profile with the stored user id and session key, then hides the refresh button.
+ * Reloads the balance with the stored account id and donate password, then hides the refresh button.
  */
 final class RefreshAction implements Runnable {
     private DonateScreen2 screen;
@@ -13,7 +13,7 @@ final class RefreshAction implements Runnable {
 
     @Override
     public final void run() {
-        Main.getProfile().requestBalance(Main.getSettings().getDonateId(), Main.getSettings().getSessionKey());
+        Main.getProfile().requestBalance(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword());
         // refreshBalance sets visibility again each frame, so this hide lasts only until then.
         screen.refreshButton.setVisible(false);
     }

@@ -66,7 +66,7 @@ public final class GamepadListener implements ControllerListener
 			// Button 0 sends the primary action on a single press, or starts a macro that buttonUp
 			// stops when macros are enabled.
 			case 0:
-				if(!Main.getSettings().isGamepadMacroEnabled())
+				if(!Main.getSettings().isAutoFeedWsecondMode())
 				{
 					Main.getOverlay();
 					InputHandler.pressPrimaryAction();
@@ -134,7 +134,7 @@ public final class GamepadListener implements ControllerListener
 			switch(buttonCode)
 			{
 			case 0:
-				if(Main.getSettings().isGamepadMacroEnabled())
+				if(Main.getSettings().isAutoFeedWsecondMode())
 				{
 					Main.getOverlay();
 					PacketHandler.sendRequestRoom();

@@ -41,7 +41,6 @@ public final class InputHandler
     private volatile boolean closing;
 
     private volatile boolean flushPending;
-    private volatile boolean refreshRequested;
     private volatile boolean skipNextSync;
 
     private long lastTapTime;
@@ -356,24 +355,6 @@ public final class InputHandler
     }
 
     /**
-     * Ask the current screen to rebuild its content on its next render.
-     */
-    public final void requestRefresh()
-    {
-        this.refreshRequested = true;
-    }
-
-    public final boolean isRefreshRequested()
-    {
-        return this.refreshRequested;
-    }
-
-    public final void clearRefreshRequest()
-    {
-        this.refreshRequested = false;
-    }
-
-    /**
      * Immediately synchronize input and send team switch packet.
      */
     public final void refresh()
@@ -387,7 +368,7 @@ public final class InputHandler
      */
     public static void pressPrimaryAction()
     {
-        if(!Main.getSettings().isPrimaryActionChat())
+        if(!Main.getSettings().isAutoFeedW())
         {
 			PacketHandler.sendRequestStats();
         }

@@ -286,7 +286,7 @@ final class InputHandler2 implements InputProcessor {
             // (freeze in SNAKEHERO), and 1 or 4 refreshes the overlay.
             if(!PlatformUtil.isDesktop()) {
                 Main.getOverlay().getMode();
-                if(Main.getOverlay().getMode() == InputMode.MODE_TAP && Main.getSettings().isQuickActions()) {
+                if(Main.getOverlay().getMode() == InputMode.MODE_TAP && Main.getSettings().isAndroidMouse()) {
                     if(code != 0 && code != 3) {
                         if(code == 1 || code == 4) {
                             Main.getOverlay().refresh();
@@ -535,7 +535,7 @@ final class InputHandler2 implements InputProcessor {
             // Aim follows every drag, including hover drags that arrive from mouseMoved.
             Main.getOverlay().updateAngle(vx, vy, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             final GameScreen screen = Main.getScreens().getGameScreen();
-            if((Main.getSettings().isTouchControl() || Main.getSettings().isQuickActions())
+            if((Main.getSettings().isTouchControl() || Main.getSettings().isAndroidMouse())
                     && screen != null && !screen.isSpectator()) {
                 // Each drag step presses the cursor again. For a non-spectator this also makes it
                 // the active cursor, even without a touchDown before it.

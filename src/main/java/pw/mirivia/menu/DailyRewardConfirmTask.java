@@ -11,7 +11,7 @@ final class DailyRewardConfirmTask implements Runnable {
     // Hides the badge and clears the flag so the reward is not offered again.
     Main.getGame().hideConfirm();
     launcher.owner.dailyRewardBadge.setVisible(false);
-    Main.getSettings().setDailyRewardAvailable(false);
+    Main.getSettings().setAdminkaPanelVisible(false);
   }
 
   DailyRewardConfirmTask(DailyRewardDialogLauncher launcher) {

@@ -43,7 +43,7 @@ public final class GameScreen extends BaseScreen {
 		this.spectator = spectator;
 		this.zoomScale = 1f;
 
-		if (!PlatformUtil.isDesktop() && Main.getSettings().isCameraZoomedOut())
+		if (!PlatformUtil.isDesktop() && Main.getSettings().isTwoFingersZoom())
 			this.zoomScale = 1.5f;
 
 		this.hud = new GameHud();
@@ -52,7 +52,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	public final void show() {
 		lastTimeMillis = System.currentTimeMillis();
-		Config.noop();
+		Config.resetLoad();
 		hud.updateBotNotice();
 		// Connects only when a non-spectator has a Config.getCount() of zero, when isConnected() is
 		// false, or after markRestart. Otherwise the existing session is reused and only the HUD is
@@ -270,8 +270,8 @@ public final class GameScreen extends BaseScreen {
 		} else {
 			if (spectator) {
 
-				if (!Main.getSettings().isPanMode()) {
-					// Setting isPanMode() turns off the free spectator pan, but the zoom still applies.
+				if (!Main.getSettings().isHudDisabled()) {
+					// Setting isHudDisabled() turns off the free spectator pan, but the zoom still applies.
 					panCamera(Main.getOverlay().getTargetPosition().x, Main
 							.getOverlay().getTargetPosition().y, delta / 5.2f);
 				}
@@ -367,9 +367,9 @@ public final class GameScreen extends BaseScreen {
 				level.getBounds().getHeight() + padding);
 
 		// The lerp factor is deltaBlend * 30, so at delta 0.016 about half of the gap closes each
-		// frame; callers divide delta to slow this down.
+		// frame; callers divide delta to slow this down. Without the smooth camera it jumps there.
 		camera2.position.lerp(new Vector3(  camPosX,
-				camPosY, 0.0f), deltaBlend * 30.0f );
+				camPosY, 0.0f), Main.getSettings().isSmoothCamera() ? deltaBlend * 30.0f : 1.0f);
 	}
 
 	private void zoomCamera(float zoomLevel, float scale, float deltaBlend) {
@@ -484,7 +484,7 @@ public final class GameScreen extends BaseScreen {
 
 		if (!PlatformUtil.isDesktop()
 				&& Main.getOverlay().getMode() == InputMode.MODE_TAP
-				&& Main.getSettings().isQuickActions()) {
+				&& Main.getSettings().isAndroidMouse()) {
 			hideOverlay = false;
 			Main.getOverlay().refresh();
 		}

@@ -3,8 +3,8 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Resets every mode flag before joining, so a plain join never keeps arena, team, clan or spectate
- * state from an earlier session.
+ * Clears the rejection reasons a server gave the last join before joining, so they are not shown
+ * again for this one.
  */
 final class JoinServerTask implements Runnable {
    private PlayButtonTask playTask;
@@ -17,18 +17,17 @@ final class JoinServerTask implements Runnable {
    public final void run() {
       // Drops any existing connection first, so only one server is joined at a time.
       Main.getServiceHub().stopListener();
-      Main.getSettings().setAutoJoin(false);
-      Main.getSettings().setClanMode(false);
-      Main.getSettings().setArenaMode(false);
-      Main.getSettings().setFatboyMode(false);
-      Main.getSettings().setTeamMode(false);
-      Main.getSettings().setSpectating(false);
-      // Saves the cleared mode flags; the nick, password and position values set below come after
-      // this save.
+      Main.getSettings().setCellOverlayEnabled(false);
+      Main.getSettings().setShowAdminPanel(false);
+      Main.getSettings().setShowDebugInfo(false);
+      Main.getSettings().setShowLeaderboard(false);
+      Main.getSettings().setShowMinimap(false);
+      Main.getSettings().setShowStats(false);
+      // The nick, password and position values set below come after this save.
       Main.getSettings().save();
       Main.getSettings().setUserName(this.playTask.lobby.nickField.getText());
       Main.getSettings().setPassword(this.playTask.lobby.passwordField.getText());
-      Main.getSettings().setJoinPending(false);
+      Main.getSettings().setReconnect(false);
       // Resets the stored position so the new session starts from zero instead of the previous
       // game's coordinates.
       Main.getSettings().setPositionX(0.0F);

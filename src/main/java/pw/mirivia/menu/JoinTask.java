@@ -10,19 +10,18 @@ final class JoinTask
     }
 
     /**
-     * Clears every special session flag before joining, so a normal join never carries over
-     * spectating, team, party or other modes.
+     * Clears the rejection reasons a server gave the last join, so a new join starts without them.
      */
     @Override
     public final void run() {
         Main.getServiceHub().stopListener();
-        Main.getSettings().setSpectating(false);
-        Main.getSettings().setTeamMode(false);
-        Main.getSettings().setPrivateRoom(false);
-        Main.getSettings().setReplayMode(false);
-        Main.getSettings().setTournamentMode(false);
-        Main.getSettings().setPartyMode(false);
-        Main.getSettings().resetJoinState();
+        Main.getSettings().setCellOverlayEnabled(false);
+        Main.getSettings().setShowAdminPanel(false);
+        Main.getSettings().setShowDebugInfo(false);
+        Main.getSettings().setShowLeaderboard(false);
+        Main.getSettings().setShowMinimap(false);
+        Main.getSettings().setShowStats(false);
+        Main.getSettings().save();
         Main.getSettings().setUserName(parent.screen.nickField.getText());
         Main.getSettings().setPassword(parent.screen.passwordField.getText());
         Main.getSettings().setReconnect(false);

@@ -16,7 +16,7 @@ final class LogoutYesTask implements Runnable {
     task.launcher.launcher.owner.keyOffButton
         .setRegion(GameTexture.KEY_OFF.get());
     // In pixel mode the icon set just above is replaced by the pixel variant.
-    if (Main.getSettings().isPixelMode()) {
+    if (Main.getSettings().isShowPixelBattle()) {
       task.launcher.launcher.owner.keyOffButton
           .setRegion(GameTexture.KEY_OFF_PIXEL.get());
     }

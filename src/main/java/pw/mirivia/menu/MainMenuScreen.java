@@ -96,12 +96,12 @@ public final class MainMenuScreen extends BaseScreen {
 				GameTexture.YEAR6_BR.getRegion(), 0, 0);
 
 
-		// This replaces whatever the isNewYearSeason() check above chose. Only the isPixelMode() check below can change
+		// This replaces whatever the isNewYearSeason() check above chose. Only the isShowPixelBattle() check below can change
 		// it again.
 		logoImageRU = GameTexture.YEAR6_LOGO_RU.getRegion();
 		
 	
-		if (Main.getSettings().isPixelMode()) {
+		if (Main.getSettings().isShowPixelBattle()) {
 			logoImageRU = GameTexture.LOGO_PIXEL.getRegion();
 		}
 		
@@ -219,7 +219,7 @@ public final class MainMenuScreen extends BaseScreen {
 
 		
 		// Pixel mode - special
-		if (Main.getSettings().isPixelMode()) {
+		if (Main.getSettings().isShowPixelBattle()) {
 			playButton.raise();
 			playButton.setRegion(GameTexture.RED_BUTTON_PIXEL.getRegion());
 			playButton.setFont(FontStyle.MENU_PIXEL);
@@ -291,7 +291,7 @@ public final class MainMenuScreen extends BaseScreen {
 						- 33);
 
 		keyOffButton.setSize(74, 57);
-		if (Main.getSettings().isPixelMode()) {
+		if (Main.getSettings().isShowPixelBattle()) {
 			keyOffButton.setRegion(GameTexture.KEY_OFF_PIXEL.getRegion());
 
 			settingsButton
@@ -335,7 +335,7 @@ public final class MainMenuScreen extends BaseScreen {
 		checkLabelRight.setShadow(false);
 		checkLabelRight.setAlign(Align.left);
 
-		if (Main.getSettings().isWhiteTextEnabled()) {
+		if (Main.getSettings().isNightMode()) {
 			checkLabelRight.setTextColor(Color.WHITE);
 		}
 
@@ -361,7 +361,7 @@ public final class MainMenuScreen extends BaseScreen {
 		updateLabel.setCentered(true);
 		updateLabel.setMaxLines(1);
 
-		if (Main.getSettings().isWhiteTextEnabled()) {
+		if (Main.getSettings().isNightMode()) {
 			updateLabel.setTextColor(Color.WHITE);
 		}
 
@@ -684,9 +684,9 @@ public final class MainMenuScreen extends BaseScreen {
 
 		saleBadge.setVisible(Main.getCatalog().hasChanges());
 
-		// The badge is only ever switched on here. Nothing in render() hides it again once isDailyRewardAvailable() has
+		// The badge is only ever switched on here. Nothing in render() hides it again once isAdminkaPanelVisible() has
 		// been true.
-		if (Main.getSettings().isDailyRewardAvailable()) {
+		if (Main.getSettings().isAdminkaPanelVisible()) {
 			dailyRewardBadge.setVisible(true);
 		}
 
@@ -810,16 +810,16 @@ public final class MainMenuScreen extends BaseScreen {
 			keyOffButton.toFront();
 		}
 
-		// Keeps the bonus button's visibility equal to isBonusMode(), changing it only when the two differ.
+		// Keeps the bonus button's visibility equal to isConnected(), changing it only when the two differ.
 		if (enterBonusButton.isVisible()) {
 
-			if (!Main.getSettings().isBonusMode()) {
+			if (!Main.getSettings().isConnected()) {
 				enterBonusButton.setVisible(false);
 			}
 
 		} else {
 
-			if (Main.getSettings().isBonusMode()) {
+			if (Main.getSettings().isConnected()) {
 				enterBonusButton.setVisible(true);
 			}
 		}
@@ -868,7 +868,7 @@ public final class MainMenuScreen extends BaseScreen {
 		
 		// Pixel logos apply only when isSummerEvent() is off, so the isSummerEvent() logo wins over pixel mode even
 		// though pixel is checked last.
-		if (Main.getSettings().isPixelMode() && !Main.getSettings().isSummerEvent()) {
+		if (Main.getSettings().isShowPixelBattle() && !Main.getSettings().isSummerEvent()) {
 			updatedLogo = GameTexture.LOGO_PIXEL_EN.getRegion();
 
 			if (Main.getSettings().getLanguage() == Language.RU) {

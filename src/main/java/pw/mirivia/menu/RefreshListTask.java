@@ -51,7 +51,7 @@ final class RefreshListTask implements Runnable {
 			// ZOMBIE is listed only when enabled in settings, and then drawn with the offline
 			// button texture.
 			if(Objects.equals(item.getName(), "ZOMBIE")){
-				if(Main.getSettings().isZombieEnabled()){
+				if(Main.getSettings().isViewOfflineServers()){
 					region = allow;
 				} else {
 					continue;

@@ -51,7 +51,7 @@ public final class ServerListScreen
         // For SPECIAL with the limit on, users who are neither premium nor admin see only the
         // first three entries. Setting size truncates the shared Array that getServers returned.
         if ((this.servers != null) && (this.category.getId().equals("SPECIAL")) && (Main.getSettings().isSpecialLimitEnabled())) {
-            if ((!Main.getSettings().isPremium()) && (!Main.getSettings().isAdmin())) {
+            if ((!Main.getProfile().isPremium()) && (!Main.getSettings().isViewOfflineServers())) {
                 this.servers.size = 3;
                 unrestricted = false;
             }
@@ -103,7 +103,7 @@ public final class ServerListScreen
         for (int index = 0; index < this.servers.size; index++) {
             GameServer server = (GameServer) this.servers.get(index);
             if (server != null) {
-                if ((!server.getStats().equals("clanhouseskintest")) && ((Main.getSettings().isAdmin()) || (!server.getStatus().equals("off")))) {
+                if ((!server.getStats().equals("clanhouseskintest")) && ((Main.getSettings().isViewOfflineServers()) || (!server.getStatus().equals("off")))) {
                     TextureRegion buttonRegion = GameTexture.BLUE_BUTTON.getRegion();
                     TextureRegion longButtonRegion = GameTexture.LONG_BLUE_BUTTON.getRegion();
                     if (server.getStatus().equals("off")) {

@@ -6,7 +6,7 @@ import pw.mirivia.domains.GameServer;
 
 /**
  * Main-thread task that shows the end-of-round message. The dialog used depends on which of the
- * settings isCellOverlayEnabled through isShowStats are on.
+ * server's rejection reasons, isCellOverlayEnabled through isShowStats, are set.
  */
 final class ShowMessageTask2 implements Runnable {
 

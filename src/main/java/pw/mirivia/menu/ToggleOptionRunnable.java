@@ -15,7 +15,7 @@ final class ToggleOptionRunnable implements Runnable {
     // Flips pixel mode, then rebuilds the main menu only when it is shown and no screen change is
     // under way.
     Main.getSettings()
-        .setPixelMode(!Main.getSettings().isPixelMode());
+        .setShowPixelBattle(!Main.getSettings().isShowPixelBattle());
     if (!Main.getScreens().isSquareLayout()
         && Main.getScreens().getScreen() instanceof MainMenuScreen) {
       Main.getScreens().getScreen().show();

@@ -432,11 +432,11 @@ public final class GameScreen {
    }
 
    /**
-    * The in-app store is used only when web payment is off and the device is not an Android build
-    * with store type 2. Otherwise a top-up dialog is shown instead.
+    * The in-app store is used only when the platform's store is available and the device is not an
+    * Android build with store type 2. Otherwise a top-up dialog is shown instead.
     */
    public final synchronized void startPurchase(DonateBalance balance) {
-      if (!Main.getSettings().isWebPaymentEnabled() && (Main.getSettings().getStoreType() != 2 || !PlatformUtil.isAndroid())) {
+      if (Main.getTray().isAvailable() && (Main.getSettings().getStoreType() != 2 || !PlatformUtil.isAndroid())) {
          if (this.syncThread != null) {
             // The previous wait thread is asked to stop and given 200 ms. If it is still alive
             // after that, this purchase is dropped rather than run with two waiters at once.
@@ -1193,6 +1193,11 @@ public final class GameScreen {
       return this.loggedIn;
    }
 
+   /** An admin of the game server: the permission level that its packet 103 granted. */
+   public final boolean isAdmin() {
+      return Main.getServiceHub().getServerInfo().getPermissionLevel() != 0;
+   }
+
    public final synchronized boolean isDonateRequested() {
       return this.donateRequested;
    }
@@ -1220,7 +1225,6 @@ public final class GameScreen {
       this.extraDetails = "";
       this.tags.clear();
       this.loadComplete = false;
-      Main.getSettings().setPremium(false);
       this.bonuses.clear();
       Main.getSettings().setShowBuff(false);
       Main.getSettings().setShowKf(false);
@@ -1538,10 +1542,10 @@ public final class GameScreen {
             // At most one transfer notice is raised per call, and only for the exact title shown
             // here with a time later than the last one stored. "cost" must then be an integer
             // string.
-            if (transferFound == 0 && title.equals("from ID 1153205") && time > Main.getSettings().getLastTransferTime()) {
+            if (transferFound == 0 && title.equals("from ID 1153205") && time > Main.getSettings().getLastRewardTime()) {
                transferFound = 1;
-               Main.getSettings().setLastTransferTime(time);
-               Main.getSettings().setTransferNotice(true);
+               Main.getSettings().setLastRewardTime(time);
+               Main.getSettings().setAdminkaPanelVisible(true);
                Main.getSettings().setTransferAmount(Integer.valueOf(cost).intValue());
             }
          }

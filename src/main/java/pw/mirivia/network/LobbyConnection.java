@@ -438,11 +438,14 @@ public final class LobbyConnection extends WebSocketClient {
 	}
 
 	/**
-	 * With auto-accept on and a screen showing, the request is accepted at once. Otherwise a
-	 * notification button is made, tagged with donateId, so a later cancel (code 44) can find and
-	 * remove it. Only the latest button is remembered.
+	 * Ignored while the settings ignore PvP invites. With auto-accept on and a screen showing, the
+	 * request is accepted at once. Otherwise a notification button is made, tagged with donateId,
+	 * so a later cancel (code 44) can find and remove it. Only the latest button is remembered.
 	 */
 	private synchronized void showPvpInvite(String name, String donateId, String masterName, int stake) {
+		if (Main.getSettings().isIgnorePvpInvites()) {
+			return;
+		}
 		String displayName = name + "(" + donateId + ")";
 		if (masterName.length() > 0) {
 			displayName = masterName;
@@ -459,6 +462,9 @@ public final class LobbyConnection extends WebSocketClient {
 	}
 
 	private synchronized void showPvpRequest(String name, String donateId, String masterName) {
+		if (Main.getSettings().isIgnorePvpInvites()) {
+			return;
+		}
 		String displayName = name + "(" + donateId + ")";
 		if (masterName.length() > 0) {
 			displayName = masterName;

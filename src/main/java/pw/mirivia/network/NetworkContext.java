@@ -80,7 +80,7 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 		}
 		if (Main.getScreens().isInGame()) {
 			String message = Strings.CONNECTION_CLOSED.get();
-			Main.getSettings().isLkOnly();
+			Main.getSettings().isShowAdminPanel();
 			if (reason != null && reason.length() > 0) {
 				message += ": " + reason;
 				if (reason.contains("Network is unreachable")) {
@@ -93,9 +93,9 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 			if ((screen = Main.getScreens().getGameScreen()) != null) {
 				// The generic message shows only when no specific account or server reason
 				// applies; those reasons get their own messages below.
-				if (!Main.getSettings().isWrongServerPassword() && !Main.getSettings().isLkOnly()
-						&& !Main.getSettings().isNonEmptyLk() && !Main.getSettings().isTokenExpired()
-						&& !Main.getSettings().isAccountBanned() && !Main.getSettings().isNotWhitelisted()) {
+				if (!Main.getSettings().isCellOverlayEnabled() && !Main.getSettings().isShowAdminPanel()
+						&& !Main.getSettings().isShowDebugInfo() && !Main.getSettings().isShowLeaderboard()
+						&& !Main.getSettings().isShowMinimap() && !Main.getSettings().isShowStats()) {
 					if (!screen.getHud().isRebootNoticeVisible()) {
 						// The generic message is held back while the service hub is busy.
 						if (!Main.getServiceHub().isConnecting()) {
@@ -108,22 +108,22 @@ final class NetworkContext extends org.java_websocket.client.WebSocketClient {
 						ThreadUtil.runAsyncDelayed(time, new DisconnectTask(this));
 					}
 				}
-				if (Main.getSettings().isWrongServerPassword()) {
+				if (Main.getSettings().isCellOverlayEnabled()) {
 					screen.showMessage(Strings.WRONG_SERVER_PASSWORD.get(), false);
 				}
-				if (Main.getSettings().isLkOnly()) {
+				if (Main.getSettings().isShowAdminPanel()) {
 					screen.showMessage(Strings.LK_ONLY.get(), false);
 				}
-				if (Main.getSettings().isNonEmptyLk()) {
+				if (Main.getSettings().isShowDebugInfo()) {
 					screen.showMessage(Strings.NON_EMPTY_LK.get(), false);
 				}
-				if (Main.getSettings().isTokenExpired()) {
+				if (Main.getSettings().isShowLeaderboard()) {
 					screen.showMessage(Strings.TOKEN_EXPIRED.get(), false);
 				}
-				if (Main.getSettings().isAccountBanned()) {
+				if (Main.getSettings().isShowMinimap()) {
 					screen.showMessage(Strings.YOUR_ACCOUNT_BANNED.get(), false);
 				}
-				if (Main.getSettings().isNotWhitelisted()) {
+				if (Main.getSettings().isShowStats()) {
 					screen.showMessage(Strings.YOUR_ACCOUNT_IS_NOT_ON_WHITE_LIST.get(), false);
 				}
 			}

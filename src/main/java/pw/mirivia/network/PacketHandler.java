@@ -648,7 +648,7 @@ public final class PacketHandler {
                             hud7.refreshChat();
                         }
                     }
-                    if (action == 9 && Main.getSettings().isAutoResetView()) {
+                    if (action == 9 && Main.getSettings().isAutoZoom()) {
                         Main.getScreens().getGameScreen().resetZoom();
                     }
                     return;
@@ -1322,7 +1322,7 @@ public final class PacketHandler {
                     // Server-requested re-login with the saved nick, clan and token, followed by
                     // the session ping token.
                     sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
-                    sendPingTime(Main.getSettings().getSessionToken());
+                    sendPingTime(Main.getConnection().getPingToken());
                     return;
                 }
                 case 98: {
@@ -1369,23 +1369,23 @@ public final class PacketHandler {
                     return;
                 }
                 case 108: {
-                    Main.getSettings().setRewardReady(true);
+                    Main.getSettings().setCellOverlayEnabled(true);
                     return;
                 }
                 case 109: {
-                    Main.getSettings().setGiftReady(true);
+                    Main.getSettings().setShowAdminPanel(true);
                     return;
                 }
                 case 110: {
-                    Main.getSettings().setBonusReady(true);
+                    Main.getSettings().setShowDebugInfo(true);
                     return;
                 }
                 case 112: {
-                    Main.getSettings().setPrizeReady(true);
+                    Main.getSettings().setShowMinimap(true);
                     return;
                 }
                 case 113: {
-                    Main.getSettings().setTrophyReady(true);
+                    Main.getSettings().setShowStats(true);
                     return;
                 }
                 case 115: {

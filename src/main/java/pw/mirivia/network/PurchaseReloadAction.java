@@ -10,7 +10,7 @@ final class PurchaseReloadAction implements CompletionListener {
 
 	@Override
 	public final void onComplete() {
-		// Reloads the purchase list; nothing else happens on completion.
+		// Frees the daily offer's request slot, so that the next choice can be sent.
 		GameScreen.clearDailyOfferRequest(this.screen);
 	}
 }

@@ -108,10 +108,10 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         for (int i = 0; i < Main.getDataStore().getServers().size; i++) {
             GameServer server = (GameServer) Main.getDataStore().getServers().get(i);
             // Mark the server list as changed when visibility differs from the stored ids
-            if (server.isVisible() && !Main.getSettings().getVisibleServerIds().contains(server.getId()))
-                Main.getSettings().setServerListChanged(true);
-            if (!server.isVisible() && Main.getSettings().getVisibleServerIds().contains(server.getId()))
-                Main.getSettings().setServerListChanged(true);
+            if (server.isVisible() && !Main.getSettings().getListedModeIds().contains(server.getId()))
+                Main.getSettings().setModeListDirty(true);
+            if (!server.isVisible() && Main.getSettings().getListedModeIds().contains(server.getId()))
+                Main.getSettings().setModeListDirty(true);
             // Per-server keys: "<id>" is the online count, "<id>-level" the food count,
             // "<id>-lastlevel" the kill count. A missing or empty value leaves the server
             // unchanged.

@@ -61,8 +61,9 @@ public final class ServerInfo {
         return number("minions");
     }
 
+    /** The dual value of the server's settings packet (ServerParams). */
     public int getDualCount() {
-        return number("dual");
+        return Main.getServiceHub().getSession().getDual();
     }
 
     public int getVirusShots() {

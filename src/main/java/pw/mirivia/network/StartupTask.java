@@ -16,7 +16,7 @@ final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        if (Main.getSettings().isAccountLogin())
+        if (Main.getSettings().isLoginMethod())
             this.owner.requestDonateLogin(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), true);
         else
             this.owner.requestLogin(Main.getSettings().getDonateId(), Main.getSettings().getDonatePassword(), true);

@@ -229,7 +229,7 @@ public final class ItemCatalog
                 profile.markTransparentSkin();
             }
         }
-        if (Main.getSettings().getSkinsMode() != null && !Main.getSettings().getSkinsMode().equals("") && Integer.parseInt(Main.getSettings().getSkinsMode()) > 0) {
+        if (Main.getSettings().getDonateId() != null && !Main.getSettings().getDonateId().equals("") && Integer.parseInt(Main.getSettings().getDonateId()) > 0) {
             Main.getProfile();
             GameScreen.updateTransparentList();
         }
@@ -324,7 +324,7 @@ public final class ItemCatalog
                 profile.markSquareSkin();
             }
         }
-        if (Main.getSettings().getSkinsMode() != null && !Main.getSettings().getSkinsMode().equals("") && Integer.parseInt(Main.getSettings().getSkinsMode()) > 0) {
+        if (Main.getSettings().getDonateId() != null && !Main.getSettings().getDonateId().equals("") && Integer.parseInt(Main.getSettings().getDonateId()) > 0) {
             Main.getProfile();
             GameScreen.updateSquareList();
         }

@@ -43,7 +43,7 @@ final class EmailEntryAction implements Runnable
             Main.getGame().clearAll();
             boolean needLogin = false;
             final Input input = Gdx.input;
-            Main.getSettings().setNeedLogin(needLogin);
+            input.setOnscreenKeyboardVisible(needLogin);
         }
         else
         {

@@ -37,7 +37,7 @@ final class PasswordSaveTask implements Runnable
 
             boolean needLogin = false;
             final Input input = Gdx.input;
-            Main.getSettings().setNeedLogin(needLogin);
+            input.setOnscreenKeyboardVisible(needLogin);
         }
     }
 }

@@ -287,7 +287,7 @@ class ShopJobTest {
     }
 
     @Test
-    void topUpOnTheDesktopAddsNoCoins() throws Exception {
+    void topUpOnTheDesktopOpensThePaymentPageWhichAnswersUnpaid() throws Exception {
         String id = loggedInAccount(0);
         openHub();
         GameRun.onMain(() -> {
@@ -297,11 +297,38 @@ class ShopJobTest {
             return null;
         });
         waitShown(() -> find(CoinShopDialog.class) != null && shown().contains(Strings.BALANCE_REFILL.get()), 10);
-        // Desktop billing is unavailable: no purchase starts and the waiting indicator goes.
+        // The desktop has no store, so the purchase goes to the payment page, opened in the browser.
         pressWhenShown(Strings.BUY.getText(), 10);
-        GameRun.waitFor(() -> !Main.getGame().isJoining(), 10);
-        assertEquals("500", GameRun.onMain(() -> Main.getProfile().getBalance()));
+        java.util.concurrent.BlockingQueue<String> opened = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.badlogic.gdx.Net real = com.badlogic.gdx.Gdx.net;
+        com.badlogic.gdx.Gdx.net = (com.badlogic.gdx.Net) Proxy.newProxyInstance(com.badlogic.gdx.Net.class.getClassLoader(),
+                new Class<?>[] {com.badlogic.gdx.Net.class}, (proxy, method, args) -> method.getName().equals("openURI")
+                        ? opened.add((String) args[0]) : method.invoke(real, args));
+        try {
+            pressWhenShown(Strings.OPEN_XSOLLA_SITE.get(), 10);
+            String page = opened.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertTrue(page != null && page.endsWith("&id=" + id), String.valueOf(page));
+            try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+                assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("unpaid"));
+            }
+        } finally {
+            com.badlogic.gdx.Gdx.net = real;
+        }
         assertEquals("500", value(post("action=balance&id=" + id + "&pass=" + PASS), "balance"));
+    }
+
+    /** The hub's refresh button reads the balance again with the account's password. */
+    @Test
+    void theRefreshButtonReadsTheBalanceAgain() throws Exception {
+        String id = loggedInAccount(0);
+        openHub();
+        // A purchase made elsewhere after this login.
+        post("action=create&id=" + id + "&pass=" + PASS + "&objecttype=nickskinhd&objecttitle=" + unique("hd"));
+        GameRun.onMain(() -> {
+            press(((DonateScreen2) Main.getScreens().getScreen()).refreshButton);
+            return null;
+        });
+        GameRun.waitFor(() -> "250".equals(Main.getProfile().getBalance()), 10);
     }
 
     private static byte[] png() throws Exception {

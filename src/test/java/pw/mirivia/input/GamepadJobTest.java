@@ -20,6 +20,7 @@ import org.java_websocket.server.WebSocketServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.app.ConsoleJobTest;
 import pw.mirivia.app.Main;
 import pw.mirivia.chat.ExternalLinks;
 import pw.mirivia.domains.GameServer;
@@ -67,8 +68,9 @@ public class GamepadJobTest {
 
     /** The next packet that isn't one the game sends on its own timers (the ping 0x73, the cursor 0x10). */
     public static byte[] next() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
         while (true) {
-            byte[] packet = packets.poll(5, TimeUnit.SECONDS);
+            byte[] packet = packets.poll(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
             assertNotNull(packet, "no packet sent");
             if (packet[0] != 0x73 && packet[0] != 0x10) {
                 return packet;
@@ -85,31 +87,36 @@ public class GamepadJobTest {
         GamepadListener pad = (GamepadListener) field.get(Main.getOverlay());
         assertNotNull(pad);
         GamepadListener registered = pad;
+        // The settings window's "Gamepad on" turns the pad on.
+        gamepadRow("Gamepad on");
         // Button 3 and S, button 5 and E, button 7 and Q (the default bindings).
         int[][] pairs = {{3, 47}, {5, 33}, {7, 45}};
         for (int[] pair : pairs) {
             packets.clear();
-            GameRun.onMain(() -> {
-                Main.getSettings().setUseController(true);
-                registered.buttonDown(null, pair[0]);
-                return null;
-            });
+            GameRun.onMain(() -> registered.buttonDown(null, pair[0]));
             byte[] fromPad = next();
             packets.clear();
             GameRun.onMain(() -> Gdx.input.getInputProcessor().keyDown(pair[1]));
             assertArrayEquals(fromPad, next(), "button " + pair[0] + " and key " + pair[1]);
             GameRun.onMain(() -> Gdx.input.getInputProcessor().keyUp(pair[1]));
         }
-        // With the controller setting off, the pad sends nothing (Q's release, which sends its own packet, is let through first).
+        // With "Gamepad off", the pad sends nothing (Q's release, which sends its own packet, is let through first).
+        gamepadRow("Gamepad off");
         Thread.sleep(500);
         packets.clear();
-        GameRun.onMain(() -> {
-            Main.getSettings().setUseController(false);
-            return registered.buttonDown(null, 3);
-        });
+        GameRun.onMain(() -> registered.buttonDown(null, 3));
         for (byte[] packet; (packet = packets.poll(1, TimeUnit.SECONDS)) != null; ) {
             assertNotEquals(24, packet[0], "button 3 sent its packet with the controller off");
         }
+    }
+
+    /** Presses a row of the settings window, opened in the game, then closes the window. */
+    private static void gamepadRow(String label) throws Exception {
+        GameRun.onMain(() -> {
+            pw.mirivia.ui.popup.SettingsScreen window = Main.getGame().showSettings();
+            ConsoleJobTest.press(ConsoleJobTest.find(window, pw.mirivia.ui.TextLabel.class, label));
+            return window.remove();
+        });
     }
 
     @Test

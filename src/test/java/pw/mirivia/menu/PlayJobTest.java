@@ -1,6 +1,7 @@
 package pw.mirivia.menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.badlogic.gdx.Gdx;
@@ -154,6 +155,24 @@ public class PlayJobTest {
         GameRun.waitFor(() -> Main.getServiceHub().isConnected() && Main.getServiceHub().getListener() != null
                 && String.valueOf(Main.getServiceHub().getListener().getUri()).contains("serverpass=secret1"), 20);
         assertEquals("secret1", GameRun.onMain(() -> Main.getSettings().getClanHousePasswordFor("clan1")));
+    }
+
+    /** A wrong password: the room refuses the join with its reason (packet 108), which the program shows when the socket closes. */
+    @Test
+    void aPrivateRoomRefusesAWrongPasswordAndTheReasonIsShown() throws Exception {
+        openLobby("ClanHouse", "Stand-in Clan house 1");
+        GameRun.onMain(() -> {
+            ServerLobbyScreen lobby = (ServerLobbyScreen) Main.getScreens().getScreen();
+            lobby.nickField.setText("Clan" + System.nanoTime() % 100000);
+            lobby.clanPasswordField.setText("wrong");
+            return null;
+        });
+        UiSteps.pressWhenShown(Strings.PLAY.get(), 10);
+        GameRun.waitFor(() -> UiSteps.shown().contains(Strings.WRONG_SERVER_PASSWORD.get()), 20);
+        assertFalse(GameRun.onMain(() -> UiSteps.shown().contains(Strings.CONNECTION_CLOSED.get())), "no plain close message");
+        // The next join clears the reason.
+        joinGame("After" + System.nanoTime() % 100000, false);
+        assertFalse(GameRun.onMain(() -> Main.getSettings().isCellOverlayEnabled()));
     }
 
     @Test

@@ -127,6 +127,22 @@ class ServerNoticeJobTest {
         GameRun.waitFor(() -> UiSteps.find(pw.mirivia.ui.popup.PlayerListWindow.class) != null && UiSteps.shown().contains(nick), 10);
     }
 
+    /** The own sticker slots' "..." marker (and the remove action behind it) is for an admin of the game server only. */
+    @Test
+    void theStickerMenusAdminMarkerShowsForAnAdminOnly() throws Exception {
+        GameRun.start();
+        GameRun.onMain(() -> {
+            Main.getServiceHub().getServerInfo().setPermissionLevel(0);
+            return null;
+        });
+        pw.mirivia.ui.popup.StickerMenu player = GameRun.onMain(() -> Main.getGame().showButtons());
+        assertEquals(false, GameRun.onMain(() -> UiSteps.shownIn(player).contains("...")));
+        receive(0x67, 1);
+        pw.mirivia.ui.popup.StickerMenu admin = GameRun.onMain(() -> Main.getGame().showButtons());
+        assertEquals(true, GameRun.onMain(() -> UiSteps.shownIn(admin).contains("...")));
+        GameRun.onMain(admin::remove);
+    }
+
     @Test
     void aCellPacketIsDecodedIntoTheWorld() throws Exception {
         PlayJobTest.joinGame("Cells" + System.nanoTime() % 100000, false);

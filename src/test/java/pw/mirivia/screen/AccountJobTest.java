@@ -93,6 +93,37 @@ class AccountJobTest {
         assertEquals(master, value(login, "mastername"));
     }
 
+    /** At start, stored account details log in by the method the user chose ("Fast login" in the settings, as the login dialog does). */
+    @Test
+    void theStartUpLoginTakesTheMethodTheUserChose() throws Exception {
+        String id = value(post("action=register&pass=Start123&mastername=" + unique("start")), "id");
+        java.util.List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.badlogic.gdx.ApplicationLogger real = GameRun.onMain(() -> com.badlogic.gdx.Gdx.app.getApplicationLogger());
+        com.badlogic.gdx.Gdx.app.setApplicationLogger((com.badlogic.gdx.ApplicationLogger) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {com.badlogic.gdx.ApplicationLogger.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("log") && args.length == 2) {
+                        logged.add(args[0] + " " + args[1]);
+                    }
+                    return method.invoke(real, args);
+                }));
+        try {
+            for (boolean fast : new boolean[] {true, false}) {
+                loggedOut();
+                GameRun.onMain(() -> {
+                    Main.getSettings().setLoginMethod(fast);
+                    Main.getSettings().setDonateId(id);
+                    Main.getSettings().setDonatePassword("Start123");
+                    // The account part the program makes at start; with stored details it logs in.
+                    return new pw.mirivia.network.GameScreen();
+                });
+                String line = (fast ? "loginUser" : "loginUserMorda") + " ok (id=" + id;
+                GameRun.waitFor(() -> logged.stream().anyMatch(l -> l.startsWith(line)), 20);
+            }
+        } finally {
+            com.badlogic.gdx.Gdx.app.setApplicationLogger(real);
+        }
+    }
+
     @Test
     void masterNamePromptRefusesAnEmptyOrShortName() throws Exception {
         loggedOut();

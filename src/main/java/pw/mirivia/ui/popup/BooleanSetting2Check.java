@@ -4,7 +4,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.ui.Checkable;
 
 /**
- * This reflects boolean setting 2, which the SetOwnerBool actions write.
+ * This reflects boolean setting 2 (hide rude messages), which the SetOwnerBool actions write.
  */
 final class BooleanSetting2Check implements Checkable {
    private SettingsScreen screen;
@@ -14,6 +14,6 @@ final class BooleanSetting2Check implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().isBooleanSetting2();
+      return Main.getSettings().isHideRudeMessages();
    }
 }

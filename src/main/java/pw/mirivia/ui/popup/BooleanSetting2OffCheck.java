@@ -14,6 +14,6 @@ final class BooleanSetting2OffCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return !Main.getSettings().isBooleanSetting2();
+      return !Main.getSettings().isHideRudeMessages();
    }
 }

@@ -38,8 +38,8 @@ final class ClanGameListener extends ClickListener
 		panel.remove();
 		Main.getGame().bringAllToFront();
 		
-		// Login is sent with the current server's id only while connected; otherwise the change
-		// only reaches settings.
+		// Login is sent with the account's token only while connected; otherwise the change only
+		// reaches settings.
 		if(Main.getServiceHub().isConnected())
 		{
 			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());

@@ -37,8 +37,8 @@ final class ClanSkinListener extends ClickListener
 		this.panel.remove();
 		Main.getGame().bringAllToFront();
 		
-		// Login is resent only while connected, using the credentials just stored and the current
-		// server's id.
+		// Login is resent only while connected, using the credentials just stored and the
+		// account's token.
 		if(Main.getServiceHub().isConnected())
 		{
 			PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());

@@ -31,6 +31,6 @@ final class CloseDialogListener extends ClickListener {
     public final void clicked(final InputEvent event, final float x, final float y) {
         // Hides the dialog but leaves it in the stage; the closed state is recorded in settings.
         dialog.setVisible(false);
-        Main.getSettings().setDialogClosed(true);
+        Main.getSettings().setConnected(true);
     }
 }

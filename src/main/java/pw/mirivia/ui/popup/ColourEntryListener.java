@@ -34,7 +34,7 @@ final class ColourEntryListener extends ClickListener {
         // Remove the dialog
         owner.remove();
 
-        // Login also sends the login skin's nick as a third field.
+        // Login also sends the account's token as a third field.
         if (Main.getServiceHub().isConnected())
             PacketHandler.sendLogin(Main.getSettings().getUserName(), Main.getSettings().getPassword(), Main.getProfile().getToken());
     }

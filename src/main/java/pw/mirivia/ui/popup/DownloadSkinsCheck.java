@@ -14,6 +14,6 @@ final class DownloadSkinsCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().isDownloadSkins();
+      return Main.getSettings().isSkinsEnabled();
    }
 }

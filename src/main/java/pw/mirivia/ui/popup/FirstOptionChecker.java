@@ -15,6 +15,6 @@ final class FirstOptionChecker implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isFirstListOption();
+        return Main.getSettings().isAdminkaPanelShowPlayers();
     }
 }

@@ -4,7 +4,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.ui.Checkable;
 
 /**
- * This reads a separate enabled flag rather than either flag of the pair.
+ * This reads the first flag of the pair: stickers are shown.
  */
 final class FlagPairEnabledCheck implements Checkable {
    private SettingsScreen screen;
@@ -14,6 +14,6 @@ final class FlagPairEnabledCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().isFlagPairEnabled();
+      return Main.getSettings().isStickersEnabled();
    }
 }

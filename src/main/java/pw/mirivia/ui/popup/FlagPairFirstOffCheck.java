@@ -4,7 +4,8 @@ import pw.mirivia.app.Main;
 import pw.mirivia.ui.Checkable;
 
 /**
- * This is active when the first pair flag is false, the state ApplyFlagsFfAction sets.
+ * This is active when the first pair flag (stickers shown) is false, the state ApplyFlagsFfAction
+ * sets.
  */
 final class FlagPairFirstOffCheck implements Checkable {
    private SettingsScreen screen;
@@ -14,6 +15,6 @@ final class FlagPairFirstOffCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return !Main.getSettings().isFlagPairFirst();
+      return !Main.getSettings().isStickersEnabled();
    }
 }

@@ -4,7 +4,8 @@ import pw.mirivia.app.Main;
 import pw.mirivia.ui.Checkable;
 
 /**
- * This is active whenever the second pair flag is true, whatever the first flag holds.
+ * This is active whenever the second pair flag (stickers stay) is true, whatever the first flag
+ * holds.
  */
 final class FlagPairSecondCheck implements Checkable {
    private SettingsScreen screen;
@@ -14,6 +15,6 @@ final class FlagPairSecondCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().isFlagPairSecond();
+      return Main.getSettings().isStickersPermanent();
    }
 }

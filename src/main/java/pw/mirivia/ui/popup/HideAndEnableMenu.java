@@ -15,6 +15,6 @@ final class HideAndEnableMenu implements Runnable {
     @Override
     public final void run() {
         dialog.setVisible(false);
-        Main.getSettings().setDialogClosed(true);
+        Main.getSettings().setConnected(true);
     }
 }

@@ -13,6 +13,6 @@ final class HideAndShowMenu implements Runnable {
     public final void run() {
         // Same as HideAndEnableMenu: hides the dialog, then passes true to the settings call.
         dialog.setVisible(false);
-        Main.getSettings().setDialogClosed(true);
+        Main.getSettings().setConnected(true);
     }
 }

@@ -11,5 +11,5 @@ final class IsCustomChatLocationCondition implements Checkable {
 	IsCustomChatLocationCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isCustomChatLocation(); }
+	public final boolean isActive() { return Main.getSettings().isChatAtBottom(); }
 }

@@ -12,7 +12,7 @@ final class IsLevel100Condition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		if (Main.getSettings().getIntSetting() == 100) {
+		if (Main.getSettings().getJoystickSize() == 100) {
 			return true;
 		}
 		return false;

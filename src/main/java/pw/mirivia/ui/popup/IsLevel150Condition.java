@@ -12,7 +12,7 @@ final class IsLevel150Condition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		if (Main.getSettings().getIntSetting() == 150) {
+		if (Main.getSettings().getJoystickSize() == 150) {
 			return true;
 		}
 		return false;

@@ -12,7 +12,7 @@ final class IsLevel200Condition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		if (Main.getSettings().getIntSetting() == 200) {
+		if (Main.getSettings().getJoystickSize() == 200) {
 			return true;
 		}
 		return false;

@@ -12,7 +12,7 @@ final class IsLevel250Condition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		if (Main.getSettings().getIntSetting() == 250) {
+		if (Main.getSettings().getJoystickSize() == 250) {
 			return true;
 		}
 		return false;

@@ -12,7 +12,7 @@ final class IsLevel300Condition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		if (Main.getSettings().getIntSetting() == 300) {
+		if (Main.getSettings().getJoystickSize() == 300) {
 			return true;
 		}
 		return false;

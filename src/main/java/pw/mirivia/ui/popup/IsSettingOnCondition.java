@@ -13,6 +13,6 @@ final class IsSettingOnCondition implements Checkable {
 
 	@Override
 	public final boolean isActive() {
-		return Main.getSettings().getBooleanSetting();
+		return Main.getSettings().isUseController();
 	}
 }

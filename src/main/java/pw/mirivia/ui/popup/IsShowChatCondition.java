@@ -11,5 +11,5 @@ final class IsShowChatCondition implements Checkable {
 	IsShowChatCondition(SettingsScreen owner) { this.owner = owner; }
 
 	@Override
-	public final boolean isActive() { return Main.getSettings().isShowChat(); }
+	public final boolean isActive() { return !Main.getSettings().isChatPaused(); }
 }

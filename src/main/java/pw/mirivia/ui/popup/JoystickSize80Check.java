@@ -16,6 +16,6 @@ final class JoystickSize80Check implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().getIntSetting2() == 80;
+        return Main.getSettings().getRudenessLevel() == 80;
     }
 }

@@ -14,6 +14,6 @@ final class Level40Check implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().getIntSetting2() == 40;
+      return Main.getSettings().getRudenessLevel() == 40;
    }
 }

@@ -14,6 +14,6 @@ final class Level50Check implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().getIntSetting2() == 50;
+      return Main.getSettings().getRudenessLevel() == 50;
    }
 }

@@ -14,6 +14,6 @@ final class Level60Check implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().getIntSetting2() == 60;
+      return Main.getSettings().getRudenessLevel() == 60;
    }
 }

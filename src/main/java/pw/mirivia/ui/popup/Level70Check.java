@@ -14,6 +14,6 @@ final class Level70Check implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().getIntSetting2() == 70;
+      return Main.getSettings().getRudenessLevel() == 70;
    }
 }

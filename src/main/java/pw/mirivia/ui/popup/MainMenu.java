@@ -191,7 +191,7 @@ public class MainMenu extends Group {
         this.addActor(this.statisticsButton);
         this.addActor(this.settingsButton);
         this.addActor(this.versionLabel);
-        if (Main.getSettings().isAccountLogin()) {
+        if (Main.getSettings().isLoggedIn()) {
             this.addActor(this.signButton);
         }
         // When spectating only the header actors are added; non-spectator screens also get the

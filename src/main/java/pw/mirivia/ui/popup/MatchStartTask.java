@@ -21,30 +21,28 @@ final class MatchStartTask implements Runnable {
 	public void run() {
 		// Overlays are cleared first so none stays on top of the screen shown next.
 		Main.getGame().clearAll();
-		// Offline mode shows the lobby and then drops the game, ignoring mode and any saved
-		// match.
+		// Offline mode shows the lobby and then drops the game, ignoring mode and quick play.
 		if (Main.getSettings().isOfflineMode()) {
 			Main.getScreens().showLobby();
 			Main.getScreens().exitMatch();
 			return;
 		}
-		// The mode "PVP" goes to the PVP screen and skips the saved-match handling.
+		// The mode "PVP" goes to the PVP screen and skips the quick-play handling.
 		if (match.getMatch().getMode().getId().equals("PVP")) {
 			Main.getScreens().showCredits();
 			return;
 		}
-		// With a saved match, a requested resume shows the restart screen; otherwise the match
-		// opens directly.
-		if (Main.getSettings().hasSavedMatch()) {
-			if (Main.getSettings().isResumeRequested()) {
+		// With quick play on, it restarts when ready and opens the match otherwise.
+		if (Main.getSettings().isQuickPlay()) {
+			if (Main.getSettings().isQuickPlayReady()) {
 				Main.getScreens().restart();
 			}
-			if (!Main.getSettings().isResumeRequested()) {
+			if (!Main.getSettings().isQuickPlayReady()) {
 				Main.getScreens().showDetails(match.getMatch());
 			}
 		}
-		// Without a saved match the match always opens directly.
-		if (!Main.getSettings().hasSavedMatch()) {
+		// With quick play off the match always opens directly.
+		if (!Main.getSettings().isQuickPlay()) {
 			Main.getScreens().showDetails(match.getMatch());
 		}
 	}

@@ -15,6 +15,6 @@ final class SecondOptionChecker implements Checkable {
 
     @Override
     public final boolean isActive() {
-        return Main.getSettings().isSecondListOption();
+        return Main.getSettings().isAdminkaPanelShowSpectators();
     }
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
+import pw.mirivia.app.CacheMode;
 import pw.mirivia.app.GameSettings;
 import pw.mirivia.app.Main;
 import pw.mirivia.app.PlatformUtil;
@@ -135,14 +136,19 @@ public final class SettingsScreen extends Group {
         addCheck(Strings.SETTINGS_SHOW_CELL_BORDERS, new IsShowCellBordersCondition(this), new ToggleShowCellBordersTask(this));
         addCheck(Strings.SETTINGS_SHOW_FPS, new IsShowFpsCondition(this), new ToggleShowFpsTask(this));
         addCheck(Strings.SETTINGS_SHOW_PING, new IsShowPingCondition(this), new ToggleShowPingTask(this));
-        addCheck(Strings.SETTINGS_SHOW_LEADERBOARD, new IsShowLeaderboardCondition(this), new ToggleShowLeaderboardTask(this));
-        addCheck(Strings.SETTINGS_SHOW_MINIMAP, new IsShowMinimapCondition(this), new ToggleShowMinimapTask(this));
         addCheck(Strings.SETTINGS_SHOW_EFFECTS, new IsShowEffectsCondition(this), new ToggleShowEffectsTask(this));
         addCheck(Strings.SETTINGS_SUPERNOVA_EFFECTS, new SupernovaEffectsCheck(this), new ApplyFilterTask(this));
         addCheck(Strings.SETTINGS_TRANSPARENT_CELLS, new IsTransparentCellsCondition(this), new ToggleTransparentCellsTask(this));
         addCheck(Strings.SETTINGS_HIDE_FOOD, new IsHideFoodCondition(this), new ToggleHideFoodTask(this));
         addCheck(Strings.SETTINGS_ROUND_FOOD, settings::isDrawCircles, new ToggleRoundFoodAction(this));
         addCheck(Strings.SETTINGS_SMOOTH_BLOBS_DISAPPEARANCE, settings::isSmoothBlobsDisappearance, new ToggleSmoothBlobsDisappearanceAction(this));
+        addCheck(Strings.SETTINGS_FOOD_ANIMATION, settings::isFoodAnimation, () -> settings.setFoodAnimation(!settings.isFoodAnimation()));
+        addCheck(Strings.SETTINGS_FOOD_ROTATION, settings::isFoodRotation, () -> settings.setFoodRotation(!settings.isFoodRotation()));
+        addCheck(Strings.SETTINGS_BOMB_ROTATION, settings::isBombRotation, () -> settings.setBombRotation(!settings.isBombRotation()));
+        addCheck(Strings.SETTINGS_GRID_LINES, () -> !settings.isDisableGrid(), () -> settings.setDisableGrid(!settings.isDisableGrid()));
+        addCheck(Strings.SETTINGS_CORONA_OVERLAY, settings::isCoronaOverlay, () -> settings.setCoronaOverlay(!settings.isCoronaOverlay()));
+        addCheck(Strings.SETTINGS_INFO_AT_BOTTOM, settings::isInfoAtBottom, () -> settings.setInfoAtBottom(!settings.isInfoAtBottom()));
+        addCheck(Strings.SETTINGS_LEVELS_CLICKABLE, settings::isLevelsClickable, () -> settings.setLevelsClickable(!settings.isLevelsClickable()));
         addCheck(Strings.SETTINGS_GRADIENT_BACKGROUND, new FlagAnCondition(this), () -> settings.setGradientBackground(!settings.isGradientBackground()));
         addCheck(Strings.SETTINGS_DARK_THEME, new IsDarkThemeCondition(this), new ToggleDarkThemeTask(this));
         addCheck(Strings.SETTINGS_NIGHT_MODE, new NightModeCheck(this), new ToggleNightModeAction(this));
@@ -166,6 +172,12 @@ public final class SettingsScreen extends Group {
         addCheck(Strings.SETTINGS_DOWNLOAD_SKINS, new DownloadSkinsCheck(this), new ToggleDownloadSkinsAction(this));
         addCheck(Strings.SETTINGS_SHOW_INVISIBLE_NICKS, settings::isShowInvisibleNicks, new HideMenuTask(this));
         addCheck(Strings.SETTINGS_DONT_SHOW_MINE, new DontShowMineCheck(this), () -> settings.setDontShowMyInvisibleNick(!settings.isDontShowMyInvisibleNick()));
+        addRadio(Strings.SETTINGS_CACHE_ALL, () -> settings.getCacheMode() == CacheMode.ALL, () -> settings.setTextureCaching(CacheMode.ALL));
+        addRadio(Strings.SETTINGS_CACHE_PLAYERS, () -> settings.getCacheMode() == CacheMode.PLAYERS_ONLY, () -> settings.setTextureCaching(CacheMode.PLAYERS_ONLY));
+        addRadio(Strings.SETTINGS_CACHE_NONE, () -> settings.getCacheMode() == CacheMode.NOT_CACHE, () -> settings.setTextureCaching(CacheMode.NOT_CACHE));
+        addRadio(Strings.SETTINGS_FLAG_PAIR_OFF, new FlagPairFirstOffCheck(this), new ApplyFlagsFfAction(this));
+        addRadio(Strings.SETTINGS_FLAG_PAIR_FIRST, new ShowOtherCheck(this), new ApplyFlagsTfAction(this));
+        addRadio(Strings.SETTINGS_FLAG_PAIR_BOTH, new FlagPairSecondCheck(this), new ApplyFlagsTtAction(this));
         if (PlatformUtil.isDesktop()) {
             addCheck(Strings.SETTINGS_SHOW_ANIMATED_SKINS, new ShowAnimatedSkinsCheck(this), new ToggleShowAnimatedSkinsAction(this));
             addCheck(Strings.SETTINGS_SHOW_MULTI_SKINS, new ShowMultiSkinsCheck(this), new ToggleShowMultiSkinsAction(this));
@@ -180,6 +192,8 @@ public final class SettingsScreen extends Group {
 
         addHeader(Strings.SETTINGS_CONTROLS);
         addCheck(Strings.SETTINGS_SOUND, new IsSoundEnabledCondition(this), new ToggleSoundTask(this));
+        addRadio(Strings.SETTINGS_FLAG_ON, new IsSettingOnCondition(this), new EnableFlagTask(this));
+        addRadio(Strings.SETTINGS_FLAG_OFF, () -> !settings.isUseController(), new DisableFlagTask(this));
         if (PlatformUtil.isDesktop()) {
             addCheck(Strings.SETTINGS_AUTO_W, new AutoWCheck(this), new ToggleAutoWRunnable(this));
             addCheck(Strings.SETTINGS_AUTO_W_SECOND_MODE, new AutoWSecondModeCheck(this), new ToggleAutoWSecondModeRunnable(this));
@@ -198,6 +212,15 @@ public final class SettingsScreen extends Group {
             addRadio(Strings.SETTINGS_JOYSTICK_SIZE_STANDARD, new IsJoystickSizeStandardCondition(this), new ToggleJoystickSizeStandardTask(this));
             addRadio(Strings.SETTINGS_JOYSTICK_SIZE_BIGGER, new IsJoystickSizeBiggerCondition(this), new ToggleJoystickSizeBiggerTask(this));
             addRadio(Strings.SETTINGS_JOYSTICK_SIZE_BIGGEST, new IsJoystickSizeBiggestCondition(this), new ToggleJoystickSizeBiggestTask(this));
+            addCheck(Strings.SETTINGS_FIXED_JOYSTICK, settings::isFixedJoystick, () -> settings.setFixedJoystick(!settings.isFixedJoystick()));
+            addCheck(Strings.SETTINGS_TOUCH_CONTROL, settings::isTouchControl, () -> settings.setTouchControl(!settings.isTouchControl()));
+            addCheck(Strings.SETTINGS_ANDROID_MOUSE, settings::isAndroidMouse, () -> settings.setAndroidMouse(!settings.isAndroidMouse()));
+            addCheck(Strings.SETTINGS_INVISIBLE_BUTTONS, settings::isInvisibleButtons, () -> settings.setInvisibleButtons(!settings.isInvisibleButtons()));
+            addCheck(Strings.SETTINGS_W_BUTTON_LEFT, settings::isWButtonLeft, () -> settings.setWButtonLeft(!settings.isWButtonLeft()));
+            addCheck(Strings.SETTINGS_W_BUTTON_RIGHT, settings::isWButtonRight, () -> settings.setWButtonRight(!settings.isWButtonRight()));
+            addCheck(Strings.SETTINGS_SPLIT_BUTTON_LEFT, settings::isSplitButtonLeft, () -> settings.setSplitButtonLeft(!settings.isSplitButtonLeft()));
+            addCheck(Strings.SETTINGS_SPLIT_BUTTON_RIGHT, settings::isSplitButtonRight, () -> settings.setSplitButtonRight(!settings.isSplitButtonRight()));
+            addCheck(Strings.SETTINGS_SMALL_INTERFACE, settings::isSmallInterface, () -> settings.setSmallInterface(!settings.isSmallInterface()));
         }
         addButton(Strings.SETTINGS_CONFIGURE_AUTO_W, new ConfigureAutoWRunnable(this));
         addRadio(Strings.SETTINGS_SIZE_100, new IsLevel100Condition(this), new SetLevel100Task(this));
@@ -205,11 +228,6 @@ public final class SettingsScreen extends Group {
         addRadio(Strings.SETTINGS_SIZE_200, new IsLevel200Condition(this), new SetLevel200Task(this));
         addRadio(Strings.SETTINGS_SIZE_250, new IsLevel250Condition(this), new SetLevel250Task(this));
         addRadio(Strings.SETTINGS_SIZE_300, new IsLevel300Condition(this), new SetLevel300Task(this));
-        addRadio(Strings.SETTINGS_SPEED_40, new Level40Check(this), new SetLevel40Action(this));
-        addRadio(Strings.SETTINGS_SPEED_50, new Level50Check(this), new SetLevel50Action(this));
-        addRadio(Strings.SETTINGS_SPEED_60, new Level60Check(this), new SetLevel60Action(this));
-        addRadio(Strings.SETTINGS_SPEED_70, new Level70Check(this), new SetSpeedRunnable70(this));
-        addRadio(Strings.SETTINGS_SPEED_80, new JoystickSize80Check(this), new SetSpeedRunnable80(this));
         addButton(Strings.SETTINGS_RESET_CONTROLS, new ResetControlsAction(this));
 
         addHeader(Strings.SETTINGS_CROSSHAIR);
@@ -238,26 +256,46 @@ public final class SettingsScreen extends Group {
         addColor(Strings.SETTINGS_COLOR_BOMBS, new SetColorF(this));
         addColor(Strings.SETTINGS_COLOR_COORDINATE_GRID, new SetColorG(this));
         addColor(Strings.SETTINGS_COLOR_GRID, new SetColorH(this));
+        addCheck(Strings.SETTINGS_CUSTOM_CIRCLE_BORDER, settings::isCircleBorderColorEnabled, () -> settings.setCircleBorderColorEnabled(!settings.isCircleBorderColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_CIRCLE_BORDER, new SetColorI(this));
+        addCheck(Strings.SETTINGS_CUSTOM_DUAL_SELECTED, settings::isDualSelectedColorEnabled, () -> settings.setDualSelectedColorEnabled(!settings.isDualSelectedColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_DUAL_SELECTED, new SetColorJ(this));
         addColor(Strings.SETTINGS_COLOR_DUAL_TEAM, new SetColorK(this));
+        addCheck(Strings.SETTINGS_CUSTOM_LUCH, settings::isLuchColorEnabled, () -> settings.setLuchColorEnabled(!settings.isLuchColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_LUCH, new SetColorL(this));
+        addCheck(Strings.SETTINGS_CUSTOM_NAMES_FONT, settings::isBallsNamesFontColorEnabled, () -> settings.setBallsNamesFontColorEnabled(!settings.isBallsNamesFontColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_NAMES_FONT, new SetColorM(this));
+        addCheck(Strings.SETTINGS_CUSTOM_MASS_FONT, settings::isBallsMassFontColorEnabled, () -> settings.setBallsMassFontColorEnabled(!settings.isBallsMassFontColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_MASS_FONT, new SetColorN(this));
+        addCheck(Strings.SETTINGS_CUSTOM_W_MASS_FONT, settings::isWMassFontColorEnabledFlag, () -> settings.setWMassFontColorEnabled(!settings.isWMassFontColorEnabledFlag()));
         addColor(Strings.SETTINGS_COLOR_W_MASS_FONT, new SetColorO(this));
+        addCheck(Strings.SETTINGS_CUSTOM_CROSSHAIR, settings::isCrosshairColorEnabled, () -> settings.setCrosshairColorEnabled(!settings.isCrosshairColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_CROSSHAIR, new SetColorP(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_1, settings::isButton1ColorEnabled, () -> settings.setButton1ColorEnabled(!settings.isButton1ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_1, new SetColorQ(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_2, settings::isButton2ColorEnabled, () -> settings.setButton2ColorEnabled(!settings.isButton2ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_2, new SetColorR(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_3, settings::isButton3ColorEnabled, () -> settings.setButton3ColorEnabled(!settings.isButton3ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_3, new SetColorS(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_4, settings::isButton4ColorEnabled, () -> settings.setButton4ColorEnabled(!settings.isButton4ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_4, new SetColorT(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_5, settings::isButton5ColorEnabled, () -> settings.setButton5ColorEnabled(!settings.isButton5ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_5, new SetColorU(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_6, settings::isButton6ColorEnabled, () -> settings.setButton6ColorEnabled(!settings.isButton6ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_6, new SetColorV(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_7, settings::isButton7ColorEnabled, () -> settings.setButton7ColorEnabled(!settings.isButton7ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_7, new SetColorW(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_8, settings::isButton8ColorEnabled, () -> settings.setButton8ColorEnabled(!settings.isButton8ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_8, new SetColorX(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_9, settings::isButton9ColorEnabled, () -> settings.setButton9ColorEnabled(!settings.isButton9ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_9, new SetColorY(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_10, settings::isButton10ColorEnabled, () -> settings.setButton10ColorEnabled(!settings.isButton10ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_10, new SetColorZ(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_11, settings::isButton11ColorEnabled, () -> settings.setButton11ColorEnabled(!settings.isButton11ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_11, new SetColorCapA(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_13, settings::isButton13ColorEnabled, () -> settings.setButton13ColorEnabled(!settings.isButton13ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_13, new SetColorCapAA(this));
+        addCheck(Strings.SETTINGS_CUSTOM_BUTTON_12, settings::isButton12ColorEnabled, () -> settings.setButton12ColorEnabled(!settings.isButton12ColorEnabled()));
         addColor(Strings.SETTINGS_COLOR_BUTTON_12, new SetColorCapB(this));
 
         addHeader(Strings.SETTINGS_CHAT);
@@ -265,6 +303,14 @@ public final class SettingsScreen extends Group {
         addCheck(Strings.SETTINGS_CHAT_ENABLED, new IsChatEnabledCondition(this), this::toggleDisableChat);
         addCheck(Strings.SETTINGS_DISABLE_CHAT, new DisableChatCheck(this), this::toggleDisableChat);
         addCheck(Strings.SETTINGS_CENSOR_CHAT, new FlagAyCondition(this), () -> settings.setCensorChat(!settings.isCensorChat()));
+        addRadio(Strings.SETTINGS_SECOND_FLAG_ON, new BooleanSetting2Check(this), new SetOwnerBoolTrueAction(this));
+        addRadio(Strings.SETTINGS_SECOND_FLAG_OFF, new BooleanSetting2OffCheck(this), new SetOwnerBoolFalseAction(this));
+        addRadio(Strings.SETTINGS_SPEED_40, new Level40Check(this), new SetLevel40Action(this));
+        addRadio(Strings.SETTINGS_SPEED_50, new Level50Check(this), new SetLevel50Action(this));
+        addRadio(Strings.SETTINGS_SPEED_60, new Level60Check(this), new SetLevel60Action(this));
+        addRadio(Strings.SETTINGS_SPEED_70, new Level70Check(this), new SetSpeedRunnable70(this));
+        addRadio(Strings.SETTINGS_SPEED_80, new JoystickSize80Check(this), new SetSpeedRunnable80(this));
+        addCheck(Strings.SETTINGS_FAST_CHAT_INPUT, settings::isFastChatInput, () -> settings.setFastChatInput(!settings.isFastChatInput()));
         addCheck(Strings.SETTINGS_CUSTOM_CHAT_LOCATION, new IsCustomChatLocationCondition(this), new ToggleCustomChatLocationTask(this));
         interactiveChat = addCheck(Strings.SETTINGS_INTERACTIVE_CHAT, settings::isInteractiveChat, new ToggleInteractiveChatRunnable(this));
         showPlayerEnters = addCheck(Strings.SETTINGS_SHOW_PLAYER_ENTERS, settings::isShowPlayerEnters, new ToggleShowPlayerEntersRunnable(this));
@@ -315,27 +361,25 @@ public final class SettingsScreen extends Group {
         addCheck(Strings.SETTINGS_ALT_PORT, new AltPortCheck(this), () -> settings.setAltPort(!settings.isAltPort()));
         addCheck(Strings.SETTINGS_VIEW_OFFLINE_SERVERS, settings::isViewOfflineServers, new RemoveLayerTask(this));
         addCheck(Strings.SETTINGS_FAST_LOGIN, settings::isLoginMethod, new ShowPaletteTask(this));
-        addCheck(Strings.SETTINGS_FLAG_PAIR_ENABLED, new FlagPairEnabledCheck(this), () -> settings.setFlagPairEnabled(!settings.isFlagPairEnabled()));
-        addRadio(Strings.SETTINGS_FLAG_PAIR_OFF, new FlagPairFirstOffCheck(this), new ApplyFlagsFfAction(this));
-        addRadio(Strings.SETTINGS_FLAG_PAIR_FIRST, new ShowOtherCheck(this), new ApplyFlagsTfAction(this));
-        addRadio(Strings.SETTINGS_FLAG_PAIR_BOTH, new FlagPairSecondCheck(this), new ApplyFlagsTtAction(this));
 
         addHeader(Strings.SETTINGS_ACCOUNT);
         addCheck(Strings.SETTINGS_PREMIUM_OPTION, new IsPremiumSignedInCondition(this), new PremiumGateRunnable(this));
         addCheck(Strings.SETTINGS_PREMIUM_SETTING, new PremiumSettingCheck(this), new SelectPremiumOptionTask(this));
         addCheck(Strings.SETTINGS_IGNORE_PVP_INVITES, new IgnorePvpInvitesCheck(this), () -> settings.setIgnorePvpInvites(!settings.isIgnorePvpInvites()));
-        addRadio(Strings.SETTINGS_FLAG_ON, new IsSettingOnCondition(this), new EnableFlagTask(this));
-        addRadio(Strings.SETTINGS_FLAG_OFF, () -> !settings.getBooleanSetting(), new DisableFlagTask(this));
-        addRadio(Strings.SETTINGS_SECOND_FLAG_ON, new BooleanSetting2Check(this), new SetOwnerBoolTrueAction(this));
-        addRadio(Strings.SETTINGS_SECOND_FLAG_OFF, new BooleanSetting2OffCheck(this), new SetOwnerBoolFalseAction(this));
         addButton(Strings.SETTINGS_VERSION, new ShowGameOverTask(this));
         addButton(Strings.SETTINGS_RESET_OPTIONS, new ResetOptionsTask(this));
     }
 
     /**
-     * Rebuilds the rows and scrolls back to the top.
+     * Returns every option to the default GameSettings loads with, applies the display ones, then
+     * rebuilds the rows and scrolls back to the top.
      */
     void resetOptions() {
+        final GameSettings settings = Main.getSettings();
+        settings.resetOptions();
+        Gdx.graphics.setVSync(settings.isVsync());
+        settings.setMipMapsEnabled(settings.isMipMapsEnabled());
+        applyWindowMode(!settings.isFullscreen() ? "w" : settings.isBorderless() ? "wfs" : "fs");
         refreshOptions();
         optionsScroll.setScrollY(0);
     }
@@ -566,7 +610,7 @@ public final class SettingsScreen extends Group {
     }
 
     void toggleDownloadSkins() {
-        Main.getSettings().setDownloadSkins(!Main.getSettings().isDownloadSkins());
+        Main.getSettings().setSkinsEnabled(!Main.getSettings().isSkinsEnabled());
     }
 
     void showInvisibleNicksOption() {
@@ -603,12 +647,18 @@ public final class SettingsScreen extends Group {
         Main.getSettings().setJoystickSize(350);
     }
 
+    /**
+     * The joystick's size in pixels.
+     */
     void setIntSetting(int value) {
-        Main.getSettings().setIntSetting(value);
+        Main.getSettings().setJoystickSize(value);
     }
 
+    /**
+     * The rude-message filter's threshold in percent.
+     */
     void setIntSetting2(int value) {
-        Main.getSettings().setIntSetting2(value);
+        Main.getSettings().setRudenessLevel(value);
     }
 
     void setJoystickSize(int value) {
@@ -686,12 +736,19 @@ public final class SettingsScreen extends Group {
         ThreadUtil.runOnMainThread(new RefreshOptionsTask(this));
     }
 
+    /**
+     * A hidden chat starts collapsed in the next game.
+     */
     void toggleShowChat() {
-        Main.getSettings().setShowChat(!Main.getSettings().isShowChat());
+        if (Main.getSettings().isChatPaused()) {
+            Main.getSettings().stopChatPause();
+        } else {
+            Main.getSettings().startChatPause();
+        }
     }
 
     void toggleCustomChatLocation() {
-        Main.getSettings().setCustomChatLocation(!Main.getSettings().isCustomChatLocation());
+        Main.getSettings().setChatAtBottom(!Main.getSettings().isChatAtBottom());
     }
 
     void toggleInteractiveChat() {
@@ -791,16 +848,25 @@ public final class SettingsScreen extends Group {
         Main.getSettings().setProxyFlag4(flag4);
     }
 
+    /**
+     * Stickers shown, and kept after their key is released.
+     */
     void setFlagPair(boolean first, boolean second) {
-        Main.getSettings().setFlagPairFirst(first);
-        Main.getSettings().setFlagPairSecond(second);
+        Main.getSettings().setStickersEnabled(first);
+        Main.getSettings().setStickersPermanent(second);
     }
 
+    /**
+     * The gamepad.
+     */
     void setBooleanSetting(boolean value) {
-        Main.getSettings().setBooleanSetting(value);
+        Main.getSettings().setUseController(value);
     }
 
+    /**
+     * The rude-message filter.
+     */
     void setBooleanSetting2(boolean value) {
-        Main.getSettings().setBooleanSetting2(value);
+        Main.getSettings().setHideRudeMessages(value);
     }
 }

@@ -15,6 +15,6 @@ final class ShowOtherCheck implements Checkable {
    }
 
    public final boolean isActive() {
-      return Main.getSettings().isFlagPairFirst() && !Main.getSettings().isFlagPairSecond();
+      return Main.getSettings().isStickersEnabled() && !Main.getSettings().isStickersPermanent();
    }
 }

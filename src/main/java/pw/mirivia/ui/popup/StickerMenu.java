@@ -91,9 +91,9 @@ public final class StickerMenu extends Group {
             frame.addActor(extraActor);
         }
 		          
-        // A null sticker set means the user's own slots. Only logged-in players get the "..." marker
-        // and a clickable title.
-        if (sticker == null && Main.getProfile().isLoggedIn()) {
+        // A null sticker set means the user's own slots. Only admins get the "..." marker and a
+        // clickable title.
+        if (sticker == null && Main.getProfile().isAdmin()) {
             TextLabel download = new TextLabel("...", FontStyle.MENU, 40, Color.WHITE, null,
                     titleButton.getWidth()-40, 33);
             titleButton.addActor(download);

@@ -18,7 +18,7 @@ final class StickerRemoveListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		if (menu.sticker == null && Main.getProfile().isLoggedIn()) {
+		if (menu.sticker == null && Main.getProfile().isAdmin()) {
 			menu.remove();
 			Main.getGame().hideButtons();
 		}

@@ -14,7 +14,7 @@ final class ToggleFirstOptionTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getSettings().setFirstListOption(!Main.getSettings().isFirstListOption());
+        Main.getSettings().setAdminkaPanelShowPlayers(!Main.getSettings().isAdminkaPanelShowPlayers());
         this.owner.populatePlayers();
     }
 }

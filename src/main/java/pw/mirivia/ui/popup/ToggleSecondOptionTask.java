@@ -14,7 +14,7 @@ final class ToggleSecondOptionTask implements Runnable {
 
     @Override
     public final void run() {
-        Main.getSettings().setSecondListOption(!Main.getSettings().isSecondListOption());
+        Main.getSettings().setAdminkaPanelShowSpectators(!Main.getSettings().isAdminkaPanelShowSpectators());
         this.owner.populatePlayers();
     }
 }

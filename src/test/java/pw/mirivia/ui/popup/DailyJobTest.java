@@ -74,6 +74,49 @@ class DailyJobTest {
         assertEquals("600", value(post("action=balance&id=" + id + "&pass=Bonus123"), "balance"));
         pressWhenShown(Strings.DAILY_BONUS_CLOSE.getText(), 20);
         GameRun.waitFor(() -> find(DailyBonusDialog.class) == null, 10);
+        // Closed, the offer comes back from the main menu's bonus button.
+        GameRun.waitFor(() -> menuButton("enterBonusButton").isVisible(), 10);
+        GameRun.onMain(() -> {
+            press(menuButton("enterBonusButton"));
+            return null;
+        });
+        GameRun.waitFor(() -> find(DailyBonusDialog.class) != null && !menuButton("enterBonusButton").isVisible(), 10);
+    }
+
+    /** The administration's transfer in the balance log (a new stand-in account's coins) is offered once as the daily reward. */
+    @Test
+    void anAdministrationBonusIsOfferedOnceAsTheDailyReward() throws Exception {
+        GameRun.onMain(() -> {
+            Main.getSettings().setLastRewardTime(0);
+            return null;
+        });
+        loginNewAccount();
+        GameRun.onMain(() -> {
+            Main.getScreens().restart();
+            return null;
+        });
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof pw.mirivia.menu.MainMenuScreen && menuButton("dailyRewardBadge").isVisible(), 20);
+        GameRun.onMain(() -> {
+            press(menuButton("dailyRewardBadge"));
+            return null;
+        });
+        GameRun.waitFor(() -> shown().contains("+500 " + Strings.DAILY_REWARD_2.get()), 10);
+        pressWhenShown(Strings.THANK_YOU_SHORT.get(), 10);
+        GameRun.waitFor(() -> !menuButton("dailyRewardBadge").isVisible(), 10);
+        // The same transfer is not offered again after a restart.
+        assertEquals(false, GameRun.onMain(() -> new pw.mirivia.app.GameSettings().isAdminkaPanelVisible()));
+        assertEquals(true, GameRun.onMain(() -> new pw.mirivia.app.GameSettings().getLastRewardTime() > 0));
+    }
+
+    /** A button of the main menu screen, by its field name. */
+    private static pw.mirivia.ui.IconButton menuButton(String name) {
+        try {
+            java.lang.reflect.Field field = pw.mirivia.menu.MainMenuScreen.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (pw.mirivia.ui.IconButton) field.get(Main.getScreens().getScreen());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

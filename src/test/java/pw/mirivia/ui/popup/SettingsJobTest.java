@@ -11,11 +11,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
@@ -24,6 +29,8 @@ import pw.mirivia.app.GameSettings;
 import pw.mirivia.app.Main;
 import pw.mirivia.input.InputAction;
 import pw.mirivia.menu.MainMenuScreen;
+import pw.mirivia.menu.PlayJobTest;
+import pw.mirivia.resources.FontStyle;
 import pw.mirivia.resources.GameTexture;
 import pw.mirivia.resources.Language;
 import pw.mirivia.resources.Strings;
@@ -43,6 +50,89 @@ class SettingsJobTest {
         on(() -> press(row(window, "Show mass")));
         assertNotEquals(before, on(() -> Main.getSettings().isShowMass()));
         assertEquals(!before, on(() -> new GameSettings().isShowMass()), "kept after restart");
+    }
+
+    /** In a game: the rows decide whether the own cell shows its mass and its name, and the name's colour. */
+    @Test
+    void rowsDecideTheMassTheNameAndTheNameColourACellDraws() throws Exception {
+        String nick = "Rows" + System.nanoTime() % 100000;
+        PlayJobTest.joinGame(nick, false);
+        List<String> drawn = recordCellTexts();
+        SettingsScreen window = on(() -> Main.getGame().showSettings());
+        for (boolean mass : new boolean[] {true, false}) {
+            if (on(() -> Main.getSettings().isShowMass()) != mass) {
+                on(() -> press(row(window, "Show mass")));
+            }
+            drawn.clear();
+            GameRun.waitFor(() -> drawn.stream().anyMatch(text -> text.startsWith(nick + " ")), 10);
+            Thread.sleep(200);
+            assertEquals(mass, drawn.stream().anyMatch(text -> text.matches("\\d+ .*")), "mass label with Show mass " + mass);
+        }
+        on(() -> press(row(window, "Show names")));
+        drawn.clear();
+        Thread.sleep(500);
+        assertFalse(drawn.stream().anyMatch(text -> text.startsWith(nick + " ")), "no name with Show names off");
+        on(() -> press(row(window, "Show names")));
+        // A name colour picked is drawn only while its row is on.
+        on(() -> press(row(window, "Name text color")));
+        Actor swatch = on(() -> withListener(find(Main.getGame().getStage().getRoot(), ColorPickerDialog.class, null), ColorSwatchSelectListener.class));
+        String picked = on(() -> swatch.getColor().toString());
+        on(() -> click(swatch));
+        for (boolean custom : new boolean[] {true, false}) {
+            if (on(() -> Main.getSettings().isBallsNamesFontColorEnabled()) != custom) {
+                on(() -> press(row(window, "Custom name text color")));
+            }
+            drawn.clear();
+            String colour = custom ? picked : Color.WHITE.toString();
+            GameRun.waitFor(() -> drawn.contains(nick + " " + colour), 10);
+        }
+        on(window::remove);
+    }
+
+    /** Reset all settings returns the options to the defaults GameSettings loads with, and keeps the account's. */
+    @Test
+    void resetAllSettingsReturnsTheOptionsToTheirDefaults() throws Exception {
+        SettingsScreen window = openSettings();
+        boolean bottom = on(() -> new GameSettings().isChatAtBottom());
+        on(() -> {
+            Main.getSettings().setDonateId("4242");
+            press(row(window, "Show mass"));
+            press(row(window, "Rude filter 80%"));
+            press(row(window, "Chat at the bottom"));
+            press(row(window, "Custom crosshair color"));
+            return press(row(window, "Keep no skins on disk"));
+        });
+        on(() -> press(row(Main.getGame().getSettingsScreen(), "Reset all settings")));
+        GameSettings reset = on(GameSettings::new);
+        assertEquals(60, reset.getRudenessLevel());
+        assertEquals(bottom, reset.isChatAtBottom());
+        assertFalse(reset.isCrosshairColorEnabled());
+        assertFalse(on(() -> Main.getSettings().isShowMass()));
+        assertEquals(pw.mirivia.app.CacheMode.ALL, on(() -> Main.getSettings().getCacheMode()));
+        assertEquals("4242", reset.getDonateId());
+        on(() -> {
+            Main.getSettings().setDonateId("");
+            return null;
+        });
+    }
+
+    /** Records each text the cells' font draws, with its colour, in place of the font's own drawing only. */
+    static List<String> recordCellTexts() throws Exception {
+        List<String> drawn = new CopyOnWriteArrayList<>();
+        on(() -> {
+            BitmapFont font = FontStyle.BLOB.getFont();
+            Field field = FontStyle.class.getDeclaredField("font");
+            field.setAccessible(true);
+            field.set(FontStyle.BLOB, new BitmapFont(font.getData(), font.getRegions(), font.usesIntegerPositions()) {
+                @Override
+                public GlyphLayout draw(Batch batch, CharSequence text, float x, float y, float width, int align, boolean wrap) {
+                    drawn.add(text + " " + getColor());
+                    return super.draw(batch, text, x, y, width, align, wrap);
+                }
+            });
+            return null;
+        });
+        return drawn;
     }
 
     @Test
