@@ -20,14 +20,26 @@ class ChallengeJobTest {
         GameRun.start();
     }
 
-    /** Opens the challenges as the mode chooser's Challenges button does. */
+    /**
+     * Opens the challenges as the mode chooser's Challenges button does; again while the end of the
+     * last game still changes the screen or the tower's answer is older than the title.
+     */
     static void openChallenges(String title) throws Exception {
-        GameRun.onMain(() -> {
-            Main.getGame().clearAll();
-            new OpenSessionTask(null).run();
-            return null;
-        });
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ChallengeScreen && shown().contains(title), 15);
+        for (int attempt = 1; ; attempt++) {
+            GameRun.onMain(() -> {
+                Main.getGame().clearAll();
+                new OpenSessionTask(null).run();
+                return null;
+            });
+            try {
+                GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ChallengeScreen && shown().contains(title), 5);
+                return;
+            } catch (AssertionError e) {
+                if (attempt == 3) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Plays the current phase: its level button, Play in the server lobby, then eating until the server counts it done. */
