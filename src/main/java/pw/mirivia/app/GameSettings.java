@@ -1149,6 +1149,7 @@ public final class GameSettings {
     public final void setShowLeaderboard(boolean value) { this.showLeaderboard = value; }
     public final void setShowMinimap(boolean value) { this.showMinimap = value; }
     public final void setShowStats(boolean value) { this.showStats = value; }
+    public final void clearRejectionReasons() { this.cellOverlayEnabled = false; this.showAdminPanel = false; this.showDebugInfo = false; this.showLeaderboard = false; this.showMinimap = false; this.showStats = false; }
 
     public final void startChatPause() {
         this.chatPaused = true;

@@ -17,12 +17,7 @@ final class JoinServerTask implements Runnable {
    public final void run() {
       // Drops any existing connection first, so only one server is joined at a time.
       Main.getServiceHub().stopListener();
-      Main.getSettings().setCellOverlayEnabled(false);
-      Main.getSettings().setShowAdminPanel(false);
-      Main.getSettings().setShowDebugInfo(false);
-      Main.getSettings().setShowLeaderboard(false);
-      Main.getSettings().setShowMinimap(false);
-      Main.getSettings().setShowStats(false);
+      Main.getSettings().clearRejectionReasons();
       // The nick, password and position values set below come after this save.
       Main.getSettings().save();
       Main.getSettings().setUserName(this.playTask.lobby.nickField.getText());

@@ -15,12 +15,7 @@ final class JoinTask
     @Override
     public final void run() {
         Main.getServiceHub().stopListener();
-        Main.getSettings().setCellOverlayEnabled(false);
-        Main.getSettings().setShowAdminPanel(false);
-        Main.getSettings().setShowDebugInfo(false);
-        Main.getSettings().setShowLeaderboard(false);
-        Main.getSettings().setShowMinimap(false);
-        Main.getSettings().setShowStats(false);
+        Main.getSettings().clearRejectionReasons();
         Main.getSettings().save();
         Main.getSettings().setUserName(parent.screen.nickField.getText());
         Main.getSettings().setPassword(parent.screen.passwordField.getText());

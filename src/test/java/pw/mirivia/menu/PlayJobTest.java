@@ -142,16 +142,21 @@ public class PlayJobTest {
         assertEquals(ColorChoice.GREEN, GameRun.onMain(() -> Main.getSettings().getTeamColor()));
     }
 
-    @Test
-    void aPrivateRoomIsJoinedWithItsPassword() throws Exception {
+    /** From the private room's lobby, Play with this password typed. */
+    private static void playInPrivateRoom(String password) throws Exception {
         openLobby("ClanHouse", "Stand-in Clan house 1");
         GameRun.onMain(() -> {
             ServerLobbyScreen lobby = (ServerLobbyScreen) Main.getScreens().getScreen();
             lobby.nickField.setText("Clan" + System.nanoTime() % 100000);
-            lobby.clanPasswordField.setText(" secret1 ");
+            lobby.clanPasswordField.setText(password);
             return null;
         });
         UiSteps.pressWhenShown(Strings.PLAY.get(), 10);
+    }
+
+    @Test
+    void aPrivateRoomIsJoinedWithItsPassword() throws Exception {
+        playInPrivateRoom(" secret1 ");
         GameRun.waitFor(() -> Main.getServiceHub().isConnected() && Main.getServiceHub().getListener() != null
                 && String.valueOf(Main.getServiceHub().getListener().getUri()).contains("serverpass=secret1"), 20);
         assertEquals("secret1", GameRun.onMain(() -> Main.getSettings().getClanHousePasswordFor("clan1")));
@@ -160,14 +165,7 @@ public class PlayJobTest {
     /** A wrong password: the room refuses the join with its reason (packet 108), which the program shows when the socket closes. */
     @Test
     void aPrivateRoomRefusesAWrongPasswordAndTheReasonIsShown() throws Exception {
-        openLobby("ClanHouse", "Stand-in Clan house 1");
-        GameRun.onMain(() -> {
-            ServerLobbyScreen lobby = (ServerLobbyScreen) Main.getScreens().getScreen();
-            lobby.nickField.setText("Clan" + System.nanoTime() % 100000);
-            lobby.clanPasswordField.setText("wrong");
-            return null;
-        });
-        UiSteps.pressWhenShown(Strings.PLAY.get(), 10);
+        playInPrivateRoom("wrong");
         GameRun.waitFor(() -> UiSteps.shown().contains(Strings.WRONG_SERVER_PASSWORD.get()), 20);
         assertFalse(GameRun.onMain(() -> UiSteps.shown().contains(Strings.CONNECTION_CLOSED.get())), "no plain close message");
         // The next join clears the reason.
