@@ -75,7 +75,10 @@ class ChallengeJobTest {
                 target[1] = random.nextInt(900);
             }
             com.badlogic.gdx.Gdx.input.getInputProcessor().mouseMoved(target[0], target[1]);
-            return Main.getProfile().getChallengeStatus().getPhase() != phase;
+            // The next phase, or the next level after the last; an answer being read holds phase 0
+            // for a moment, so "another phase" is not enough.
+            return phase < 3 ? Main.getProfile().getChallengeStatus().getPhase() == phase + 1
+                    : Main.getProfile().getChallengeStatus().getLevel() == 2;
         }, 90);
     }
 
