@@ -36,7 +36,8 @@ class ChallengeJobTest {
                 return;
             } catch (AssertionError e) {
                 if (attempt == 3) {
-                    throw e;
+                    throw new AssertionError("\"" + title + "\" not shown; phase " + GameRun.onMain(() -> Main.getProfile().getChallengeStatus().getPhase()
+                            + ", shown:\n" + shown()), e);
                 }
             }
         }
