@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the stand-in servers (stubs/) and then the program against them, under Xvfb when there is
-# no display. Stops the stand-in when the program ends.
+# no display. Stops the stand-in when the program ends. Arguments are Java options of the stand-in,
+# e.g. -Dstubs.admins=Alice (README, "Stand-ins").
 set -eu
 cd "$(dirname "$0")"
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
@@ -15,7 +16,7 @@ mkdir -p "$HOME/mirivia_data"
 <entry key="msaa">0</entry>
 </properties>
 XML
-java -cp "target/test-classes:$cp" stubs.StubServer 18080 18081 &
+java "$@" -cp "target/test-classes:$cp" stubs.StubServer 18080 18081 &
 stub=$!
 trap 'kill $stub' EXIT
 sleep 1

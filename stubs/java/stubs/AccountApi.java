@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.ToLongFunction;
 
 /**
  * Part of the stand-in for the game's servers (local runs and tests): the account service, i.e.
@@ -42,6 +43,12 @@ final class AccountApi {
 	static final String[][] BONUSES = {{"1", "pts", "50", "50 coins", "green"}, {"2", "exp_x", "2", "Double experience", "blue"},
 			{"3", "1_roll", "0", "New cards", "purple"}, {"4", "pts", "100", "100 coins", "gold"}, {"5", "pts_x", "20", "+20% coins", "blue"},
 			{"6", "exp_x", "3", "Triple experience", "purple"}};
+	/** Achievement groups: id, parent id ("" for none), English name; the second is a subgroup of the first. */
+	static final String[][] ACHIEVEMENT_GROUPS = {{"1", "", "Account"}, {"2", "1", "Play"}};
+	/** Achievements (type i+1): group, English name; what each counts is in {@link #achievementValue}. */
+	static final String[][] ACHIEVEMENTS = {{"1", "Coins spent"}, {"1", "Challenge levels finished"}, {"2", "Mass eaten"}, {"2", "Players eaten"}};
+	/** The tiers of each achievement: required value and points, tier after tier. */
+	static final int[][] ACHIEVEMENT_TIERS = {{50, 10, 200, 20, 1000, 50}, {0, 10, 2, 20, 4, 50}, {100, 10, 1000, 20, 10000, 50}, {0, 10, 4, 20}};
 
 	static final class Item {
 		String type;
@@ -171,7 +178,7 @@ final class AccountApi {
 			return accountRating(form.getOrDefault("servername", ""), form.getOrDefault("id", ""));
 		case "getachtop":
 		case "getsingleachtop":
-			return achievements(action);
+			return achievements(action, parseInt(form.getOrDefault("achid", "")));
 		default:
 			break;
 		}
@@ -341,7 +348,8 @@ final class AccountApi {
 		JsonText reply = JsonText.obj().put("status", "200").put("balance", String.valueOf(account.balance))
 				.put("token", account.token).put("mastername", account.masterName).put("hidelevels", String.valueOf(account.hideLevels))
 				.put("hideinpvp", String.valueOf(account.lobbyInvis)).raw("nicks", nicks.end()).raw("clans", clans.end())
-				.raw("stickers", JsonText.array(stickers)).raw("balancelog", JsonText.array(account.log)).raw("bonus", bonusOffer(account));
+				.raw("stickers", JsonText.array(stickers)).raw("balancelog", JsonText.array(account.log)).raw("bonus", bonusOffer(account))
+				.raw("achievdata", achievData(account));
 		towerParts(reply, account);
 		if (!account.favServers.isEmpty()) {
 			List<String> servers = new ArrayList<>();
@@ -544,17 +552,100 @@ final class AccountApi {
 		return killsDeaths[0] / (float) Math.max(1, killsDeaths[1]);
 	}
 
-	/** The stand-in has no achievements, so every account stands with 0 points, in id order. */
-	private String achievements(String action) {
-		List<String> rows = new ArrayList<>();
-		int rank = 1;
-		for (Account account : accounts.values()) {
-			String picture = "sites/default/files/pictures/" + account.id + ".png";
-			rows.add(action.equals("getachtop")
-					? JsonText.obj().put("donateid", account.id).put("total_points", 0).put("rank", rank++).put("name", account.shownName()).put("picture", picture).end()
-					: JsonText.obj().put("donate_id", account.id).put("score", 0).put("rank", rank++).put("name", account.shownName()).put("picture", picture).end());
+	/** What an account counted for achievement i: coins spent, challenge levels finished, mass eaten, players eaten. */
+	private long achievementValue(Account account, int i) {
+		if (i == 0) {
+			return account.spent;
+		} else if (i == 1) {
+			return account.towerLevel - 1;
+		} else if (i == 2) {
+			return account.eaten;
 		}
-		JsonText top = action.equals("getachtop")
+		long kills = 0;
+		for (Map<Integer, int[]> byAccount : fights.values()) {
+			kills += byAccount.getOrDefault(account.id, new int[2])[0];
+		}
+		return kills;
+	}
+
+	/** The points of the tiers passed; as the client counts them, a tier is passed when the value exceeds its requirement. */
+	private static int achievementPoints(int i, long value) {
+		int points = 0;
+		for (int t = 0; t < ACHIEVEMENT_TIERS[i].length; t += 2) {
+			points += value > ACHIEVEMENT_TIERS[i][t] ? ACHIEVEMENT_TIERS[i][t + 1] : 0;
+		}
+		return points;
+	}
+
+	private int totalPoints(Account account) {
+		int points = 0;
+		for (int i = 0; i < ACHIEVEMENTS.length; i++) {
+			points += achievementPoints(i, achievementValue(account, i));
+		}
+		return points;
+	}
+
+	/** The accounts by a score, highest first, equal scores in id order: a rank is a place in this list. */
+	private List<Account> ranked(ToLongFunction<Account> score) {
+		List<Account> list = new ArrayList<>(accounts.values());
+		list.sort(Comparator.comparingLong(a -> -score.applyAsLong(a)));
+		return list;
+	}
+
+	/**
+	 * The login answer's achievdata: the groups, the achievements with the account's values, ranks,
+	 * points and tiers, and its stats (total points, rank by them, accounts).
+	 */
+	private String achievData(Account account) {
+		List<String> groups = new ArrayList<>();
+		for (String[] group : ACHIEVEMENT_GROUPS) {
+			List<String> ids = new ArrayList<>();
+			for (int i = 0; i < ACHIEVEMENTS.length; i++) {
+				if (ACHIEVEMENTS[i][0].equals(group[0])) {
+					ids.add(String.valueOf(i + 1));
+				}
+			}
+			groups.add(JsonText.obj().put("id", Integer.parseInt(group[0])).put("sort", Integer.parseInt(group[0])).put("status", "published")
+					.raw("view", "null").raw("parent_id", group[1].isEmpty() ? "null" : JsonText.q(group[1]))
+					.raw("name", JsonText.obj().put("en", group[2]).put("ru", group[2]).end()).raw("achievements", JsonText.array(ids)).end());
+		}
+		List<String> list = new ArrayList<>();
+		for (int i = 0; i < ACHIEVEMENTS.length; i++) {
+			int type = i;
+			long value = achievementValue(account, i);
+			List<String> tiers = new ArrayList<>();
+			for (int t = 0; t < ACHIEVEMENT_TIERS[i].length; t += 2) {
+				tiers.add(JsonText.obj().put("tier", t / 2 + 1).put("required", ACHIEVEMENT_TIERS[i][t]).put("points", ACHIEVEMENT_TIERS[i][t + 1])
+						.put("reward", "").put("reward_number", "").end());
+			}
+			list.add(JsonText.obj().put("achievement_type", i + 1).put("format", "number").put("achievement_value", value)
+					.put("achievement_rank", ranked(a -> achievementValue(a, type)).indexOf(account) + 1).put("achievement_players", accounts.size())
+					.put("total_points", achievementPoints(i, value)).put("max_possible_tier", tiers.size()).put("achievement_name_ru", ACHIEVEMENTS[i][1])
+					.put("achievement_name_en", ACHIEVEMENTS[i][1]).put("status", "published").raw("tiers", JsonText.array(tiers)).end());
+		}
+		String picture = "sites/default/files/pictures/" + account.id + ".png";
+		return JsonText.obj().raw("user", JsonText.obj().put("parsed_bio", "").put("fav_server", "").put("fav_nick", "").put("created", "")
+						.put("picture", picture).end())
+				.raw("stats", JsonText.obj().put("rank", ranked(this::totalPoints).indexOf(account) + 1).put("total_points", totalPoints(account))
+						.put("total_users", accounts.size()).end())
+				.raw("profanity", JsonText.obj().put("average", 0).end()).raw("groups", JsonText.array(groups)).raw("achievements", JsonText.array(list)).end();
+	}
+
+	/** The achievements tops: every account by its total points (getachtop), or by its value of one achievement (achid). */
+	private String achievements(String action, int achievement) {
+		boolean all = action.equals("getachtop");
+		boolean known = achievement >= 1 && achievement <= ACHIEVEMENTS.length;
+		ToLongFunction<Account> score = a -> all ? totalPoints(a) : known ? achievementValue(a, achievement - 1) : 0;
+		List<Account> list = ranked(score);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < list.size(); i++) {
+			Account account = list.get(i);
+			String picture = "sites/default/files/pictures/" + account.id + ".png";
+			rows.add(all
+					? JsonText.obj().put("donateid", account.id).put("total_points", score.applyAsLong(account)).put("rank", i + 1).put("name", account.shownName()).put("picture", picture).end()
+					: JsonText.obj().put("donate_id", account.id).put("score", score.applyAsLong(account)).put("rank", i + 1).put("name", account.shownName()).put("picture", picture).end());
+		}
+		JsonText top = all
 				? JsonText.obj().put("start", "1").put("count", String.valueOf(rows.size())).put("total", String.valueOf(rows.size())).raw("players", JsonText.array(rows))
 				: JsonText.obj().raw("meta", "{}").raw("data", JsonText.array(rows));
 		return JsonText.obj().raw("achtop", top.end()).end();

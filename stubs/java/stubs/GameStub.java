@@ -168,6 +168,10 @@ final class GameStub {
 				player.mouseY = cell.y;
 			}
 			socket.send(bounds());
+			if (!player.nick.isEmpty() && Arrays.asList(System.getProperty(StubServer.ADMINS, "").split(",")).contains(player.nick)) {
+				// Packet 103: admin level 1 (full moderator), which the admin button and the sticker menu's marker need.
+				socket.send(new Out().u8(0x67).u8(1).bytes());
+			}
 			break;
 		}
 		case 0x02:
@@ -249,8 +253,8 @@ final class GameStub {
 	}
 
 	/**
-	 * The admin panel's list (0x25): the server's players as a JSON text under "users". The
-	 * stand-in grants no admin levels itself, so it answers whoever asks.
+	 * The admin panel's list (0x25): the server's players as a JSON text under "users". It answers
+	 * whoever asks, admin or not.
 	 */
 	private String adminList(Player asking) {
 		List<String> users = new ArrayList<>();

@@ -17,7 +17,8 @@ import java.util.Map;
  *
  * <p>Fixed settings of the stand-in (its "configuration", stated here once): new accounts start
  * with {@link AccountApi#START_BALANCE} coins; prices and the sticker-set catalogue are in
- * {@link AccountApi}; its game servers are {@link #SERVERS}; its version code is 49000.
+ * {@link AccountApi}; its game servers are {@link #SERVERS}; its version code is 49000. The one
+ * setting it reads is the system property {@link #ADMINS}.
  */
 public final class StubServer {
 
@@ -26,6 +27,8 @@ public final class StubServer {
 			{"team1", "Stand-in Team 1", "TEAM"}, {"clan1", "Stand-in Clan house 1", "CLANHOUSE"}};
 	/** The private room (the clan house) and its password. */
 	static final String[] PRIVATE_ROOM = {"clan1", "secret1"};
+	/** System property: the nicks, comma-separated, that its game servers give admin level 1 when they join; unset, none. */
+	static final String ADMINS = "stubs.admins";
 
 	final int httpPort;
 	final int wsPort;
