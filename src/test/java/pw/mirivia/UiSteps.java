@@ -1,8 +1,11 @@
 package pw.mirivia;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -121,17 +124,32 @@ public final class UiSteps {
         return found;
     }
 
-    /** Presses and releases the left button on the actor's middle, as a click does. */
+    /**
+     * Presses and releases the left button on the actor's on-screen centre, as a click does: through
+     * the program's input processor, so whatever stands over that point takes the click. A control in
+     * a scroll pane is scrolled into view first.
+     */
     public static void press(Actor actor) {
-        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(actor.getStage());
-            event.setButton(0);
-            event.setStageX(actor.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2)).x);
-            event.setStageY(actor.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2)).y);
-            actor.fire(event);
+        press(actor, Input.Buttons.LEFT);
+    }
+
+    /** Presses and releases this mouse button on the actor's on-screen centre. */
+    public static void press(Actor actor, int button) {
+        for (Actor parent = actor.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof ScrollPane) {
+                ScrollPane pane = (ScrollPane) parent;
+                pane.validate();
+                Vector2 at = actor.localToAscendantCoordinates(pane.getActor(), new Vector2());
+                pane.scrollTo(at.x, at.y, actor.getWidth(), actor.getHeight(), false, true);
+                pane.updateVisualScroll();
+                pane.invalidate();
+                pane.validate();
+            }
         }
+        Vector2 at = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Gdx.input.getInputProcessor().touchDown(Math.round(at.x), Math.round(at.y), 0, button);
+        Gdx.input.getInputProcessor().touchUp(Math.round(at.x), Math.round(at.y), 0, button);
     }
 
     /** Waits for the button with this label, then presses it. */

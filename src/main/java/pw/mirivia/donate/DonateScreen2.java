@@ -85,10 +85,10 @@ public abstract class DonateScreen2 extends BaseScreen {
         stage.addActor(balanceLabel);
         stage.addActor(coinIcon);
         stage.addActor(refreshButton);
+        stage.addActor(scrollPane);
         // Raised after the label and coin are added so the refill button draws over them if they
         // overlap.
         refillButton.toFront();
-        stage.addActor(scrollPane);
         stage.setScrollFocus(scrollPane);
         refreshButton.setPressAction(new RefreshAction(this));
         backButton.setPressAction(new BackAction(this));

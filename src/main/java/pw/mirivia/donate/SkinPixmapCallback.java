@@ -37,7 +37,7 @@ final class SkinPixmapCallback implements TextureRegionConsumer {
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // In finally so waiting stops on success and failure alike.
-            Main.getGame().hideLoading();
+            Main.getGame().hideImage();
         }
     }
 }

@@ -37,7 +37,7 @@ final class UpgradeTextureCallback implements TextureRegionConsumer {
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
             // In finally so waiting stops whether cropping succeeded or failed.
-            Main.getGame().hideLoading();
+            Main.getGame().hideImage();
         }
     }
 }

@@ -2,6 +2,7 @@ package pw.mirivia.menu;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
@@ -205,6 +206,7 @@ public final class ServerLobbyScreen extends BaseScreen {
       this.teamLabel.setSize(300.0F, 45.0F);
       this.teamLabel.setPosition(this.teamLine.getX(1), this.teamLine.getY(), 4);
       this.teamLabel.setMaxLines(1);
+      this.teamLabel.setTouchable(Touchable.disabled);
       // Clan passwords are stored per server id, so each clan house keeps its own password.
       this.clanPasswordField = new TextInputField(Main.getSettings().getClanHousePasswordFor(this.server.getId()), FontStyle.GAME, Palette.TONE_02, Strings.ENTER_CLAN_PASSWORD.get(), true);
       this.clanPasswordField.setSize(300.0F, 45.0F);

@@ -9,12 +9,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.math.Vector2;
 import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.UiSteps;
 import pw.mirivia.menu.BaseScreen;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.popup.JailDialog;
@@ -110,7 +109,7 @@ public class ConsoleJobTest {
         return null;
     }
 
-    /** A left click on the actor's centre, through its own listeners; IconButtons run the action on their next act. */
+    /** A left click on the actor's centre, as UiSteps.press makes it; IconButtons run the action on their next act. */
     public static Void press(Actor actor) {
         click(actor);
         actor.act(0);
@@ -118,16 +117,6 @@ public class ConsoleJobTest {
     }
 
     public static void click(Actor actor) {
-        Stage stage = actor.getStage();
-        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        for (InputEvent.Type type : new InputEvent.Type[] {InputEvent.Type.touchDown, InputEvent.Type.touchUp}) {
-            InputEvent event = new InputEvent();
-            event.setType(type);
-            event.setStage(stage);
-            event.setStageX(at.x);
-            event.setStageY(at.y);
-            event.setButton(Input.Buttons.LEFT);
-            actor.fire(event);
-        }
+        UiSteps.press(actor);
     }
 }

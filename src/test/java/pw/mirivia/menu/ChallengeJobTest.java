@@ -21,17 +21,26 @@ class ChallengeJobTest {
     }
 
     /**
-     * Opens the challenges as the mode chooser's Challenges button does; again while the end of the
-     * last game still changes the screen or the tower's answer is older than the title.
+     * Opens the challenges from the main menu's Play and the mode chooser's Challenges button; again
+     * while the end of the last game still changes the screen or the tower's answer is older than the title.
      */
     static void openChallenges(String title) throws Exception {
         for (int attempt = 1; ; attempt++) {
             GameRun.onMain(() -> {
                 Main.getGame().clearAll();
-                new OpenSessionTask(null).run();
+                Main.getScreens().restart();
                 return null;
             });
             try {
+                GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 5);
+                pressWhenShown(Strings.PLAY.get(), 5);
+                // The first Play asks to accept the user agreement.
+                GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof GameModeScreen || UiSteps.button("I agree") != null, 5);
+                if (GameRun.onMain(() -> UiSteps.button("I agree") != null)) {
+                    pressWhenShown("I agree", 5);
+                }
+                GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof GameModeScreen, 5);
+                pressWhenShown(Strings.CHALLENGES.get(), 5);
                 GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ChallengeScreen && shown().contains(title), 5);
                 return;
             } catch (AssertionError e) {

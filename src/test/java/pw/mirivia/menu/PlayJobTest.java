@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
@@ -59,26 +57,11 @@ public class PlayJobTest {
         return null;
     }
 
-    /** Waits for the actor (a button is named by its text), scrolls it into view, then clicks its middle through the program's input processors. */
+    /** Waits for the actor (a button is named by its text), then clicks it as UiSteps.press does. */
     public static void click(String name) throws Exception {
         GameRun.waitFor(() -> find(name) != null, 20);
         GameRun.onMain(() -> {
-            Actor actor = find(name);
-            for (Actor parent = actor.getParent(); parent != null; parent = parent.getParent()) {
-                if (parent instanceof ScrollPane) {
-                    Vector2 at = actor.localToActorCoordinates(((ScrollPane) parent).getActor(), new Vector2());
-                    ((ScrollPane) parent).scrollTo(at.x, at.y, actor.getWidth(), actor.getHeight());
-                    ((ScrollPane) parent).updateVisualScroll();
-                }
-            }
-            return null;
-        });
-        Thread.sleep(300);
-        GameRun.onMain(() -> {
-            Actor actor = find(name);
-            Vector2 p = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-            Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
-            Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+            UiSteps.press(find(name));
             return null;
         });
     }

@@ -174,7 +174,9 @@ class PvpLobbyJobTest {
     void pointsAreConvertedWithinTheBalanceOnlyAndTheShopNeedsADonation() throws Exception {
         openLobbyAsNewAccount();
         GameRun.onMain(() -> {
-            new PvpBalanceCheckTask((PvpLobbyScreen) Main.getScreens().getScreen()).run();
+            java.lang.reflect.Field points = PvpLobbyScreen.class.getDeclaredField("pointsGreenIcon");
+            points.setAccessible(true);
+            press((Actor) points.get(Main.getScreens().getScreen()));
             return null;
         });
         GameRun.waitFor(() -> shown().contains(Strings.PVP_PTS_CANNOT.get()), 10);

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.utils.SnapshotArray;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -93,13 +92,12 @@ class ChatJobTest {
                     found = (ChatMessage) line;
                 }
             }
-            InputEvent event = new InputEvent();
-            event.setType(InputEvent.Type.touchDown);
-            event.setStage(found.getStage());
-            event.setButton(Input.Buttons.RIGHT);
-            found.fire(event);
+            UiSteps.press(found, Input.Buttons.RIGHT);
             return null;
         });
+        // The right button's release also reaches the game, which sends its own packet for it.
+        Thread.sleep(300);
+        GamepadJobTest.packets.clear();
         UiSteps.pressWhenShown(entry, 10);
     }
 
@@ -193,7 +191,6 @@ class ChatJobTest {
             return null;
         });
         GameRun.waitFor(() -> shows("remove me"), 10);
-        GamepadJobTest.packets.clear();
         playerMenuEntry("remove me", Strings.REMOVE_MSG.get() + "  ");
         assertArrayEquals(new byte[] {38, 1, 7, 0, 0, 0}, GamepadJobTest.next());
         playerMenuEntry("remove me", Strings.REMOVE_MSG_ALL.get() + "  ");

@@ -159,7 +159,8 @@ class SettingsJobTest {
         // A click beside the picker closes it and leaves the colour as it was.
         on(() -> press(row(window, "Ray color")));
         ColorPickerDialog second = on(() -> find(Main.getGame().getStage().getRoot(), ColorPickerDialog.class, null));
-        on(() -> click(withListener(second, DismissAction.class)));
+        on(() -> Gdx.input.getInputProcessor().touchDown(20, 20, 0, Input.Buttons.LEFT)
+                | Gdx.input.getInputProcessor().touchUp(20, 20, 0, Input.Buttons.LEFT));
         assertNull(second.getStage());
         assertEquals(picked, on(() -> new GameSettings().getLuchColor()));
     }
