@@ -427,8 +427,9 @@ public final class ScreenManager {
 
     public final void setPending(boolean pending) {
         this.pending = pending;
-        // Changing pending re-runs the layout at the current backbuffer size.
-        Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        // Changing pending re-runs the layout at the current backbuffer size, on the main thread:
+        // the socket's thread sets it when a game server closes during a reboot notice.
+        ThreadUtil.runOnMainThread(() -> Main.getInstance().resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()));
     }
 
     public final boolean isInGame() {

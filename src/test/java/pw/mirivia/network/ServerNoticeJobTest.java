@@ -126,6 +126,15 @@ class ServerNoticeJobTest {
             return null;
         });
         GameRun.waitFor(() -> UiSteps.find(pw.mirivia.ui.popup.PlayerListWindow.class) != null && UiSteps.shown().contains(nick), 10);
+        // The socket closing during the notice, as the rebooting server's does, takes the notice down a moment later.
+        Main.getServiceHub().getListener().socket.close(1001);
+        GameRun.waitFor(() -> {
+            try {
+                return !((Actor) notice.get(Main.getScreens().getHud())).isVisible();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 10);
     }
 
     /** The own sticker slots' "..." marker (and the remove action behind it) is for an admin of the game server only. */
