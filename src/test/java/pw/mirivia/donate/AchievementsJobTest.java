@@ -10,7 +10,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
 import pw.mirivia.app.Main;
-import pw.mirivia.menu.MainMenuScreen;
 import pw.mirivia.resources.Strings;
 
 /** Job 7, the account's achievements: what the stand-in counts, from a new account's 0 to the row and points of coins spent. */
@@ -24,16 +23,8 @@ class AchievementsJobTest {
 
     /** The main menu's "Shop &amp; account", then one of the hub's buttons. */
     private static void openFromHub(String button, Class<?> screen) throws Exception {
-        GameRun.onMain(() -> {
-            Main.getGame().clearAll();
-            Main.getScreens().restart();
-            return null;
-        });
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 10);
-        pressWhenShown(Strings.SHOP_AND_ACCOUNT.get(), 10);
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof DonateScreen, 10);
-        pressWhenShown(button, 10);
-        GameRun.waitFor(() -> screen.isInstance(Main.getScreens().getScreen()), 10);
+        ShopJobTest.openHub();
+        ShopJobTest.openScreen(button, screen);
     }
 
     @Test

@@ -62,7 +62,7 @@ class ShopJobTest {
     }
 
     /** The main menu's "Shop &amp; account" opens the hub. */
-    private static void openHub() throws Exception {
+    static void openHub() throws Exception {
         GameRun.onMain(() -> {
             Main.getGame().clearAll();
             Main.getScreens().restart();
@@ -73,7 +73,7 @@ class ShopJobTest {
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof DonateScreen, 10);
     }
 
-    private static void openScreen(String button, Class<?> screen) throws Exception {
+    static void openScreen(String button, Class<?> screen) throws Exception {
         pressWhenShown(button, 10);
         GameRun.waitFor(() -> screen.isInstance(Main.getScreens().getScreen()), 10);
     }
@@ -277,7 +277,7 @@ class ShopJobTest {
         openHub();
         // The server refuses a sticker set and says why.
         buyStickerSet("Set 3");
-        GameRun.waitFor(() -> shown().contains("Not enough money"), 20);
+        waitShown(() -> shown().contains("Not enough money"), 20);
         // The nick skin screen checks the balance itself (its last check) and sends nothing.
         openHub();
         openScreen(Strings.SKIN_TITLE.get(), SkinEditScreen.class);
