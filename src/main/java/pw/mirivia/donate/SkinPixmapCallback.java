@@ -36,7 +36,7 @@ final class SkinPixmapCallback implements TextureRegionConsumer {
             Gdx.app.error("SkinPurchasingScreen", "failed to load pixmap", e);
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
-            // In finally so waiting stops on success and failure alike.
+            // In finally so the preview closes on success and failure alike.
             Main.getGame().hideImage();
         }
     }

@@ -36,7 +36,7 @@ final class UpgradeTextureCallback implements TextureRegionConsumer {
             Gdx.app.error("SkinUpgradeScreen", "failed to load pixmap", e);
             Main.getGame().showError(Strings.FAILED_TO_LOAD_PIXMAP.get());
         } finally {
-            // In finally so waiting stops whether cropping succeeded or failed.
+            // In finally so the preview closes whether cropping succeeded or failed.
             Main.getGame().hideImage();
         }
     }

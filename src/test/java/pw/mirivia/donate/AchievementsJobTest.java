@@ -3,7 +3,6 @@ package pw.mirivia.donate;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pw.mirivia.UiSteps.loggedInNewAccount;
 import static pw.mirivia.UiSteps.post;
-import static pw.mirivia.UiSteps.pressWhenShown;
 import static pw.mirivia.UiSteps.shown;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -36,11 +35,8 @@ class AchievementsJobTest {
                 && shown().contains(Strings.ACHIEVEMENTS_TOTAL_POINTS.get() + "0\n"), 10);
 
         // A sticker set of 60 coins passes the first tier (more than 50): 10 of the 80 points.
-        openFromHub(Strings.STICKERS_SHOP.get(), StickerCatalogScreen.class);
-        pressWhenShown("All", 10);
-        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof ProgressScreen, 10);
-        pressWhenShown("Set 1", 10);
-        pressWhenShown(Strings.BUY.getText(), 10);
+        ShopJobTest.openHub();
+        ShopJobTest.buyStickerSet("Set 1");
         GameRun.waitFor(() -> shown().contains(Strings.ITEM_PURCHASED.get()), 20);
 
         // The achievements come with the login answer, so they move at the next login.

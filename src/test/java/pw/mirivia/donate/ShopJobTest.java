@@ -79,7 +79,7 @@ class ShopJobTest {
     }
 
     /** Opens the sticker shop's "All" pack and presses Buy on one set. */
-    private static void buyStickerSet(String set) throws Exception {
+    static void buyStickerSet(String set) throws Exception {
         openScreen(Strings.STICKERS_SHOP.get(), StickerCatalogScreen.class);
         openScreen("All", ProgressScreen.class);
         pressWhenShown(set, 10);

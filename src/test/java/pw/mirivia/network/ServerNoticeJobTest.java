@@ -110,13 +110,7 @@ class ServerNoticeJobTest {
         Field notice = pw.mirivia.chat.GameHud.class.getDeclaredField("rebootNotice");
         notice.setAccessible(true);
         receive(0x6A);
-        GameRun.waitFor(() -> {
-            try {
-                return ((Actor) notice.get(Main.getScreens().getHud())).isVisible();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10);
+        GameRun.waitFor(() -> rebootNoticeShown(notice), 10);
         receive(0x67, 1);
         GameRun.waitFor(() -> Main.getScreens().getHud().getAdminButton().isVisible(), 10);
         assertEquals(1, (int) GameRun.onMain(() -> Main.getServiceHub().getServerInfo().getPermissionLevel()));
@@ -128,13 +122,15 @@ class ServerNoticeJobTest {
         GameRun.waitFor(() -> UiSteps.find(pw.mirivia.ui.popup.PlayerListWindow.class) != null && UiSteps.shown().contains(nick), 10);
         // The socket closing during the notice, as the rebooting server's does, takes the notice down a moment later.
         Main.getServiceHub().getListener().socket.close(1001);
-        GameRun.waitFor(() -> {
-            try {
-                return !((Actor) notice.get(Main.getScreens().getHud())).isVisible();
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 10);
+        GameRun.waitFor(() -> !rebootNoticeShown(notice), 10);
+    }
+
+    private static boolean rebootNoticeShown(Field notice) {
+        try {
+            return ((Actor) notice.get(Main.getScreens().getHud())).isVisible();
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The own sticker slots' "..." marker (and the remove action behind it) is for an admin of the game server only. */
