@@ -21,11 +21,12 @@ final class HttpResponseHandler implements Net.HttpResponseListener {
 
   @Override
   public final void handleHttpResponse(Net.HttpResponse response) {
+    String responseContent = null;
+    Throwable readError = null;
     try {
       String encoding = response.getHeader("Content-Encoding");
       boolean isJsonBlocked = false;
       boolean isLoginServerBlocked = false;
-      String responseContent;
       // The gzip stream is read only when acceptGzip is set and the server sends Content-Encoding
       // gzip.
       if (!this.request.acceptGzip || encoding == null || !encoding.equals("gzip")) {
@@ -71,7 +72,21 @@ final class HttpResponseHandler implements Net.HttpResponseListener {
       if (isJsonBlocked || isLoginServerBlocked) {
         throw new Exception("status: " + response.getStatus().getStatusCode() + ", response: " + responseContent);
       }
+    } catch (Throwable error) {
+      readError = error;
+    }
+    // The body is read here, while the connection is open; the listeners open dialogs and change
+    // screens, so they run on the main thread.
+    final String content = responseContent;
+    final Throwable error = readError;
+    Gdx.app.postRunnable(() -> finish(content, error));
+  }
 
+  private void finish(String responseContent, Throwable readError) {
+    try {
+      if (readError != null) {
+        throw readError;
+      }
       // Success needs a validator that accepts the body; without a validator, onSuccess is never
       // called.
       if (this.request.validator != null && this.request.validator.validate(responseContent)) {

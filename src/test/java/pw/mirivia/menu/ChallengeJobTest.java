@@ -57,6 +57,10 @@ class ChallengeJobTest {
         // The end of the last phase may still change the screen while the next one is chosen, so
         // a lobby left before its Play acted is opened again.
         for (int attempt = 1; ; attempt++) {
+            // An attempt whose game was slow to start may still have finished the phase.
+            if (GameRun.onMain(() -> done(phase))) {
+                return;
+            }
             openChallenges(Strings.LEVEL.get() + " 1 (" + (phase - 1) + "/10)");
             pressWhenShown("#" + phase + ": Eat " + phase + " food", 10);
             // The lobby's own Play, not one of a panel that the last game may still open.
@@ -85,11 +89,17 @@ class ChallengeJobTest {
                 target[1] = random.nextInt(900);
             }
             com.badlogic.gdx.Gdx.input.getInputProcessor().mouseMoved(target[0], target[1]);
-            // The next phase, or the next level after the last; an answer being read holds phase 0
-            // for a moment, so "another phase" is not enough.
-            return phase < 3 ? Main.getProfile().getChallengeStatus().getPhase() == phase + 1
-                    : Main.getProfile().getChallengeStatus().getLevel() == 2;
+            return done(phase);
         }, 90);
+    }
+
+    /**
+     * The next phase, or the next level after the last; an answer being read holds phase 0 for a
+     * moment, so "another phase" is not enough.
+     */
+    private static boolean done(int phase) {
+        return phase < 3 ? Main.getProfile().getChallengeStatus().getPhase() == phase + 1
+                : Main.getProfile().getChallengeStatus().getLevel() == 2;
     }
 
     @Test
