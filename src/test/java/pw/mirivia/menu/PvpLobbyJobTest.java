@@ -7,9 +7,17 @@ import static pw.mirivia.UiSteps.pressWhenShown;
 import static pw.mirivia.UiSteps.shown;
 import static pw.mirivia.UiSteps.value;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +28,8 @@ import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
 import pw.mirivia.UiSteps;
 import pw.mirivia.app.Main;
+import pw.mirivia.cell.Blob;
+import pw.mirivia.cell.Config;
 import pw.mirivia.network.LobbyConnection;
 import pw.mirivia.resources.Strings;
 
@@ -148,10 +158,39 @@ class PvpLobbyJobTest {
         GameRun.waitFor(() -> Main.getServiceHub().getListener() != null
                 && String.valueOf(Main.getServiceHub().getListener().getUri()).contains("pvparena1/" + port), 15);
         peer.closeBlocking();
-        // Back on the arena's game panel leaves to the main menu.
-        GameRun.onMain(() -> Main.getGame().openGamePanel());
+        // The arena shows the own cell; the opponent comes in, and the player splits.
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof GameScreen && Config.getCount() > 0, 15);
+        WebSocketClient rival = GameRun.player("pvparena1/" + port, "Rival", new LinkedBlockingQueue<>());
+        PlayJobTest.key(Input.Keys.SPACE);
+        GameRun.waitFor(() -> Config.getCount() == 2, 10);
+        // The two close in until the opponent has eaten the player's cells: the game ends, and the
+        // program opens the game panel, whose Back leaves to the main menu.
+        GameRun.waitFor(() -> {
+            if (Config.getCount() > 0) {
+                closeIn(rival);
+            }
+            return UiSteps.button(Strings.BACK.getText()) != null;
+        }, 20);
         pressWhenShown(Strings.BACK.getText(), 10);
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 10);
+        // Two seconds after the game's end the program takes the player to the PvP lobby, Back or not.
+        GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof PvpLobbyScreen, 10);
+        rival.closeBlocking();
+    }
+
+    /** The player's mouse points at the opponent's cell, and the opponent steers at the player's cells. */
+    static void closeIn(WebSocketClient rival) {
+        Vector2 own = Config.getCenterSum();
+        Rectangle bounds = Main.getScreens().getWorldRenderer().getBounds();
+        rival.send(ByteBuffer.allocate(17).order(ByteOrder.LITTLE_ENDIAN).put((byte) 0x10)
+                .putDouble(own.x).putDouble(bounds.height + bounds.y - own.y).array());
+        for (Object cell : Main.getScreens().getWorldRenderer().getCells()) {
+            if (((Blob) cell).getName().startsWith("Rival")) {
+                Vector3 at = Main.getWorld().getSquareCamera().project(new Vector3(((Blob) cell).getX(), ((Blob) cell).getY(), 0));
+                Gdx.input.getInputProcessor().mouseMoved((int) MathUtils.clamp(at.x, 0, Gdx.graphics.getWidth() - 1),
+                        (int) MathUtils.clamp(Gdx.graphics.getHeight() - at.y, 0, Gdx.graphics.getHeight() - 1));
+            }
+        }
     }
 
     @Test
