@@ -125,8 +125,10 @@ final class HttpStub {
 			case "version-ios.txt":
 				return "49000";
 			case "dqjson.txt":
-				// One daily quest on the first server, running out at the end of the UTC day.
-				return "[\"" + StubServer.SERVERS[0][0] + " 0 0 0 0 " + (1440 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60) + "\"]";
+				// The daily quest on the first server, running out at the end of the UTC day, and the next
+				// day's, which the program shows when the first runs out.
+				int left = 1440 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60;
+				return "[\"" + StubServer.SERVERS[0][0] + " 0 0 0 0 " + left + "\",\"" + StubServer.SERVERS[0][0] + " 0 0 0 0 " + (left + 1440) + "\"]";
 			case "prices.txt":
 				for (String[] price : AccountApi.PRICES) {
 					map.put(price[0], price[1]).put(price[0] + "_normal", price[1]);
