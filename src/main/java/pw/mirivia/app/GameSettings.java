@@ -397,6 +397,7 @@ public final class GameSettings {
             }
             usersPrefs.flush();
             legacyPrefs.clear();
+            legacyPrefs.flush();
         } catch (Exception e1) {
         }
         try {
@@ -406,6 +407,7 @@ public final class GameSettings {
             }
             clanHousePrefs.flush();
             legacyPrefs.clear();
+            legacyPrefs.flush();
         } catch (Exception e1) {
         }
         String defaultName = "PC Player";
@@ -443,7 +445,7 @@ public final class GameSettings {
                 this.language = Language.RU;
             } else if (Locale.getDefault().getLanguage().equals("nl")) {
                 this.language = Language.NL;
-            } else if (Locale.getDefault().getLanguage().equals("cn")) {
+            } else if (Locale.getDefault().getLanguage().equals("zh")) {
                 this.language = Language.CN;
                 FontStyle.resetToArial();
             } else if (Locale.getDefault().getLanguage().startsWith("ar")) {
