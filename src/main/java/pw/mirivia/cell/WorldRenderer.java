@@ -349,9 +349,8 @@ public final class WorldRenderer {
             if (!Main.getSettings().isPixelUpdatesPaused()) {
                 // flush drawing buffer
                 if (pixelQueue.size() > 0 && pixmap != null && pixmapTexture != null) {
-                    Iterator it = pixelQueue.iterator();
-                    while (it.hasNext()) {
-                        Pixel pixel = (Pixel) it.next();
+                    Pixel pixel;
+                    while ((pixel = (Pixel) pixelQueue.poll()) != null) {
                         // World coordinates are shifted by 1000 and divided by 10 to get canvas
                         // cells; for example a pixel at (-1000, 25) lands on cell (0, 102).
                         // Integer division truncates toward zero, so cells are 10 world units
@@ -374,13 +373,10 @@ public final class WorldRenderer {
                     }
 
                     // The whole pixmap is uploaded again and its mipmaps regenerated once per
-                    // batch of queued pixels, then the queue is cleared; pixels queued by another
-                    // thread during the loop may be cleared without being drawn.
+                    // batch of queued pixels; each pixel is removed from the queue as it is drawn.
                     pixmapTexture.draw(pixmap, 0, 0);
                     pixmapTexture.bind();
                     Gdx.gl.glGenerateMipmap(GL20.GL_TEXTURE_2D);
-
-                    pixelQueue.clear();
                 }
             }
 
