@@ -267,24 +267,24 @@ public class ChatMessage extends Actor {
                     int coordY = Integer.parseInt(this.message.substring(splitIndex + 1, this.message.length()));
 
                     WorldRenderer world;
-                    // With no world loaded, the constructor returns right away. The text is then
-                    // not escaped, resize() never runs, and no click listener is attached.
+                    // With no world loaded, the coordinates cannot be clamped, so the message
+                    // stays as plain text with the normal click listener.
                     if ((world = Main.getScreens().getWorldRenderer()) == null) {
-                        return;
+                        addListener(new MessageClickListener(this, chatList));
+                    } else {
+                        Rectangle bounds = world.getBounds();
+                        // Each value is clamped to the range from bounds X up to the width or height.
+                        // The Y value also uses bounds X as its lower limit.
+                        coordX = (int) Math.max(bounds.getX(), Math.min(coordX, bounds.getWidth()));
+                        coordY = (int) Math.max(bounds.getX(), Math.min(coordY, bounds.getHeight()));
+
+                        this.message = new com.badlogic.gdx.utils.StringBuilder("[").append(coordX).append(",").append(coordY).append("]").toString();
+                        this.filteredMessage = new com.badlogic.gdx.utils.StringBuilder("[").append(coordX).append(",").append(coordY).append("]").toString();
+
+                        // A coordinate message gets only this listener, so it has no profile-open or
+                        // rude-reveal click.
+                        addListener(new CoordsClickListener(this, chatList, coordX, coordY));
                     }
-
-                    Rectangle bounds = world.getBounds();
-                    // Each value is clamped to the range from bounds X up to the width or height.
-                    // The Y value also uses bounds X as its lower limit.
-                    coordX = (int) Math.max(bounds.getX(), Math.min(coordX, bounds.getWidth()));
-                    coordY = (int) Math.max(bounds.getX(), Math.min(coordY, bounds.getHeight()));
-
-                    this.message = new com.badlogic.gdx.utils.StringBuilder("[").append(coordX).append(",").append(coordY).append("]").toString();
-                    this.filteredMessage = new com.badlogic.gdx.utils.StringBuilder("[").append(coordX).append(",").append(coordY).append("]").toString();
-
-                    // A coordinate message gets only this listener, so it has no profile-open or
-                    // rude-reveal click.
-                    addListener(new CoordsClickListener(this, chatList, coordX, coordY));
                 } catch (NumberFormatException e) {
                     // malformed coordinates stay as plain text
                 }
