@@ -770,6 +770,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
             rootGroup.draw(batch, 1.0f);
         } catch (NullPointerException e) {
             Gdx.app.error("Hud", "draw: NullPointerException in root group", e);
+            if (batch.isDrawing()) batch.end();
             return;
         }
         // While a challenge countdown runs, the star shows the short time and follows the
