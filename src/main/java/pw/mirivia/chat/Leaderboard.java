@@ -256,7 +256,7 @@ public final class Leaderboard extends Table {
                 String[] hint = name.split(":");
                 if (hint.length > 2) {
                     String[] nj = hint[1].split(" ");
-                    if (nj.length > 1) {
+                    if (nj.length > 2) {
                         String level = nj[1];
                         text = " Level: " + level + " - Nova: " + nj[2].replace("(", "").replace(")", "");
                     }
