@@ -4,8 +4,8 @@ import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
 /**
- * Waits for authorization to finish, then asks to confirm logout, or asks for login when not
- * logged in.
+ * Does nothing while authorization is pending; otherwise asks to confirm logout, or asks for
+ * login when not logged in.
  */
 final class DonateLogoutAction implements Runnable {
 	final DonateScreen screen;
@@ -16,8 +16,9 @@ final class DonateLogoutAction implements Runnable {
 
 	@Override
 	public final void run() {
-		while (Main.getProfile().isRequestPending()) {
-			// wait for the authorization to finish
+		if (Main.getProfile().isRequestPending()) {
+			// the authorization has not finished yet; ignore this press
+			return;
 		}
 
 		if (Main.getProfile().isLoggedIn()) {
