@@ -43,7 +43,7 @@ final class SubmitRunnable implements Runnable {
             String password = null;
             if (screen.password != null && screen.password.length() > 0) {
                 password = screen.password;
-            } else if (screen.donation != null && screen.donation.getPassword().length() > 0) {
+            } else if (screen.donation != null && screen.donation.getPassword() != null && screen.donation.getPassword().length() > 0) {
                 password = screen.donation.getPassword();
             }
             final Clan clan = new Clan(screen.donation != null ? screen.donation.getPrefix() : screen.nick, 0, 0, password, 0, false, false);
