@@ -31,8 +31,11 @@ final class CurrentYearStatsCallback implements ResponseValidator {
         if ((topPlayersTable = document.getElementById("toppers")) != null) {
             topPlayersRows = topPlayersTable.getElementsByTag("tr");
             topPlayers = new Array<>();
-            // All tr rows are parsed, so any non-numeric row throws in parseTopRow.
+            // Header rows (with th cells) are skipped; any other non-numeric row throws in parseTopRow.
             for (int i = 0; i < topPlayersRows.size(); ++i) {
+                if (!topPlayersRows.get(i).getElementsByTag("th").isEmpty()) {
+                    continue;
+                }
                 topPlayers.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
             }
         } else {
