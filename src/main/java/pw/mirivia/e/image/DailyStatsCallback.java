@@ -31,8 +31,12 @@ final class DailyStatsCallback implements ResponseValidator {
         if ((topPlayersTable = document.getElementById("toppers")) != null) {
             topPlayersRows = topPlayersTable.getElementsByTag("tr");
             topPlayers = new Array<>();
-            // Every row, header included, goes to parseTopRow, which throws on non-numeric cells.
+            // Header rows (with th cells) are skipped; every other row goes to parseTopRow, which
+            // throws on non-numeric cells.
             for (int i = 0; i < topPlayersRows.size(); ++i) {
+                if (!topPlayersRows.get(i).getElementsByTag("th").isEmpty()) {
+                    continue;
+                }
                 topPlayers.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
             }
         } else {
