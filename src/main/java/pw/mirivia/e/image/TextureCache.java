@@ -681,6 +681,7 @@ public final class TextureCache {
         Pixmap roundSkin = new Pixmap(512, 512, Pixmap.Format.RGBA8888);
 
         if (in.getWidth() == 1024 && in.getHeight() == 1024) {
+            roundSkin.dispose();
             roundSkin = new Pixmap(1024, 1024, Pixmap.Format.RGBA8888);
         }
 
