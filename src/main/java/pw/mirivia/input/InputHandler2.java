@@ -286,7 +286,8 @@ final class InputHandler2 implements InputProcessor {
             // (freeze in SNAKEHERO), and 1 or 4 refreshes the overlay.
             if(!PlatformUtil.isDesktop()) {
                 Main.getOverlay().getMode();
-                if(Main.getOverlay().getMode() == InputMode.MODE_TAP && Main.getSettings().isAndroidMouse()) {
+                if(Main.getOverlay().getMode() == InputMode.MODE_TAP && Main.getSettings().isAndroidMouse()
+                        && Main.getSettings().isJoystick()) {
                     if(code != 0 && code != 3) {
                         if(code == 1 || code == 4) {
                             Main.getOverlay().refresh();
