@@ -353,23 +353,23 @@ public final class BalanceLogScreen extends BaseScreen {
 						// These checks look at the details value rather than the type, so they
 						// apply to any type and run after all the type branches above, replacing
 						// the description they set.
-						if (logEntry.getDetails().equals("from ID 1291881")) {
+						if ("from ID 1291881".equals(logEntry.getDetails())) {
 							description = Strings.BALANCE_LOG_36.get();
 							actor6.setContent("");
 						}
-						if (logEntry.getDetails().equals("from ID 1153205")) {
+						if ("from ID 1153205".equals(logEntry.getDetails())) {
 							description = Strings.BALANCE_LOG_26.get();
 							actor6.setContent("");
 							actor5.setTextColor(Palette.TONE_09);
 							actor7.setTextColor(Palette.TONE_09);
 						}
-						if (logEntry.getDetails().equals("from ID 1084408")) {
+						if ("from ID 1084408".equals(logEntry.getDetails())) {
 							description = Strings.BALANCE_LOG_27.get();
 							actor6.setContent("");
 							actor5.setTextColor(Palette.TONE_09);
 							actor7.setTextColor(Palette.TONE_09);
 						}
-						if (logEntry.getDetails().equals("from ID 1125147")) {
+						if ("from ID 1125147".equals(logEntry.getDetails())) {
 							description = Strings.BALANCE_LOG_27.get();
 							actor6.setContent("");
 							actor5.setTextColor(Palette.TONE_09);
