@@ -464,7 +464,7 @@ public final class ChallengeScreen extends BaseScreen {
         }
 
         // update value
-        if(Main.getProfile().isLoggedIn()) {
+        if(Main.getProfile().isLoggedIn() && scrollPane != null) {
             // Remembers the scroll offset on each frame while logged in, so a rebuilt
             // screen reopens where the user left it.
             savedScrollY = scrollPane.getScrollY();
