@@ -49,10 +49,11 @@ public final class ServerListScreen
         // stays true unless the special list is cut down to its first three servers
         boolean unrestricted = true;
         // For SPECIAL with the limit on, users who are neither premium nor admin see only the
-        // first three entries. Setting size truncates the shared Array that getServers returned.
+        // first three entries. getServersByMode returns a new Array, so cutting it leaves the data
+        // store's list whole.
         if ((this.servers != null) && (this.category.getId().equals("SPECIAL")) && (Main.getSettings().isSpecialLimitEnabled())) {
             if ((!Main.getProfile().isPremium()) && (!Main.getSettings().isViewOfflineServers())) {
-                this.servers.size = 3;
+                this.servers.truncate(3);
                 unrestricted = false;
             }
         }
