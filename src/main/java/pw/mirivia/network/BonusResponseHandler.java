@@ -43,12 +43,12 @@ final class BonusResponseHandler implements ResponseValidator {
                 Gdx.app.log("Balance update", "New data is: " + String.valueOf(newData));
                 int oldBal = 0;
                 if (!Objects.equals(Main.getProfile().getBalance(), "") && Main.getProfile().getBalance() != null) {
-                    oldBal = Integer.parseInt(Main.getProfile().getBalance());
+                    oldBal = Integer.parseInt(Main.getProfile().getBalance().split("\\.")[0]);
                 }
-                // Strips ".0" from the JSON float text, so "250.0" becomes "250", which can then
-                // be parsed as an int.
-                final String newDataStr = String.valueOf(newData).replace(".0", "");
-                final int newBal = Integer.parseInt(newDataStr);
+                // Reads the JSON number and keeps its whole part, so "250.0" becomes "250", which
+                // is then stored as the balance text.
+                final int newBal = (int) Double.parseDouble(String.valueOf(newData));
+                final String newDataStr = String.valueOf(newBal);
                 if (newBal > oldBal) {
                     // Shows the signed change; for example, old 100 and new 130 give "(+30)".
                     Main.getProfile().setBalanceChange("(+" + String.valueOf(newBal - oldBal) + ")");
@@ -83,8 +83,8 @@ final class BonusResponseHandler implements ResponseValidator {
                         oldBal = Integer.parseInt(oldBalance);
                     }
                 }
-                final String newDataStr = String.valueOf(newData).replace(".0", "");
-                final int newBal = Integer.parseInt(newDataStr);
+                final int newBal = (int) Double.parseDouble(String.valueOf(newData));
+                final String newDataStr = String.valueOf(newBal);
                 if (newBal > oldBal) {
                     Main.getProfile().setBalanceChange("(+" + String.valueOf(newBal - oldBal) + ")");
                 }
