@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -63,7 +64,8 @@ final class HttpStub {
 					for (String pair : body.split("&")) {
 						int eq = pair.indexOf('=');
 						if (eq > 0) {
-							form.put(pair.substring(0, eq), pair.substring(eq + 1));
+							form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+									URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 						}
 					}
 				}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.net.HttpRequestBuilder;
 import pw.mirivia.app.Main;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -87,15 +88,15 @@ public final class HttpRequest {
           libRequest.content(body.toString());
         } else {
           // Url-style body, e.g. {a=1, b=2} gives "a=1&b=2" in map iteration order; keys and
-          // values are not percent-encoded.
+          // values are percent-encoded as UTF-8.
           StringBuilder body1 = new StringBuilder();
           Iterator iterator1 = this.params.entrySet().iterator();
 
           while (iterator1.hasNext()) {
             Map.Entry entry1 = (Map.Entry) iterator1.next();
-            body1.append(encodeUtf8((String) entry1.getKey()));
+            body1.append(encodeFormField((String) entry1.getKey()));
             body1.append("=");
-            body1.append(encodeUtf8((String) entry1.getValue()));
+            body1.append(encodeFormField((String) entry1.getValue()));
             body1.append("&");
           }
 
@@ -242,6 +243,18 @@ public final class HttpRequest {
     }
 
     return texts.toString();
+  }
+
+  /** Percent-encodes text as UTF-8 for a url-style body; null gives null. */
+  private static String encodeFormField(String text) {
+    if (text == null) {
+      return null;
+    }
+    try {
+      return URLEncoder.encode(text, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return text;
+    }
   }
 
   /**
