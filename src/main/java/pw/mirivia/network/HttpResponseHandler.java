@@ -126,7 +126,8 @@ final class HttpResponseHandler implements Net.HttpResponseListener {
 
       if (this.request.errorListener != null) {
         Gdx.app.debug("HttpResponse", error.getClass().toString());
-        this.request.errorListener.onError(error);
+        final Throwable reported = error;
+        Gdx.app.postRunnable(() -> this.request.errorListener.onError(reported));
       }
 
       boolean handled = false;
@@ -151,11 +152,13 @@ final class HttpResponseHandler implements Net.HttpResponseListener {
         Gdx.app.error("HttpResponseHelper", "failed // " + urlPrefix, error);
       }
     } finally {
-      if (this.request.completionListener != null) {
-        this.request.completionListener.onComplete();
-      }
+      Gdx.app.postRunnable(() -> {
+        if (this.request.completionListener != null) {
+          this.request.completionListener.onComplete();
+        }
 
-      this.request.sending = false;
+        this.request.sending = false;
+      });
     }
 
   }
