@@ -17,6 +17,7 @@ final class LoginSuccessCallback implements SuccessListener {
     private boolean autoLogin;
     private String source;
     final GameScreen owner;
+    private static Timer refreshTimer;
 
     LoginSuccessCallback(GameScreen screen, String login, String password, boolean autoLogin, String source) {
         this.owner = screen;
@@ -55,9 +56,15 @@ final class LoginSuccessCallback implements SuccessListener {
                         .append(this.owner.clans.size).append(", skins=").append(this.owner.skins.size)
                         .append(", stickerSets=").append(this.owner.stickerSets.size).append(") via ")
                         .append(this.source).toString());
-        // Relogs every hour from the first hour on. A new Timer is made on each success, so
-        // repeated logins stack up timers.
-        new Timer().scheduleAtFixedRate(new BalanceRefreshTask(this), 3600000L, 3600000L);
+        // Relogs every hour from the first hour on. Each success replaces the previous Timer, so
+        // only one refresh timer runs.
+        synchronized (LoginSuccessCallback.class) {
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
+            refreshTimer = new Timer();
+            refreshTimer.scheduleAtFixedRate(new BalanceRefreshTask(this), 3600000L, 3600000L);
+        }
     }
 
 }
