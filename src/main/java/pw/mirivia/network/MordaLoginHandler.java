@@ -152,12 +152,12 @@ final class MordaLoginHandler implements ResponseValidator
                     final JsonValue buffTs = (JsonValue) map.get("buff_exp");
                     GameScreen.parseKf(this.owner, buffTs);
                 }
-                // This defaults to 1 when the key is absent. The stored value must parse as a
-                // plain integer.
+                // This defaults to 1 when the key is absent. A JSON number arrives as a float, so
+                // its fraction is cut off before the value is parsed as an integer.
                 String isXmasServer = "1";
                 if (map.containsKey("christmas_special"))
                 {
-                    isXmasServer = String.valueOf(map.get("christmas_special"));
+                    isXmasServer = String.valueOf(map.get("christmas_special")).split("\\.")[0];
                 }
                 Main.getSettings().setChristmasSpecial(Integer.parseInt(isXmasServer));
 
