@@ -50,13 +50,13 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         if (total != null)
             Main.getServiceHub().setOnlineCount(Float.valueOf(String.valueOf(total)).intValue());
         // Each top-3 slot keeps its stored value when its key is missing or empty.
-        // Integer.parseInt accepts only whole-number text.
+        // Values are read as numeric text, with or without a decimal point.
         int top3a1 = Main.getSettings().getSplitColors()[0];
         Object top3a11 = data.get("top3-a-1");
         if (top3a11 != null) {
             String top3a1s = String.valueOf(top3a11);
             if (top3a1s.length() > 0)
-                top3a1 = Integer.parseInt(top3a1s);
+                top3a1 = Double.valueOf(top3a1s).intValue();
         }
 
         int top3a2 = Main.getSettings().getSplitColors()[1];
@@ -64,7 +64,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         if (top3a22 != null) {
             String top3a2s = String.valueOf(top3a22);
             if (top3a2s.length() > 0)
-                top3a2 = Integer.parseInt(top3a2s);
+                top3a2 = Double.valueOf(top3a2s).intValue();
         }
 
         int top3a3 = Main.getSettings().getSplitColors()[2];
@@ -72,7 +72,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         if (top3a33 != null) {
             String top3a3s = String.valueOf(top3a33);
             if (top3a3s.length() > 0)
-                top3a3 = Integer.parseInt(top3a3s);
+                top3a3 = Double.valueOf(top3a3s).intValue();
         }
 
         int top3m1 = Main.getSettings().getFeedColors()[0];
@@ -80,7 +80,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         if (top3m11 != null) {
             String top3m1s = String.valueOf(top3m11);
             if (top3m1s.length() > 0)
-                top3m1 = Integer.parseInt(top3m1s);
+                top3m1 = Double.valueOf(top3m1s).intValue();
         }
 
         int top3m2 = Main.getSettings().getFeedColors()[1];
@@ -88,7 +88,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         if (top3m22 != null) {
             String top3m2s = String.valueOf(top3m22);
             if (top3m2s.length() > 0)
-                top3m2 = Integer.parseInt(top3m2s);
+                top3m2 = Double.valueOf(top3m2s).intValue();
         }
 
         int top3m3 = Main.getSettings().getFeedColors()[2];
@@ -96,7 +96,7 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
         if (top3m33 != null) {
             String top3m3s = String.valueOf(top3m33);
             if (top3m3s.length() > 0)
-                top3m3 = Integer.parseInt(top3m3s);
+                top3m3 = Double.valueOf(top3m3s).intValue();
         }
 
         // Both triples are written back on every message, even when unchanged.
@@ -119,19 +119,19 @@ public final class RealtimeInfoClient extends org.java_websocket.client.WebSocke
             if (on != null) {
                 String ons = String.valueOf(on);
                 if (ons.length() > 0)
-                    server.setOnline(Integer.parseInt(ons));
+                    server.setOnline(Double.valueOf(ons).intValue());
             }
             Object level = data.get(server.getId() + "-level");
             if (level != null) {
                 String levels = String.valueOf(level);
                 if (levels.length() > 0)
-                    server.setFoodCount(Integer.parseInt(levels));
+                    server.setFoodCount(Double.valueOf(levels).intValue());
             }
             Object life = data.get(server.getId() + "-lastlevel");
             if (life != null) {
                 String lifes = String.valueOf(life);
                 if (lifes.length() > 0)
-                    server.setKillCount(Integer.parseInt(lifes));
+                    server.setKillCount(Double.valueOf(lifes).intValue());
             }
         }
     }
