@@ -79,11 +79,14 @@ final class GoTestSkinListener extends ClickListener {
                 }
             }
         }
+        if (server == null) {
+            return;
+        }
         // Clears earlier test skin state before enabling test mode and setting the new skin.
         Main.getSettings().resetTestSkin();
         Main.getSettings().setSkinTestMode(true);
         Main.getSettings().setTestSkin(dialog.nameField.getText().trim(), dialog.skinId);
-        // Throws NullPointerException here when neither lookup nor fallback produced a server.
+        // Server is non-null here: either the lookup or the fallback produced it.
         Main.getSettings().setClanHousePassword(server.getId(), "a-ty-hitry");
         Main.getScreens().showLevelOptions(server, false);
 
