@@ -21,6 +21,7 @@ final class RegistrationOpenTask implements Runnable
     {
         Main.getGame().bringAllToFront();
         // Bring every actor to front again so each one rebuilds its layout
-        for (int i = 0; i < Main.getGame().getStage().getActors().size; i++) { ((Actor) Main.getGame().getStage().getActors().get(i)).toFront(); }
+        Object[] actors = Main.getGame().getStage().getActors().toArray();
+        for (int i = 0; i < actors.length; i++) { ((Actor) actors[i]).toFront(); }
     }
 }
