@@ -59,8 +59,11 @@ final class RotateCounterClockwiseRun implements Runnable {
 		}
 		// The copied source is not needed after the loop.
 		pixmap.dispose();
-		// A new texture is made; the old texture is not disposed here.
+		// A new texture is made; the old texture is disposed once replaced.
+		Texture oldTexture =
+				screen.region.getTexture();
 		screen.region.setRegion(new Texture(rotated));
+		oldTexture.dispose();
 		screen.layoutRegion();
 		Main.getGame().hideLoading();
 	}
