@@ -72,6 +72,7 @@ public class GameLobbyPanel extends Group {
      * from that camera's viewport and centre.
      */
     public GameLobbyPanel(boolean hideExtras) {
+        this.hideExtras = hideExtras;
         camera = Main.getWorld().getCamera();
         toFront();
     }
