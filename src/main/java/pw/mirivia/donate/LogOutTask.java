@@ -16,8 +16,9 @@ final class LogOutTask implements Runnable {
 	@Override
 	public void run() {
 
-		// wait until the profile has finished loading
-		while (Main.getProfile().isRequestPending()) {
+		// the profile has not finished loading yet; ignore this press
+		if (Main.getProfile().isRequestPending()) {
+			return;
 		}
 
 		// A logged-in user is asked to confirm; otherwise the login dialog
