@@ -68,7 +68,7 @@ public final class ClanPurchasingScreen extends DonateScreen2 {
         }
         // A password is charged as a change when the clan already has one, as new otherwise.
         if (password != null && password.length() > 0) {
-            if (donation != null && donation.getPassword().length() > 0) {
+            if (donation != null && donation.getPassword() != null && donation.getPassword().length() > 0) {
                 price += Main.getCatalog().getNickPassEdit();
             } else {
                 price += Main.getCatalog().getNickPassCreate();
