@@ -32,9 +32,12 @@ final class AllTimeStatsCallback implements ResponseValidator {
         if ((topPlayersTable = document.getElementById("toppers")) != null) {
             topPlayersRows = topPlayersTable.getElementsByTag("tr");
             topPlayers = new Array<>();
-            // Every tr is parsed, so a header row without numeric cells would make parseTopRow
-            // throw.
+            // Header rows (with th cells) are skipped; any other row without numeric cells makes
+            // parseTopRow throw.
             for (int i = 0; i < topPlayersRows.size(); ++i) {
+                if (!topPlayersRows.get(i).getElementsByTag("th").isEmpty()) {
+                    continue;
+                }
                 topPlayers.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
             }
         } else {

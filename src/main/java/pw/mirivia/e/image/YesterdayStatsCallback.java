@@ -31,8 +31,12 @@ final class YesterdayStatsCallback implements ResponseValidator {
         if ((topPlayersTable = document.getElementById("toppers")) != null) {
             topPlayersRows = topPlayersTable.getElementsByTag("tr");
             topPlayers = new Array<>();
-            // Each tr must hold a numeric place and score, or parseTopRow throws.
+            // Header rows (with th cells) are skipped; each other tr must hold a numeric place and
+            // score, or parseTopRow throws.
             for (int i = 0; i < topPlayersRows.size(); ++i) {
+                if (!topPlayersRows.get(i).getElementsByTag("th").isEmpty()) {
+                    continue;
+                }
                 topPlayers.add(StatsApi.parseTopRow(topPlayersRows.get(i)));
             }
         } else {
