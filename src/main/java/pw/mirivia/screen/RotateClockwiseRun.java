@@ -60,8 +60,11 @@ final class RotateClockwiseRun implements Runnable {
 			}
 		}
 		pixmap.dispose();
-		// A new texture is made; the old texture is not disposed here.
+		// A new texture is made; the old texture is disposed once replaced.
+		Texture oldTexture =
+				screen.region.getTexture();
 		screen.region.setRegion(new Texture(rotated));
+		oldTexture.dispose();
 		// Resets the crop to a centred square and clears zoom, because the dimensions swapped.
 		screen.layoutRegion();
 		Main.getGame().hideLoading();
