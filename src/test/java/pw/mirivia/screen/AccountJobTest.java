@@ -198,6 +198,22 @@ class AccountJobTest {
     }
 
     @Test
+    void aPasswordWithAnAmpersandAndAPlusLogsIn() throws Exception {
+        String id = value(post("action=register&pass=" + java.net.URLEncoder.encode("R&d+123", "UTF-8")
+                + "&mastername=" + unique("amp")), "id");
+        loggedOut();
+        GameRun.onMain(() -> {
+            LoginDialog dialog = Main.getGame().showMenu();
+            dialog.toFront();
+            dialog.donateField.setText(id);
+            dialog.passwordField.setText("R&d+123");
+            return null;
+        });
+        pressWhenShown(Strings.ENTER.getText(), 10);
+        GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
+    }
+
+    @Test
     void savedLoginIsPickedFromTheLibraryAndDeleted() throws Exception {
         String nick = unique("lib");
         GameRun.onMain(() -> {
