@@ -18,7 +18,7 @@ import pw.mirivia.menu.BaseScreen;
 import pw.mirivia.ui.TextLabel;
 import pw.mirivia.ui.popup.JailDialog;
 
-/** Job 1: the version label opens the version dialog, its "~" opens the console, which shows and copies the log. */
+/** The version label opens the version dialog, its "~" opens the console, which shows and copies the log. */
 public class ConsoleJobTest {
 
     @Test

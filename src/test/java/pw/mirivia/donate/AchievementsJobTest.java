@@ -11,7 +11,7 @@ import pw.mirivia.GameRun;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-/** Job 7, the account's achievements: what the stand-in counts, from a new account's 0 to the row and points of coins spent. */
+/** The account's achievements: what the stand-in counts, from a new account's 0 to the row and points of coins spent. */
 class AchievementsJobTest {
     private static final String PASS = "Ach12345";
 

@@ -30,7 +30,7 @@ import pw.mirivia.screen.PreviewDialog;
 import pw.mirivia.ui.IconButton;
 import pw.mirivia.ui.TextInputField;
 
-/** Job 7, the shop: hub, prices, balance and log, sticker sets, a nick skin from a file, refusals, top-up. */
+/** The shop: hub, prices, balance and log, sticker sets, a nick skin from a file, refusals, top-up. */
 class ShopJobTest {
     private static final String PASS = "Shop1234";
 

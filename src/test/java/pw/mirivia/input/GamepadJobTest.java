@@ -26,7 +26,7 @@ import pw.mirivia.chat.ExternalLinks;
 import pw.mirivia.domains.GameServer;
 import pw.mirivia.network.WebSocketClient;
 
-/** Job 15: the gamepad's buttons send what their keys send; a link opens its address through Gdx.net.openURI. */
+/** The gamepad's buttons send what their keys send; a link opens its address through Gdx.net.openURI. */
 public class GamepadJobTest {
     /** The game packets the program sends, as a game server would receive them. */
     public static final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();

@@ -12,7 +12,7 @@ import pw.mirivia.UiSteps;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-/** Job 10, the challenges: the levels, a level played to its result, and the reward of a finished level. */
+/** The challenges: the levels, a level played to its result, and the reward of a finished level. */
 class ChallengeJobTest {
 
     @BeforeAll

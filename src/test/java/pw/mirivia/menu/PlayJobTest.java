@@ -21,7 +21,7 @@ import pw.mirivia.resources.Strings;
 import pw.mirivia.ui.popup.ColorChoiceDialog;
 
 /**
- * Job 4, play: from the main menu through the mode chooser, a mode's server list and the server
+ * Play: from the main menu through the mode chooser, a mode's server list and the server
  * lobby into the stand-in's game, steered and played with the mouse and keys as a user does, then
  * the in-game menu, leaving and spectating; a team colour and a private room's password set in the lobby.
  */

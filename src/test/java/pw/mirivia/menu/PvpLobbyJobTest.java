@@ -33,7 +33,7 @@ import pw.mirivia.cell.Config;
 import pw.mirivia.network.LobbyConnection;
 import pw.mirivia.resources.Strings;
 
-/** Job 9, the PvP lobby: login, players, ratings, chat, an invite answered, a match found, stakes and points. */
+/** The PvP lobby: login, players, ratings, chat, an invite answered, a match found, stakes and points. */
 class PvpLobbyJobTest {
 
     /** The other player: a plain lobby socket logged in as its own account. */

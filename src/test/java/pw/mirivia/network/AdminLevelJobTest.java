@@ -7,7 +7,7 @@ import pw.mirivia.GameRun;
 import pw.mirivia.app.Main;
 import pw.mirivia.menu.PlayJobTest;
 
-/** Job 6, the admin level: the stand-in's setting stubs.admins gives a listed nick admin level 1 as it joins, another nick none. */
+/** The admin level: the stand-in's setting stubs.admins gives a listed nick admin level 1 as it joins, another nick none. */
 class AdminLevelJobTest {
 
     @Test

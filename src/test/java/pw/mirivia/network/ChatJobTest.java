@@ -31,7 +31,7 @@ import pw.mirivia.resources.Strings;
 import pw.mirivia.ui.popup.SkinSelectPanel;
 
 /**
- * Job 5, chat in the game: a line typed in the game goes out with its language tag and the
+ * Chat in the game: a line typed in the game goes out with its language tag and the
  * stand-in sends it back to every player; lines without the tag of an enabled language are dropped;
  * a line's player menu copies it, calls its sender and whispers to it; stickers of an owned set.
  */

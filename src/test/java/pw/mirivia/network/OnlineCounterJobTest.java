@@ -13,7 +13,7 @@ import pw.mirivia.GameRun;
 import pw.mirivia.app.Main;
 import pw.mirivia.resources.Strings;
 
-/** Job 12: the online counter (the stand-in's /rts) shows the players on the menu and on each server. */
+/** The online counter (the stand-in's /rts) shows the players on the menu and on each server. */
 class OnlineCounterJobTest {
 
     @BeforeAll

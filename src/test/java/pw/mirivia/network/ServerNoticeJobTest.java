@@ -20,7 +20,7 @@ import pw.mirivia.ui.WrappedLabel;
 import pw.mirivia.ui.popup.JailDialog;
 
 /**
- * Job 6, what the server tells: the stand-in has no cause to kick, ban or reboot, and grants admin
+ * What the server tells: the stand-in has no cause to kick, ban or reboot, and grants admin
  * levels only to the nicks of its setting (AdminLevelJobTest), so these packets are fed to
  * PacketHandler as NetworkContext.onMessage hands it a frame, in a game joined through the menus.
  * The admin panel's player list comes from the stand-in.

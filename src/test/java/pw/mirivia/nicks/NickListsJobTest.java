@@ -20,7 +20,7 @@ import pw.mirivia.GameRun;
 import pw.mirivia.app.Main;
 
 /**
- * Job 14, lists and animated images: the nick, skin and sticker lists load into the catalog, and a
+ * Lists and animated images: the nick, skin and sticker lists load into the catalog, and a
  * listed nick's multiskin and animated skin download, show and are kept on disk.
  */
 class NickListsJobTest {

@@ -26,7 +26,7 @@ import pw.mirivia.ui.popup.JailDialog;
 import pw.mirivia.ui.popup.LibraryPanel;
 import pw.mirivia.ui.popup.MessageDialog2;
 
-/** Job 3, the account: first run and registration, login with id and password, logout, the saved logins. */
+/** The account: first run and registration, login with id and password, logout, the saved logins. */
 class AccountJobTest {
 
     @BeforeAll

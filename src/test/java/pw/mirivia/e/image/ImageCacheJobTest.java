@@ -12,7 +12,7 @@ import pw.mirivia.GameRun;
 import pw.mirivia.app.CacheMode;
 import pw.mirivia.app.Main;
 
-/** Job 14, images: skins, avatars and stickers download from the stand-in, show, and are kept on disk. */
+/** Images: skins, avatars and stickers download from the stand-in, show, and are kept on disk. */
 class ImageCacheJobTest {
 
     @BeforeAll

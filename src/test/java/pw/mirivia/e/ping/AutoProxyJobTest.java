@@ -19,7 +19,7 @@ import pw.mirivia.app.Main;
 import pw.mirivia.domains.GameServer;
 import pw.mirivia.network.WebSocketClient;
 
-/** Job 13, auto proxy mode: relay ping probes, the relay pick, the game joined through it, failover to the next relay. */
+/** Auto proxy mode: relay ping probes, the relay pick, the game joined through it, failover to the next relay. */
 // The job test goes first, while no game is connected yet.
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AutoProxyJobTest {

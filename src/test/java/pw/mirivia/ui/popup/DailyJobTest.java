@@ -16,7 +16,7 @@ import pw.mirivia.nicks.BonusData;
 import pw.mirivia.resources.Strings;
 
 /**
- * Job 11: the daily bonus offered at login (pick a card, reroll, claim) and the daily quest (the
+ * The daily bonus offered at login (pick a card, reroll, claim) and the daily quest (the
  * server the stand-in names, and the button that goes to it).
  */
 class DailyJobTest {

@@ -38,7 +38,7 @@ import pw.mirivia.ui.NameLabel;
 import pw.mirivia.ui.TextLabel;
 
 /**
- * Job 2: the settings window, opened by the main menu's gear button. A "restart" is a new GameSettings
+ * The settings window, opened by the main menu's gear button. A "restart" is a new GameSettings
  * reading the preferences the window wrote.
  */
 class SettingsJobTest {

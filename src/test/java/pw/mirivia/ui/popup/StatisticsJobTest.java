@@ -23,7 +23,7 @@ import pw.mirivia.domains.GameServer;
 import pw.mirivia.resources.Strings;
 
 /**
- * Job 8, statistics and ratings: a server's statistics in its four periods, the level, donator and
+ * Statistics and ratings: a server's statistics in its four periods, the level, donator and
  * achievement tops and the battle rating from the Ratings menu; a failed statistics request shows
  * an error instead of waiting.
  */
