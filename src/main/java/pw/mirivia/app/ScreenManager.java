@@ -41,7 +41,7 @@ import pw.mirivia.resources.Strings;
  */
 public final class ScreenManager {
 
-    final PvpLobbyScreen batch;
+    final PvpLobbyScreen pvpLobby;
     GameScreen game;
     /**
      * Set when a game screen is shown; cleared whenever the game is disposed.
@@ -50,11 +50,11 @@ public final class ScreenManager {
     private BaseScreen screen;
 
     public ScreenManager() {
-        // Runs before batch is assigned, so the first screen must not reach the batch through this
-        // manager.
+        // Runs before pvpLobby is assigned, so the first screen must not reach the PvP lobby
+        // through this manager.
         setScreen(new MainMenuScreen());
 
-        this.batch = new PvpLobbyScreen();
+        this.pvpLobby = new PvpLobbyScreen();
         BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
     }
 
@@ -129,7 +129,7 @@ public final class ScreenManager {
         ThreadUtil.runOnMainThread(new ShowScreenTask(this, server));
     }
 
-    public final void showCredits() {
+    public final void showPvpLobby() {
         disposeGame();
 
         ThreadUtil.runOnMainThread(new ShowLoadedStateTask(this));
@@ -444,8 +444,8 @@ public final class ScreenManager {
         return this.game;
     }
 
-    public final PvpLobbyScreen getBatch() {
-        return this.batch;
+    public final PvpLobbyScreen getPvpLobby() {
+        return this.pvpLobby;
     }
 
     public final GameHud getHud() {

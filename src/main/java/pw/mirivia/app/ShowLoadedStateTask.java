@@ -3,7 +3,7 @@ package pw.mirivia.app;
 import pw.mirivia.chat.BubbleLayer;
 
 /**
- * Runnable that marks the connection idle, shows the screen held in screen.batch and resets a
+ * Runnable that marks the connection idle, shows the screen held in screen.pvpLobby and resets a
  * ready lobby.
  */
 final class ShowLoadedStateTask implements Runnable {
@@ -17,7 +17,7 @@ final class ShowLoadedStateTask implements Runnable {
     @Override
     public final void run() {
         Main.getServiceHub().markIdle();
-        screen.setScreen(screen.batch);
+        screen.setScreen(screen.pvpLobby);
         BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
 
         // The lobby is reset only when it reports ready; any other state is left as it is.

@@ -15,7 +15,7 @@ final class CancelConfirmAction implements Runnable {
    @Override
    public final void run() {
       Main.getServiceHub().getLobby().cancelOwnRequest();
-      Main.getScreens().getBatch().onRequestDeclined();
+      Main.getScreens().getPvpLobby().onRequestDeclined();
       Main.getGame().hideOption();
    }
 }

@@ -16,7 +16,7 @@ final class CancelRequestConfirm implements Runnable {
 	@Override
 	public final void run() {
 		Main.getServiceHub().getLobby().cancelOwnRequest();
-		Main.getScreens().getBatch().refresh();
+		Main.getScreens().getPvpLobby().refresh();
 		Main.getGame().hideOption();
 	}
 	

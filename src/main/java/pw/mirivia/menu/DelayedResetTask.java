@@ -18,7 +18,7 @@ final class DelayedResetTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getScreens().getBatch().refresh();
+		Main.getScreens().getPvpLobby().refresh();
 	}
 
 }

@@ -3,7 +3,7 @@ package pw.mirivia.menu;
 import pw.mirivia.app.Main;
 
 /**
- * Scheduled 2000 ms after a PVP start; calls Screens.showCredits().
+ * Scheduled 2000 ms after a PVP start; calls Screens.showPvpLobby().
  */
 final class DismissTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class DismissTask implements Runnable {
 	@Override
 	public final void run() {
 		Main.getScreens()
-				.showCredits();
+				.showPvpLobby();
 	}
 }

@@ -453,14 +453,14 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * PVP leaves through Screens.showCredits() at once. Other modes queue the dialog for the main
+	 * PVP leaves through Screens.showPvpLobby() at once. Other modes queue the dialog for the main
 	 * thread with the match captured beforehand.
 	 */
 	public final void showMessage(CharSequence message, boolean spectate) {
 		GameServer currentMatch = match;
 		Main.getServiceHub().stopListener();
 		if(match.getMode().getId().equals("PVP")){
-		Main.getScreens().showCredits();
+		Main.getScreens().showPvpLobby();
 		return;
 		}
 
@@ -471,7 +471,7 @@ public final class GameScreen extends BaseScreen {
 		GameServer currentMatch = match;
 		Main.getServiceHub().stopListener();
 		if(match.getMode().getId().equals("PVP")){
-		Main.getScreens().showCredits();
+		Main.getScreens().showPvpLobby();
 		return;
 		}
 

@@ -14,7 +14,7 @@ final class InviteFightAcceptAction implements Runnable {
 
    @Override
    public final void run() {
-      Main.getScreens().getBatch().onRequestDeclined();
+      Main.getScreens().getPvpLobby().onRequestDeclined();
       Main.getServiceHub().getLobby().acceptStake(this.parent.match.getDonId(), this.parent.match.getDisplayName());
       Main.getGame().hideOption();
    }

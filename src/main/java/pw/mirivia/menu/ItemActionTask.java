@@ -18,7 +18,7 @@ final class ItemActionTask implements Runnable {
 	public final void run(){
 		if(owner.item.getId().equals("PVP")){
 			if(Main.getProfile().isLoggedIn()){
-				Main.getScreens().showCredits();
+				Main.getScreens().showPvpLobby();
 				
 			} else {
 				Main.getGame().showRegistration();

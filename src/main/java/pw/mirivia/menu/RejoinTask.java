@@ -18,7 +18,7 @@ final class RejoinTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Main.getScreens().getBatch().onRequestDeclined();
+		Main.getScreens().getPvpLobby().onRequestDeclined();
 		Main.getServiceHub().getLobby().showAcceptedCall(owner.match.getDonId(), owner.match.getDisplayName());
 		Main.getGame().hideOption();
 	}

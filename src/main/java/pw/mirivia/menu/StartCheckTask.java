@@ -28,7 +28,7 @@ final class StartCheckTask implements Runnable {
 
 			if (startTask.gameScreen.match.getMode().getId().equals(
 					"PVP")) {
-				// In PVP only, Screens.showCredits() runs 2000 ms after the start.
+				// In PVP only, Screens.showPvpLobby() runs 2000 ms after the start.
 				ThreadUtil.runAsyncDelayed(2000L, new DismissTask(
 						this));
 			}

@@ -23,7 +23,7 @@ final class StartSpendingPvpListener implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().showCredits();
+        Main.getScreens().showPvpLobby();
     }
 
 }

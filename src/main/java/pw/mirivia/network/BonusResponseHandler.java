@@ -66,7 +66,7 @@ final class BonusResponseHandler implements ResponseValidator {
                 final String pvpBalance = String.valueOf(result.get("newbal"));
                 if (pvpBalance != null) {
                     Main.getServiceHub().getLobby().setPvpBalance((int) Float.parseFloat(pvpBalance));
-                    Main.getScreens().getBatch().updatePvpBalance();
+                    Main.getScreens().getPvpLobby().updatePvpBalance();
                 }
                 ThreadUtil.runOnMainThreadDelayed(6000L, new BonusPanelRefreshTaskB(this));
             }

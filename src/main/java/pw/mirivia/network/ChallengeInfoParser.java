@@ -77,7 +77,7 @@ final class ChallengeInfoParser implements ResponseValidator {
             final String pvpBalance = String.valueOf(result.get("balance_pvp"));
             if (pvpBalance != null) {
                 Main.getServiceHub().getLobby().setPvpBalance((int) Float.parseFloat(pvpBalance));
-                Main.getScreens().getBatch().updatePvpBalance();
+                Main.getScreens().getPvpLobby().updatePvpBalance();
             }
         }
         if (result.containsKey("towerrewardinfo")) {

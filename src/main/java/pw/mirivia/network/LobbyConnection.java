@@ -89,7 +89,7 @@ public final class LobbyConnection extends WebSocketClient {
 		Gdx.app.log("LobbyListener Closed", new StringBuilder("[").append(code).append("] ").append(reason).append(remote ? " remote" : "").toString());
 		this.addSystemMessage(Strings.PVP_DISCONNECTED.get(), 1);
 		this.balance = 0;
-		Main.getScreens().getBatch().updatePvpBalance();
+		Main.getScreens().getPvpLobby().updatePvpBalance();
 	}
 
 	@Override
@@ -118,12 +118,12 @@ public final class LobbyConnection extends WebSocketClient {
 			case 1:
 				this.addSystemMessage(Strings.PVP_NOT_LOGINED.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
+				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				return;
 			case 2:
 				this.addSystemMessage(Strings.PVP_WRONG_MASTER_PASSWORD.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
+				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				return;
 			case 3:
 				// pointsValue is unused; the points balance comes from "data". String.valueOf
@@ -133,14 +133,14 @@ public final class LobbyConnection extends WebSocketClient {
 				String pvpValue = String.valueOf(packet.get("balance_pvp"));
 				this.addSystemMessage(Strings.PVP_LOGIN_SUCCESSFULL.get(), 1);
 				this.loggedIn = true;
-				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
+				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				this.balance = Float.valueOf(data).intValue();
 				if (pvpValue != null) {
 					this.pvpBalance = (int)Float.parseFloat(pvpValue);
-					Main.getScreens().getBatch().updatePvpBalance();
+					Main.getScreens().getPvpLobby().updatePvpBalance();
 				}
 
-				Main.getScreens().getBatch().updatePvpBalance();
+				Main.getScreens().getPvpLobby().updatePvpBalance();
 				// After login, "31" is sent and the lobby state task runs 1 s later.
 				this.send("31");
 				ThreadUtil.runAsyncDelayed(1000L, new LobbyStateTask(this));
@@ -148,7 +148,7 @@ public final class LobbyConnection extends WebSocketClient {
 			case 4:
 				this.addSystemMessage(Strings.PVP_DUPLICATE_LOGIN.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
+				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				return;
 			case 5:
 			case 7:
@@ -196,7 +196,7 @@ public final class LobbyConnection extends WebSocketClient {
 			case 6:
 				this.addSystemMessage(Strings.PVP_DONATE_ID_IS_BANNED.get(), 1);
 				this.loggedIn = false;
-				Main.getScreens().getBatch().setLoggedIn(this.loggedIn);
+				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				return;
 			case 10:
 				this.addSystemMessage(Strings.PVP_OPPONENT_FOUND.get(), 1);
@@ -293,7 +293,7 @@ public final class LobbyConnection extends WebSocketClient {
 
 				this.addSystemMessage(declinedBy + " " + Strings.PVP_HAS_DECLINED.get(), 4);
 				Main.getGame().showMessage(declinedBy + " " + Strings.PVP_HAS_DECLINED.get());
-				Main.getScreens().getBatch().onRequestDeclined();
+				Main.getScreens().getPvpLobby().onRequestDeclined();
 				return;
 			case 51:
 				this.addSystemMessage(Strings.PVP_WIN_NEW_RATING.get() + data, 2);
@@ -310,7 +310,7 @@ public final class LobbyConnection extends WebSocketClient {
 				if (wonPvpBalance != null) {
 					this.addSystemMessage(Strings.PVP_WIN_NEW_BALANCE.get() + (int)(Float.parseFloat(String.valueOf(wonPvpBalance))), 2);
 					this.pvpBalance = (int)(Float.parseFloat(String.valueOf(wonPvpBalance)));
-					Main.getScreens().getBatch().updatePvpBalance();
+					Main.getScreens().getPvpLobby().updatePvpBalance();
 				}
 
 				return;
@@ -319,7 +319,7 @@ public final class LobbyConnection extends WebSocketClient {
 				if (lostPvpBalance != null) {
 					this.addSystemMessage(Strings.PVP_LOST_NEW_BALANCE.get() + (int)(Float.parseFloat(String.valueOf(lostPvpBalance))), 2);
 					this.pvpBalance = (int)(Float.parseFloat(String.valueOf(lostPvpBalance)));
-					Main.getScreens().getBatch().updatePvpBalance();
+					Main.getScreens().getPvpLobby().updatePvpBalance();
 				}
 
 				return;
@@ -359,7 +359,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.pvpBalance = (int)(Float.parseFloat(String.valueOf(pvpPoints)));
 		}
 
-		Main.getScreens().getBatch().updatePvpBalance();
+		Main.getScreens().getPvpLobby().updatePvpBalance();
 		this.addSystemMessage(Strings.PVP_NEW_BALANCE.get() + String.valueOf((int)(Float.parseFloat(String.valueOf(pvpPoints)))) + ".", 2);
 		if (points != null) {
 			int pointsValue = (int)(Float.parseFloat(String.valueOf(points)));
@@ -399,7 +399,7 @@ public final class LobbyConnection extends WebSocketClient {
 			if (String.valueOf(entry.getId()).equals(Main.getSettings().getDonateId())) this.currentScore = entry;
 		}
 		ScoreEntry current = this.currentScore;
-		Main.getScreens().getBatch().updateScores();
+		Main.getScreens().getPvpLobby().updateScores();
 		
 	}
 
@@ -419,7 +419,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.players.add(new PlayerSummary(entry.getInt("key", 0), entry.getInt("uid", 0), entry.getString("name", ""), entry.getInt("donid", 0), entry.getInt("state", 0), entry.getString("rating", "null"), entry.getString("mastername", (String)null), entry.getInt("level", 0), entry.getString("directrequest", ""), entry.getInt("stake", 0), entry.getInt("balance_pvp", 0), entry.getString("server", "")));
 		}
 
-		Main.getScreens().getBatch().updatePlayers();
+		Main.getScreens().getPvpLobby().updatePlayers();
 		
 	}
 
@@ -434,7 +434,7 @@ public final class LobbyConnection extends WebSocketClient {
 			this.friends.add(new PlayerSummary(entry.getInt("key", 0), entry.getInt("uid", 0), entry.getString("name", ""), entry.getInt("donid", 0), entry.getInt("state", 0), entry.getString("rating", "null"), entry.getString("mastername", (String)null), entry.getInt("level", 0), entry.getString("directrequest", ""), entry.getInt("stake", 0), entry.getInt("balance_pvp", 0), entry.getString("server", "")));
 		}
 
-		Main.getScreens().getBatch().updateFriends();
+		Main.getScreens().getPvpLobby().updateFriends();
 	}
 
 	/**
@@ -623,7 +623,7 @@ public final class LobbyConnection extends WebSocketClient {
 		line.append(text);
 		// chatLines grows without limit; 512 is only its starting capacity.
 		this.chatLines.add(line.toString());
-		Main.getScreens().getBatch().updateChat(false);
+		Main.getScreens().getPvpLobby().updateChat(false);
 	}
 
 	/**

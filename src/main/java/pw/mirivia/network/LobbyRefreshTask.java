@@ -14,6 +14,6 @@ final class LobbyRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Main.getScreens().getBatch().refresh();
+		Main.getScreens().getPvpLobby().refresh();
 	}
 }

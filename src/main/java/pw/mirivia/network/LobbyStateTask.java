@@ -11,7 +11,7 @@ final class LobbyStateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (Main.getScreens().getScreen() == Main.getScreens().getBatch()) {
+		if (Main.getScreens().getScreen() == Main.getScreens().getPvpLobby()) {
 			connection.welcomeBack();
 		} else {
 			connection.send("39");

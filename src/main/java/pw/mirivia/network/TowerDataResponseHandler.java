@@ -78,7 +78,7 @@ final class TowerDataResponseHandler implements ResponseValidator {
                         // not a number is logged and skipped.
                         int pvpBalance = (new BigDecimal(text)).intValue();
                         Main.getServiceHub().getLobby().setPvpBalance(pvpBalance);
-                        Main.getScreens().getBatch().updatePvpBalance();
+                        Main.getScreens().getPvpLobby().updatePvpBalance();
                     } catch (NumberFormatException e) {
                         System.err.println(new StringBuilder().append("Invalid number format for balance_pvp: ")
                                 .append(text).toString());

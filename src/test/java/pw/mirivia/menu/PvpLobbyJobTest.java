@@ -94,7 +94,7 @@ class PvpLobbyJobTest {
         String id = UiSteps.loggedInNewAccount("mypass12");
         GameRun.onMain(() -> {
             Main.getServiceHub().pingLobby();
-            Main.getScreens().showCredits();
+            Main.getScreens().showPvpLobby();
             return null;
         });
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof PvpLobbyScreen && lobby().isLoggedIn(), 20);

@@ -14,6 +14,6 @@ final class BackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main.getScreens().showCredits();
+        Main.getScreens().showPvpLobby();
     }
 }

@@ -29,7 +29,7 @@ final class MatchStartTask implements Runnable {
 		}
 		// The mode "PVP" goes to the PVP screen and skips the quick-play handling.
 		if (match.getMatch().getMode().getId().equals("PVP")) {
-			Main.getScreens().showCredits();
+			Main.getScreens().showPvpLobby();
 			return;
 		}
 		// With quick play on, it restarts when ready and opens the match otherwise.

@@ -16,7 +16,7 @@ final class PvpFightAction implements Runnable {
 	@Override
 	public void run() {
 		Main.getServiceHub().getPvpService().requestMatch(dialog.stakeLimit, dialog.opponentName);
-		Main.getScreens().getBatch().setListener(dialog.challenge);
+		Main.getScreens().getPvpLobby().setListener(dialog.challenge);
 		Main.getGame().hideInput();
 	}
 

@@ -20,7 +20,7 @@ final class StakeAmountAction implements Runnable {
 		Main.getServiceHub().getPvpService().requestStakeMatch(Integer.parseInt(String.valueOf(owner.dialog.stakeLimit)),
 				Integer.parseInt(amount), String.valueOf(owner.dialog.opponentName));
 		Main.getGame().hideInput();
-		Main.getScreens().getBatch().setListener(owner.dialog.challenge);
+		Main.getScreens().getPvpLobby().setListener(owner.dialog.challenge);
 	}
 
 }
