@@ -32,7 +32,7 @@ public final class PingProbe
             return;
         }
 
-        final ProbeState state = new ProbeState(url, server.name, path, callback);
+        final ProbeState state = new ProbeState(url, path, server.name, callback);
         // The socket is linked to state before connecting, so its callbacks can find it.
         ProbeSocket sock = new ProbeSocket(uri, new org.java_websocket.drafts.Draft_6455(), state);
         state.socket = sock;
@@ -101,7 +101,7 @@ public final class PingProbe
             state.cancelled = true;
             // Connect time is reported only when state.fast is set; otherwise it is -1.
             long connectMs = state.fast ? state.rttMs : -1L;
-            result = new ProbeResult(state.host, state.path, state.label, connectMs, new ArrayList<Long>(state.samples), state.penaltyMs);
+            result = new ProbeResult(state.host, state.label, state.path, connectMs, new ArrayList<Long>(state.samples), state.penaltyMs);
         }
 
         if (closeSocket && sock != null)
