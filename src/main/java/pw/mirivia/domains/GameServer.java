@@ -37,10 +37,10 @@ public final class GameServer implements Comparable {
     private int priority;
     private int score;
 
-    public GameServer(int port, String address) {
-        // Builds a placeholder PvP server whose id and name are both the address; online 2 of
-        // limit 2, priority 0.
-        this((String) address, "server1.game.example", (int) port, (String) address, (String) "", (String) "3K", (int) 2, (int) 2, (String) "Europ", (String) "", (String) address, (String) "", (String) "", (GameMode2) new GameMode2("PVP", "PvP Arena"), (String) "on", (String) "", (String) "", (int) 0, (String) "", (int) 0);
+    public GameServer(int port, String id) {
+        // Builds a placeholder PvP server on the arena host whose id, name and stats are the given
+        // id; online 2 of limit 2, priority 0.
+        this(id, "server1.game.example", port, id, "", "3K", 2, 2, "Europ", "", id, "", "", new GameMode2("PVP", "PvP Arena"), "on", "", "", 0, "", 0);
     }
 
     public GameServer(String id, String address, int port, String name, String food, String map, int online, int connectLimit, String location, String description, String stats, String sName, String modeNumber, GameMode2 mode, String status, String mapName, String extra, int priority, String foodBase, int baseOnline) {
