@@ -1,6 +1,7 @@
 package pw.mirivia.chat;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -1044,7 +1045,7 @@ public final class GameHud extends com.badlogic.gdx.scenes.scene2d.Stage {
         eggHuntIndicator.setVisible(false);
         // The egg-hunt indicator shows while the input check passes and egg hunt is not disabled,
         // or while the virus button is held. It never shows for spectators.
-        if (Main.getServiceHub().getSession().getGameMode() == GameMode.EGGHUNT && ((Gdx.input.isKeyPressed(50) && !eggHuntDisabled) || virusHeld) && !screen.isSpectator()) {
+        if (Main.getServiceHub().getSession().getGameMode() == GameMode.EGGHUNT && ((Gdx.input.isKeyPressed(Input.Keys.V) && !eggHuntDisabled) || virusHeld) && !screen.isSpectator()) {
             eggHuntIndicator.reset();
             eggHuntIndicator.setVisible(true);
         }

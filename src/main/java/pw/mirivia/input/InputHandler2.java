@@ -382,10 +382,10 @@ final class InputHandler2 implements InputProcessor {
         }
     }
 
-    /** Maps buttons 3 and 4 onto buttons 0 and 1. */
+    /** Maps the back and forward buttons onto the left and right buttons. */
     private static int normalizeButton(final int button) {
-        if(button == 3) return 0;
-        if(button == 4) return 1;
+        if(button == Input.Buttons.BACK) return Input.Buttons.LEFT;
+        if(button == Input.Buttons.FORWARD) return Input.Buttons.RIGHT;
         return button;
     }
 
@@ -610,7 +610,7 @@ final class InputHandler2 implements InputProcessor {
                 // because we are not in game here.
                 case 66: {
                     // Alt + Enter toggles the chat
-                    if(!Gdx.input.isKeyPressed(57) && !Gdx.input.isKeyPressed(58)) {
+                    if(!Gdx.input.isKeyPressed(Input.Keys.ALT_LEFT) && !Gdx.input.isKeyPressed(Input.Keys.ALT_RIGHT)) {
                         if(Main.getScreens().isInGame() && !Main.getSettings().isDisableChat()) {
                             this.openChat(true, -1, null);
                         }
@@ -658,7 +658,7 @@ final class InputHandler2 implements InputProcessor {
                     break;
                 case 50: {
                     // Ctrl + V pastes the clipboard
-                    if(!Gdx.input.isKeyPressed(129) && !Gdx.input.isKeyPressed(130)) {
+                    if(!Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT) && !Gdx.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
                         return true;
                     }
                     try {
@@ -705,7 +705,7 @@ final class InputHandler2 implements InputProcessor {
                     break;
                 }
                 case 131: {
-                    if(!Gdx.input.isKeyPressed(129) && !Gdx.input.isKeyPressed(130)) {
+                    if(!Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT) && !Gdx.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
                         return true;
                     }
                     this.openChat(false, -1, null);
@@ -721,7 +721,7 @@ final class InputHandler2 implements InputProcessor {
                     return true;
                 }
                 case 132: {
-                    if(!Gdx.input.isKeyPressed(129) && !Gdx.input.isKeyPressed(130)) {
+                    if(!Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT) && !Gdx.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
                         return true;
                     }
                     this.openChat(false, -1, null);
@@ -768,7 +768,7 @@ final class InputHandler2 implements InputProcessor {
                 break;
             }
             case 66: {
-                if(!Gdx.input.isKeyPressed(57) && !Gdx.input.isKeyPressed(58)) {
+                if(!Gdx.input.isKeyPressed(Input.Keys.ALT_LEFT) && !Gdx.input.isKeyPressed(Input.Keys.ALT_RIGHT)) {
                     if(Main.getScreens().isInGame() && !Main.getSettings().isDisableChat()) {
                         this.openChat(true, -1, null);
                     }
@@ -958,7 +958,7 @@ final class InputHandler2 implements InputProcessor {
             if(character == '\b') {
                 if(this.sb.length() > 0) {
                     // Ctrl + Backspace removes back to the last space
-                    if(Gdx.input.isKeyPressed(129) || Gdx.input.isKeyPressed(130)) {
+                    if(Gdx.input.isKeyPressed(Input.Keys.CONTROL_LEFT) || Gdx.input.isKeyPressed(Input.Keys.CONTROL_RIGHT)) {
                         // Ctrl + Backspace removes back to the last space and also trims the run
                         // of spaces before it. "ab  cd" becomes "ab". A single space at index 0
                         // clears everything.
