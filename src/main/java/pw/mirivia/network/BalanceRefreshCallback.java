@@ -30,9 +30,9 @@ final class BalanceRefreshCallback implements ResponseValidator {
         int oldBalance = 0;
         // A missing or empty stored balance counts as 0.
         if (!Objects.equals(Main.getProfile().getBalance(), "") && Main.getProfile().getBalance() != null)
-            oldBalance = Integer.parseInt(Main.getProfile().getBalance());
-        // Strips ".0" because whole numbers may be parsed as text like "150.0".
-        int newBalance = Integer.parseInt(String.valueOf(balance).replace(".0", ""));
+            oldBalance = Integer.parseInt(Main.getProfile().getBalance().split("\\.")[0]);
+        // Reads the JSON number and keeps its whole part, so "150.0" becomes "150".
+        int newBalance = (int) Double.parseDouble(String.valueOf(balance));
         // added
         if (newBalance > oldBalance)
             Main.getProfile().setBalanceChange("(+" + (newBalance - oldBalance) + ")");
@@ -43,7 +43,7 @@ final class BalanceRefreshCallback implements ResponseValidator {
         if (newBalance == oldBalance)
             Main.getProfile().setBalanceChange(null);
         // save
-        Main.getProfile().setBalance(String.valueOf(balance).replace(".0", ""));
+        Main.getProfile().setBalance(String.valueOf(newBalance));
         // Always returns true, including when the balance is unchanged.
         return true;
     }
