@@ -12,11 +12,14 @@ import static pw.mirivia.UiSteps.shown;
 import static pw.mirivia.UiSteps.shownIn;
 import static pw.mirivia.UiSteps.value;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
+import pw.mirivia.app.GameSettings;
 import pw.mirivia.app.Main;
 import pw.mirivia.donate.ShopScreen;
 import pw.mirivia.menu.MainMenuScreen;
@@ -211,6 +214,21 @@ class AccountJobTest {
         });
         pressWhenShown(Strings.ENTER.getText(), 10);
         GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
+    }
+
+    /** Saved logins in the old preferences file are moved at start, and the file is emptied so that the next start doesn't move them back. */
+    @Test
+    void savedLoginsOfTheOldPreferencesFileAreMovedOnce() throws Exception {
+        String nick = unique("old");
+        GameRun.onMain(() -> {
+            Preferences old = Gdx.app.getPreferences("pw.mirivia.users");
+            old.putString(nick, "");
+            old.flush();
+            new GameSettings();
+            return null;
+        });
+        assertTrue(GameRun.onMain(() -> Main.getSettings().getAccountsMap().containsKey(nick)));
+        assertFalse(GameRun.onMain(() -> Gdx.files.external("mirivia_data/pw.mirivia.users").readString()).contains(nick));
     }
 
     @Test
