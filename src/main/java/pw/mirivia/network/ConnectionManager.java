@@ -2,9 +2,7 @@ package pw.mirivia.network;
 
 import com.badlogic.gdx.Gdx;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URI;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -79,14 +77,6 @@ public final class ConnectionManager {
         return b.toString();
     }
 
-    private static String encodeQueryValue(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // Adds port 8080 after the host part when the setting is on
     public static String addProxyPort(String host) {
         if (!Main.getSettings().isAltPort()) return host;
@@ -106,7 +96,7 @@ public final class ConnectionManager {
         if (PlatformUtil.isAndroid()) platform = "a";
         if (PlatformUtil.isIOS()) platform = "i";
         // The platform letter and the number join as text, so desktop sends "cv=d49000".
-        String gameServerUrl1 = "?tynda=" + Main.getProfile().getToken() + "&serverpass=" + encodeQueryValue(String.valueOf(Main.getSettings().getClanHousePassword())) + "&cv=" + platform + 49000;
+        String gameServerUrl1 = "?tynda=" + Main.getProfile().getToken() + "&serverpass=" + HttpRequest.encodeFormField(String.valueOf(Main.getSettings().getClanHousePassword())) + "&cv=" + platform + 49000;
 		PostLoginTask postLoginTask = new PostLoginTask(this, notify, server);
 
         // Auto mode: hand the connection over to AutoConnector when a pick exists.

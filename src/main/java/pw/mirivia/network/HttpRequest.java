@@ -245,8 +245,8 @@ public final class HttpRequest {
     return texts.toString();
   }
 
-  /** Percent-encodes text as UTF-8 for a url-style body; null gives null. */
-  private static String encodeFormField(String text) {
+  /** Percent-encodes text as UTF-8 for a url-style body or query; null gives null. */
+  static String encodeFormField(String text) {
     if (text == null) {
       return null;
     }
