@@ -51,6 +51,19 @@ class AccountJobTest {
         });
     }
 
+    /** Logged out, types the id and password into the login dialog and presses its Enter. */
+    private static void logInFromTheDialog(String id, String password) throws Exception {
+        loggedOut();
+        GameRun.onMain(() -> {
+            LoginDialog dialog = Main.getGame().showMenu();
+            dialog.toFront();
+            dialog.donateField.setText(id);
+            dialog.passwordField.setText(password);
+            return null;
+        });
+        pressWhenShown(Strings.ENTER.getText(), 10);
+    }
+
     /** Types into the shown prompt's field and submits it, as Enter or its OK does. */
     private static MessageDialog2 answerPrompt(MessageDialog2 previous, String text) throws Exception {
         GameRun.waitFor(() -> find(MessageDialog2.class) != null && find(MessageDialog2.class) != previous
@@ -144,15 +157,7 @@ class AccountJobTest {
     @Test
     void loginWithIdAndPasswordThenLogoutFromTheKey() throws Exception {
         String id = value(post("action=register&pass=Right123&mastername=" + unique("login")), "id");
-        loggedOut();
-        GameRun.onMain(() -> {
-            LoginDialog dialog = Main.getGame().showMenu();
-            dialog.toFront();
-            dialog.donateField.setText(id);
-            dialog.passwordField.setText("Right123");
-            return null;
-        });
-        pressWhenShown(Strings.ENTER.getText(), 10);
+        logInFromTheDialog(id, "Right123");
         GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && find(LoginDialog.class) == null, 20);
         assertEquals(id, GameRun.onMain(() -> Main.getSettings().getDonateId()));
 
@@ -204,15 +209,7 @@ class AccountJobTest {
     void aPasswordWithAnAmpersandAndAPlusLogsIn() throws Exception {
         String id = value(post("action=register&pass=" + java.net.URLEncoder.encode("R&d+123", "UTF-8")
                 + "&mastername=" + unique("amp")), "id");
-        loggedOut();
-        GameRun.onMain(() -> {
-            LoginDialog dialog = Main.getGame().showMenu();
-            dialog.toFront();
-            dialog.donateField.setText(id);
-            dialog.passwordField.setText("R&d+123");
-            return null;
-        });
-        pressWhenShown(Strings.ENTER.getText(), 10);
+        logInFromTheDialog(id, "R&d+123");
         GameRun.waitFor(() -> Main.getProfile().isLoggedIn() && id.equals(Main.getSettings().getDonateId()), 20);
     }
 
