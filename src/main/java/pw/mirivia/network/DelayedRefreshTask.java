@@ -13,6 +13,7 @@ final class DelayedRefreshTask implements Runnable {
      * Ends the loading screen that DelayedRefreshCallback started.
      */
     public final void run() {
+        Main.getGame().hideLoading();
         Main.getScreens().showBlank();
     }
 }

@@ -1,6 +1,7 @@
 package pw.mirivia.menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pw.mirivia.UiSteps.pressWhenShown;
 import static pw.mirivia.UiSteps.shown;
@@ -115,5 +116,7 @@ class ChallengeJobTest {
         pressWhenShown(Strings.CHALLENGES_WANT_MORE.get(), 10);
         GameRun.waitFor(() -> shown().contains(Strings.LEVEL.get() + " 2 (0/10)"), 20);
         assertEquals(before + 50, Integer.parseInt(GameRun.onMain(() -> Main.getProfile().getBalance())));
+        // The wait overlay of the next-level request is gone, so the new level can be played.
+        assertFalse(GameRun.onMain(() -> Main.getGame().isJoining()));
     }
 }
