@@ -17,9 +17,8 @@ final class NickFieldListener implements TextFieldListener {
 
    @Override
    public final void keyTyped(TextField field, char c) {
-      // Runs before the nick is saved, so updateNickFields sees the old stored nick when it looks
-      // up a password.
-      this.lobby.updateNickFields();
+      // The nick is saved first, so updateNickFields looks up the password of the typed nick.
       Main.getSettings().setUserName(field.getText());
+      this.lobby.updateNickFields();
    }
 }

@@ -17,6 +17,7 @@ import pw.mirivia.app.ColorChoice;
 import pw.mirivia.app.Main;
 import pw.mirivia.cell.CellType;
 import pw.mirivia.cell.Config;
+import pw.mirivia.nicks.Clan;
 import pw.mirivia.resources.Strings;
 import pw.mirivia.ui.popup.ColorChoiceDialog;
 
@@ -123,6 +124,30 @@ public class PlayJobTest {
         UiSteps.pressWhenShown(ColorChoice.GREEN.toString(), 10);
         GameRun.waitFor(() -> UiSteps.find(ColorChoiceDialog.class) == null, 10);
         assertEquals(ColorChoice.GREEN, GameRun.onMain(() -> Main.getSettings().getTeamColor()));
+    }
+
+    @Test
+    void aSavedLoginsPasswordFollowsTheNickTypedInTheLobby() throws Exception {
+        GameRun.start();
+        GameRun.onMain(() -> {
+            // The password row hides for an unregistered nick once clans are known, as a bought one is.
+            Main.getMediaStore().addCategory(new Clan("Tst", 99, 0, "x", 0, false, true));
+            Main.getSettings().setUserName("Saved12");
+            Main.getSettings().setPassword("pw12");
+            Main.getSettings().saveUserCredentials();
+            Main.getSettings().setUserName("Other");
+            Main.getSettings().setPassword("");
+            return null;
+        });
+        openLobby("FFA", "Stand-in FFA 1");
+        GameRun.onMain(() -> {
+            ServerLobbyScreen lobby = (ServerLobbyScreen) Main.getScreens().getScreen();
+            lobby.getStage().setKeyboardFocus(lobby.nickField);
+            lobby.nickField.setText("Saved1");
+            lobby.nickField.setCursorPosition(6);
+            return lobby.getStage().keyTyped('2');
+        });
+        assertEquals("pw12", GameRun.onMain(() -> Main.getSettings().getPassword()));
     }
 
     /** From the private room's lobby, Play with this password typed. */
