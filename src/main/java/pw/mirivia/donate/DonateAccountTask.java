@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.app.Main;
+import pw.mirivia.app.ThreadUtil;
 
 /**
  * Busy-waits until authorization ends, then opens the account or asks for login.
@@ -22,9 +23,12 @@ final class DonateAccountTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showStore(true);
 		} else {
-			Main.getGame().showMenu();
-			Main.getGame().layoutDialog();
-			Main.getGame().showDialog();
+			// The login dialog is built on the render thread, not on this waiting one.
+			ThreadUtil.runOnMainThread(() -> {
+				Main.getGame().showMenu();
+				Main.getGame().layoutDialog();
+				Main.getGame().showDialog();
+			});
 		}
 	}
 }

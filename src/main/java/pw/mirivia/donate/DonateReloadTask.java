@@ -23,9 +23,12 @@ final class DonateReloadTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			ThreadUtil.runOnMainThread(new DonateReloadLater(this));
 		} else {
-			Main.getGame().showMenu();
-			Main.getGame().layoutDialog();
-			Main.getGame().showDialog();
+			// The login dialog is built on the render thread, not on this waiting one.
+			ThreadUtil.runOnMainThread(() -> {
+				Main.getGame().showMenu();
+				Main.getGame().layoutDialog();
+				Main.getGame().showDialog();
+			});
 		}
 	}
 }

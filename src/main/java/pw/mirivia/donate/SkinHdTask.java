@@ -1,6 +1,7 @@
 package pw.mirivia.donate;
 
 import pw.mirivia.app.Main;
+import pw.mirivia.app.ThreadUtil;
 
 /**
  * Waits until authorization ends, then opens the HD skin shop or the login dialog.
@@ -23,9 +24,12 @@ final class SkinHdTask implements Runnable {
 		if (Main.getProfile().isLoggedIn()) {
 			Main.getScreens().showInventory();
 		} else {
-			Main.getGame().showMenu();
-			Main.getGame().layoutDialog();
-			Main.getGame().showDialog();
+			// The login dialog is built on the render thread, not on this waiting one.
+			ThreadUtil.runOnMainThread(() -> {
+				Main.getGame().showMenu();
+				Main.getGame().layoutDialog();
+				Main.getGame().showDialog();
+			});
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package pw.mirivia.menu;
 
 import pw.mirivia.app.Main;
+import pw.mirivia.app.ThreadUtil;
 import pw.mirivia.resources.GameTexture;
 
 final class DonateTask
@@ -24,10 +25,13 @@ final class DonateTask
             }
             Main.getProfile().toggleFavServer(task.screen.server.getStats().toLowerCase(), favouriteSkin);
         } else {
-            // Not logged in: clears progress and dialogs before showing login.
-            Main.getGame().hideLoading();
-            Main.getGame().clearAll();
-            Main.getGame().showMenu();
+            // Not logged in: clears progress and dialogs before showing login, on the render
+            // thread.
+            ThreadUtil.runOnMainThread(() -> {
+                Main.getGame().hideLoading();
+                Main.getGame().clearAll();
+                Main.getGame().showMenu();
+            });
         }
     }
 
