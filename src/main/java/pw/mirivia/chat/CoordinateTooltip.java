@@ -73,12 +73,12 @@ public final class CoordinateTooltip extends Group {
             pos = new Vector2(Main.getWorld().getSquareCamera().position.x, Main.getWorld().getSquareCamera().position.y);
         }
         ShapeRenderer sizeMetricsRenderer = Main.getWorld().getShapeRenderer();
-        // The batch is ended before starting the shape renderer, because both cannot draw at once;
+        // The batch is ended before the shape renderer draws, because both cannot draw at once;
         // batch.begin() below reopens it for the text.
+        if(batch.isDrawing()) {
+            batch.end();
+        }
         if(!sizeMetricsRenderer.isDrawing()) {
-            if(batch.isDrawing()) {
-                batch.end();
-            }
             sizeMetricsRenderer.begin(ShapeType.Line);
         } else if(sizeMetricsRenderer.getCurrentType() != ShapeType.Line) {
             sizeMetricsRenderer.end();

@@ -70,10 +70,10 @@ public final class EggHuntOverlay extends Group {
             pos = new Vector2(Main.getWorld().getSquareCamera().position.x, Main.getWorld().getSquareCamera().position.y);
         }
         ShapeRenderer sizeMetricsRenderer = Main.getWorld().getShapeRenderer();
+        // Unlike CoordinateTooltip, this ends the batch unconditionally, so the batch must be
+        // drawing when this runs.
+        batch.end();
         if(!sizeMetricsRenderer.isDrawing()) {
-            // Unlike CoordinateTooltip, this ends the batch unconditionally, so the batch must be
-            // drawing when this runs.
-            batch.end();
             sizeMetricsRenderer.begin(ShapeType.Line);
         } else if(sizeMetricsRenderer.getCurrentType() != ShapeType.Line) {
             sizeMetricsRenderer.end();
