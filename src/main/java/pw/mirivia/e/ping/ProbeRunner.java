@@ -56,8 +56,12 @@ final class ProbeRunner implements Runnable {
                 ThreadUtil.runOnMainThread(new CallbackNotifier(snapshot, m));
             }
         } finally {
-            // Reset in every path; otherwise no later refresh would ever start a sweep.
+            // Reset in every path; otherwise no later refresh would ever start a sweep. A callback
+            // queued after the drain above starts a new sweep, as it found this one running.
             PingTester.running.set(false);
+            synchronized (PingTester.lock) {
+                if (!PingTester.pending.isEmpty()) PingTester.refresh(null);
+            }
         }
     }
 }
