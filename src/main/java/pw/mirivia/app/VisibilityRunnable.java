@@ -18,8 +18,8 @@ final class VisibilityRunnable implements Runnable {
 	@Override
 	public final void run() {
 		screens.setScreen(new RatingScreen(this.value));
-		// Bubble visibility is reapplied after the screen switch, following the small-interface
-		// setting.
+		// Bubble visibility is reapplied after the screen switch, following the season flag as on
+		// the other screens.
 		BubbleLayer.getInstance().setVisible(Main.getSettings().isNewYearSeason());
 	}
 }

@@ -451,7 +451,7 @@ public final class LobbyConnection extends WebSocketClient {
 			displayName = masterName;
 		}
 		if(Main.getSettings().isAutoAcceptPvp() && Main.getScreens().getScreen() != null) { 
-			this.showRequestedBy(Integer.valueOf(donateId), displayName);
+			this.showRequestedBy(Float.valueOf(donateId).intValue(), displayName);
 			return;
 		}
 
@@ -470,7 +470,7 @@ public final class LobbyConnection extends WebSocketClient {
 			displayName = masterName;
 		}
 		if(Main.getSettings().isAutoAcceptPvp() && Main.getScreens().getScreen() != null) {
-			this.showRequestedBy(Integer.valueOf(donateId), displayName);
+			this.showRequestedBy(Float.valueOf(donateId).intValue(), displayName);
 			return;
 		}
 

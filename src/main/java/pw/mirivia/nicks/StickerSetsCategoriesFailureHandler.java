@@ -23,8 +23,7 @@ final class StickerSetsCategoriesFailureHandler implements ErrorListener {
     public final void onError(Throwable error) {
         Gdx.app.error("updateStickerSetsCategories", "failed via "+
             this.url.replace("https://", "").replace(".mirivia.info/", ""));
-        // This failure path records success and not a failure for this url.
-        ProxyManager.recordSuccess();
+        ProxyManager.recordFailure(this.url);
 
         try {
             Thread.sleep(1000L);
