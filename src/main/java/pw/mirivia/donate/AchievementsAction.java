@@ -3,7 +3,8 @@ package pw.mirivia.donate;
 import pw.mirivia.app.ThreadUtil;
 
 /**
- * Hands the achievements check to a background task.
+ * Hands the achievements check to the render thread, as it waits for nothing and may show the login
+ * dialog.
  */
 final class AchievementsAction implements Runnable {
 
@@ -16,6 +17,6 @@ final class AchievementsAction implements Runnable {
 
 	@Override
 	public final void run() {
-		ThreadUtil.runAsync(new AchievementsTask(this));
+		ThreadUtil.runOnMainThread(new AchievementsTask(this));
 	}
 }

@@ -3,7 +3,8 @@ package pw.mirivia.donate;
 import pw.mirivia.app.ThreadUtil;
 
 /**
- * Hands the balance log check to a background task.
+ * Hands the balance log check to the render thread, as it waits for nothing and may show the login
+ * dialog.
  */
 final class BalanceLogAction implements Runnable {
 
@@ -16,6 +17,6 @@ final class BalanceLogAction implements Runnable {
 
 	@Override
 	public final void run() {
-		ThreadUtil.runAsync(new BalanceLogTask(this));
+		ThreadUtil.runOnMainThread(new BalanceLogTask(this));
 	}
 }
