@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 
 import pw.mirivia.domains.GameServer;
@@ -1023,6 +1024,8 @@ public final class GameStage implements Disposable {
 		} 
 		GameHud hud = Main.getScreens().getHud();
 		if (gamePanel != null) {
+			// Taken off the stage without its own remove(), which would clear the new panel too.
+			stage.getRoot().removeActor(gamePanel);
 			gamePanel = null;
 			gameOpen = false;
 		}
@@ -1030,8 +1033,6 @@ public final class GameStage implements Disposable {
 		if (Main.getScreens().isInGame()) {
 			Main.getOverlay().addInputProcessor(hud);
 		}
-		// The previous gamePanel reference is dropped without remove(). Only the field and
-		// gameOpen are reset.
 		gamePanel = new ClosableTable(this, hud);
 		stage.addActor(gamePanel);
 		gameOpen = true;
@@ -1130,9 +1131,11 @@ public final class GameStage implements Disposable {
 	}
 
 	public final void bringAllToFront() {
-		for (int i = 0; i < stage.getActors().size; i++) {
+		// toFront moves each actor to the end, so a copy is walked to reach each once, in order.
+		Array<Actor> actors = new Array<Actor>(stage.getActors());
+		for (int i = 0; i < actors.size; i++) {
 			try {
-				stage.getActors().get(i).toFront();
+				actors.get(i).toFront();
 			} catch (ArrayIndexOutOfBoundsException ignored) {
 				Gdx.app.error("Bad index", "@ 3");
 			}

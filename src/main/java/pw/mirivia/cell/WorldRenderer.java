@@ -1095,7 +1095,11 @@ public final class WorldRenderer {
 
         if (Main.getServiceHub().getServerInfo().isPixelServer()) {
             // A fresh 4096x4096 canvas is allocated on every resize of a pixel server and starts
-            // fully transparent, so pixels drawn before a resize are not carried over.
+            // fully transparent, so pixels drawn before a resize are not carried over. The old one
+            // is freed on the render thread, which may still be drawing into it.
+            if (pixmap != null) {
+                Gdx.app.postRunnable(pixmap::dispose);
+            }
             pixmap = new Pixmap(4096, 4096, Pixmap.Format.RGBA8888);
             pixmap.setColor(0, 0, 0, 0);
             pixmap.fill();

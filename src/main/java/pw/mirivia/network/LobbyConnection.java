@@ -126,16 +126,15 @@ public final class LobbyConnection extends WebSocketClient {
 				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				return;
 			case 3:
-				// pointsValue is unused; the points balance comes from "data". String.valueOf
-				// never returns null, so the pvpValue check always passes and a missing field
-				// gives "null", which makes parseFloat throw.
+				// pointsValue is unused; the points balance comes from "data". Without a
+				// balance_pvp field the PvP balance is left as it was.
 				String pointsValue = String.valueOf(packet.get("balance"));
 				String pvpValue = String.valueOf(packet.get("balance_pvp"));
 				this.addSystemMessage(Strings.PVP_LOGIN_SUCCESSFULL.get(), 1);
 				this.loggedIn = true;
 				Main.getScreens().getPvpLobby().setLoggedIn(this.loggedIn);
 				this.balance = Float.valueOf(data).intValue();
-				if (pvpValue != null) {
+				if (packet.get("balance_pvp") != null) {
 					this.pvpBalance = (int)Float.parseFloat(pvpValue);
 					Main.getScreens().getPvpLobby().updatePvpBalance();
 				}
@@ -306,8 +305,7 @@ public final class LobbyConnection extends WebSocketClient {
 				return;
 			case 54:
 				String wonPvpBalance = String.valueOf(packet.get("balance_pvp"));
-				// This check always passes, since String.valueOf never gives null.
-				if (wonPvpBalance != null) {
+				if (packet.get("balance_pvp") != null) {
 					this.addSystemMessage(Strings.PVP_WIN_NEW_BALANCE.get() + (int)(Float.parseFloat(String.valueOf(wonPvpBalance))), 2);
 					this.pvpBalance = (int)(Float.parseFloat(String.valueOf(wonPvpBalance)));
 					Main.getScreens().getPvpLobby().updatePvpBalance();
@@ -316,7 +314,7 @@ public final class LobbyConnection extends WebSocketClient {
 				return;
 			case 55:
 				String lostPvpBalance = String.valueOf(packet.get("balance_pvp"));
-				if (lostPvpBalance != null) {
+				if (packet.get("balance_pvp") != null) {
 					this.addSystemMessage(Strings.PVP_LOST_NEW_BALANCE.get() + (int)(Float.parseFloat(String.valueOf(lostPvpBalance))), 2);
 					this.pvpBalance = (int)(Float.parseFloat(String.valueOf(lostPvpBalance)));
 					Main.getScreens().getPvpLobby().updatePvpBalance();

@@ -2,9 +2,11 @@ package pw.mirivia.menu;
 
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
 import pw.mirivia.UiSteps;
@@ -117,16 +119,30 @@ class NavigationJobTest {
     void backKeyClosesTheTopPopupBeforeLeavingTheScreen() throws Exception {
         toMainMenu();
         press("Ratings", RatingScreen.class);
+        // Two popups opened before it, which stay below it.
+        Actor[] earlier = {new Actor(), new Actor()};
+        GameRun.onMain(() -> {
+            for (Actor actor : earlier) {
+                Main.getGame().getStage().addActor(actor);
+            }
+            return null;
+        });
         UiSteps.pressWhenShown("Top donators", 20);
         GameRun.waitFor(() -> UiSteps.find(TopDonatorsTable.class) != null, 20);
         // Worker tasks bring every popup to the front after opening one, which puts the message
-        // stack above the popup.
+        // stack above the popup and keeps the popups' order.
         GameRun.onMain(() -> {
             Main.getGame().layoutDialog();
             return null;
         });
         backKey();
         GameRun.waitFor(() -> UiSteps.find(TopDonatorsTable.class) == null, 10);
+        GameRun.onMain(() -> {
+            for (Actor actor : earlier) {
+                assertTrue(actor.remove());
+            }
+            return null;
+        });
         assertInstanceOf(RatingScreen.class, GameRun.onMain(() -> Main.getScreens().getScreen()));
         backKey();
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 20);

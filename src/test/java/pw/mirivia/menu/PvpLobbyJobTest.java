@@ -1,5 +1,6 @@
 package pw.mirivia.menu;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static pw.mirivia.UiSteps.post;
 import static pw.mirivia.UiSteps.press;
@@ -27,6 +28,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import pw.mirivia.GameRun;
 import pw.mirivia.UiSteps;
+import pw.mirivia.app.ClosableTable;
 import pw.mirivia.app.Main;
 import pw.mirivia.cell.Blob;
 import pw.mirivia.cell.Config;
@@ -144,6 +146,16 @@ class PvpLobbyJobTest {
     }
 
     @Test
+    void aLoginAnswerWithoutAPvpBalanceIsReadAndKeepsThePvpBalance() throws Exception {
+        openLobbyAsNewAccount();
+        GameRun.onMain(() -> {
+            lobby().onMessage("{\"code\":3,\"data\":\"7\"}");
+            return null;
+        });
+        assertTrue(GameRun.onMain(() -> lobby().getBalance() == 7 && lobby().getPvpBalance() == 0 && lobby().isLoggedIn()));
+    }
+
+    @Test
     void findMatchWithAReadyOpponentJoinsTheArena() throws Exception {
         openLobbyAsNewAccount();
         Peer peer = new Peer(account("peerpass1"));
@@ -171,6 +183,9 @@ class PvpLobbyJobTest {
             }
             return UiSteps.button(Strings.BACK.getText()) != null;
         }, 20);
+        // A second start check opens the panel again, in place of the first.
+        GameRun.onMain(() -> Main.getGame().openGamePanel());
+        assertEquals(1L, GameRun.onMain(() -> UiSteps.actors().stream().filter(ClosableTable.class::isInstance).count()));
         pressWhenShown(Strings.BACK.getText(), 10);
         GameRun.waitFor(() -> Main.getScreens().getScreen() instanceof MainMenuScreen, 10);
         // Two seconds after the game's end the program takes the player to the PvP lobby, Back or not.
