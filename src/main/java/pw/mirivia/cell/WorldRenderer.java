@@ -23,6 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import pw.mirivia.app.Main;
 import pw.mirivia.app.PlatformUtil;
+import pw.mirivia.app.ThreadUtil;
 import pw.mirivia.app.ViewportController;
 import pw.mirivia.input.InputMode;
 import pw.mirivia.domains.GameMode;
@@ -1098,7 +1099,7 @@ public final class WorldRenderer {
             // fully transparent, so pixels drawn before a resize are not carried over. The old one
             // is freed on the render thread, which may still be drawing into it.
             if (pixmap != null) {
-                Gdx.app.postRunnable(pixmap::dispose);
+                ThreadUtil.runOnMainThread(pixmap::dispose);
             }
             pixmap = new Pixmap(4096, 4096, Pixmap.Format.RGBA8888);
             pixmap.setColor(0, 0, 0, 0);
